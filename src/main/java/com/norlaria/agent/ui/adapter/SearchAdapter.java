@@ -1,0 +1,63 @@
+package com.norlaria.agent.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.HouseBean;
+import com.norlaria.agent.utils.StringUtil;
+
+import java.util.List;
+
+public class SearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder> {
+
+
+    public SearchAdapter(int layoutResId, List<HouseBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HouseBean item) {
+        // Each part starts as "" and takes the bean's value only when its check passes.
+        String quyu = "";
+        String louNo = "";
+        String meng = "";
+        String fangNo = "";
+        String fangNa = "";
+        if (StringUtil.isEmpty(item.getQuyuCName())) {
+            quyu = item.getQuyuCName();
+        }
+        if (StringUtil.isEmpty(item.getLouNo())) {
+            louNo = item.getLouNo();
+        }
+        if (StringUtil.isEmpty(item.getMen())) {
+            meng = item.getMen();
+        }
+        if (StringUtil.isEmpty(item.getFangNo())) {
+            fangNo = item.getFangNo();
+        }
+        if (StringUtil.isEmpty(item.getFangjianName())) {
+            fangNa = item.getFangjianName();
+        }
+
+        // The marker text "无对应房源!" in the room name is shown on its own instead of the composed
+        // address.
+        if (StringUtil.isEmpty(item.getFangjianName())&&item.getFangjianName().equals("无对应房源!")){
+            helper.setText(R.id.tv_ish_houseaddrs, "无对应房源!");
+        }else {
+            // The separators are always present. Parts "A", "3", "2", "101" and "B" give
+            // "A3栋2单元101-B", and all-empty parts give "栋单元-".
+            helper.setText(R.id.tv_ish_houseaddrs, quyu + louNo + "栋" + meng + "单元" + fangNo + "-" + fangNa);
+        }
+
+        if (StringUtil.isEmpty(item.getTaizhang())) {
+            helper.setText(R.id.tv_ish_housenum, "编号：" + item.getTaizhang());
+        } else {
+            helper.setText(R.id.tv_ish_housenum, "");
+        }
+        if (null != item.getZhuangTai() && StringUtil.isEmpty(item.getZhuangTai().getKey())) {
+            helper.setText(R.id.tv_ish_zhuangtai, item.getZhuangTai().getKey());
+        } else {
+            helper.setText(R.id.tv_ish_zhuangtai, "");
+        }
+    }
+}

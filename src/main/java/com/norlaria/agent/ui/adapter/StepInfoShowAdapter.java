@@ -1,0 +1,68 @@
+package com.norlaria.agent.ui.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.Contract;
+import com.norlaria.agent.utils.StringUtil;
+
+import java.util.List;
+
+public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHolder> {
+
+    private Context mContext;
+
+    public StepInfoShowAdapter(Context context, int layoutResId, List<Contract> data) {
+        super(layoutResId, data);
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Contract item) {
+        // The first row hides its top connector line; other rows leave it as the layout sets it.
+        if (holder.getAdapterPosition() == 0) {
+            holder.setVisible(R.id.v_fj_top_line, false);
+        }
+
+        // The period shows only when both dates pass the check, joined with " 至 ".
+        if (StringUtil.isEmpty(item.getBeginDate()) && StringUtil.isEmpty(item.getEndDate())) {
+            holder.setText(R.id.tv_fj_zu_qi, item.getBeginDate() + " 至 " + item.getEndDate());
+        }
+
+        // Each part that passes the check adds its unit, so years "1", month "6" and dates "15"
+        // give "1年6月15天"; a part that fails is skipped.
+        if (StringUtil.isEmpty(item.getYears()) || StringUtil.isEmpty(item.getMonth()) || StringUtil.isEmpty(item.getDates())) {
+            String timeStr = "";
+            if (StringUtil.isEmpty(item.getYears())) {
+                timeStr += item.getYears() + "年";
+            }
+            if (StringUtil.isEmpty(item.getMonth())) {
+                timeStr += item.getMonth() + "月";
+            }
+            if (StringUtil.isEmpty(item.getDates())) {
+                timeStr += item.getDates() + "天";
+            }
+            holder.setText(R.id.tv_fj_qi_xian, timeStr);
+        }
+
+        // For example, month money "3000" shows "3000元/月".
+        if (StringUtil.isEmpty(item.getMonthMoney())) {
+            holder.setText(R.id.tv_fj_money, item.getMonthMoney() + "元/月");
+        }
+
+        if (StringUtil.isEmpty(item.getFreeRentDays())) {
+            holder.setText(R.id.tv_fj_mian_zu, item.getFreeRentDays());
+        }
+
+        // For example, "5" shows "递增比例：5%", and a free-rent number of "2" below shows "免租期在第2期抵扣".
+        if (StringUtil.isEmpty(item.getIncreasedPercent())) {
+            holder.setText(R.id.tv_fj_bi_li, "递增比例：" + item.getIncreasedPercent() + "%");
+        }
+
+        if (StringUtil.isEmpty(item.getFreeRentDaysNumber())) {
+            holder.setText(R.id.tv_fj_describe, "免租期在第" + item.getFreeRentDaysNumber() + "期抵扣");
+        }
+    }
+}
