@@ -1,0 +1,531 @@
+package com.norlaria.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in for the company's backend, the HTTP API that the app's NetUrl names (base + "/v2/..."),
+ * for tests and manual runs on this machine. It binds 127.0.0.1 only; the app reaches it through
+ * NetUrl.modifyUrl(baseUrl()).
+ *
+ * Requests as the app sends them: a POST form whose field "data" is
+ * {"token","userid","params":{...,"gcid"}} (headers gcid and app), query-string or plain form fields
+ * (the xUtils meter screens), multipart uploads, and GETs whose last path segment is an argument
+ * (COMPANYHOUSENUM/<gcid>, GET_WALLET_BALANCE_DETAIL/<id>). Replies are
+ * {"status":{"code":"200","msg":""},"result":...}; uploads get {"success":true,"result":url,"url":urls,
+ * "urlSmall":urls} with the urls of the stored files (";"-joined), served back under /files/.
+ *
+ * Records are kept in memory per endpoint family (the path without its last segment), and the last
+ * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
+ * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create make a row
+ * with a new id (or update the row whose id the params carry); del/delete/remove drop rows;
+ * update/modify/edit/change/set merge the params into a row; ...list.../select/search/query return
+ * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
+ * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
+ * under "arrays"); get/detail/info return one row by id or by matching params. Any read of a path that
+ * the seed gives under "results" returns that stored value; other get.../count... reads return the
+ * family's rows as a list; other actions merge their params into the row with the given id.
+ *
+ * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
+ * or the system property stub.data), merged in file-name order. Each file may hold:
+ * <pre>
+ * {"users":        [ {staff row: id, gcid, accountName, accountPwd, nickName, systemResourcesList:[{mark}], ...} ],
+ *  "rows":         {"/v2/family": [ {row}, ... ]},
+ *  "results":      {"/v2/exact/path": any JSON value},
+ *  "dictionaries": {"mark uuid": [ {"id","key"}, ... ]},   (rows of /v2/sys/zi_dian, filtered by mark)
+ *  "arrays":       ["/v2/exact/path", ...]}                  (list replies given as a plain array)
+ * </pre>
+ * Files found under the data directory's files/ folder are served under /files/ too.
+ */
+public class StubServer {
+    public static final String USERS = "/v2/sys/table_jjr_user";
+    public static final String DICTIONARY = "/v2/sys/zi_dian";
+
+    private static final Set<String> PAGING = new HashSet<String>(Arrays.asList("pageNo", "pageSize", "nextPage", "pageIndex", "sortFields", "sortType"));
+    private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert)");
+    private static final Pattern DELETE = Pattern.compile("^(del|remove|logic_delete)");
+    private static final Pattern UPDATE = Pattern.compile("^(update|modify|edit|change|set|up(?=[A-Z]))");
+    private static final Pattern LIST = Pattern.compile("list|^(select|search|query)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern GET = Pattern.compile("^get$|^get_by|^get_app_by|^get_echo$|detail|info", Pattern.CASE_INSENSITIVE);
+
+    private final HttpServer http;
+    private final File dataDir;
+    private final Map<String, List<Map<String, Object>>> rows = new HashMap<String, List<Map<String, Object>>>();
+    private final Map<String, Object> results = new HashMap<String, Object>();
+    private final Set<String> arrays = new HashSet<String>();
+    private final Map<String, Map<String, Object>> lastParams = new HashMap<String, Map<String, Object>>();
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private long nextId = 1000;
+
+    private StubServer(int port) throws IOException {
+        dataDir = new File(System.getProperty("stub.data", "stubs/server/data"));
+        load();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static StubServer start(int port) {
+        try {
+            return new StubServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server did not start on port " + port, e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The rows stored for a family, e.g. "/v2/house/part_house", newest first. */
+    public synchronized List<Map<String, Object>> rows(String family) {
+        return new ArrayList<Map<String, Object>>(table(family));
+    }
+
+    /** The params of the last request to a path, e.g. "/v2/jjr_user_login/app_login", or null. */
+    public synchronized Map<String, Object> lastParams(String path) {
+        return lastParams.get(path);
+    }
+
+    public static void main(String[] args) {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server at " + server.baseUrl() + " (data " + server.dataDir + ")");
+    }
+
+    // ---- seed ----
+
+    private void load() throws IOException {
+        File[] seeds = dataDir.listFiles((d, name) -> name.endsWith(".json"));
+        if (seeds == null) {
+            return;
+        }
+        Arrays.sort(seeds);
+        for (File seed : seeds) {
+            JSONObject json = JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+            addRows(USERS, json.getJSONArray("users"));
+            JSONObject families = json.getJSONObject("rows");
+            if (families != null) {
+                for (String family : families.keySet()) {
+                    addRows(family, families.getJSONArray(family));
+                }
+            }
+            if (json.getJSONObject("results") != null) {
+                results.putAll(json.getJSONObject("results"));
+            }
+            JSONObject dictionaries = json.getJSONObject("dictionaries");
+            if (dictionaries != null) {
+                for (String mark : dictionaries.keySet()) {
+                    for (Object row : dictionaries.getJSONArray(mark)) {
+                        ((JSONObject) row).put("mark", mark);
+                    }
+                    addRows(DICTIONARY, dictionaries.getJSONArray(mark));
+                }
+            }
+            if (json.getJSONArray("arrays") != null) {
+                arrays.addAll(json.getJSONArray("arrays").toJavaList(String.class));
+            }
+        }
+    }
+
+    private void addRows(String family, JSONArray list) {
+        if (list == null) {
+            return;
+        }
+        for (Object row : list) {
+            Map<String, Object> map = (JSONObject) row;
+            table(family).add(map);
+            try {
+                nextId = Math.max(nextId, Long.parseLong(String.valueOf(map.get("id"))) + 1);
+            } catch (NumberFormatException e) {
+                // ids that are not numbers never clash with the numbers handed out
+            }
+        }
+    }
+
+    private List<Map<String, Object>> table(String family) {
+        List<Map<String, Object>> list = rows.get(family);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            rows.put(family, list);
+        }
+        return list;
+    }
+
+    // ---- requests ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            if (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            byte[] body = read(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
+                byte[] file = file(path.substring("/files/".length()));
+                reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            String reply;
+            synchronized (this) {
+                Map<String, Object> params = new LinkedHashMap<String, Object>();
+                query(exchange.getRequestURI().getRawQuery(), params);
+                if (type.startsWith("multipart/")) {
+                    reply = upload(path, body, type, params);
+                } else {
+                    if (type.startsWith("application/x-www-form-urlencoded")) {
+                        form(new String(body, StandardCharsets.UTF_8), params);
+                    }
+                    if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && path.lastIndexOf('/') > 0) {
+                        // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
+                        params.put("id", path.substring(path.lastIndexOf('/') + 1));
+                        path = path.substring(0, path.lastIndexOf('/'));
+                    }
+                    lastParams.put(path, params);
+                    reply = JSON.toJSONString(answer(path, params), com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+                }
+            }
+            reply(exchange, 200, reply.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        } catch (RuntimeException e) {
+            JSONObject status = new JSONObject();
+            status.put("code", "500");
+            status.put("msg", String.valueOf(e));
+            JSONObject reply = new JSONObject();
+            reply.put("status", status);
+            reply(exchange, 200, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        }
+    }
+
+    private Map<String, Object> answer(String path, Map<String, Object> params) {
+        int slash = path.lastIndexOf('/');
+        String family = slash > 0 ? path.substring(0, slash) : path;
+        String verb = path.substring(slash + 1);
+        if (verb.startsWith("app_login")) {
+            return login(params);
+        }
+        if (CREATE.matcher(verb).find()) {
+            return ok(create(family, params));
+        }
+        if (DELETE.matcher(verb).find()) {
+            table(family).removeAll(find(family, params));
+            return ok(null);
+        }
+        if (UPDATE.matcher(verb).find()) {
+            return ok(merge(family, params));
+        }
+        if (results.containsKey(path)) {
+            return ok(results.get(path));
+        }
+        if (LIST.matcher(verb).find()) {
+            return ok(page(path, matching(family, params, false), params));
+        }
+        if (GET.matcher(verb).find()) {
+            List<Map<String, Object>> found = find(family, params);
+            return ok(found.isEmpty() ? null : shown(found.get(0)));
+        }
+        if (verb.startsWith("get") || verb.toLowerCase().matches(".*(count|statistic|status|num|rank|chart|data|rate).*")) {
+            return ok(page(path, matching(family, params, false), params));
+        }
+        // any other action (audit, send_orders, apply_..., cancel_...): its params land on the row it names
+        return ok(merge(family, params));
+    }
+
+    private Map<String, Object> login(Map<String, Object> params) {
+        for (Map<String, Object> user : table(USERS)) {
+            if (same(user.get("accountName"), params.get("accountName")) && same(user.get("accountPwd"), params.get("accountPwd"))
+                    && (params.get("gcid") == null || same(user.get("gcid"), params.get("gcid")))) {
+                user.put("token", UUID.randomUUID().toString().replace("-", ""));
+                return ok(shown(user));
+            }
+        }
+        return status("400", "安全码、用户名或密码错误");
+    }
+
+    private Map<String, Object> create(String family, Map<String, Object> params) {
+        Object id = params.get("id");
+        if (!blank(id)) {
+            for (Map<String, Object> row : table(family)) {
+                if (same(row.get("id"), id)) {
+                    row.putAll(params);
+                    return shown(row);
+                }
+            }
+        }
+        Map<String, Object> row = new JSONObject(true);
+        row.put("id", blank(id) ? String.valueOf(nextId++) : id);
+        row.putAll(params);
+        table(family).add(0, row);
+        return shown(row);
+    }
+
+    private Map<String, Object> merge(String family, Map<String, Object> params) {
+        List<Map<String, Object>> found = find(family, params);
+        if (found.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> row = found.get(0);
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            if (!e.getKey().equals("id")) {
+                row.put(e.getKey(), e.getValue());
+            }
+        }
+        return shown(row);
+    }
+
+    /** Rows named by params.id (or ids, comma-separated); without them, the rows that match the params. */
+    private List<Map<String, Object>> find(String family, Map<String, Object> params) {
+        Object ids = blank(params.get("id")) ? params.get("ids") : params.get("id");
+        if (blank(ids)) {
+            return matching(family, params, true);
+        }
+        List<String> wanted = Arrays.asList(String.valueOf(ids).split(","));
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : table(family)) {
+            if (wanted.contains(String.valueOf(row.get("id")))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Rows whose fields equal every non-empty scalar param that names one of them; strict (to pick
+     * rows to read, change or drop) also needs one such param other than gcid.
+     */
+    private List<Map<String, Object>> matching(String family, Map<String, Object> params, boolean strict) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : table(family)) {
+            boolean match = true;
+            boolean named = !strict;
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                Object value = e.getValue();
+                if (!PAGING.contains(e.getKey()) && row.containsKey(e.getKey()) && !blank(value)
+                        && !(value instanceof Map) && !(value instanceof List)) {
+                    if (!same(row.get(e.getKey()), value)) {
+                        match = false;
+                        break;
+                    }
+                    named |= !e.getKey().equals("gcid");
+                }
+            }
+            if (match && named) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private Object page(String path, List<Map<String, Object>> all, Map<String, Object> params) {
+        final String field = String.valueOf(params.get("sortFields"));
+        if (!blank(params.get("sortFields"))) {
+            all.sort((a, b) -> compare(a.get(field), b.get(field)) * ("desc".equals(params.get("sortType")) ? -1 : 1));
+        }
+        List<Map<String, Object>> shown = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : all) {
+            shown.add(shown(row));
+        }
+        if (arrays.contains(path)) {
+            return shown;
+        }
+        int total = shown.size();
+        int size = number(params.get("pageSize"), Math.max(total, 1));
+        int pageNo = number(params.get("pageNo"), number(params.get("nextPage"), number(params.get("pageIndex"), 1)));
+        int from = Math.min(total, Math.max(0, (pageNo - 1) * size));
+        Map<String, Object> page = new JSONObject(true);
+        page.put("list", shown.subList(from, Math.min(total, from + size)));
+        page.put("pageNo", pageNo);
+        page.put("totalPage", (total + size - 1) / size);
+        page.put("pageSize", size);
+        page.put("totalRecord", total);
+        return page;
+    }
+
+    /** A copy of a row as it leaves the server: the password stays inside. */
+    private static Map<String, Object> shown(Map<String, Object> row) {
+        Map<String, Object> copy = new JSONObject(true);
+        copy.putAll(row);
+        copy.remove("accountPwd");
+        return copy;
+    }
+
+    private String upload(String path, byte[] body, String type, Map<String, Object> params) {
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        List<String> urls = new ArrayList<String>();
+        if (m.find()) {
+            byte[] boundary = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(body, boundary, 0);
+            while (at >= 0) {
+                int start = at + boundary.length + 2;
+                int next = indexOf(body, boundary, start);
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (next < 0 || headEnd < 0 || headEnd > next) {
+                    break;
+                }
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (fileName.find()) {
+                    String stored = (nextId++) + "_" + fileName.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                    files.put(stored, content);
+                    urls.add(baseUrl() + "/files/" + stored);
+                } else if (name.find()) {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+                at = next;
+            }
+        }
+        String joined = String.join(";", urls);
+        params.put("files", joined);
+        lastParams.put(path, params);
+        Map<String, Object> reply = status(urls.isEmpty() ? "400" : "200", urls.isEmpty() ? "没有文件" : "");
+        reply.put("success", !urls.isEmpty());
+        reply.put("result", joined);
+        reply.put("url", joined);
+        reply.put("urlSmall", joined);
+        return JSON.toJSONString(reply);
+    }
+
+    private byte[] file(String name) throws IOException {
+        if (files.containsKey(name)) {
+            return files.get(name);
+        }
+        File f = new File(new File(dataDir, "files"), name);
+        return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> ok(Object result) {
+        Map<String, Object> reply = status("200", "");
+        reply.put("result", result);
+        return reply;
+    }
+
+    private static Map<String, Object> status(String code, String msg) {
+        Map<String, Object> status = new JSONObject(true);
+        status.put("code", code);
+        status.put("msg", msg);
+        Map<String, Object> reply = new JSONObject(true);
+        reply.put("status", status);
+        return reply;
+    }
+
+    private static void query(String raw, Map<String, Object> params) {
+        if (raw != null) {
+            form(raw, params);
+        }
+    }
+
+    /** Form fields: "data" is the app's envelope, whose params are taken; other fields are params themselves. */
+    private static void form(String raw, Map<String, Object> params) {
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            if (key.equals("data") && value.trim().startsWith("{")) {
+                JSONObject data = JSON.parseObject(value, Feature.OrderedField);
+                if (data.getJSONObject("params") != null) {
+                    params.putAll(data.getJSONObject("params"));
+                }
+            } else if (!key.equals("token") && !key.equals("userid")) {
+                params.put(key, value);
+            }
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+    }
+
+    private static boolean blank(Object o) {
+        return o == null || String.valueOf(o).trim().isEmpty();
+    }
+
+    private static int compare(Object a, Object b) {
+        try {
+            return Double.compare(Double.parseDouble(String.valueOf(a)), Double.parseDouble(String.valueOf(b)));
+        } catch (NumberFormatException e) {
+            return String.valueOf(a).compareTo(String.valueOf(b));
+        }
+    }
+
+    private static int number(Object o, int otherwise) {
+        try {
+            int n = Integer.parseInt(String.valueOf(o).trim());
+            return n > 0 ? n : otherwise;
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+}
