@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
  * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create make a row
  * with a new id (or update the row whose id the params carry); del/delete/remove drop rows;
- * update/modify/edit/change/set merge the params into a row; ...list.../select/search/query return
+ * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
  * under "arrays"); get/detail/info return one row by id or by matching params. Any read of a path that
@@ -70,7 +70,7 @@ public class StubServer {
     private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert)");
     private static final Pattern DELETE = Pattern.compile("^(del|remove|logic_delete)");
     private static final Pattern UPDATE = Pattern.compile("^(update|modify|edit|change|set|up(?=[A-Z]))");
-    private static final Pattern LIST = Pattern.compile("list|^(select|search|query)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern LIST = Pattern.compile("list|record|^(select|search|query|my_)", Pattern.CASE_INSENSITIVE);
     private static final Pattern GET = Pattern.compile("^get$|^get_by|^get_app_by|^get_echo$|detail|info", Pattern.CASE_INSENSITIVE);
 
     private final HttpServer http;
