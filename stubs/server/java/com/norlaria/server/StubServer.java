@@ -288,7 +288,14 @@ public class StubServer {
     }
 
     private Map<String, Object> merge(String family, Map<String, Object> params) {
-        List<Map<String, Object>> found = find(family, params);
+        // without an id, the row is named by the params whose names end in id (the others are new values)
+        Map<String, Object> keys = new LinkedHashMap<String, Object>();
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            if (e.getKey().matches("ids?|.*I[dD]s?") || e.getKey().equals("gcid")) {
+                keys.put(e.getKey(), e.getValue());
+            }
+        }
+        List<Map<String, Object>> found = find(family, keys);
         if (found.isEmpty()) {
             return null;
         }
