@@ -1,0 +1,6 @@
+package com.norlaria.agent.bean;
+
+import java.io.Serializable;
+
+public class HouseConfigure implements Serializable {
+}
