@@ -1,0 +1,6 @@
+// Stand-in for the Baidu trace SDK's TransportMode: how the tracked person moves.
+package com.baidu.trace.model;
+
+public enum TransportMode {
+    walking
+}
