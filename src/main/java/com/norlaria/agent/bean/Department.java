@@ -1,8 +1,12 @@
 package com.norlaria.agent.bean;
 
-public class Department {
+import java.io.Serializable;
+
+public class Department implements Serializable {
+
     private String id;
     private String name;
+    private String parent;
 
     public String getId() {
         return id;
@@ -18,5 +22,13 @@ public class Department {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getParent() {
+        return parent;
+    }
+
+    public void setParent(String parent) {
+        this.parent = parent;
     }
 }

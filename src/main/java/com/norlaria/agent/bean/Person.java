@@ -1,6 +1,8 @@
 package com.norlaria.agent.bean;
 
-public class Person {
+import java.io.Serializable;
+
+public class Person implements Serializable {
     private String id;
     private String nickName;
 

@@ -15,7 +15,7 @@ public class RoomPeizhi implements Serializable {
     private String price;
     private String qualityDate;
     private String qualityPhone;
-    private DictionaryBean workerId;
+    private GongrenBean workerId;
     private String wpbz;
     private DictionaryBean zhongLeiId;
 
@@ -115,11 +115,11 @@ public class RoomPeizhi implements Serializable {
         this.qualityPhone = qualityPhone;
     }
 
-    public DictionaryBean getWorkerId() {
+    public GongrenBean getWorkerId() {
         return workerId;
     }
 
-    public void setWorkerId(DictionaryBean workerId) {
+    public void setWorkerId(GongrenBean workerId) {
         this.workerId = workerId;
     }
 

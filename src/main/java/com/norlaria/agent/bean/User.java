@@ -1,8 +1,9 @@
 package com.norlaria.agent.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class User {
+public class User implements Serializable {
     private String id;
     private String token;
     private String gcid;

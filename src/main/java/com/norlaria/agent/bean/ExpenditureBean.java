@@ -1,0 +1,4 @@
+package com.norlaria.agent.bean;
+
+public class ExpenditureBean {
+}
