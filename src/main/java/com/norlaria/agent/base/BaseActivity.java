@@ -1,0 +1,195 @@
+package com.norlaria.agent.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.norlaria.agent.R;
+import com.norlaria.agent.utils.Utils;
+
+/**
+ * Activity 基类：标题栏（title_four，或 chooseTitle 选的标题）加内容区 ll_base_parent；
+ * onCreate 依次调用 initView、initTitleBar、initData、initOnclickListenter
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected Context mContext = this;
+    protected TextView tv_tfour_name;
+    protected ImageView iv_tfour_back;
+    protected View v_tfour_status_bar;
+    protected View rl_tfour_background;
+    /** 标题右侧文字 */
+    protected TextView mTv;
+    protected XTabLayout mTabLayout;
+    private FrameLayout fl_base_title;
+    private LinearLayout ll_base_parent;
+    private ViewGroup ll_title_right;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        fl_base_title = (FrameLayout) findViewById(R.id.fl_base_title);
+        ll_base_parent = (LinearLayout) findViewById(R.id.ll_base_parent);
+        View.inflate(this, R.layout.title_four, fl_base_title);
+        tv_tfour_name = (TextView) findViewById(R.id.tv_tfour_name);
+        iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);
+        v_tfour_status_bar = findViewById(R.id.v_tfour_status_bar);
+        rl_tfour_background = findViewById(R.id.rl_tfour_background);
+        mTv = (TextView) findViewById(R.id.tv_tfour_size11);
+        ll_title_right = (ViewGroup) findViewById(R.id.ll_tfour_rParent);
+        initView(savedInstanceState);
+        initTitleBar();
+        initData();
+        initOnclickListenter();
+    }
+
+    protected abstract void initView(Bundle savedInstanceState);
+
+    protected abstract void initTitleBar();
+
+    protected abstract void initData();
+
+    protected abstract void initOnclickListenter();
+
+    /** 返回键 */
+    protected abstract void OnKeyDown(int keyCode, KeyEvent event);
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            OnKeyDown(keyCode, event);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    protected void addViewToParentLayout(View view) {
+        ll_base_parent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    protected void addViewToParentLayout(int layoutId) {
+        addViewToParentLayout(View.inflate(this, layoutId, null));
+    }
+
+    protected void addStatusBar(View statusBar) {
+        Utils.setStatusBar(statusBar);
+    }
+
+    protected void removeTitle() {
+        fl_base_title.setVisibility(View.GONE);
+    }
+
+    /**
+     * 换标题：2 两个标签的标题，3 带 XTabLayout 的标题；返回键与状态栏字段指向新标题的控件
+     */
+    protected void chooseTitle(int type) {
+        fl_base_title.removeAllViews();
+        if (type == 2) {
+            View.inflate(this, R.layout.title_two, fl_base_title);
+            iv_tfour_back = (ImageView) findViewById(R.id.iv_tmb_back);
+            v_tfour_status_bar = findViewById(R.id.v_tmb_status_bar);
+            ll_title_right = (ViewGroup) findViewById(R.id.ll_tmb_rParent);
+        } else if (type == 3) {
+            View.inflate(this, R.layout.title_tab, fl_base_title);
+            iv_tfour_back = (ImageView) findViewById(R.id.iv_ttl_back);
+            v_tfour_status_bar = findViewById(R.id.v_ttl_status_bar);
+            rl_tfour_background = findViewById(R.id.rl_ttl_background);
+            mTabLayout = (XTabLayout) findViewById(R.id.xtl_ttl_tab);
+            ll_title_right = (ViewGroup) findViewById(R.id.ll_ttl_rParent);
+        }
+    }
+
+    /** 标题右侧加一个图片按钮 */
+    protected ImageView addImageBotton(int drawable) {
+        ImageView imageView = new ImageView(this);
+        addTitleRightImagerButton(0, imageView, drawable);
+        return imageView;
+    }
+
+    protected void addTitleRightImagerButton(int parentId, ImageView imageView, int drawable) {
+        ViewGroup parent = parentId == 0 ? ll_title_right : (ViewGroup) findViewById(parentId);
+        imageView.setImageResource(drawable);
+        int padding = dip2px(this, 12);
+        imageView.setPadding(padding, padding, padding, padding);
+        parent.addView(imageView, new LinearLayout.LayoutParams(dip2px(this, 44), ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    protected void fullscreenActivity(boolean fullscreen) {
+        if (fullscreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    protected int getCount(int dimenRes) {
+        return Utils.getCount(this, dimenRes);
+    }
+
+    protected boolean isNetworkAvailable(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    protected void showToast(String msg) {
+        Utils.showToast(this, msg);
+    }
+
+    protected void cancelLoading() {
+        Utils.cancelLoading();
+    }
+
+    protected int dip2px(Context context, float dpValue) {
+        return Utils.dip2px(context, dpValue);
+    }
+
+    /** 文本框内容 */
+    protected String getTextString(int id) {
+        return gTV(id).getText().toString().trim();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T gV(int id) {
+        return (T) findViewById(id);
+    }
+
+    protected TextView gTV(int id) {
+        return (TextView) findViewById(id);
+    }
+
+    protected ImageView gIV(int id) {
+        return (ImageView) findViewById(id);
+    }
+
+    protected EditText gET(int id) {
+        return (EditText) findViewById(id);
+    }
+
+    protected LinearLayout gLL(int id) {
+        return (LinearLayout) findViewById(id);
+    }
+
+    protected RelativeLayout gRL(int id) {
+        return (RelativeLayout) findViewById(id);
+    }
+
+    protected RecyclerView gRV(int id) {
+        return (RecyclerView) findViewById(id);
+    }
+
+    protected CheckBox gCB(int id) {
+        return (CheckBox) findViewById(id);
+    }
+}

@@ -1,0 +1,81 @@
+package com.norlaria.agent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.norlaria.agent.ui.activity.LoginActivity;
+import com.norlaria.server.StubServer;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: the backend stand-in on this machine and a log-in through the app's own LoginActivity.
+ */
+public final class Harness {
+    public static final String COMPANY = "demo";
+    public static final String USER = "admin";
+    public static final String PASSWORD = "123456";
+    private static StubServer server;
+
+    private Harness() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (okhttp answers on its own threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens the log-in screen's hidden server row (code 0100099, then the four taps) and enters the stand-in's address. */
+    public static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_lg_code, "0100099");
+        for (int id : new int[]{R.id.iv_lg_one, R.id.iv_lg_two, R.id.iv_lg_three, R.id.iv_lg_four}) {
+            login.findViewById(id).performClick();
+        }
+        type(login, R.id.et_lg_net, server().baseUrl());
+        return login;
+    }
+
+    /** Logs in through LoginActivity; returns the intent it starts (MainActivity). */
+    public static Intent login(String user, String password) {
+        final LoginActivity login = loginScreen();
+        type(login, R.id.et_lg_code, COMPANY);
+        type(login, R.id.et_lg_userName, user);
+        type(login, R.id.et_lg_password, password);
+        login.findViewById(R.id.bt_lg_button).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    public static Intent login() {
+        return login(USER, PASSWORD);
+    }
+}
