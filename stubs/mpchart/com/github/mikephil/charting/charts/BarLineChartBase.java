@@ -191,6 +191,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 canvas.drawText(axisLeft.getFormattedLabel(value), left - dp(4), y + dp(4), paint);
             }
         }
+        paint.setColor(0xFF000000);
+        paint.setStrokeWidth(dp(1));
+        if (axisLeft.isEnabled() && axisLeft.isDrawAxisLineEnabled()) {
+            canvas.drawLine(left, top, left, bottom, paint);
+        }
+        if (xAxis.isEnabled() && xAxis.isDrawAxisLineEnabled()) {
+            canvas.drawLine(left, bottom, right, bottom, paint);
+        }
         if (drawBorders) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(0xFF000000);

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's PieChart (3.0.x API): draws the slices in the data set's colours from
-// the rotation angle on, the hole, the values (when drawn) and the centre text (one line per "\n"), and selects the slice under
-// a tap. Spinning is not animated: the pie is drawn at the end angle.
+// the rotation angle on, the hole, the values (when drawn) and the centre text (one line per "\n"),
+// and selects the slice under a tap. Spinning is not animated: the pie is drawn at the end angle.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -38,8 +38,4 @@ public abstract class ComponentBase {
     public void setYOffset(float offsetDp) {
         yOffset = offsetDp;
     }
-
-    public float getYOffset() {
-        return yOffset;
-    }
 }

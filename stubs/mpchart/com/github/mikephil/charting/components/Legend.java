@@ -35,79 +35,39 @@ public class Legend extends ComponentBase {
         wordWrap = enabled;
     }
 
-    public boolean isWordWrapEnabled() {
-        return wordWrap;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
         verticalAlignment = alignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
         horizontalAlignment = alignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setForm(LegendForm form) {
         this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 
     public void setFormSize(float sizeDp) {
         formSize = sizeDp;
     }
 
-    public float getFormSize() {
-        return formSize;
-    }
-
     public void setFormToTextSpace(float spaceDp) {
         formToTextSpace = spaceDp;
-    }
-
-    public float getFormToTextSpace() {
-        return formToTextSpace;
     }
 
     public void setXEntrySpace(float spaceDp) {
         xEntrySpace = spaceDp;
     }
 
-    public float getXEntrySpace() {
-        return xEntrySpace;
-    }
-
     public void setYEntrySpace(float spaceDp) {
         yEntrySpace = spaceDp;
-    }
-
-    public float getYEntrySpace() {
-        return yEntrySpace;
     }
 }

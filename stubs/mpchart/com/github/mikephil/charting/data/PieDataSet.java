@@ -17,10 +17,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         sliceSpace = spaceDp;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     /** How far in dp a selected slice moves out of the pie. */
     public void setSelectionShift(float shiftDp) {
         selectionShift = shiftDp;

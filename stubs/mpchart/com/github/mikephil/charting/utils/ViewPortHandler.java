@@ -12,10 +12,6 @@ public class ViewPortHandler {
         return scaleX;
     }
 
-    public float getScaleY() {
-        return scaleY;
-    }
-
     public void zoom(float factorX, float factorY) {
         scaleX = Math.max(1f, scaleX * factorX);
         scaleY = Math.max(1f, scaleY * factorY);
