@@ -1,6 +1,8 @@
 package com.norlaria.agent.bean;
 
-public class Permission {
+import java.io.Serializable;
+
+public class Permission implements Serializable {
     private String mark;
 
     public String getMark() {

@@ -1,6 +1,8 @@
 package com.norlaria.agent.bean;
 
-public class Role {
+import java.io.Serializable;
+
+public class Role implements Serializable {
     private String id;
     private String name;
 
