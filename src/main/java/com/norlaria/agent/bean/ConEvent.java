@@ -5,6 +5,11 @@ public class ConEvent {
     private String maxPrice;
     private String minPrice;
 
+    public ConEvent(String minPrice, String maxPrice) {
+        this.minPrice = minPrice;
+        this.maxPrice = maxPrice;
+    }
+
     public String getMaxPrice() {
         return maxPrice;
     }
