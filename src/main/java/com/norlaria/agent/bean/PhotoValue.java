@@ -1,12 +1,26 @@
 package com.norlaria.agent.bean;
 
+import com.photoselector.model.PhotoModel;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class PhotoValue implements Serializable {
     private boolean delete;
-    private String pictures;
+    private List<PhotoModel> pictures;
     private int position;
     private String title;
+
+    public PhotoValue(int position, List<PhotoModel> pictures) {
+        this(null, position, pictures, false);
+    }
+
+    public PhotoValue(String title, int position, List<PhotoModel> pictures, boolean delete) {
+        this.title = title;
+        this.position = position;
+        this.pictures = pictures;
+        this.delete = delete;
+    }
 
     public boolean getDelete() {
         return delete;
@@ -16,11 +30,11 @@ public class PhotoValue implements Serializable {
         this.delete = delete;
     }
 
-    public String getPictures() {
+    public List<PhotoModel> getPictures() {
         return pictures;
     }
 
-    public void setPictures(String pictures) {
+    public void setPictures(List<PhotoModel> pictures) {
         this.pictures = pictures;
     }
 

@@ -605,6 +605,7 @@ public class NetUrl {
     // 切换服务器地址并重新生成接口地址
     public static void modifyUrl(String url) {
         SERVICE_FANGQIAN_NEW = url;
+        OtherNetUrl.modifyUrl(url);
         // The fields are plain statics rewritten one at a time with no locking. Code that reads
         // them on another thread while this method runs can see some paths on the old host and
         // some on the new one.

@@ -1,0 +1,18 @@
+package com.norlaria.agent.global;
+
+/**
+ * 其他服务地址：建在 NetUrl 的服务器上，NetUrl.modifyUrl 换服务器时一起换
+ */
+public class OtherNetUrl {
+
+    /** 图片上传（返回 success、url、urlSmall） */
+    public static String PHOTO_SERVICE_THREE;
+
+    static {
+        modifyUrl(NetUrl.SERVICE_FANGQIAN_NEW);
+    }
+
+    public static void modifyUrl(String url) {
+        PHOTO_SERVICE_THREE = url + "/v2/sys/upload/upload_pic";
+    }
+}
