@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);
         v_tfour_status_bar = findViewById(R.id.v_tfour_status_bar);
         rl_tfour_background = findViewById(R.id.rl_tfour_background);
-        mTv = (TextView) findViewById(R.id.tv_tfour_size11);
+        mTv = (TextView) findViewById(R.id.tv3);
         ll_title_right = (ViewGroup) findViewById(R.id.ll_tfour_rParent);
         initView(savedInstanceState);
         initTitleBar();

@@ -9,7 +9,7 @@ public class ProgressRemarksBean {
     private String time;
     private String userName;
     private String userPhone;
-    private String work;
+    private GongrenBean work;
 
     public String getFlag() {
         return flag;
@@ -59,11 +59,11 @@ public class ProgressRemarksBean {
         this.userPhone = userPhone;
     }
 
-    public String getWork() {
+    public GongrenBean getWork() {
         return work;
     }
 
-    public void setWork(String work) {
+    public void setWork(GongrenBean work) {
         this.work = work;
     }
 }

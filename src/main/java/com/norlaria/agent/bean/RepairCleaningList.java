@@ -17,7 +17,7 @@ public class RepairCleaningList implements Serializable {
     private String changeStatus;
     private String checkDate;
     private String checkRemark;
-    private String checkUser;
+    private Personnel checkUser;
     private String chengdanType;
     private String chengzuId;
     private String chengzuStatus;
@@ -38,7 +38,7 @@ public class RepairCleaningList implements Serializable {
     private String id;
     private String oldStatus;
     private String parentHouseId;
-    private String personsInvolved;
+    private Personnel personsInvolved;
     private Personnel personsInvolvedId;
     private String planTime;
     private String processType;
@@ -50,7 +50,7 @@ public class RepairCleaningList implements Serializable {
     private String type;
     private String wancheng;
     private String weixiuTime;
-    private String workerId;
+    private GongrenBean workerId;
     private String xuzuTime;
     private String zukeName;
     private String zukePhone;
@@ -159,11 +159,11 @@ public class RepairCleaningList implements Serializable {
         this.checkRemark = checkRemark;
     }
 
-    public String getCheckUser() {
+    public Personnel getCheckUser() {
         return checkUser;
     }
 
-    public void setCheckUser(String checkUser) {
+    public void setCheckUser(Personnel checkUser) {
         this.checkUser = checkUser;
     }
 
@@ -327,11 +327,11 @@ public class RepairCleaningList implements Serializable {
         this.parentHouseId = parentHouseId;
     }
 
-    public String getPersonsInvolved() {
+    public Personnel getPersonsInvolved() {
         return personsInvolved;
     }
 
-    public void setPersonsInvolved(String personsInvolved) {
+    public void setPersonsInvolved(Personnel personsInvolved) {
         this.personsInvolved = personsInvolved;
     }
 
@@ -423,11 +423,11 @@ public class RepairCleaningList implements Serializable {
         this.weixiuTime = weixiuTime;
     }
 
-    public String getWorkerId() {
+    public GongrenBean getWorkerId() {
         return workerId;
     }
 
-    public void setWorkerId(String workerId) {
+    public void setWorkerId(GongrenBean workerId) {
         this.workerId = workerId;
     }
 
