@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
@@ -59,6 +60,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         addViewToParentLayout(R.layout.activity_housing_preferential_details);
+        ButterKnife.bind(this);
     }
 
     @Override
