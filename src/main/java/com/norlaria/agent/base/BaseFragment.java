@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.norlaria.agent.ui.widget.DocumentEditText;
 import com.norlaria.agent.utils.Utils;
 
 /**
@@ -63,6 +64,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected EditText gET(int id) {
         return (EditText) gV(id);
+    }
+
+    protected DocumentEditText gDET(int id) {
+        return (DocumentEditText) gV(id);
+    }
+
+    /** 控件上放的 tag */
+    protected Object getTag(int id) {
+        return gV(id).getTag();
     }
 
     protected ImageView gIV(int id) {

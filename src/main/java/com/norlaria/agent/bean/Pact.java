@@ -3,7 +3,7 @@ package com.norlaria.agent.bean;
 import java.util.List;
 
 public class Pact {
-    private String chengjiaoType;
+    private DictionaryBean chengjiaoType;
     private String childreStatus;
     private String childreStatusDiffDays;
     private String contractAuditStatus;
@@ -24,16 +24,16 @@ public class Pact {
     private String status;
     private List<WorkFlow> workFlowTaskFormList;
     private String yaJin;
-    private String zhifuType;
+    private DictionaryBean zhifuType;
     private String zukeName;
     private String zukePhone;
     private String zukeSfz;
 
-    public String getChengjiaoType() {
+    public DictionaryBean getChengjiaoType() {
         return chengjiaoType;
     }
 
-    public void setChengjiaoType(String chengjiaoType) {
+    public void setChengjiaoType(DictionaryBean chengjiaoType) {
         this.chengjiaoType = chengjiaoType;
     }
 
@@ -197,11 +197,11 @@ public class Pact {
         this.yaJin = yaJin;
     }
 
-    public String getZhifuType() {
+    public DictionaryBean getZhifuType() {
         return zhifuType;
     }
 
-    public void setZhifuType(String zhifuType) {
+    public void setZhifuType(DictionaryBean zhifuType) {
         this.zhifuType = zhifuType;
     }
 

@@ -11,7 +11,7 @@ public class PactInfo implements Serializable {
     private String childreStatus;
     private String childreStatusDiffDays;
     private String contractAuditStatus;
-    private String creatMan;
+    private Person creatMan;
     private String endTime;
     private List<FuZeRen> fzrList;
     private List<HeZuRen> heZuRenList;
@@ -102,11 +102,11 @@ public class PactInfo implements Serializable {
         this.contractAuditStatus = contractAuditStatus;
     }
 
-    public String getCreatMan() {
+    public Person getCreatMan() {
         return creatMan;
     }
 
-    public void setCreatMan(String creatMan) {
+    public void setCreatMan(Person creatMan) {
         this.creatMan = creatMan;
     }
 
