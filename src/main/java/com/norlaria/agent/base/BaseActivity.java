@@ -36,6 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private FrameLayout fl_base_title;
     private LinearLayout ll_base_parent;
     private ViewGroup ll_title_right;
+    /** Holds the title bar; a screen with its own title removes rl_tfour_background from it. */
+    protected ViewGroup activity_view;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_base);
         fl_base_title = (FrameLayout) findViewById(R.id.fl_base_title);
         ll_base_parent = (LinearLayout) findViewById(R.id.ll_base_parent);
+        activity_view = fl_base_title;
         View.inflate(this, R.layout.title_four, fl_base_title);
         tv_tfour_name = (TextView) findViewById(R.id.tv_tfour_name);
         iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);

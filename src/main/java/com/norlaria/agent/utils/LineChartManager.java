@@ -194,7 +194,7 @@ public class LineChartManager {
     /**
      * 设置曲线数据
      */
-    private LineData getLineData(List<List<?>> list, List<Integer> mMA) {
+    private LineData getLineData(List<? extends List<?>> list, List<Integer> mMA) {
         LineData lineData = new LineData();
         // 生成Y轴数据
         for (int j = 0; j < list.size(); j++) {
@@ -310,7 +310,7 @@ public class LineChartManager {
      * @param names x轴数据名称
      * @param mMA   颜色集合
      */
-    public void showCombinedChart(Context context, List<String> names, List<List<?>> list,List<Integer> mMA,String s) {
+    public void showCombinedChart(Context context, List<String> names, List<? extends List<?>> list,List<Integer> mMA,String s) {
         barChartType=s;
         initChart(context,names);
         setXAxis(names);

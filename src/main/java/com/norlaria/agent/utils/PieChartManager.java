@@ -57,7 +57,7 @@ public class PieChartManager {
      * Colors are applied to entries in order. With fewer colors than entries, MPAndroidChart
      * cycles through the list. Slice values are not drawn.
      */
-    public void showPieChart(List<PieEntry> mList, ArrayList<Integer> mColorArray, String centerString, int color) {
+    public void showPieChart(List<PieEntry> mList, List<Integer> mColorArray, String centerString, int color) {
 
 
         initChart(centerString, color);
