@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.trace.LBSTraceClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norlaria.agent.bean.User;
@@ -18,6 +19,8 @@ public class BaseApplication extends Application {
     /** 缓存：user（登录用户 JSON）、login_companyCode、login_userName、login_password、push_num、WorkBenchBean */
     public static SharedPreferences mCache;
     public static SharedPreferences.Editor mCacheEditor;
+    /** 鹰眼轨迹客户端 */
+    public LBSTraceClient mClient;
 
     @Override
     public void onCreate() {
@@ -25,6 +28,7 @@ public class BaseApplication extends Application {
         instance = this;
         mCache = getSharedPreferences("cache", Context.MODE_PRIVATE);
         mCacheEditor = mCache.edit();
+        mClient = new LBSTraceClient(this);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }

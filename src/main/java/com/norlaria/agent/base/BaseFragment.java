@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.norlaria.agent.ui.widget.DocumentEditText;
 import com.norlaria.agent.utils.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Fragment 基类：onCreateView 加载 inflateView()，再依次 createView、initView、initData、initOnclickListenter
@@ -93,6 +94,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected RecyclerView gRV(int id) {
         return (RecyclerView) gV(id);
+    }
+
+    protected SmartRefreshLayout gSL(int id) {
+        return (SmartRefreshLayout) gV(id);
     }
 
     protected ViewPager gVP(int id) {
