@@ -92,14 +92,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Starts a refresh as if the user had pulled down: onRefresh runs posted. */
     public boolean autoRefresh() {
-        if (!mEnableRefresh || mRefreshing || mLoading || mRefreshListener == null) {
+        if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
         }
         mRefreshing = true;
+        // The listener is read when the refresh starts, so one set right after this call is used.
         post(new Runnable() {
             @Override
             public void run() {
-                mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
+                } else {
+                    mRefreshing = false;
+                }
             }
         });
         return true;

@@ -1,0 +1,110 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * J64-J67: business statistics, operation analysis, task score and targets, each started with the
+ * intent its caller builds, reading the stand-in server's statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void businessStatisticsShowTheCountsAndOpenTheTaskScore() {
+        // As HomePageFragment opens it before the department range has come back.
+        StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class,
+                intent(StatisticDataActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
+        waitFor(() -> "8".equals(text(a, R.id.tv_fbs_collect_bywc)) && "9".equals(text(a, R.id.tv_fbs_out_bywc)));
+        assertEquals("20", text(a, R.id.tv_fbs_collect_by));
+        assertEquals("王经理", text(a, R.id.tv_asd_dptm_name));
+
+        a.findViewById(R.id.tv_asd_yihg).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TaskScoreActiity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("rootDept"));
+    }
+
+    @Test
+    public void operationAnalysisShowsTheMonthAndTheVacancies() {
+        OperationAnalyzeActivity a = Robolectric.buildActivity(OperationAnalyzeActivity.class, intent(OperationAnalyzeActivity.class)).setup().get();
+        waitFor(() -> "6".equals(text(a, R.id.tv_fob_sign)) && "12".equals(text(a, R.id.tv_lec_hz_all)));
+        assertEquals("1", text(a, R.id.tv_fob_violate));
+        waitFor(() -> ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData() != null);
+        assertEquals(6, ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData().getDataSets().get(0).getEntryCount());
+        assertEquals("3间  30%", text(a, R.id.tv_lec_SevenDays));
+    }
+
+    @Test
+    public void taskScoreShowsLastWeeksFigures() {
+        TaskScoreActiity a = Robolectric.buildActivity(TaskScoreActiity.class,
+                intent(TaskScoreActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
+        waitFor(() -> "3".equals(text(a, R.id.tv_ftbs_collect_szok)));
+        assertEquals("20", text(a, R.id.tv_ftbs_collect_szby));
+    }
+
+    @Test
+    public void targetsShowAndAnEditIsSaved() {
+        // As MineFragment opens it.
+        TargetManagerActivity a = Robolectric.buildActivity(TargetManagerActivity.class,
+                intent(TargetManagerActivity.class).putExtra("position", 1)).setup().get();
+        waitFor(() -> "13".equals(text(a, R.id.tv_ltm_hzout_target)));
+        assertEquals("31%", text(a, R.id.tv_ltm_hzout_okefficiency));
+
+        a.findViewById(R.id.tv_ltm_out_edittarget).performClick();
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", edit.getStringExtra("operateType"));
+        TargetManagerEditOrInfoActivity e = Robolectric.buildActivity(TargetManagerEditOrInfoActivity.class, edit).setup().get();
+        RecyclerView departments = e.findViewById(R.id.rv_atei_dptm_target);
+        waitFor(() -> departments.getAdapter().getItemCount() == 1 && departments.getChildCount() == 1);
+        assertEquals("13", text(e, R.id.tv_atei_hzcurrent_outhouse));
+
+        e.findViewById(R.id.tv3).performClick();
+        assertEquals("无修改内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) departments.getChildAt(0).findViewById(R.id.et_ited_hzvalue)).setText("15");
+        assertEquals("18", text(e, R.id.tv_atei_hzcurrent_outhouse));
+        e.findViewById(R.id.tv3).performClick();
+        waitFor(() -> server().lastParams("/v2/reportforms/goal_manager/save_list") != null);
+        List<Map<String, Object>> saved = (List<Map<String, Object>>) server().lastParams("/v2/reportforms/goal_manager/save_list").get("goalManagerList");
+        assertEquals("15", saved.get(0).get("sharedGoalNum"));
+        assertEquals("1", saved.get(0).get("type"));
+    }
+}
