@@ -570,14 +570,11 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 getCollectOutHouseCount(false, true);
                 getCollectOutHouseCount(false, false);
                 getAchievementRankCount(false);
-                // signIsZkYz is passed for both the sign section ("1") and the average section
-                // ("2").
+                // Each section reloads with its own 租客/业主 choice.
                 getSignZiDian(signIsZkYz, false, "1");
-                // Renew and repent are reloaded with true here, not with renewIsZkYz or
-                // repentIsZkYz.
-                getSignRenewRepentCount(false, "2", true);
-                getSignRenewRepentCount(false, "3", true);
-                getSignZiDian(signIsZkYz, false, "2");
+                getSignRenewRepentCount(false, "2", renewIsZkYz);
+                getSignRenewRepentCount(false, "3", repentIsZkYz);
+                getSignZiDian(averageIsZkYz, false, "2");
                 getBusinessContrastCount(false);
             }
 
