@@ -64,6 +64,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
     protected void initTitleBar() {
         addStatusBar(v_tfour_status_bar);
         tv_tfour_name.setText("钱包");
+        mTv.setText("设置");
         IvTfourPad11.setPadding(getCount(R.dimen.px_36),getCount(R.dimen.px_36),getCount(R.dimen.px_36),getCount(R.dimen.px_36));
         IvTfourPad11.setImageDrawable(mContext.getResources().getDrawable(R.drawable.more_dian));
         IvTfourPad11.setVisibility(View.GONE);
@@ -108,7 +109,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
             case R.id.acwh_balance_detailed_ll:
                 // The balance detail screen needs the "fq_qb_zdls" permission. Without it only a
                 // toast is shown.
-                if (Utils.havePermissions(mContext, false, new String[]{"fq_qb_zdls"})){
+                if (Utils.havePermissions(mContext, false, "fq_qb_zdls")){
                     startActivity(new Intent(mContext, WalletBalanceDetailedActivity.class));
                 }else {
                     Utils.showToast(mContext,"您还没有权限!");
@@ -117,7 +118,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
             case R.id.acwh_take_moey_tv:
                 // Withdrawal needs the "fq_qb_tx" permission. The amount shown as withdrawable is
                 // handed on as the "takeMoney" extra.
-                if (Utils.havePermissions(mContext, false, new String[]{"fq_qb_tx"})){
+                if (Utils.havePermissions(mContext, false, "fq_qb_tx")){
                     if (mAcwhSureTakeMoneyTv.getText() == null) {
                         return;
                     }

@@ -136,7 +136,7 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
                 // The item comes from the adapter's current data, either the filtered list or the
                 // full one, so the position matches what is on screen.
                 WalletCtiyIdentityBean mData = (WalletCtiyIdentityBean) adapter.getData().get(position);
-                if ("暂无数据!".equals(mData.getName())) {
+                if ("暂无数据".equals(mData.getName())) {
                     Utils.showToast(mContext, "请重新搜索");
                 } else {
                     if (StringUtil.isEmpty(maekType)) {
