@@ -10,7 +10,7 @@ public class ShouZhi {
     private String practicalMoney;
     private String predictTime;
     private String type;
-    private String typeId;
+    private DictionaryBean typeId;
 
     public String getBeginTime() {
         return beginTime;
@@ -84,11 +84,11 @@ public class ShouZhi {
         this.type = type;
     }
 
-    public String getTypeId() {
+    public DictionaryBean getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(DictionaryBean typeId) {
         this.typeId = typeId;
     }
 }

@@ -56,6 +56,10 @@ public class PhotoHorizontalScrollView extends HorizontalScrollView {
         iv_phs_addPic.setVisibility(isCanAdd ? View.VISIBLE : View.GONE);
     }
 
+    public void setPhotoView(PicUrl picUrl) {
+        photoHandl.setPhotoView(picUrl);
+    }
+
     public void setPhotoView(List<PicUrl> picUrls) {
         photoHandl.setPhotoView(picUrls);
     }
