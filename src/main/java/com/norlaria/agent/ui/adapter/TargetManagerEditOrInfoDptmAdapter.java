@@ -114,11 +114,12 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                 }else {
                     Utils.showToast(mContext,"输入非法字符!");
                     // This setText runs the watcher again because it is still attached. A restored
-                    // "0" passes the integer check and notifies the listener once more.
+                    // "0" or an emptied field passes the integer check, so it does not loop.
                     if ("0".equals(item.getSharedGoalNum())){
                         et_ited_hzvalue.setText(item.getSharedGoalNum());
                     }else {
-                        et_ited_hzvalue.setText("输入");
+                        et_ited_hzvalue.setText("");
+                        et_ited_hzvalue.setHint("输入");
                     }
                 }
             }
@@ -178,7 +179,8 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                     if ("0".equals(item.getFullGoalNum())){
                         et_ited_zzvalue.setText(item.getFullGoalNum());
                     }else {
-                        et_ited_zzvalue.setText("输入");
+                        et_ited_zzvalue.setText("");
+                        et_ited_zzvalue.setHint("输入");
                     }
                 }
             }
@@ -235,7 +237,8 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                     if ("0".equals(item.getFocusGoalNum())){
                         et_ited_jzvalue.setText(item.getFocusGoalNum());
                     }else {
-                        et_ited_jzvalue.setText("输入");
+                        et_ited_jzvalue.setText("");
+                        et_ited_jzvalue.setHint("输入");
                     }
                 }
             }

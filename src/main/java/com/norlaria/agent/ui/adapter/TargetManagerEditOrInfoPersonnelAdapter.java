@@ -130,12 +130,13 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                     targetManagerDptmClickListenerInterface.onHzEdit();
                 }else {
                     Utils.showToast(mContext,"输入非法字符!");
-                    // This setText re-enters the watcher because it is still attached. A restored
-                    // "0" passes the check and notifies again.
+                    // This setText runs the watcher again because it is still attached. A restored
+                    // "0" or an emptied field passes the integer check, so it does not loop.
                     if ("0".equals(item.getSharedGoalNum())){
                         et_itep_hzvalue.setText(item.getSharedGoalNum());
                     }else {
-                        et_itep_hzvalue.setText("输入");
+                        et_itep_hzvalue.setText("");
+                        et_itep_hzvalue.setHint("输入");
                     }
                 }
             }
@@ -194,7 +195,8 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                     if ("0".equals(item.getFullGoalNum())){
                         et_itep_zzvalue.setText(item.getFullGoalNum());
                     }else {
-                        et_itep_zzvalue.setText("输入");
+                        et_itep_zzvalue.setText("");
+                        et_itep_zzvalue.setHint("输入");
                     }
                 }
             }
@@ -251,7 +253,8 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                     if ("0".equals(item.getFocusGoalNum())){
                         et_itep_jzvalue.setText(item.getFocusGoalNum());
                     }else {
-                        et_itep_jzvalue.setText("输入");
+                        et_itep_jzvalue.setText("");
+                        et_itep_jzvalue.setHint("输入");
                     }
                 }
             }

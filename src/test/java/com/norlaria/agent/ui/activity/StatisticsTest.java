@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.github.mikephil.charting.charts.PieChart;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
@@ -67,6 +68,8 @@ public class StatisticsTest {
         OperationAnalyzeActivity a = Robolectric.buildActivity(OperationAnalyzeActivity.class, intent(OperationAnalyzeActivity.class)).setup().get();
         waitFor(() -> "6".equals(text(a, R.id.tv_fob_sign)) && "12".equals(text(a, R.id.tv_lec_hz_all)));
         assertEquals("1", text(a, R.id.tv_fob_violate));
+        // The admin holds all three house-type permissions: one business tab each.
+        assertEquals(3, ((XTabLayout) a.findViewById(R.id.tl_ctl_layout)).getTabCount());
         waitFor(() -> ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData() != null);
         assertEquals(6, ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData().getDataSets().get(0).getEntryCount());
         assertEquals("3间  30%", text(a, R.id.tv_lec_SevenDays));
@@ -99,7 +102,10 @@ public class StatisticsTest {
         e.findViewById(R.id.tv3).performClick();
         assertEquals("无修改内容", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) departments.getChildAt(0).findViewById(R.id.et_ited_hzvalue)).setText("15");
+        EditText hz = departments.getChildAt(0).findViewById(R.id.et_ited_hzvalue);
+        hz.setText("1a");
+        assertEquals("输入非法字符!", ShadowToast.getTextOfLatestToast());
+        hz.setText("15");
         assertEquals("18", text(e, R.id.tv_atei_hzcurrent_outhouse));
         e.findViewById(R.id.tv3).performClick();
         waitFor(() -> server().lastParams("/v2/reportforms/goal_manager/save_list") != null);
