@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AddWorkerActivity extends BaseActivity{
     /**
-     * Sent as "mark" with every dictionary request, including the trailing newline.
+     * Sent as "mark" with every dictionary request.
      */
-    String mark="550fc90b-d491-4a79-9040-dead2e915eb9\n";
+    String mark="550fc90b-d491-4a79-9040-dead2e915eb9";
     String url= NetUrl.GET_ZI_DIAN;
     private Context mContext;
     private int flag;

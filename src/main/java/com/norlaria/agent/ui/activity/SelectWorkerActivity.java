@@ -220,7 +220,7 @@ public class SelectWorkerActivity extends BaseActivity {
 
                 try {
                     JSONObject object = JSON.parseObject(content);
-                    String code = object.getString("code");//返回的类型
+                    String code = object.getJSONObject("status").getString("code");//返回的类型
                     // The row is removed locally only when the server answers code "200". It
                     // removes the same object taken from beanList, then redraws.
                     if ("200".equals(code)) {
