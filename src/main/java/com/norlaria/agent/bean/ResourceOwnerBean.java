@@ -12,7 +12,7 @@ public class ResourceOwnerBean implements Serializable {
     private String floorNo;
     private String floowCount;
     private String folloContent;
-    private String followMan;
+    private Personnel followMan;
     private String followStatus;
     private String followTime;
     private String followTypeName;
@@ -123,11 +123,11 @@ public class ResourceOwnerBean implements Serializable {
         this.folloContent = folloContent;
     }
 
-    public String getFollowMan() {
+    public Personnel getFollowMan() {
         return followMan;
     }
 
-    public void setFollowMan(String followMan) {
+    public void setFollowMan(Personnel followMan) {
         this.followMan = followMan;
     }
 
