@@ -163,4 +163,58 @@ public class AfterRentServicesTest {
         assertEquals("13700000003", saved.get("customerCalls"));
         assertEquals("yhk02", saved.get("cardType"));
     }
+
+    @Test
+    public void aCleaningIsAppliedForAHouseFoundBySearch() {
+        Intent intent = intent(AddRepairCleaningActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("isBjWxBj", "2");
+        intent.putExtras(bundle);
+        final AddRepairCleaningActivity apply = start(AddRepairCleaningActivity.class, intent);
+        assertEquals("申请保洁", ((TextView) apply.findViewById(R.id.tv_tfour_name)).getText().toString());
+        apply.findViewById(R.id.tv_aarc_submit).performClick();
+        assertEquals("请重新选择房源地址", ShadowToast.getTextOfLatestToast());
+
+        apply.findViewById(R.id.rl_aarc_ssbuju).performClick();
+        Intent searchIntent = started(SearchActivity.class);
+        final SearchActivity search = start(SearchActivity.class, searchIntent);
+        type(search, R.id.et_asp_srkuang, "河畔");
+        final android.support.v7.widget.RecyclerView found = search.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> shows(search, "河畔小区"));
+        found.getChildAt(0).performClick();
+        assertEquals(110, shadowOf(search).getResultCode());
+        shadowOf(apply).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("河畔小区3栋1单元502-A室", ((TextView) apply.findViewById(R.id.tv_aarc_search)).getText().toString());
+
+        apply.findViewById(R.id.tv_aarc_yytime).performClick();
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        type(apply, R.id.et_aarc_fankui, "厨房油烟机清洗");
+        apply.findViewById(R.id.tv_aarc_submit).performClick();
+        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apply.isFinishing());
+        Map<String, Object> saved = null;
+        for (Map<String, Object> row : server().rows("/v2/rentservice/table_clean")) {
+            if ("厨房油烟机清洗".equals(row.get("repairServiceContent"))) saved = row;
+        }
+        assertNotNull(saved);
+        assertEquals("301", saved.get("houseId"));
+        assertEquals("王经理", saved.get("customer"));
+        assertEquals("1", saved.get("type"));
+    }
+
+    @Test
+    public void aProgressRemarkIsSavedOnAnOrder() {
+        Intent intent = intent(RentAfterProgressRemarkActivity.class);
+        intent.putExtra("relevanceId", "wx1");
+        RentAfterProgressRemarkActivity remark = start(RentAfterProgressRemarkActivity.class, intent);
+        remark.findViewById(R.id.tv_arapr_save).performClick();
+        assertEquals("进度备注不能为空", ShadowToast.getTextOfLatestToast());
+        type(remark, R.id.et_arapr_note, "已联系租客，明早上门");
+        remark.findViewById(R.id.tv_arapr_save).performClick();
+        waitFor(remark::isFinishing);
+        assertEquals(112, shadowOf(remark).getResultCode());
+        Map<String, Object> sent = server().lastParams("/v2/app/worker/rentplan/save");
+        assertEquals("wx1", sent.get("relevanceId"));
+        assertEquals("已联系租客，明早上门", sent.get("remark"));
+    }
 }
