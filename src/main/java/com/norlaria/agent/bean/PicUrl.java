@@ -3,6 +3,7 @@ package com.norlaria.agent.bean;
 import java.io.Serializable;
 
 public class PicUrl implements Serializable {
+    private String middle;
     private String big;
     private boolean canDelete;
     private String id;
@@ -92,5 +93,13 @@ public class PicUrl implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getMiddle() {
+        return middle;
+    }
+
+    public void setMiddle(String middle) {
+        this.middle = middle;
     }
 }
