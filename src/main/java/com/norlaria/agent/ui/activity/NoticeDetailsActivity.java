@@ -78,12 +78,12 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
         RichText.initCacheDir(mContext);
         // Posts only the message id; both success and failure are ignored.
         getInfoData();
-        // When havePermissi returns true, the button is dimmed to 0.4 alpha. The click handler
+        // When havePermissi returns false, the button is dimmed to 0.4 alpha. The click handler
         // checks again with havePermissions, so the dimming only changes how it looks.
-        if (Utils.havePermissi("fq_qy_qygg_sc")) {
+        if (!Utils.havePermissi("fq_qy_qygg_sc")) {
             findViewById(R.id.updatenotice_delete).setAlpha(0.4f);
         }
-        if (Utils.havePermissi("fq_qy_qygg_bj")) {
+        if (!Utils.havePermissi("fq_qy_qygg_bj")) {
             findViewById(R.id.updatenotice_keep).setAlpha(0.4f);
         }
         ((TextView) findViewById(R.id.tv_ua_title)).setText(title);

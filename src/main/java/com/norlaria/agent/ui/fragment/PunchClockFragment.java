@@ -220,7 +220,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         }
         // Refused only when both coordinates are zero and there is also no address text; either
         // one alone is enough to go on.
-        if (Constants.LAT == 0 && Constants.LNG == 0 && StringUtil.isEmpty(address)) {
+        if (Constants.LAT == 0 && Constants.LNG == 0 && !StringUtil.isEmpty(address)) {
             Utils.showToast(mContext, "未获取到位置，不能打卡!");
             return;
         }

@@ -1,0 +1,117 @@
+package com.norlaria.agent.ui.office;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.global.Constants;
+import com.norlaria.agent.ui.activity.AttendancePunchClockActivity;
+import com.norlaria.agent.ui.activity.AttendanceRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+/** J56 clock in, J57 attendance record and leave summary. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    @Before
+    public void login() {
+        Harness.login();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** As HomePageFragment opens the attendance screen on the given tab. */
+    static AttendancePunchClockActivity open(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putInt("page", 0);
+        Intent intent = new Intent().putExtras(bundle);
+        return Robolectric.buildActivity(AttendancePunchClockActivity.class, intent).setup().get();
+    }
+
+    private static void locate(double lat, double lng, String address) {
+        // where the device's location service puts the current position
+        Constants.LAT = lat;
+        Constants.LNG = lng;
+        Constants.ADDRESS = address;
+    }
+
+    @Test
+    public void clockingInInsideTheOfficeRadiusStoresThePunchAndListsIt() {
+        locate(30.281, 120.151, "示范公寓总部");
+        final AttendancePunchClockActivity a = open(0);
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_fci_work_time).equals("09:00 - 18:00"));
+        final int before = server().rows("/v2/oa/oa_work_attendance").size();
+        a.findViewById(R.id.ll_fci_button).performClick();
+        Dialog early = ShadowDialog.getLatestDialog();
+        if (early != null && early.findViewById(R.id.tv_lle_determine) != null) {
+            // in the afternoon before the end of work it asks first whether to leave early
+            early.findViewById(R.id.tv_lle_determine).performClick();
+        }
+        waitFor(() -> server().rows("/v2/oa/oa_work_attendance").size() == before + 1);
+        Map<String, Object> punch = server().rows("/v2/oa/oa_work_attendance").get(0);
+        assertEquals("示范公寓总部", punch.get("address"));
+        assertEquals("C1", punch.get("configureId"));
+        assertEquals("1", String.valueOf(punch.get("type")));
+        final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void withoutAPositionThePunchIsRefused() {
+        locate(0, 0, "");
+        final AttendancePunchClockActivity a = open(0);
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.tv_fci_work_time).equals("09:00 - 18:00"));
+        int before = server().rows("/v2/oa/oa_work_attendance").size();
+        a.findViewById(R.id.ll_fci_button).performClick();
+        assertEquals("未获取到位置，不能打卡!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server().rows("/v2/oa/oa_work_attendance").size());
+    }
+
+    @Test
+    public void theLeaveSummaryListsTheMonthAndOpensADayBreakdownAndTheCalendar() {
+        locate(30.281, 120.151, "示范公寓总部");
+        final AttendancePunchClockActivity a = open(2);
+        final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
+        final View stats = (View) a.findViewById(R.id.dl_fc_drawer);
+        waitFor(() -> "09:00 - 18:00".equals(text(stats, R.id.tv_ch_time)));
+        RecyclerView rows = stats.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3); // the month header and two counts
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("出勤天数", text(rows.getChildAt(1), R.id.tv_iwc_content));
+        assertEquals("10天", text(rows.getChildAt(1), R.id.tv_iwc_count));
+        rows.getChildAt(2).performClick();
+        assertEquals(1, ((RecyclerView) stats.findViewById(R.id.rv_rsp_recycler)).getAdapter().getItemCount());
+        assertEquals("迟到明细", text(stats, R.id.tv_rsp_title));
+
+        stats.findViewById(R.id.iv_fc_calendar).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        Activity record = Robolectric.buildActivity(AttendanceRecordActivity.class, next).setup().get();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(record.getWindow().getDecorView(), R.id.tv_wd_calendar));
+    }
+}
