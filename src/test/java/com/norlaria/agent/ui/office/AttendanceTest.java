@@ -5,10 +5,10 @@ import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +112,9 @@ public class AttendanceTest {
 
         stats.findViewById(R.id.iv_fc_calendar).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        Activity record = Robolectric.buildActivity(AttendanceRecordActivity.class, next).setup().get();
-        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(record.getWindow().getDecorView(), R.id.tv_wd_calendar));
+        ActivityController<AttendanceRecordActivity> record = Robolectric.buildActivity(AttendanceRecordActivity.class, next).setup();
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(record.get().getWindow().getDecorView(), R.id.tv_wd_calendar));
+        record.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
