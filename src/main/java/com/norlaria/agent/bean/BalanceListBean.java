@@ -4,7 +4,7 @@ public class BalanceListBean {
 
     private String id;
     private String money;
-    private String typeId;
+    private DictionaryBean typeId;
 
     public String getId() {
         return id;
@@ -22,11 +22,11 @@ public class BalanceListBean {
         this.money = money;
     }
 
-    public String getTypeId() {
+    public DictionaryBean getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(DictionaryBean typeId) {
         this.typeId = typeId;
     }
 }

@@ -6,18 +6,18 @@ public class CollectionInFoBean {
 
     private String beginTime;
     private String ct;
-    private String ctId;
+    private Person ctId;
     private String desc;
     private String endTime;
-    private String fzrList;
-    private String house;
+    private List<FuZeRen> fzrList;
+    private HouseBean house;
     private String money;
     private String note;
     private String payerName;
     private String payerPhone;
     private List<PicUrl> picList;
     private String predictTime;
-    private String typeId;
+    private DictionaryBean typeId;
 
     public String getBeginTime() {
         return beginTime;
@@ -35,11 +35,11 @@ public class CollectionInFoBean {
         this.ct = ct;
     }
 
-    public String getCtId() {
+    public Person getCtId() {
         return ctId;
     }
 
-    public void setCtId(String ctId) {
+    public void setCtId(Person ctId) {
         this.ctId = ctId;
     }
 
@@ -59,19 +59,19 @@ public class CollectionInFoBean {
         this.endTime = endTime;
     }
 
-    public String getFzrList() {
+    public List<FuZeRen> getFzrList() {
         return fzrList;
     }
 
-    public void setFzrList(String fzrList) {
+    public void setFzrList(List<FuZeRen> fzrList) {
         this.fzrList = fzrList;
     }
 
-    public String getHouse() {
+    public HouseBean getHouse() {
         return house;
     }
 
-    public void setHouse(String house) {
+    public void setHouse(HouseBean house) {
         this.house = house;
     }
 
@@ -123,11 +123,11 @@ public class CollectionInFoBean {
         this.predictTime = predictTime;
     }
 
-    public String getTypeId() {
+    public DictionaryBean getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(String typeId) {
+    public void setTypeId(DictionaryBean typeId) {
         this.typeId = typeId;
     }
 }

@@ -11,6 +11,7 @@ public class FuZeRen implements Serializable {
     private String userid;
     private String fzrName;
     private String fzrType;
+    private String fzrPhone;
 
     public User getJjrUser() {
         return jjrUser;
@@ -66,5 +67,13 @@ public class FuZeRen implements Serializable {
 
     public void setFzrType(String fzrType) {
         this.fzrType = fzrType;
+    }
+
+    public String getFzrPhone() {
+        return fzrPhone;
+    }
+
+    public void setFzrPhone(String fzrPhone) {
+        this.fzrPhone = fzrPhone;
     }
 }

@@ -26,6 +26,7 @@ public class HouseBean implements Serializable {
     private String zujin;
     private String zukeName;
     private String zukePhone;
+    private String quyuBName;
 
     public String getFangNo() {
         return fangNo;
@@ -201,5 +202,13 @@ public class HouseBean implements Serializable {
 
     public void setZukePhone(String zukePhone) {
         this.zukePhone = zukePhone;
+    }
+
+    public String getQuyuBName() {
+        return quyuBName;
+    }
+
+    public void setQuyuBName(String quyuBName) {
+        this.quyuBName = quyuBName;
     }
 }
