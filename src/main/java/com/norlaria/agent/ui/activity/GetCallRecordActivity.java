@@ -162,7 +162,7 @@ public class GetCallRecordActivity extends BaseActivity {
             if (stringToday.getTime() - 1000 * 60 < entry.getDate()) {
                 entry.setDateFormat("刚刚");
             } else if (stringToday.getTime() - 1000 * 60 * 60 < entry.getDate()) {
-                entry.setDateFormat("n分钟");
+                entry.setDateFormat((stringToday.getTime() - entry.getDate()) / (1000 * 60) + "分钟");
             } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 < entry.getDate()) {
                 entry.setDateFormat("今天");
             } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 * 2 < entry.getDate()) {
