@@ -232,6 +232,9 @@ public class StubServer {
         if (verb.startsWith("app_login")) {
             return login(params);
         }
+        if (path.endsWith("/id_card/validate")) {
+            return ok(new JSONObject().fluentPut("isLegal", idCardValid(String.valueOf(params.get("idCard")))));
+        }
         if (CREATE.matcher(verb).find()) {
             return ok(create(family, params));
         }
@@ -483,6 +486,19 @@ public class StubServer {
 
     private static boolean same(Object a, Object b) {
         return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+    }
+
+    /** An 18-character resident ID: 17 digits and the ISO 7064 MOD 11-2 check character. */
+    private static boolean idCardValid(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private static boolean blank(Object o) {
