@@ -1,0 +1,121 @@
+package com.norlaria.agent.ui.office;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static com.norlaria.agent.ui.office.AttendanceTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.Apply;
+import com.norlaria.agent.ui.activity.ApplyLeaveCalculateDetailsActivity;
+import com.norlaria.agent.ui.activity.ApplyLeaveModifyActivity;
+import com.norlaria.agent.ui.activity.ApplyLeaveStateDetailsActivity;
+import com.norlaria.agent.ui.activity.AttendanceApprovalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** J58 apply for or change leave, J59 approve leave. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest {
+
+    @Before
+    public void login() {
+        Harness.login();
+    }
+
+    private static Apply rejected() {
+        Apply apply = new Apply();
+        apply.setId("L1");
+        apply.setLeaveType("1");
+        apply.setStartDate("2026-12-21 09:00:00");
+        apply.setEndDate("2026-12-21 18:00:00");
+        apply.setReason("家中有事");
+        apply.setStatus("4");
+        return apply;
+    }
+
+    @Test
+    public void aRejectedLeaveIsChangedAndSentAgainWithItsHours() {
+        // as ApplyLeaveStateDetailsActivity opens a rejected leave for change
+        Bundle b = new Bundle();
+        b.putString("id", "L1");
+        b.putSerializable("bean", rejected());
+        final ApplyLeaveModifyActivity a = Robolectric.buildActivity(ApplyLeaveModifyActivity.class, new Intent().putExtras(b)).setup().get();
+        assertEquals("事假", text(a.getWindow().getDecorView(), R.id.tv_ava_type));
+        waitFor(() -> "8.0".equals(text(a.getWindow().getDecorView(), R.id.tv_ava_hours)));
+
+        a.findViewById(R.id.tv_ava_seeDetail).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        ApplyLeaveCalculateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveCalculateDetailsActivity.class, detail).setup().get();
+        assertEquals("共请假8.0小时", text(d.getWindow().getDecorView(), R.id.tv_ald_leaveTime));
+
+        Harness.type(a, R.id.et_ava_reason, "");
+        a.findViewById(R.id.bt_ava_submit).performClick();
+        assertEquals("请完善请假事由!", ShadowToast.getTextOfLatestToast());
+
+        Harness.type(a, R.id.et_ava_reason, "家中老人住院");
+        a.findViewById(R.id.bt_ava_submit).performClick();
+        waitFor(a::isFinishing);
+        Map<String, Object> sent = server().lastParams("/v2/oa/oa_leave_apply/update");
+        assertEquals("L1", sent.get("id"));
+        assertEquals("家中老人住院", sent.get("reason"));
+        assertEquals("1", String.valueOf(sent.get("leaveType")));
+        assertEquals(100, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void anApproverPassesAPendingLeaveButMustGiveAReasonToReject() {
+        // as MineFragment opens the approval screen
+        final AttendanceApprovalActivity a = Robolectric.buildActivity(AttendanceApprovalActivity.class).setup().get();
+        final RecyclerView rows = a.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("李专员的请假".equals(text(rows.getChildAt(i), R.id.tv_ial_content))) {
+                row = rows.getChildAt(i);
+            }
+        }
+        assertEquals("待审批", text(row, R.id.tv_ial_state));
+        row.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", open.getStringExtra("code"));
+
+        final ApplyLeaveStateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveStateDetailsActivity.class, open).setup().get();
+        waitFor(() -> "通过".equals(((TextView) d.findViewById(R.id.bt_avx_right)).getText().toString()));
+        assertEquals("李专员的请假", text(d.getWindow().getDecorView(), R.id.tv_tfour_name));
+
+        d.findViewById(R.id.bt_avx_left).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        reject.findViewById(R.id.tv_dre_submit).performClick();
+        assertEquals("请填写拒绝理由!", ShadowToast.getTextOfLatestToast());
+        reject.dismiss();
+
+        d.findViewById(R.id.bt_avx_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dre_submit).performClick();
+        waitFor(d::isFinishing);
+        Map<String, Object> sent = server().lastParams("/v2/approvalflow/core_approvalflow_task/complete_task");
+        assertEquals("L2", sent.get("bizId"));
+        assertEquals("T2", sent.get("taskId"));
+        assertEquals("1", sent.get("status"));
+        assertEquals(101, shadowOf(d).getResultCode());
+    }
+}
