@@ -142,6 +142,7 @@ public class DecorationActivity extends BaseActivity implements OnRefreshLoadmor
         srl_rlv_refresh.setOnRefreshLoadmoreListener(this);
 
         tl_rccr_layout.setxTabDisplayNum(5);
+        tl_rccr_layout.removeAllTabs();
         tl_rccr_layout.addTab(tl_rccr_layout.newTab());
         tl_rccr_layout.addTab(tl_rccr_layout.newTab());
         tl_rccr_layout.addTab(tl_rccr_layout.newTab());
