@@ -58,7 +58,9 @@ import java.util.regex.Pattern;
  *  "rows":         {"/v2/family": [ {row}, ... ]},
  *  "results":      {"/v2/exact/path": any JSON value},
  *  "dictionaries": {"mark uuid": [ {"id","key"}, ... ]},   (rows of /v2/sys/zi_dian, filtered by mark)
- *  "arrays":       ["/v2/exact/path", ...]}                  (list replies given as a plain array)
+ *  "arrays":       ["/v2/exact/path", ...],                  (list replies given as a plain array)
+ *  "routes":       {"/v2/exact/path": "/v2/family/verb"}}    (a path answered as another, where several
+ *                                                             kinds of rows share one family)
  * </pre>
  * Files found under the data directory's files/ folder are served under /files/ too.
  */
@@ -78,6 +80,7 @@ public class StubServer {
     private final Map<String, List<Map<String, Object>>> rows = new HashMap<String, List<Map<String, Object>>>();
     private final Map<String, Object> results = new HashMap<String, Object>();
     private final Set<String> arrays = new HashSet<String>();
+    private final Map<String, String> routes = new HashMap<String, String>();
     private final Map<String, Map<String, Object>> lastParams = new HashMap<String, Map<String, Object>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private long nextId = 1000;
@@ -149,6 +152,9 @@ public class StubServer {
                     }
                     addRows(DICTIONARY, dictionaries.getJSONArray(mark));
                 }
+            }
+            if (json.getJSONObject("routes") != null) {
+                routes.putAll(json.getObject("routes", new com.alibaba.fastjson.TypeReference<Map<String, String>>() {}));
             }
             if (json.getJSONArray("arrays") != null) {
                 arrays.addAll(json.getJSONArray("arrays").toJavaList(String.class));
@@ -226,6 +232,9 @@ public class StubServer {
     }
 
     private Map<String, Object> answer(String path, Map<String, Object> params) {
+        if (routes.containsKey(path)) {
+            path = routes.get(path);
+        }
         int slash = path.lastIndexOf('/');
         String family = slash > 0 ? path.substring(0, slash) : path;
         String verb = path.substring(slash + 1);
