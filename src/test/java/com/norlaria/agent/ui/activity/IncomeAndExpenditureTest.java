@@ -1,0 +1,111 @@
+package com.norlaria.agent.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.ZuKe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.intent;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Income and expenses: payment reminders, the tenant picker, one income/expense line. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeAndExpenditureTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    private static void confirmPrompt() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
+    }
+
+    /** J40: the home page's 欠款逾期 cell lists the overdue payments; one opens its reminder details. */
+    @Test
+    public void anOverduePaymentIsListedAndItsReminderSmsSent() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", 1);
+        Intent intent = intent(RemindPaymentActivity.class).putExtras(bundle);
+        final RemindPaymentActivity list = start(RemindPaymentActivity.class, intent);
+        waitFor(() -> shows(list, "阳光小区1栋101"));
+        assertTrue(shows(list, "逾期5天"));
+        assertTrue(shows(list, "租客:张三"));
+        assertTrue(shows(list, "管家:李管家"));
+
+        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
+        LinearLayout entries = rows.getChildAt(0).findViewById(R.id.ll_ici_szitem);
+        assertEquals(2, entries.getChildCount());
+        entries.getChildAt(0).performClick();
+        Intent next = started(RemindPaymentDetailsActivity.class);
+        assertEquals("sz1", next.getStringExtra("souZiId"));
+
+        final RemindPaymentDetailsActivity details = start(RemindPaymentDetailsActivity.class, next);
+        waitFor(() -> shows(details, "西湖区阳光小区1号楼1单元101室"));
+        assertTrue(shows(details, "管家：李管家   13500000001"));
+        assertTrue(shows(details, "2026-12-10至2027-01-09"));
+        details.findViewById(R.id.ll_acc_fssms).performClick();
+        assertTrue(AfterRentServicesTest.dialogShows("您确定给\"张三\"发送缴费提醒短信吗?"));
+        confirmPrompt();
+        waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"sz1\"]", String.valueOf(server().lastParams("/v2/balance/table_balance_sheet/hand_app_sms_notice").get("ids")));
+        assertTrue(details.isFinishing());
+    }
+
+    /** The tabs list by status; a switched reminder is sent for all the row's entries and reloads the list. */
+    @Test
+    public void eachTabListsItsStatusAndAReminderSwitchReloads() {
+        final RemindPaymentActivity list = start(RemindPaymentActivity.class, intent(RemindPaymentActivity.class));
+        com.androidkun.xtablayout.XTabLayout tabs = list.findViewById(R.id.tl_hrh_layout);
+        tabs.getTabAt(3).select();
+        waitFor(() -> shows(list, "阳光小区3栋303"));
+        assertTrue(shows(list, "房屋:暂无"));
+        assertTrue(shows(list, "开启提醒"));
+        assertTrue(!shows(list, "阳光小区1栋101"));
+
+        list.findViewById(R.id.ll_ici_button_one).performClick();
+        confirmPrompt();
+        waitFor(() -> "已开启提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", server().lastParams("/v2/balance/table_balance_sheet/update_remind").get("isTodo"));
+        assertEquals("[\"sz4\"]", String.valueOf(server().lastParams("/v2/balance/table_balance_sheet/update_remind").get("ids")));
+
+        tabs.getTabAt(2).select();
+        waitFor(() -> shows(list, "3天后"));
+        list.findViewById(R.id.ll_ici_button_three).performClick();
+        assertTrue(AfterRentServicesTest.dialogShows("确定给\"赵业主\"拨打电话吗?"));
+    }
+
+    /** J37: the tenant picker lists the tenants and hands the tapped one back (result 5, "bundle"/"staffInfo"). */
+    @Test
+    public void aTenantIsPicked() {
+        final SelectTenantGlobalActivity select = start(SelectTenantGlobalActivity.class, intent(SelectTenantGlobalActivity.class));
+        waitFor(() -> shows(select, "13700000001"));
+        RecyclerView rows = select.findViewById(R.id.rv_rlv_recycler);
+        rows.getChildAt(0).performClick();
+        assertEquals(5, shadowOf(select).getResultCode());
+        ZuKe picked = (ZuKe) shadowOf(select).getResultIntent().getBundleExtra("bundle").getSerializable("staffInfo");
+        assertEquals("张三", picked.getZukeName());
+    }
+}
