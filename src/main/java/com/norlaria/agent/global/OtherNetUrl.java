@@ -7,6 +7,8 @@ public class OtherNetUrl {
 
     /** 图片上传（返回 success、url、urlSmall） */
     public static String PHOTO_SERVICE_THREE;
+    /** 鹰眼实时位置查询（entities：各员工最新位置） */
+    public static String YINGYAN_ENTITY_SEARCH;
 
     static {
         modifyUrl(NetUrl.SERVICE_FANGQIAN_NEW);
@@ -14,5 +16,6 @@ public class OtherNetUrl {
 
     public static void modifyUrl(String url) {
         PHOTO_SERVICE_THREE = url + "/v2/sys/upload/upload_pic";
+        YINGYAN_ENTITY_SEARCH = url + "/api/v3/entity/search";
     }
 }

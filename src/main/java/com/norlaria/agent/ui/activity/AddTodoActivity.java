@@ -86,7 +86,8 @@ public class AddTodoActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         json.put("content", content);
         json.put("remindTime", remindTime);
-        // 自己的待办，没有共享来源
+        // 新待办：未完成，自己的（没有共享来源）
+        json.put("isFinish", 0);
         json.put("childCtId", "");
         AbHttpManager.getInstance().post(mContext, NetUrl.ADD_TO_DO, json, true, new AbHttpResponseListenerInterface() {
             @Override

@@ -36,6 +36,7 @@ import com.norlaria.agent.bean.ResultArray;
 import com.norlaria.agent.bean.UserPicBean;
 import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.global.NetUrl;
+import com.norlaria.agent.global.OtherNetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.interfaces.DepartmentAndPersonSelectListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
@@ -244,7 +245,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
         //再往前推1分钟作为活跃起始时间
         long startTime = phoneTime - 60L;
         // 鹰眼实体检索，按定位时间倒序
-        String url = "http://yingyan.baidu.com/api/v3/entity/search?ak=YOUR_BAIDU_AK&service_id=YOUR_SERVICE_ID&page_size=1000&mcode=YOUR_MCODE;com.norlaria.agent&page_index=1&sortby=loc_time:desc&active_time=" + startTime;
+        String url = OtherNetUrl.YINGYAN_ENTITY_SEARCH + "?ak=YOUR_BAIDU_AK&service_id=YOUR_SERVICE_ID&page_size=1000&mcode=YOUR_MCODE;com.norlaria.agent&page_index=1&sortby=loc_time:desc&active_time=" + startTime;
         // Only page 1 is requested, with page_size 1000, so at most 1000 entities are seen per
         // query.
         AbHttpManager.getInstance().get(mContext.getApplicationContext(), url, false, new AbHttpResponseListenerInterface() {
