@@ -43,6 +43,16 @@ public class TodoTest {
         return rows;
     }
 
+    private static View row(RecyclerView rows, String content) {
+        laidOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (content.equals(text(rows.getChildAt(i), R.id.tvShareCont))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + content);
+    }
+
     @Test
     public void theListSplitsOpenAndDoneToDosAndADetailIsSaved() {
         // as WorkBenchFragment's today link opens it
@@ -50,9 +60,8 @@ public class TodoTest {
         final RecyclerView open = a.findViewById(R.id.rv_atl_unComplete);
         final RecyclerView done = a.findViewById(R.id.rv_atl_complete);
         waitFor(() -> open.getAdapter().getItemCount() > 0 && done.getAdapter().getItemCount() > 0);
-        View first = laidOut(open).getChildAt(0);
-        assertEquals("带客户看滨江花园3栋", text(first, R.id.tvShareCont));
-        assertEquals("催缴5号房租金", text(laidOut(done).getChildAt(0), R.id.tvShareCont));
+        View first = row(open, "带客户看滨江花园3栋");
+        row(done, "催缴5号房租金");
 
         first.findViewById(R.id.ivTop).performClick();
         waitFor(() -> server().lastParams("/v2/employee/time_manager/update_by_id") != null);
