@@ -250,9 +250,8 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                     public void onTimeSelect(Date date, View v) {// 选中事件回调
                         String str = DateUtils.getString(date,
                                 DateStyleUtils.YYYY_MM_DD_HH_MM);
-                        // time holds the previous pick, not the new date. It starts empty, so the
-                        // first pick always gets through.
-                        if (!time.contains("1900")) {
+                        // A pick in 1900 (the picker's empty date) is dropped.
+                        if (!str.contains("1900")) {
                             time = str;
                             view.setText(time);
                             switch (view.getId()) {

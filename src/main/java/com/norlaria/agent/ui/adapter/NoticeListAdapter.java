@@ -58,10 +58,10 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHold
 
         // Dimming only changes the icon's look. The click handlers below check the permission
         // again and are attached either way.
-        if (!Utils.havePermissi("fq_qy_qygg_bj")) {
+        if (!Utils.havePermissi("fq_qy_qygg_sc")) {
             helper.getView(R.id.iv_ni_delete).setAlpha(0.4F);
         }
-        if (!Utils.havePermissi("fq_qy_qygg_sc")) {
+        if (!Utils.havePermissi("fq_qy_qygg_bj")) {
             helper.getView(R.id.iv_ni_edit).setAlpha(0.4F);
         }
 

@@ -95,6 +95,18 @@ public class OfficeListsTest {
     }
 
     @Test
+    public void withoutTheNoticeMarksTheRowButtonsAreDimmedAndRefused() {
+        Harness.login("agent", "123456");
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        View row = loaded(list).getChildAt(0);
+        assertEquals(0.4f, row.findViewById(R.id.iv_ni_delete).getAlpha(), 0.001f);
+        assertEquals(0.4f, row.findViewById(R.id.iv_ni_edit).getAlpha(), 0.001f);
+        row.findViewById(R.id.iv_ni_delete).performClick();
+        assertEquals("您还没有权限!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server().rows("/v2/company/company_notice").size());
+    }
+
+    @Test
     public void pushMessagesAreListed() {
         PushRemindListActivity a = Robolectric.buildActivity(PushRemindListActivity.class).setup().get();
         RecyclerView rows = loaded(a);
