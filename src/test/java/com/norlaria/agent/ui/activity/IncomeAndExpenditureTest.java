@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.AddIncomeAndExpenditureBean;
 import com.norlaria.agent.bean.ZuKe;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.type;
 import static com.norlaria.agent.Harness.waitFor;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.intent;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
@@ -107,5 +109,36 @@ public class IncomeAndExpenditureTest {
         assertEquals(5, shadowOf(select).getResultCode());
         ZuKe picked = (ZuKe) shadowOf(select).getResultIntent().getBundleExtra("bundle").getSerializable("staffInfo");
         assertEquals("张三", picked.getZukeName());
+    }
+
+    /** One income/expense line as the house, owner and tenant screens open it: the fee type is required, then it goes back with code 213. */
+    @Test
+    public void anIncomeLineNeedsAFeeTypeAndGoesBackToItsCaller() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("isModify", "add");
+        bundle.putSerializable("type", "1");
+        bundle.putSerializable("AddIncomeAndExpenditureBean", new AddIncomeAndExpenditureBean());
+        bundle.putSerializable("modeType", "fy");
+        final AddIncomeAndExpenditureActivity add = start(AddIncomeAndExpenditureActivity.class,
+                intent(AddIncomeAndExpenditureActivity.class).putExtras(bundle));
+        assertEquals("预收", ((TextView) add.findViewById(R.id.tv_asz_bOne)).getText().toString());
+        type(add, R.id.et_asz_money, "2500");
+        add.findViewById(R.id.tv_asz_save).performClick();
+        assertEquals("请选择费用类型!", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> {
+            add.findViewById(R.id.ll_asz_fyType).performClick();
+            return AfterRentServicesTest.dialogShows("房租");
+        });
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房租");
+        add.findViewById(R.id.tv_asz_bTwo).performClick();
+        add.findViewById(R.id.tv_asz_save).performClick();
+        assertEquals(213, shadowOf(add).getResultCode());
+        AddIncomeAndExpenditureBean line = (AddIncomeAndExpenditureBean) shadowOf(add).getResultIntent().getSerializableExtra("addSZ");
+        assertEquals("933283b8-3447-4582-b893-9ac266f387ce", line.getTypeId());
+        assertEquals("房租", line.getTypeName());
+        assertEquals("2500", line.getMoney());
+        assertEquals("2", line.getIndentType());
+        assertEquals("save", shadowOf(add).getResultIntent().getSerializableExtra("isDelete"));
     }
 }
