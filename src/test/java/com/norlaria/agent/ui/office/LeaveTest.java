@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.Apply;
+import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.ui.activity.ApplyLeaveCalculateDetailsActivity;
 import com.norlaria.agent.ui.activity.ApplyLeaveModifyActivity;
 import com.norlaria.agent.ui.activity.ApplyLeaveStateDetailsActivity;
 import com.norlaria.agent.ui.activity.AttendanceApprovalActivity;
+import com.norlaria.agent.ui.activity.AttendancePunchClockActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
 import java.util.Map;
 
 /** J58 apply for or change leave, J59 approve leave. */
@@ -49,6 +53,59 @@ public class LeaveTest {
         apply.setReason("家中有事");
         apply.setStatus("4");
         return apply;
+    }
+
+    /** The view in the latest dialog that shows the given text (sheet items, picker buttons). */
+    private static View inDialog(String text) {
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void aNewLeaveIsAppliedForFromTheAttendanceTabAndListedThere() {
+        Constants.LAT = 30.281;
+        Constants.LNG = 120.151;
+        Constants.ADDRESS = "示范公寓总部";
+        final AttendancePunchClockActivity a = AttendanceTest.open(0);
+        waitFor(() -> "09:00 - 18:00".equals(text(a.getWindow().getDecorView(), R.id.tv_fci_work_time)));
+        a.findViewById(R.id.ll_cow_apply_for).performClick();
+        a.findViewById(R.id.tv_fal_toApply).performClick();
+        Intent apply = shadowOf(a).getNextStartedActivity();
+        assertEquals("C1", apply.getStringExtra("configureId"));
+
+        final ApplyLeaveModifyActivity m = Robolectric.buildActivity(ApplyLeaveModifyActivity.class, apply).setup().get();
+        m.findViewById(R.id.bt_ava_submit).performClick();
+        assertEquals("请选择请假类型!", ShadowToast.getTextOfLatestToast());
+        m.findViewById(R.id.ll_ava_type).performClick();
+        inDialog("病假").performClick();
+        m.findViewById(R.id.tv_ava_startTime).performClick();
+        inDialog("确定").performClick();
+        m.findViewById(R.id.tv_ava_endTime).performClick();
+        inDialog("确定").performClick();
+        Harness.type(m, R.id.et_ava_reason, "看牙医");
+        m.findViewById(R.id.bt_ava_submit).performClick();
+        waitFor(m::isFinishing);
+        Map<String, Object> sent = server().lastParams("/v2/oa/oa_leave_apply/insert");
+        assertEquals("C1", sent.get("configureId"));
+        assertEquals("2", sent.get("leaveType"));
+        assertEquals("1", sent.get("applyUserId"));
+
+        // the sent leave switches the tab to my applications, which reloads and shows it
+        final RecyclerView mine = a.findViewById(R.id.fl_fal_record).findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> mine.getAdapter().getItemCount() >= 2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fl_fal_record).getVisibility());
     }
 
     @Test
