@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseApplication;
+import com.norlaria.agent.bean.WalletCtiyIdentityBean;
 import com.norlaria.agent.global.NetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
@@ -37,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -318,9 +321,9 @@ public class WalletTest {
 
     @Test
     public void theBankSearchFiltersAndItsNoResultRowIsNoChoice() {
-        java.util.ArrayList<com.norlaria.agent.bean.WalletCtiyIdentityBean> banks = new java.util.ArrayList<>();
-        banks.add(new com.norlaria.agent.bean.WalletCtiyIdentityBean("1", "中国建设银行"));
-        banks.add(new com.norlaria.agent.bean.WalletCtiyIdentityBean("2", "招商银行"));
+        ArrayList<WalletCtiyIdentityBean> banks = new ArrayList<>();
+        banks.add(new WalletCtiyIdentityBean("1", "中国建设银行"));
+        banks.add(new WalletCtiyIdentityBean("2", "招商银行"));
         WalletOpenBankCitySearchActivity a = start(WalletOpenBankCitySearchActivity.class,
                 new Intent(app, WalletOpenBankCitySearchActivity.class).putExtra("1", banks));
         RecyclerView list = a.findViewById(R.id.awobcs_screen_list_rv);
@@ -334,7 +337,7 @@ public class WalletTest {
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, 0).performClick();
         assertEquals(1, shadowOf(a).getResultCode());
-        assertEquals("中国建设银行", ((com.norlaria.agent.bean.WalletCtiyIdentityBean) shadowOf(a).getResultIntent().getSerializableExtra("1")).getName());
+        assertEquals("中国建设银行", ((WalletCtiyIdentityBean) shadowOf(a).getResultIntent().getSerializableExtra("1")).getName());
     }
 
     @Test
@@ -345,6 +348,12 @@ public class WalletTest {
         // With several cards the personal one is chosen.
         waitFor(() -> "(1234)".equals(text(a, R.id.awtm_take_money_card_num_tv)));
         assertEquals("个人银行卡", text(a, R.id.awtm_take_money_card_type_tv));
+        // The card sheet lists the cards and the server's entry for adding a personal card.
+        click(a, R.id.awtm_take_money_card_ll);
+        ArrayList<View> add = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(add, "添加个人银行卡", View.FIND_VIEWS_WITH_TEXT);
+        add.get(0).performClick();
+        assertEquals(WalletAddPersonBankCardActity.class.getName(), next(a));
         type(a, R.id.awtm_take_money_et, "50");
         click(a, R.id.awtm_take_money_bt);
         assertEquals("提现金额不能低于100元", ShadowToast.getTextOfLatestToast());
