@@ -183,10 +183,10 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        // getExtras() must not be null. A missing key reads as 0 through Bundle.getInt.
-        mPosition = getIntent().getExtras().getInt("position");
-        type = getIntent().getExtras().getInt("type");
-        statusType = getIntent().getExtras().getInt("statusType");
+        // A missing key, or no extras at all (the work bench opens this screen without any), reads as 0.
+        mPosition = getIntent().getIntExtra("position", 0);
+        type = getIntent().getIntExtra("type", 0);
+        statusType = getIntent().getIntExtra("statusType", 0);
         // Both dictionaries are requested up front so the filter grids can be filled. The grids
         // read whatever the lists hold at this moment.
         ZiDianRequest.getInstance().getZiDian(mContext, "付款方式");
