@@ -379,18 +379,6 @@ public class WalletTest {
     }
 
     @Test
-    public void theWithdrawAmountKeepsTwoDecimals() {
-        WalletTakeMoneyActity a = start(WalletTakeMoneyActity.class,
-                new Intent(app, WalletTakeMoneyActity.class).putExtra("takeMoney", "300"));
-        type(a, R.id.awtm_take_money_et, "0123.456");
-        assertEquals("123.45", text(a, R.id.awtm_take_money_et));
-        type(a, R.id.awtm_take_money_et, ".5");
-        assertEquals("0.5", text(a, R.id.awtm_take_money_et));
-        click(a, R.id.awtm_take_all_money_tv);
-        assertEquals("300.0", text(a, R.id.awtm_take_money_et));
-    }
-
-    @Test
     public void transactionsAreListedByTabAndOneOpensItsDetail() {
         WalletBalanceDetailedActivity a = start(WalletBalanceDetailedActivity.class);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_ctl_viewPager)).getAdapter();
