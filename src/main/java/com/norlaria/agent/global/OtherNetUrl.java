@@ -9,6 +9,8 @@ public class OtherNetUrl {
     public static String PHOTO_SERVICE_THREE;
     /** 鹰眼实时位置查询（entities：各员工最新位置） */
     public static String YINGYAN_ENTITY_SEARCH;
+    /** 地点检索（results：name、address、location） */
+    public static String PLACE_SEARCH;
 
     static {
         modifyUrl(NetUrl.SERVICE_FANGQIAN_NEW);
@@ -17,5 +19,6 @@ public class OtherNetUrl {
     public static void modifyUrl(String url) {
         PHOTO_SERVICE_THREE = url + "/v2/sys/upload/upload_pic";
         YINGYAN_ENTITY_SEARCH = url + "/api/v3/entity/search";
+        PLACE_SEARCH = url + "/place/v2/search";
     }
 }

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norlaria.agent.R;
+import com.norlaria.agent.global.OtherNetUrl;
 import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.base.BaseApplication;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
@@ -101,7 +102,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
         String ak = "YOUR_BAIDU_AK";
         // The query text and region are joined into the URL exactly as they are.
         String parmase = "query=" + query + "&region=" + diquName + "&output=json&ak=" + ak + "&mcode=" + mcode;
-        String url = "http://api.map.baidu.com/place/v2/search?" + parmase;
+        String url = OtherNetUrl.PLACE_SEARCH + "?" + parmase;
         AbHttpManager.getInstance().get(this, url, false, new AbHttpResponseListenerInterface() {
 
             @Override

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.CallLog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -88,6 +89,35 @@ public class LeadsTest {
         shadowOf(list).performItemClick(0);
         assertEquals(100, shadowOf(a).getResultCode());
         assertEquals("13900000099", shadowOf(a).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void newOwnerLeadNeedsANameAndIsStoredWithTheCommunitysArea() {
+        // As the resource pool's add button opens it on the owner page.
+        EditOwnerDataActivity a = start(EditOwnerDataActivity.class, intent(EditOwnerDataActivity.class).putExtra("new", "new"));
+        a.findViewById(R.id.bt_aeod_submit).performClick();
+        assertEquals("请输入客户姓名!", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_aeod_name, "孙伟");
+        type(a, R.id.et_aeod_phone, "13900000031");
+        a.findViewById(R.id.ll_aeod_community_name).performClick();
+        Intent location = shadowOf(a).getNextStartedActivity();
+        assertEquals(101, location.getIntExtra("chooseMap", 0));
+        shadowOf(a).receiveResult(location, 101, new Intent().putExtra("name", "河畔小区").putExtra("lng", "120.131").putExtra("lat", "30.271"));
+        // The nearest city, district and business circle of the community's point.
+        waitFor(() -> "杭州 / 西湖区 / 黄龙".equals(((TextView) a.findViewById(R.id.tv_aeod_business_circle)).getText().toString()));
+        type(a, R.id.et_aeod_building_block, "5");
+        type(a, R.id.et_aeod_unit, "2");
+        type(a, R.id.et_aeod_room, "801");
+        type(a, R.id.et_aeod_monthly, "3800");
+        a.findViewById(R.id.ll_aeod_owner_nature).performClick();
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "私盘");
+        a.findViewById(R.id.bt_aeod_submit).performClick();
+        waitFor(() -> "孙伟".equals(newest("/v2/owner/owner_resource_pool").get("ownerName")));
+        Map<String, Object> row = newest("/v2/owner/owner_resource_pool");
+        assertEquals("2", row.get("houseRenterType"));
+        assertEquals("6", row.get("followStatus"));
+        assertEquals("d2", row.get("shangquanId"));
+        assertEquals("河畔小区", row.get("xiaoquName"));
     }
 
     @Test
