@@ -144,11 +144,12 @@ public class AfterRentServicesTest {
         add.findViewById(R.id.tv_addr_submit).performClick();
         assertEquals("请填写工人姓名", ShadowToast.getTextOfLatestToast());
 
-        // the card types come from their dictionary mark
-        waitFor(() -> server().lastParams("/v2/sys/zi_dian/get_list_by_mark") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        add.findViewById(R.id.hose_type_bank_tv).performClick();
-        assertTrue(dialogShows("储蓄卡"));
+        // the card types come from their dictionary mark (another test may have asked for a mark
+        // before, so tap until they have arrived)
+        waitFor(() -> {
+            if (!dialogShows("储蓄卡")) add.findViewById(R.id.hose_type_bank_tv).performClick();
+            return dialogShows("储蓄卡");
+        });
         clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "信用卡");
 
         type(add, R.id.hose_gr_name_tv, "孙师傅");
