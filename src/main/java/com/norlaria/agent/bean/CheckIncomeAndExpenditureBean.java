@@ -1,6 +1,7 @@
 package com.norlaria.agent.bean;
 
 import android.widget.TextView;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CheckIncomeAndExpenditureBean {
@@ -9,7 +10,7 @@ public class CheckIncomeAndExpenditureBean {
     private String id;
     private double money;
     private TextView moneyText;
-    private List<DictionaryBean> otherCostList;
+    private List<DictionaryBean> otherCostList = new ArrayList<>();
     private int position;
 
     public String getDepositIndentType() {

@@ -41,6 +41,15 @@ public class IncomeAndExpenditureTest {
         Harness.login();
     }
 
+    /** The list row that shows the text (the stand-in's lists may hold rows other tests added). */
+    private static View row(RemindPaymentActivity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static void confirmPrompt() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
     }
@@ -57,8 +66,7 @@ public class IncomeAndExpenditureTest {
         assertTrue(shows(list, "租客:张三"));
         assertTrue(shows(list, "管家:李管家"));
 
-        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
-        LinearLayout entries = rows.getChildAt(0).findViewById(R.id.ll_ici_szitem);
+        LinearLayout entries = row(list, "阳光小区1栋101").findViewById(R.id.ll_ici_szitem);
         assertEquals(2, entries.getChildCount());
         entries.getChildAt(0).performClick();
         Intent next = started(RemindPaymentDetailsActivity.class);
@@ -87,7 +95,7 @@ public class IncomeAndExpenditureTest {
         assertTrue(shows(list, "开启提醒"));
         assertTrue(!shows(list, "阳光小区1栋101"));
 
-        list.findViewById(R.id.ll_ici_button_one).performClick();
+        row(list, "阳光小区3栋303").findViewById(R.id.ll_ici_button_one).performClick();
         confirmPrompt();
         waitFor(() -> "已开启提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server().lastParams("/v2/balance/table_balance_sheet/update_remind").get("isTodo"));
@@ -95,7 +103,7 @@ public class IncomeAndExpenditureTest {
 
         tabs.getTabAt(2).select();
         waitFor(() -> shows(list, "3天后"));
-        list.findViewById(R.id.ll_ici_button_three).performClick();
+        row(list, "阳光小区2栋202").findViewById(R.id.ll_ici_button_three).performClick();
         assertTrue(AfterRentServicesTest.dialogShows("确定给\"赵业主\"拨打电话吗?"));
     }
 
