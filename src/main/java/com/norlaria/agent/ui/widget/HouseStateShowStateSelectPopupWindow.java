@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 房态筛选弹窗：上面按房态选（回调 StateSelectListenerInterface），下面按预定情况选（回调 MyListener：""全部、"1"已预定、"0"未预定）。
- * 可租房源页（type "1"）只列空置和已预定。
+ * 房态筛选弹窗：上面按房态选（回调 StateSelectListenerInterface；21 空置、22 转租、24 申退、23 预到期，同首页房态格），
+ * 下面按预定情况选（回调 MyListener：""全部、"1"已预定、"0"未预定）。可租房源页（type "1"）只列空置类房态。
  */
 public class HouseStateShowStateSelectPopupWindow extends PopupWindow {
     private final Activity activity;
@@ -40,12 +40,13 @@ public class HouseStateShowStateSelectPopupWindow extends PopupWindow {
     public HouseStateShowStateSelectPopupWindow(Activity activity, String type) {
         this.activity = activity;
         states.add(new ClickBean("", "不限"));
+        states.add(new ClickBean("21", "空置"));
+        states.add(new ClickBean("22", "转租"));
+        states.add(new ClickBean("24", "申退"));
+        states.add(new ClickBean("23", "预到期"));
         if (!"1".equals(type)) {
             states.add(new ClickBean("10", "配置中"));
-        }
-        states.add(new ClickBean("20", "空置"));
-        states.add(new ClickBean("30", "已预定"));
-        if (!"1".equals(type)) {
+            states.add(new ClickBean("30", "已预定"));
             states.add(new ClickBean("40", "已成租"));
             states.add(new ClickBean("50", "不可租"));
         }
