@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
@@ -109,6 +110,14 @@ public class AttendanceTest {
         rows.getChildAt(2).performClick();
         assertEquals(1, ((RecyclerView) stats.findViewById(R.id.rv_rsp_recycler)).getAdapter().getItemCount());
         assertEquals("迟到明细", text(stats, R.id.tv_rsp_title));
+
+        // the month sheet offers this month and the five before it, rolling over the year
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        stats.findViewById(R.id.ll_ch_dates).performClick();
+        LeaveTest.inDialog(last.get(Calendar.YEAR) + "年" + (last.get(Calendar.MONTH) + 1) + "月").performClick();
+        waitFor(() -> String.valueOf(last.get(Calendar.MONTH) + 1).equals(server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("month")));
+        assertEquals(String.valueOf(last.get(Calendar.YEAR)), server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("year"));
 
         stats.findViewById(R.id.iv_fc_calendar).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -56,7 +56,7 @@ public class LeaveTest {
     }
 
     /** The view in the latest dialog that shows the given text (sheet items, picker buttons). */
-    private static View inDialog(String text) {
+    static View inDialog(String text) {
         ArrayDeque<View> views = new ArrayDeque<>();
         views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         while (!views.isEmpty()) {
