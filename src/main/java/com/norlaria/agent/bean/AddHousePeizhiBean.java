@@ -200,24 +200,48 @@ public class AddHousePeizhiBean implements Serializable {
         this.modify = modify;
     }
 
+    public String getCount() {
+        return count;
+    }
+
     public void setCount(String count) {
         this.count = count;
+    }
+
+    public String getIsBroken() {
+        return isBroken;
     }
 
     public void setIsBroken(String isBroken) {
         this.isBroken = isBroken;
     }
 
+    public String getIsDelete() {
+        return isDelete;
+    }
+
     public void setIsDelete(String isDelete) {
         this.isDelete = isDelete;
+    }
+
+    public String getIsInuse() {
+        return isInuse;
     }
 
     public void setIsInuse(String isInuse) {
         this.isInuse = isInuse;
     }
 
+    public String getIsdelete() {
+        return isdelete;
+    }
+
     public void setIsdelete(String isdelete) {
         this.isdelete = isdelete;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public void setStatus(String status) {

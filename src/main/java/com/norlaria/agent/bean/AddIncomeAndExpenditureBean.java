@@ -113,28 +113,56 @@ public class AddIncomeAndExpenditureBean implements Serializable {
         this.typeName = typeName;
     }
 
+    public String getGotoTime() {
+        return gotoTime;
+    }
+
     public void setGotoTime(String gotoTime) {
         this.gotoTime = gotoTime;
+    }
+
+    public String getPayerName() {
+        return payerName;
     }
 
     public void setPayerName(String payerName) {
         this.payerName = payerName;
     }
 
+    public String getPayerPhone() {
+        return payerPhone;
+    }
+
     public void setPayerPhone(String payerPhone) {
         this.payerPhone = payerPhone;
+    }
+
+    public String getPaymentAccountNo() {
+        return paymentAccountNo;
     }
 
     public void setPaymentAccountNo(String paymentAccountNo) {
         this.paymentAccountNo = paymentAccountNo;
     }
 
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
     public void setPaymentMethod(String paymentMethod) {
         this.paymentMethod = paymentMethod;
     }
 
+    public String getPredictTime() {
+        return predictTime;
+    }
+
     public void setPredictTime(String predictTime) {
         this.predictTime = predictTime;
+    }
+
+    public String getTableBankNo() {
+        return tableBankNo;
     }
 
     public void setTableBankNo(String tableBankNo) {

@@ -70,6 +70,10 @@ public class FyTuizuSZInfo implements Serializable {
         this.typeId = typeId;
     }
 
+    public String getPredictTime() {
+        return predictTime;
+    }
+
     public void setPredictTime(String predictTime) {
         this.predictTime = predictTime;
     }
