@@ -59,8 +59,10 @@ import java.util.regex.Pattern;
  *  "results":      {"/v2/exact/path": any JSON value},
  *  "dictionaries": {"mark uuid": [ {"id","key"}, ... ]},   (rows of /v2/sys/zi_dian, filtered by mark)
  *  "arrays":       ["/v2/exact/path", ...],                  (list replies given as a plain array)
- *  "routes":       {"/v2/exact/path": "/v2/family/verb"}}    (a path answered as another, where several
+ *  "routes":       {"/v2/exact/path": "/v2/family/verb"},    (a path answered as another, where several
  *                                                             kinds of rows share one family)
+ *  "pageFields":   {"/v2/family": {field: value}}}           (fields a paged list reply of the family carries
+ *                                                             beside its rows, e.g. a company switch)
  * </pre>
  * Files found under the data directory's files/ folder are served under /files/ too.
  */
@@ -80,6 +82,7 @@ public class StubServer {
     private final Map<String, List<Map<String, Object>>> rows = new HashMap<String, List<Map<String, Object>>>();
     private final Map<String, Object> results = new HashMap<String, Object>();
     private final Set<String> arrays = new HashSet<String>();
+    private final Map<String, Map<String, Object>> pageFields = new HashMap<String, Map<String, Object>>();
     private final Map<String, String> routes = new HashMap<String, String>();
     private final Map<String, Map<String, Object>> lastParams = new HashMap<String, Map<String, Object>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -158,6 +161,12 @@ public class StubServer {
             }
             if (json.getJSONArray("arrays") != null) {
                 arrays.addAll(json.getJSONArray("arrays").toJavaList(String.class));
+            }
+            JSONObject fields = json.getJSONObject("pageFields");
+            if (fields != null) {
+                for (String family : fields.keySet()) {
+                    pageFields.put(family, fields.getJSONObject(family));
+                }
             }
         }
     }
@@ -385,6 +394,10 @@ public class StubServer {
         page.put("totalPage", (total + size - 1) / size);
         page.put("pageSize", size);
         page.put("totalRecord", total);
+        Map<String, Object> fields = pageFields.get(path.substring(0, Math.max(0, path.lastIndexOf('/'))));
+        if (fields != null) {
+            page.putAll(fields);
+        }
         return page;
     }
 
