@@ -918,16 +918,17 @@ public class EditOwnerDataActivity extends BaseActivity {
                         try {
                             Utils.cancelLoading();
                             // For a new owner, a broadcast tells the list screen which page to
-                            // show and refresh. A null tag or "1" selects page 0, and "2" selects
-                            // page 1. Any other tag sends an empty bundle.
+                            // show and refresh: the pool's pages are 0 私盘 and 1 公盘, so a null tag
+                            // or "2" selects page 0, and "1" selects page 1. Any other tag sends an
+                            // empty bundle.
                             if ("new".equals(isNew)) {
                                 Bundle bundle = new Bundle();
                                 if (gTV(R.id.tv_aeod_owner_nature).getTag() == null) {
                                     bundle.putSerializable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0));
                                 } else {
-                                    if ("1".equals(gTV(R.id.tv_aeod_owner_nature).getTag())) {
+                                    if ("2".equals(gTV(R.id.tv_aeod_owner_nature).getTag())) {
                                         bundle.putSerializable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(0).refreshOne(0));
-                                    } else if ("2".equals(gTV(R.id.tv_aeod_owner_nature).getTag())) {
+                                    } else if ("1".equals(gTV(R.id.tv_aeod_owner_nature).getTag())) {
                                         bundle.putSerializable(getString(R.string.fragment_switch_page), new FragmentSwitchPageBean().switchPage(1).refreshOne(1));
                                     }
                                 }

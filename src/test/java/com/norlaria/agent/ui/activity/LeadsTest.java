@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.FragmentSwitchPageBean;
 import com.norlaria.agent.bean.Guest;
 import com.norlaria.agent.bean.Personnel;
 import com.norlaria.agent.bean.ResourceOwnerBean;
@@ -32,6 +33,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -118,6 +120,11 @@ public class LeadsTest {
         assertEquals("6", row.get("followStatus"));
         assertEquals("d2", row.get("shangquanId"));
         assertEquals("河畔小区", row.get("xiaoquName"));
+        // The pool is told to show and reload its 私盘 page, the first one.
+        waitFor(a::isFinishing);
+        List<Intent> told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        FragmentSwitchPageBean page = (FragmentSwitchPageBean) told.get(told.size() - 1).getSerializableExtra(a.getString(R.string.fragment_switch_page));
+        assertEquals(0, page.getSwitchPage());
     }
 
     @Test
