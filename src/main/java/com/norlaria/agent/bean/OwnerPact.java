@@ -5,7 +5,7 @@ import java.util.List;
 public class OwnerPact {
     private Department buMenId;
     private String contractAuditStatus;
-    private String creatMan;
+    private Person creatMan;
     private String dailiHetongNo;
     private String dailirenName;
     private String dailirenPhone;
@@ -22,7 +22,7 @@ public class OwnerPact {
     private HouseType house;
     private String houseAddr;
     private HouseType houseId;
-    private String houseUser;
+    private HouseUser houseUser;
     private String id;
     private String isCanEdit;
     private String isDaili;
@@ -35,6 +35,8 @@ public class OwnerPact {
     private String realPhone;
     private String realShenfenzheng;
     private String remark;
+    private String endTime;
+    private String tuiOrWeiRemark;
     private String status;
     private List<Contract> stepContractInfo;
     private String taskId;
@@ -59,11 +61,11 @@ public class OwnerPact {
         this.contractAuditStatus = contractAuditStatus;
     }
 
-    public String getCreatMan() {
+    public Person getCreatMan() {
         return creatMan;
     }
 
-    public void setCreatMan(String creatMan) {
+    public void setCreatMan(Person creatMan) {
         this.creatMan = creatMan;
     }
 
@@ -195,11 +197,11 @@ public class OwnerPact {
         this.houseId = houseId;
     }
 
-    public String getHouseUser() {
+    public HouseUser getHouseUser() {
         return houseUser;
     }
 
-    public void setHouseUser(String houseUser) {
+    public void setHouseUser(HouseUser houseUser) {
         this.houseUser = houseUser;
     }
 
@@ -353,5 +355,21 @@ public class OwnerPact {
 
     public void setZuJin(String zuJin) {
         this.zuJin = zuJin;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getTuiOrWeiRemark() {
+        return tuiOrWeiRemark;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setTuiOrWeiRemark(String tuiOrWeiRemark) {
+        this.tuiOrWeiRemark = tuiOrWeiRemark;
     }
 }

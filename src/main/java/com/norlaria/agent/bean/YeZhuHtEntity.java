@@ -3,15 +3,15 @@ package com.norlaria.agent.bean;
 public class YeZhuHtEntity {
     private String contractAuditStatus;
     private String daoQiTime;
-    private String fangZhu;
+    private DictionaryBean fangZhu;
     private String fangZhuName;
     private String fangZhuPhone;
-    private String houseId;
+    private HouseIdBean houseId;
     private String id;
     private String isWorkflowOpened;
     private String qizuTime;
     private int status;
-    private String zhifuType;
+    private DictionaryBean zhifuType;
     private String zuJin;
 
     public String getContractAuditStatus() {
@@ -30,11 +30,11 @@ public class YeZhuHtEntity {
         this.daoQiTime = daoQiTime;
     }
 
-    public String getFangZhu() {
+    public DictionaryBean getFangZhu() {
         return fangZhu;
     }
 
-    public void setFangZhu(String fangZhu) {
+    public void setFangZhu(DictionaryBean fangZhu) {
         this.fangZhu = fangZhu;
     }
 
@@ -54,11 +54,11 @@ public class YeZhuHtEntity {
         this.fangZhuPhone = fangZhuPhone;
     }
 
-    public String getHouseId() {
+    public HouseIdBean getHouseId() {
         return houseId;
     }
 
-    public void setHouseId(String houseId) {
+    public void setHouseId(HouseIdBean houseId) {
         this.houseId = houseId;
     }
 
@@ -94,11 +94,11 @@ public class YeZhuHtEntity {
         this.status = status;
     }
 
-    public String getZhifuType() {
+    public DictionaryBean getZhifuType() {
         return zhifuType;
     }
 
-    public void setZhifuType(String zhifuType) {
+    public void setZhifuType(DictionaryBean zhifuType) {
         this.zhifuType = zhifuType;
     }
 

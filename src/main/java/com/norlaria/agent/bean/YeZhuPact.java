@@ -5,7 +5,7 @@ public class YeZhuPact {
     private String childreStatusDiffDays;
     private int contractAuditStatus;
     private String daoQiTime;
-    private String fangZhu;
+    private DictionaryBean fangZhu;
     private String fangZhuName;
     private String fangZhuPhone;
     private String houseAddr;
@@ -14,7 +14,7 @@ public class YeZhuPact {
     private String isCanEdit;
     private String qizuTime;
     private String status;
-    private String zhifuType;
+    private DictionaryBean zhifuType;
     private String zuJin;
 
     public String getChildreStatus() {
@@ -49,11 +49,11 @@ public class YeZhuPact {
         this.daoQiTime = daoQiTime;
     }
 
-    public String getFangZhu() {
+    public DictionaryBean getFangZhu() {
         return fangZhu;
     }
 
-    public void setFangZhu(String fangZhu) {
+    public void setFangZhu(DictionaryBean fangZhu) {
         this.fangZhu = fangZhu;
     }
 
@@ -121,11 +121,11 @@ public class YeZhuPact {
         this.status = status;
     }
 
-    public String getZhifuType() {
+    public DictionaryBean getZhifuType() {
         return zhifuType;
     }
 
-    public void setZhifuType(String zhifuType) {
+    public void setZhifuType(DictionaryBean zhifuType) {
         this.zhifuType = zhifuType;
     }
 

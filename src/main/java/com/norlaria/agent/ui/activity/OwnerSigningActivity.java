@@ -76,13 +76,13 @@ public class OwnerSigningActivity extends BaseActivity {
 
             if (personInfo != null) {
                 if (StringUtil.isEmpty(personInfo.getXinQianAndXuQian()) || StringUtil.isEmpty(personInfo.getReset())) {
-                    if ("2".equals(personInfo.getXinQianAndXuQian()) || personInfo.getReset().equals("2")) {
-                        if (personInfo.getReset().equals("1")) {
+                    if ("2".equals(personInfo.getXinQianAndXuQian()) || "2".equals(personInfo.getReset())) {
+                        if ("1".equals(personInfo.getReset())) {
                             tv_tfour_name.setText("修改业主合同");
                         } else {
                             tv_tfour_name.setText("续签业主合同");
                         }
-                    } else if (personInfo.getReset().equals("1")) {
+                    } else if ("1".equals(personInfo.getReset())) {
                         tv_tfour_name.setText("修改业主合同");
                     }
                 }

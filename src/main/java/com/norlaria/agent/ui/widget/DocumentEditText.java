@@ -21,6 +21,7 @@ import java.util.List;
 public class DocumentEditText extends EditText {
     private static final String ID_CARD_DIGITS = "0123456789Xx";
     private static final String DOCUMENT_DIGITS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+    private DocumentType documentType;
 
     public DocumentEditText(Context context) {
         this(context, null);
@@ -36,9 +37,17 @@ public class DocumentEditText extends EditText {
     }
 
     public void setDocumentType(DocumentType documentType) {
+        this.documentType = documentType;
         boolean idCard = documentType == DocumentType.ID_CARD;
         setKeyListener(DigitsKeyListener.getInstance(idCard ? ID_CARD_DIGITS : DOCUMENT_DIGITS));
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(idCard ? 18 : 20)});
+    }
+
+    /**
+     * The certificateType code ("1" to "4") of the document type set last.
+     */
+    public String getType() {
+        return documentType.getType();
     }
 
     /**
