@@ -1,0 +1,140 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J11 browse housing stock, J12 find a vacant house: the boards, their list mode and filters. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseBoardTest {
+
+    /** The texts a view shows, laid out as on a phone screen. */
+    static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    static View rowShowing(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View row = v;
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = rowShowing(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The mode button's list choice; the board reloads the page 350 ms later. */
+    private static void showList(Activity a) {
+        a.findViewById(R.id.bt_ahs_mode).performClick();
+        a.findViewById(R.id.bt_ahs_list).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** The content of the popup shown last, laid out. */
+    private static View popup() {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        texts(content);
+        return content;
+    }
+
+    @Test
+    public void theBoardShowsRoomsByStateThenAFilteredListThatOpensAHouse() {
+        Harness.login();
+        // as the work bench's house cell opens it for someone who may see all three kinds
+        Intent intent = new Intent().putExtra("isHousType", "0").putExtra("isHousState", "");
+        final HouseStateShowActivity a = Robolectric.buildActivity(HouseStateShowActivity.class, intent).setup().get();
+        waitFor(() -> screen(a).contains("河畔小区3栋1单元502"));
+        assertTrue(screen(a).contains("33.3%"));
+
+        showList(a);
+        waitFor(() -> screen(a).contains("3座栋1单元502室"));
+        a.findViewById(R.id.rl_fhs_reserve).performClick();
+        View filter = popup();
+        filter.findViewById(R.id.tv_erju).performClick();
+        filter.findViewById(R.id.tv_hp_screen).performClick();
+        waitFor(() -> !screen(a).contains("3座栋1单元502室"));
+        assertEquals("2", server().lastParams("/v2/house/part_house/get_list").get("shi"));
+        assertTrue(screen(a).contains("8座栋2单元1101室"));
+
+        rowShowing(a.getWindow().getDecorView(), "8座栋2单元1101室").performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(HousingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("303", details.getSerializableExtra("id"));
+    }
+
+    @Test
+    public void theVacancyBoardShowsOnlyVacantRooms() {
+        Harness.login();
+        // as the home page's 可租房源 cell opens it
+        final HouseStateShowAvailableActivity a = Robolectric.buildActivity(HouseStateShowAvailableActivity.class,
+                new Intent().putExtra("isKZHousType", "0")).setup().get();
+        waitFor(() -> screen(a).contains("FY301"));
+        assertFalse(screen(a).contains("FY303"));
+        showList(a);
+        waitFor(() -> screen(a).contains("空置中"));
+        assertFalse(screen(a).contains("已成租"));
+        assertEquals("20", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
+
+        a.findViewById(R.id.rl_fhs_state).performClick();
+        View states = popup();
+        assertFalse(texts(states).contains("已成租"));
+        rowShowing(states, "空置").performClick();
+        assertEquals("空置", ((TextView) a.findViewById(R.id.tv_fhs_housestatuse)).getText().toString());
+    }
+}
