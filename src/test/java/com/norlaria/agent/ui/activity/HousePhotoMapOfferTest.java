@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.activity;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,14 +15,18 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.DictionaryBean;
 import com.norlaria.agent.bean.DiscountBean;
+import com.norlaria.agent.bean.HouseType;
 import com.norlaria.agent.bean.PhotoValue;
 import com.norlaria.agent.bean.PicUrl;
+import com.norlaria.agent.enums.HouseOperation;
 import com.norlaria.agent.global.Constants;
+import com.norlaria.agent.ui.widget.HousingDetailsMoreBottonDialog;
 import com.norlaria.agent.utils.ImageLoaderUtil;
 import com.photoselector.model.PhotoModel;
 
@@ -33,8 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-/** J14 house photos, J16 offer details, J17 house map. */
+/** J14 house photos, J16 offer details, J17 house map; the rule behind J13's more-actions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePhotoMapOfferTest {
 
@@ -145,5 +153,36 @@ public class HousePhotoMapOfferTest {
         assertEquals(View.GONE, a.findViewById(R.id.baidu_ll).getVisibility());
         assertEquals("1 小时 2 分钟 ", HousingMapActivity.formatDuring(3723000));
         assertFalse(a.isFinishing());
+    }
+
+    private static List<HouseOperation> moreActions(String status) {
+        HouseType house = new HouseType();
+        house.setStatus(status);
+        Map<String, Boolean> inConfiguration = new HashMap<>();
+        inConfiguration.put("10", true);
+        Map<String, Boolean> notForRent = new HashMap<>();
+        notForRent.put("50", true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new HousingDetailsMoreBottonDialog(host, house, "2", inConfiguration, notForRent, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager);
+        List<HouseOperation> operations = new ArrayList<>();
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            GridView grid = (GridView) pages.getChildAt(p);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                operations.add((HouseOperation) grid.getAdapter().getItem(i));
+            }
+        }
+        return operations;
+    }
+
+    @Test
+    public void onlyARoomInConfigurationMayBeTurnedVacant() {
+        List<HouseOperation> configuring = moreActions("10");
+        assertTrue(configuring.contains(HouseOperation.ZWKZ));
+        assertTrue(configuring.contains(HouseOperation.BJ_FW));
+        List<HouseOperation> vacant = moreActions("20");
+        assertFalse(vacant.contains(HouseOperation.ZWKZ));
+        assertTrue(vacant.containsAll(Arrays.asList(HouseOperation.BZ, HouseOperation.ZX, HouseOperation.SC_FW)));
     }
 }
