@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -70,5 +72,24 @@ public class PosterShareTest {
 
         poster.findViewById(R.id.ll_weixin).performClick();
         waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != null);
+    }
+
+    @Test
+    public void theOlderPosterScreenShowsTheRoomOnBothStyles() {
+        Harness.login();
+        HouseType room = JSON.parseObject(JSON.toJSONString(server().rows("/v2/house/part_house").get(0)), HouseType.class);
+        // the same extras as the newer poster screen gets
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("names", new ArrayList<>(Arrays.asList(new HouseName(room.getId(), room.getFangjianName(), room.getParentId()))));
+        bundle.putSerializable("housingItem", room);
+        bundle.putSerializable("houseTypecode", "2");
+        final PosterShareActivity poster = Robolectric.buildActivity(PosterShareActivity.class, new Intent().putExtras(bundle)).setup().get();
+        assertEquals("3室1厅1卫", ((TextView) poster.findViewById(R.id.tv_more_geju)).getText().toString());
+        poster.findViewById(R.id.tv_pal_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = poster.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertEquals("河畔小区", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
     }
 }
