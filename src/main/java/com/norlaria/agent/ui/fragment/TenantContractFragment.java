@@ -89,6 +89,8 @@ public class TenantContractFragment extends BaseFragment implements View.OnClick
         rv_rlv_recycler.setAdapter(mAdapter);
         srl_rlv_refresh.setOnRefreshLoadmoreListener(this);
         mAdapter.setOnItemClickListener(this);
+        // the first page of HousingContractActivity: the host refreshes only the pages selected later
+        autoRefresh();
     }
 
     @Override

@@ -1,0 +1,204 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.HouseType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** J24-J27: tenant contracts listed, read and worked, approved, and a house's contracts. */
+@RunWith(RobolectricTestRunner.class)
+public class TenantContractsTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The intent the contract lists build for a row (MyTenantFragment.onItemClick). */
+    private static Intent details(String pactId, String status) {
+        return intent(TenantContractDetailsActivity.class).putExtra("openEntry", "3").putExtra("pactId", pactId)
+                .putExtra("statusType", "2").putExtra("status", status);
+    }
+
+    private static void clickRow(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.rv_rlv_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) list.getChildAt(i).performClick();
+        }
+    }
+
+    private static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static Map<String, Object> row(String family, String id) {
+        return server().rows(family).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
+    }
+
+    @Test
+    public void myContractsAreListedAndOpenTheirDetails() {
+        // the work bench opens the list without extras
+        MyTenantActivity list = start(MyTenantActivity.class, intent(MyTenantActivity.class));
+        waitFor(() -> shows(list, "王小明"));
+        clickRow(list, "王小明");
+        TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
+        waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月"));
+    }
+
+    @Test
+    public void aContractIsVoidedFromItsDetails() {
+        TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, details("7003", "20"));
+        GridView grid = screen.findViewById(R.id.gv_mpi_btButtons);
+        waitFor(() -> shows(screen, "孙强") && grid.getAdapter() != null);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (shows(cell, "作废")) grid.performItemClick(cell, i, i);
+        }
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "该合同作废成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("21", String.valueOf(row("/v2/compact/chengzu", "7003").get("status")));
+    }
+
+    @Test
+    public void theSigningQrCodeAndTheElectronicContractOpenFromTheDetails() {
+        TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, details("7001", "1"));
+        waitFor(() -> screen.findViewById(R.id.ll_mpi_qrCode).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.ll_mpi_qrCode).performClick();
+        Intent qr = started(ShowQRCodeActivity.class);
+        assertEquals("http://127.0.0.1:9/files/sign-qr.png", qr.getStringExtra("qr_code_url"));
+        assertTrue(shows(start(ShowQRCodeActivity.class, qr), "签约二维码"));
+
+        screen.findViewById(R.id.tv_tfour_size1).performClick();
+        Intent contract = started(CheckElectronicContractActivity.class);
+        assertEquals("http://127.0.0.1:9/files/e-contract.html", contract.getStringExtra("qr_contract_link"));
+        // opened to read, not to generate the formal contract
+        assertEquals(View.GONE, start(CheckElectronicContractActivity.class, contract).findViewById(R.id.tv_cec_generate).getVisibility());
+    }
+
+    @Test
+    public void theContractPdfIsDownloadedForThePreview() throws Exception {
+        String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "contract.pdf", RequestBody.create(MediaType.parse("application/pdf"), pdf.getBytes("UTF-8"))).build();
+        String reply = new OkHttpClient().newCall(new Request.Builder()
+                .url(server().baseUrl() + "/v2/contract/electronic_contract/upload").post(body).build()).execute().body().string();
+        // as CheckIncomeAndExpenditureActivity opens it with the file's path
+        TenantContractPreviewActivity screen = start(TenantContractPreviewActivity.class,
+                intent(TenantContractPreviewActivity.class).putExtra("path", JSON.parseObject(reply).getString("result")));
+        PDFView view = screen.findViewById(R.id.pdfview);
+        // the downloaded stream reaches the viewer; pdfium draws its pages on the device
+        waitFor(() -> !view.isRecycled());
+        assertNotEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
+
+        TenantContractPreviewActivity missing = start(TenantContractPreviewActivity.class,
+                intent(TenantContractPreviewActivity.class).putExtra("path", "http://127.0.0.1:9/files/none.pdf"));
+        waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((PDFView) missing.findViewById(R.id.pdfview)).isRecycled());
+    }
+
+    @Test
+    public void aSaleContractAwaitingReviewIsRefusedWithAReason() {
+        PartSaleContractActivity list = start(PartSaleContractActivity.class, intent(PartSaleContractActivity.class).putExtra("position", 0));
+        waitFor(() -> shows(list, "钱多多"));
+        clickRow(list, "钱多多");
+        PartSaleContractFailDetailsActivity details = start(PartSaleContractFailDetailsActivity.class, started(PartSaleContractFailDetailsActivity.class));
+        waitFor(() -> shows(details, "河畔小区3座栋1单元502室"));
+
+        details.findViewById(R.id.apd_approval_refuse).performClick();
+        View dialog = latestDialog();
+        dialog.findViewById(R.id.dih_ok_tv).performClick();
+        assertEquals("请输入备注!", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.dih_input_more_et)).setText("证件照片不清楚");
+        dialog.findViewById(R.id.dih_ok_tv).performClick();
+        waitFor(details::isFinishing);
+        assertEquals("4", String.valueOf(row("/v2/compact/commission", "sc1").get("status")));
+        assertEquals("证件照片不清楚", row("/v2/compact/commission", "sc1").get("auditDesc"));
+    }
+
+    @Test
+    public void aPendingContractIsApprovedWithARemark() {
+        ContractApprovalActvity list = start(ContractApprovalActvity.class, intent(ContractApprovalActvity.class).putExtra("type", "tenant"));
+        waitFor(() -> shows(list, "周杰"));
+        assertFalse(shows(list, "王小明"));
+        clickRow(list, "周杰");
+        TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
+        TextView approve = screen.findViewById(R.id.tv_mpi_green_button);
+        waitFor(() -> "审批".contentEquals(approve.getText()) && ((GridView) screen.findViewById(R.id.gv_mpi_btButtons)).getAdapter() != null);
+
+        approve.performClick();
+        latestDialog().findViewById(R.id.tv_dyny_ok).performClick();
+        assertEquals("请输入备注!", ShadowToast.getTextOfLatestToast());
+
+        approve.performClick();
+        ((TextView) latestDialog().findViewById(R.id.lv_dyny_text)).setText("租金合理");
+        latestDialog().findViewById(R.id.tv_dyny_ok).performClick();
+        waitFor(() -> "已通过审批!".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = server().lastParams("/v2/workflow/work_flow_def/complete_task");
+        assertEquals("1", sent.get("status"));
+        assertEquals("租金合理", sent.get("remark"));
+        assertEquals("task-7004", sent.get("taskId"));
+    }
+
+    @Test
+    public void rejectedContractsAreListedForRework() {
+        RejectContractActivity screen = start(RejectContractActivity.class, intent(RejectContractActivity.class).putExtra("position", 0));
+        waitFor(() -> shows(screen, "赵丽"));
+        assertFalse(shows(screen, "王小明"));
+    }
+
+    @Test
+    public void aWholeRentedHouseListsItsOwnContracts() {
+        HouseType house = new HouseType();
+        house.setId("311");
+        house.setParentId("311");
+        // as HousingDetailsActivity opens it: type "1" when the whole house is rented
+        HousingContractActivity screen = start(HousingContractActivity.class, intent(HousingContractActivity.class).putExtra("type", "1")
+                .putExtra("houseId", "311").putExtra("houseParentId", "311").putExtra("houseType", house).putExtra("code", "2"));
+        waitFor(() -> shows(screen, "赵丽"));
+        assertFalse(shows(screen, "王小明"));
+        clickRow(screen, "赵丽");
+        assertEquals("7002", started(TenantContractDetailsActivity.class).getStringExtra("pactId"));
+    }
+}
