@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,8 +71,9 @@ public class PosterShareTest {
         assertEquals("3.", poster.findViewById(R.id.iv_more_three).getTag());
         assertTrue(photos.isFinishing());
 
+        final Object before = server().lastParams("/v2/sys/upload/upload_pic");
         poster.findViewById(R.id.ll_weixin).performClick();
-        waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != null);
+        waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != before);
     }
 
     @Test
@@ -91,5 +93,19 @@ public class PosterShareTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         assertEquals("河畔小区", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aToDoIsSharedAsAPictureOfItsText() {
+        Harness.login();
+        // as TodoDetailsActivity opens it
+        final ImageShareActivity share = Robolectric.buildActivity(ImageShareActivity.class, new Intent().putExtra("content", "明天十点带客户看河畔小区")).setup().get();
+        assertEquals("明天十点带客户看河畔小区", ((TextView) share.findViewById(R.id.tvShareContent)).getText().toString());
+        share.findViewById(R.id.tvWeibo).performClick();
+        assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        final Object before = server().lastParams("/v2/sys/upload/upload_pic");
+        share.findViewById(R.id.tvWxCircle).performClick();
+        waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != before);
     }
 }
