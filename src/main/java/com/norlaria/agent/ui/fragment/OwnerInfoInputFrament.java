@@ -205,7 +205,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
             if (personInfo!=null && StringUtil.isEmpty(personInfo.getXinQianAndXuQian())||StringUtil.isEmpty(personInfo.getReset())){
                 // Reset "1" hides the house picker and restores every saved field, including the
                 // agent's details and the photos.
-                if (personInfo.getReset().equals("1")){
+                if ("1".equals(personInfo.getReset())){
                     gV(R.id.rl_lws_parent).setVisibility(View.GONE);
 
                     if (StringUtil.isEmpty(personInfo.getEmergencyPeo())){
@@ -300,7 +300,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                     if (StringUtil.isEmpty(personInfo.getDailirenSfz())){
                         gET(R.id.de_oii_entrust).setText(personInfo.getDailirenSfz());
                     }
-                }else if("2".equals(personInfo.getXinQianAndXuQian())||personInfo.getReset().equals("2")){
+                }else if("2".equals(personInfo.getXinQianAndXuQian())||"2".equals(personInfo.getReset())){
                     gV(R.id.rl_lws_parent).setVisibility(View.GONE);
                 }
             }

@@ -1,0 +1,108 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J34, J35: browsing owner contracts and reading one; the approval it opens for. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnerContractsTest {
+
+    @Before
+    public void setUp() {
+        Harness.login();
+    }
+
+    private static OwnerContractDetailsActivity details(String pactId, String openEntry, String auditStatus) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OwnerContractDetailsActivity.class)
+                .putExtra("openEntry", openEntry).putExtra("pactId", pactId).putExtra("auditStatus", auditStatus);
+        OwnerContractDetailsActivity screen = AfterRentServicesTest.start(OwnerContractDetailsActivity.class, intent);
+        waitFor(() -> ((XTabLayout) screen.findViewById(R.id.tl_mpi_layout)).getTabCount() > 0);
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theWorkBenchListOpensAContractWithItsTabs() {
+        // the work bench's 业主合同 tool
+        Intent fromBench = new Intent(RuntimeEnvironment.getApplication(), MyOwnerActivity.class).putExtra("MOVE", "业主到期");
+        MyOwnerActivity list = AfterRentServicesTest.start(MyOwnerActivity.class, fromBench);
+        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> row(rows, "钱业主") != null);
+        row(rows, "钱业主").performClick();
+        Intent open = AfterRentServicesTest.started(OwnerContractDetailsActivity.class);
+        assertEquals("yz2", open.getStringExtra("pactId"));
+        assertEquals("3", open.getStringExtra("openEntry"));
+
+        OwnerContractDetailsActivity screen = AfterRentServicesTest.start(OwnerContractDetailsActivity.class, open);
+        XTabLayout tabs = screen.findViewById(R.id.tl_mpi_layout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("钱业主", text(screen, R.id.tv_oc_name));
+        assertEquals("3800元/月", text(screen, R.id.tv_oc_price));
+        assertEquals("押一付三", text(screen, R.id.tv_oc_zhiFu));
+        assertEquals("业主/合同/步骤/收支/退租", tabTitles(tabs));
+        assertEquals("136****0002", text(screen, R.id.tv_oif_phone));
+        assertEquals("河畔支行", text(screen, R.id.tv_oif_branch));
+        assertEquals("YZ-2025-002", text(screen, R.id.tv_mpi_ht_num));
+        assertEquals("删除", text(screen, R.id.tv_oc_next_button));
+    }
+
+    @Test
+    public void anApproverPassesAContractWithItsRemark() {
+        OwnerContractDetailsActivity screen = details("yz3", "2", "");
+        assertEquals("孙业主", text(screen, R.id.tv_oc_name));
+        assertEquals("13600000004", text(screen, R.id.tv_oif_phone));
+        screen.findViewById(R.id.tv_oc_next_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.lv_dyny_text) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.lv_dyny_text)).setText("同意");
+        dialog.findViewById(R.id.tv_dyny_ok).performClick();
+        waitFor(() -> server().lastParams("/v2/workflow/work_flow_def/complete_task") != null);
+        assertEquals("1", server().lastParams("/v2/workflow/work_flow_def/complete_task").get("status"));
+        assertEquals("同意", server().lastParams("/v2/workflow/work_flow_def/complete_task").get("remark"));
+    }
+
+    /** The list row that shows this owner's name. */
+    static View row(RecyclerView rows, String owner) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (owner.equals(text(rows.getChildAt(i), R.id.tv_item_ht_name))) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String tabTitles(XTabLayout tabs) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(i == 0 ? "" : "/").append(tabs.getTabAt(i).getText());
+        }
+        return titles.toString();
+    }
+}

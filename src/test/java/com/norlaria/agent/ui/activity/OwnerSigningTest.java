@@ -1,0 +1,89 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.type;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.PersonInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** J33: signing an owner contract through its three pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OwnerSigningTest {
+
+    @Test
+    public void aNewOwnerContractIsSentAndTheSuccessPageOpens() {
+        Harness.login();
+        // the quick-add panel's 新签合同 → 业主 after picking house 311
+        PersonInfo info = new PersonInfo();
+        info.setXinQianAndXuQian("1");
+        info.setHouseAddress("河畔小区5号楼1单元301");
+        info.setHouseId("311");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", info);
+        OwnerSigningActivity screen = AfterRentServicesTest.start(OwnerSigningActivity.class, intent);
+        assertEquals("河畔小区5号楼1单元301", ((TextView) screen.findViewById(R.id.tv_lws_search)).getText().toString());
+
+        screen.findViewById(R.id.bt_oii_next).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_oii_name, "周业主");
+        type(screen, R.id.et_oii_phone, "13600000009");
+        type(screen, R.id.et_oii_document, "11010519491231002X");
+        screen.findViewById(R.id.bt_oii_next).performClick();
+        waitFor(() -> ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_aos_viewPager)).getCurrentItem() == 1);
+
+        screen.findViewById(R.id.tv_ocii_twoYear).performClick();
+        type(screen, R.id.et_ocii_rent, "4000");
+        type(screen, R.id.et_ocii_deposit, "4000");
+        type(screen, R.id.et_ocii_aheadDay, "10");
+        type(screen, R.id.et_ocii_content, "整租交房");
+        waitFor(() -> {
+            screen.findViewById(R.id.tv_ocii_paymentType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "押一付三");
+        screen.findViewById(R.id.tv_ocii_next).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vp_aos_viewPager)).getCurrentItem());
+
+        screen.findViewById(R.id.tv_oasz_save).performClick();
+        waitFor(() -> "请选择合同收支！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // one fee line: the first rent payment
+        screen.findViewById(R.id.tv_oasz_add_sz).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OwnerIncomeAndExpenditureInputActivity line = AfterRentServicesTest.start(OwnerIncomeAndExpenditureInputActivity.class, add);
+        waitFor(() -> {
+            line.findViewById(R.id.ll_asz_fyType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房租");
+        type(line, R.id.et_asz_money, "12000");
+        line.findViewById(R.id.tv_asz_save).performClick();
+        shadowOf(screen).receiveResult(add, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
+        screen.findViewById(R.id.tv_oasz_save).performClick();
+        Intent done = AfterRentServicesTest.started(OwnerContractCreateSuccessActivity.class);
+        Map<String, Object> sent = server().lastParams("/v2/compact/qian_yue/insert");
+        assertEquals("周业主/13600000009/311/4000/fk02", sent.get("nickname") + "/" + sent.get("phone") + "/" + sent.get("houseId")
+                + "/" + sent.get("zuJin") + "/" + sent.get("zhifuTypeId"));
+
+        OwnerContractCreateSuccessActivity success = AfterRentServicesTest.start(OwnerContractCreateSuccessActivity.class, done);
+        success.findViewById(R.id.tv_ahs_qukankan).performClick();
+        assertEquals(MyOwnerActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+}
