@@ -64,6 +64,10 @@ public class HousingDetailsTest {
         assertEquals(HousingMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("30.2602", map.getSerializableExtra("lat"));
 
+        d.findViewById(R.id.iv_hti_zang_fang).performClick();
+        waitFor(() -> "标为脏房成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("303", server().lastParams("/v2/house/house/apply_dirty").get("id"));
+
         d.findViewById(R.id.iv_hif_addPhoto).performClick();
         Intent upload = shadowOf(d).getNextStartedActivity();
         assertEquals(UploadHousingPhotoActivity.class.getName(), upload.getComponent().getClassName());
