@@ -219,7 +219,7 @@ public class OwnerContractFragment extends BaseFragment implements View.OnClickL
         String url = NetUrl.GET_HETONG_OWNER_LIST;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("statusType", 0);
-        jsonObject.put("houseId", houseId);//房间id
+        jsonObject.put("houseId", houseParentId);
         jsonObject.put("likeName", likeName);//搜索关键词
         jsonObject.put("pageNo", loadMore.getPageNo());//页数
         jsonObject.put("pageSize", "10");//每页条数(分页必传参数)
