@@ -1,0 +1,83 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.type;
+import static com.norlaria.agent.Harness.waitFor;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.bean.MyHeTongBean;
+import com.norlaria.agent.bean.MyZuKeBean;
+import com.norlaria.agent.bean.PersonInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J23: signing a tenant contract for a house, page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class TenantSigningTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    @Test
+    public void aTenantIsSignedForAHouse() {
+        // as HousingContractActivity's "+" opens it
+        PersonInfo house = new PersonInfo();
+        house.setHouseAddress("河畔小区3座栋1单元502室");
+        house.setHouseId("301");
+        house.setParentId("300");
+        house.setHeTongNum("");
+        TenantSigningActivity screen = start(TenantSigningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TenantSigningActivity.class).putExtra("PersonInfo", house));
+        ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
+
+        screen.findViewById(R.id.tv_tii_htzztype).performClick();   // a paper contract
+        screen.findViewById(R.id.bt_tii_next_one).performClick();
+        assertEquals("租客姓名不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_tii_zkName, "吴签约");
+        type(screen, R.id.et_tii_phone, "13900000099");
+        type(screen, R.id.et_tii_document, "11010519491231002X");
+        type(screen, R.id.et_work_company, "河畔科技");
+        screen.findViewById(R.id.bt_tii_next_one).performClick();
+        waitFor(() -> pages.getCurrentItem() == 1);
+
+        screen.findViewById(R.id.ll_as_wyButton).performClick();
+        assertEquals("租金不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.ht_start_time, "2025-01-01");
+        type(screen, R.id.ht_end_time, "2025-12-31");
+        type(screen, R.id.fght_et_rent, "1800");
+        type(screen, R.id.fght_et_cashPledge, "1800");
+        // the payment methods come from the company's dictionary
+        waitFor(() -> {
+            screen.findViewById(R.id.fght_tv_typeOfPayment).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "押一付三");
+        type(screen, R.id.fght_et_aheadDay, "5");
+        screen.findViewById(R.id.ll_as_wyButton).performClick();
+        waitFor(() -> pages.getCurrentItem() == 2);
+
+        // the delivery page hands the tenant, the contract and the delivery list on to the bills
+        screen.findViewById(R.id.bt_wuye_create).performClick();
+        Intent bills = AfterRentServicesTest.started(CheckIncomeAndExpenditureActivity.class);
+        MyZuKeBean tenant = (MyZuKeBean) bills.getSerializableExtra("ZuKeBean");
+        MyHeTongBean contract = (MyHeTongBean) bills.getSerializableExtra("bean");
+        assertEquals("吴签约", tenant.getZ_Name());
+        assertEquals("11010519491231002X", tenant.getZ_IdCard());
+        assertEquals("1800", contract.getH_zujin());
+        assertEquals("押一付三", contract.getH_fukuanfangshiname());
+        assertEquals("2025-12-31", contract.getH_end_time());
+    }
+}
