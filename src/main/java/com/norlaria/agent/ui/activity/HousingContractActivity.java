@@ -73,7 +73,7 @@ public class HousingContractActivity extends BaseActivity {
 		louNo = houseType.getLouNo();
 		men = houseType.getMen();
 		fangNo = houseType.getFangNo();
-		String houseAddress = null;
+		String houseAddress = "";
 		if(StringUtil.isEmpty(quanName)){
 			houseAddress = quanName;
 		}
