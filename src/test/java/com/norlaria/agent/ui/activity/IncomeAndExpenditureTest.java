@@ -149,4 +149,37 @@ public class IncomeAndExpenditureTest {
         assertEquals("2", line.getIndentType());
         assertEquals("save", shadowOf(add).getResultIntent().getSerializableExtra("isDelete"));
     }
+
+    /** A line opened again from its row comes back filled in, and its delete icon hands it back as deleted. */
+    @Test
+    public void aLineOpenedAgainIsFilledInAndCanBeDeleted() {
+        AddIncomeAndExpenditureBean old = new AddIncomeAndExpenditureBean();
+        old.setId("1");
+        old.setIndentType("2");
+        old.setTypeId("qtfy04");
+        old.setTypeName("水费");
+        old.setMoney("80");
+        old.setBeginTime("2026-12-01");
+        old.setEndTime("2026-12-31");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("isModify", "modify");
+        bundle.putSerializable("type", "2");
+        bundle.putSerializable("AddIncomeAndExpenditureBean", old);
+        bundle.putSerializable("modeType", "zk");
+        AddIncomeAndExpenditureActivity edit = start(AddIncomeAndExpenditureActivity.class,
+                intent(AddIncomeAndExpenditureActivity.class).putExtras(bundle));
+        assertTrue(shows(edit, "修改收支"));
+        assertEquals("水费", ((TextView) edit.findViewById(R.id.tv_asz_fyType)).getText().toString());
+        assertEquals("80", ((TextView) edit.findViewById(R.id.et_asz_money)).getText().toString());
+        assertEquals("2026-12-01", ((TextView) edit.findViewById(R.id.tv_asz_startTime)).getText().toString());
+
+        edit.findViewById(R.id.iv_tfour_pad11).performClick();
+        assertEquals(213, shadowOf(edit).getResultCode());
+        Intent back = shadowOf(edit).getResultIntent();
+        assertEquals("isDelete", back.getSerializableExtra("isDelete"));
+        assertEquals("modify", back.getSerializableExtra("isModify"));
+        AddIncomeAndExpenditureBean line = (AddIncomeAndExpenditureBean) back.getSerializableExtra("addSZ");
+        assertEquals("1", line.getId());
+        assertEquals("2", line.getIndentType());
+    }
 }
