@@ -83,7 +83,9 @@ public class TenantContractsTest {
         waitFor(() -> shows(list, "王小明"));
         clickRow(list, "王小明");
         TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
-        waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月"));
+        waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月") && shows(details, "租期中"));
+        // the tenant and contract tabs
+        waitFor(() -> shows(details, "11010519491231002X") && shows(details, "ZK-2024-001"));
     }
 
     @Test
