@@ -101,7 +101,7 @@ public class HousingPreferentialDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mDiscountBean.getSimultaneousUse())) {
             // The label reads the opposite of the flag: "1" shows "否" and any other non-empty
             // value shows "是". An empty flag leaves the label unchanged.
-            tvIsLowerPrice.setText(mDiscountBean.getSimultaneousUse().equals("1") ? "否" : "是");
+            tvIsMeanwhileUse.setText(mDiscountBean.getSimultaneousUse().equals("1") ? "否" : "是");
         }
         // Shown only when both bounds are present. For example, 3 and 10 gives "3-10天".
         if (!TextUtils.isEmpty(mDiscountBean.getMinKongzhi()) && !TextUtils.isEmpty(mDiscountBean.getMaxKongzhi())) {

@@ -102,6 +102,7 @@ public class HousePhotoMapOfferTest {
         bean.setContractPeriod("4");
         bean.setMinKongzhi("3");
         bean.setMaxKongzhi("10");
+        bean.setSimultaneousUse("1");
         DictionaryBean one = new DictionaryBean();
         one.setKey("一室");
         DictionaryBean two = new DictionaryBean();
@@ -118,6 +119,7 @@ public class HousePhotoMapOfferTest {
         assertEquals("一年合同期及以上", text(a, R.id.tv_contract_term));
         assertEquals("一室、两室", text(a, R.id.tv_house_type));
         assertEquals("3-10天", text(a, R.id.tv_vacancy_period));
+        assertEquals("否", text(a, R.id.tv_is_meanwhile_use));
     }
 
     private static Intent mapIntent() {
