@@ -358,7 +358,9 @@ public class StubServer {
                 Object value = e.getValue();
                 if (!PAGING.contains(e.getKey()) && row.containsKey(e.getKey()) && !blank(value)
                         && !(value instanceof Map) && !(value instanceof List)) {
-                    if (!same(row.get(e.getKey()), value)) {
+                    Object field = row.get(e.getKey());
+                    // a field holding a record (houseId: {id, ...}) is named by that record's id
+                    if (!same(field instanceof Map ? ((Map<?, ?>) field).get("id") : field, value)) {
                         match = false;
                         break;
                     }
