@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -84,8 +85,10 @@ public class TenantContractsTest {
         clickRow(list, "王小明");
         TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
         waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月") && shows(details, "租期中"));
-        // the tenant and contract tabs
+        // the tenant and contract tabs, then the hand-over tab once it is chosen
         waitFor(() -> shows(details, "11010519491231002X") && shows(details, "ZK-2024-001"));
+        ((ViewPager) details.findViewById(R.id.vp_mpi_ViewPager)).setCurrentItem(2);
+        waitFor(() -> shows(details, "空调") && shows(details, "5（底）"));
     }
 
     @Test
