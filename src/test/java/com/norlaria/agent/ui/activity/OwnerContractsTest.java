@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** J34, J35: browsing owner contracts and reading one; the approval it opens for. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,20 +77,34 @@ public class OwnerContractsTest {
         assertEquals("删除", text(screen, R.id.tv_oc_next_button));
     }
 
-    @Test
-    public void anApproverPassesAContractWithItsRemark() {
+    /** The approval dialog as the details screen shows it for yz3, with the remark typed. */
+    private static View approvalDialog(String remark) {
         OwnerContractDetailsActivity screen = details("yz3", "2", "");
-        assertEquals("孙业主", text(screen, R.id.tv_oc_name));
-        assertEquals("13600000004", text(screen, R.id.tv_oif_phone));
+        assertEquals("审批", text(screen, R.id.tv_oc_next_button));
         screen.findViewById(R.id.tv_oc_next_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.lv_dyny_text) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.lv_dyny_text)).setText("同意");
-        dialog.findViewById(R.id.tv_dyny_ok).performClick();
+        ((EditText) dialog.findViewById(R.id.lv_dyny_text)).setText(remark);
+        return dialog;
+    }
+
+    private static Map<String, Object> completed() {
         waitFor(() -> server().lastParams("/v2/workflow/work_flow_def/complete_task") != null);
-        assertEquals("1", server().lastParams("/v2/workflow/work_flow_def/complete_task").get("status"));
-        assertEquals("同意", server().lastParams("/v2/workflow/work_flow_def/complete_task").get("remark"));
+        return server().lastParams("/v2/workflow/work_flow_def/complete_task");
+    }
+
+    @Test
+    public void anApproverPassesOrRejectsAContractWithARemark() {
+        approvalDialog("同意").findViewById(R.id.tv_dyny_ok).performClick();
+        waitFor(() -> "已通过审批!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1/同意/task-yz3", completed().get("status") + "/" + completed().get("remark") + "/" + completed().get("taskId"));
+
+        View dialog = approvalDialog("资料不全");
+        dialog.findViewById(R.id.tv_dyny_quxiao).performClick();   // 驳回: choose where it goes back to
+        dialog.findViewById(R.id.tv_dyny_ok).performClick();         // back to the one who submitted it
+        waitFor(() -> "已驳回审批!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0/资料不全/0", completed().get("status") + "/" + completed().get("remark") + "/" + completed().get("taskTargetType"));
     }
 
     /** The list row that shows this owner's name. */
