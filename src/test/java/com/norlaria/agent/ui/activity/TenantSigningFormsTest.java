@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.eventbus.ConfigurationEvent;
 import com.norlaria.agent.eventbus.CostEvent;
 import com.norlaria.agent.eventbus.QianYueEvent;
 
@@ -29,6 +30,7 @@ public class TenantSigningFormsTest {
     public static class Events {
         QianYueEvent cotenant;
         CostEvent cost;
+        ConfigurationEvent furnishing;
 
         @Subscribe
         public void on(QianYueEvent event) {
@@ -38,6 +40,11 @@ public class TenantSigningFormsTest {
         @Subscribe
         public void on(CostEvent event) {
             cost = event;
+        }
+
+        @Subscribe
+        public void on(ConfigurationEvent event) {
+            furnishing = event;
         }
     }
 
@@ -109,6 +116,25 @@ public class TenantSigningFormsTest {
         assertEquals(firstType, events.cost.getBean().getT_fy_type());
         assertEquals("3", events.cost.getBean().getFuKuanType());
         assertEquals("300", events.cost.getBean().getFeiYongMoney());
+    }
+
+    @Test
+    public void aFurnishingHandedOverIsNamedFromTheDictionaryWithItsOwner() {
+        HousingAllocationTSActivity screen = AfterRentServicesTest.start(HousingAllocationTSActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HousingAllocationTSActivity.class));
+        waitFor(() -> {
+            screen.findViewById(R.id.wy_pz_tv_name).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "空调");
+        screen.findViewById(R.id.wy_pz_tv_belong).performClick();
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "业主");
+        type(screen, R.id.wy_pz_et_num, "2");
+        screen.findViewById(R.id.wy_pz_tv_save).performClick();
+
+        assertEquals("空调", events.furnishing.getBean().getPeiZhiKey());
+        assertEquals("1", events.furnishing.getBean().getGuishuType());   // 业主 1, 公司 2
+        assertEquals("2", events.furnishing.getBean().getCount());
     }
 
     /** The first non-empty text in a dialog (its first sheet item). */
