@@ -1,0 +1,164 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.type;
+import static com.norlaria.agent.Harness.waitFor;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.clickInDialog;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.intent;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
+import static com.norlaria.agent.ui.activity.AfterRentServicesTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.eventbus.RemindEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** After-rent service orders worked from their lists: repair orders, complaints, decoration. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterRentOrdersTest {
+
+    @Before
+    public void logIn() {
+        Harness.login();
+    }
+
+    @Test
+    public void aRepairOrderIsOpenedFromItsListAndCancelled() {
+        Intent intent = intent(RepairCleaningComplainListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("Corner", "0");
+        intent.putExtras(bundle);
+        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        waitFor(() -> shows(list, "卫生间水龙头漏水"));
+        android.support.v4.view.ViewPager pages = list.findViewById(R.id.vp_lvp_viewpager);
+        pages.setCurrentItem(1);
+        waitFor(() -> shows(list, "退租后保洁"));
+        pages.setCurrentItem(3);
+        waitFor(() -> shows(list, "开通宽带"));
+        pages.setCurrentItem(0);
+        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
+        rows.getChildAt(0).performClick();
+        final RepairCleaningDetailsActivity details = start(RepairCleaningDetailsActivity.class, started(RepairCleaningDetailsActivity.class));
+        waitFor(() -> shows(details, "河畔小区3栋1单元502-A室"));
+        assertTrue(shows(details, "待处理"));
+
+        details.findViewById(R.id.tv_arc_quxiaodd).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_darco_ok).performClick();
+        assertEquals("请输入取消原因！", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.tv_arc_quxiaodd).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.lv_darco_text)).setText("租客已自行修好");
+        dialog.findViewById(R.id.tv_darco_ok).performClick();
+        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = server().lastParams("/v2/rentservice/table_web_repair/abolish_orders");
+        assertEquals("wx1", sent.get("id"));
+        assertEquals("租客已自行修好", sent.get("remark"));
+    }
+
+    @Test
+    public void aComplaintIsHandledByTheStaffMember() {
+        Intent intent = intent(RepairCleaningComplainListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("Corner", "2");
+        intent.putExtras(bundle);
+        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        waitFor(() -> shows(list, "楼道噪音扰民"));
+        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
+        rows.getChildAt(0).performClick();
+        final ComplaintDetailsActivity details = start(ComplaintDetailsActivity.class, started(ComplaintDetailsActivity.class));
+        waitFor(() -> shows(details, "李女士"));
+
+        details.findViewById(R.id.tv_atci_zhipai).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        details.findViewById(R.id.tv_dach_zpsubmit).performClick();
+        assertEquals("请选择指派人员", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.tv_dcah_mychuli).performClick();
+        type(details, R.id.et_dcah_ziclbeizu, "已上门劝导");
+        details.findViewById(R.id.tv_dach_zpsubmit).performClick();
+        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = server().lastParams("/v2/rentservice/complaint_letter/my_handle_orders");
+        assertEquals("ts1", sent.get("id"));
+        assertEquals("已上门劝导", sent.get("repairDetail"));
+    }
+
+    @Test
+    public void aDecorationIsAddedAndItsStateChanged() {
+        Intent intent = intent(DecorationActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("isBiaoShi", "2");
+        bundle.putString("houseParentId", "");
+        intent.putExtras(bundle);
+        final DecorationActivity decoration = start(DecorationActivity.class, intent);
+        waitFor(() -> shows(decoration, "装修项目：客厅刷墙"));
+        assertTrue(shows(decoration, "河畔小区3号楼1单元-502室-A室间"));
+
+        decoration.findViewById(R.id.ll_arc_addwxbjitem).performClick();
+        final AddDecorationActivity add = start(AddDecorationActivity.class, started(AddDecorationActivity.class));
+        add.findViewById(R.id.tv_addr_submit).performClick();
+        assertEquals("请选择装修时间", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_fit_start_time, "2026-12-15");
+        type(add, R.id.et_fit_end_time, "2026-12-25");
+        add.findViewById(R.id.tv_lws_search).performClick();
+        Intent search = started(SearchActivity.class);
+        shadowOf(add).receiveResult(search, 110, new Intent().putExtra("houseId", "301").putExtra("houseAddress", "河畔小区3栋1单元502-A室"));
+        type(add, R.id.fit_up_name_ed, "卧室铺地板");
+        type(add, R.id.fit_up_money_tv, "5000");
+        add.findViewById(R.id.tv_select_gongren).performClick();
+        Intent pick = started(SelectWorkerActivity.class);
+        shadowOf(add).receiveResult(pick, 999, new Intent().putExtra("gongrendi", "w1").putExtra("gongrenn", "李师傅"));
+        add.findViewById(R.id.tv_addr_submit).performClick();
+        waitFor(add::isFinishing);
+        Map<String, Object> sent = server().lastParams("/v2/decoration/house_decoration/batch_save");
+        assertEquals("301", sent.get("houseId"));
+        Map<?, ?> item = (Map<?, ?>) ((java.util.List<?>) sent.get("decorationList")).get(0);
+        assertEquals("卧室铺地板", item.get("name"));
+        assertEquals("w1", item.get("workerId"));
+
+        ListView children = decoration.findViewById(R.id.parent_lv);
+        shadowOf(children).performItemClick(0);
+        final ModifyDecorationStateActivity modify = start(ModifyDecorationStateActivity.class, started(ModifyDecorationStateActivity.class));
+        assertTrue(shows(modify, "待装修"));
+        modify.findViewById(R.id.tv_addr_submit).performClick();
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "装修中");
+        waitFor(modify::isFinishing);
+        item = (Map<?, ?>) ((java.util.List<?>) server().lastParams("/v2/decoration/house_decoration/batch_save").get("decorationList")).get(0);
+        assertEquals("zx1", item.get("id"));
+        assertEquals("1", item.get("decorationStatus"));
+    }
+
+    @Test
+    public void theDecorationListKeepsItsFiveTabsWhenAWorkerIsAdded() {
+        Intent intent = intent(DecorationActivity.class);
+        intent.putExtra("isBiaoShi", "2");
+        intent.putExtra("houseParentId", "");
+        DecorationActivity decoration = start(DecorationActivity.class, intent);
+        EventBus.getDefault().post(new RemindEvent());
+        assertEquals(5, ((TabLayout) decoration.findViewById(R.id.tl_rccr_layout)).getTabCount());
+    }
+}
