@@ -62,11 +62,21 @@ public class TenantContractsTest {
                 .putExtra("statusType", "2").putExtra("status", status);
     }
 
-    private static void clickRow(Activity screen, String text) {
+    /** The row of the screen's (first) list that shows the text, scrolled into view. */
+    private static View row(Activity screen, String text) {
         RecyclerView list = screen.findViewById(R.id.rv_rlv_recycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) list.getChildAt(i).performClick();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shows(screen, text);   // lays the list out
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
         }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void clickRow(Activity screen, String text) {
+        row(screen, text).performClick();
     }
 
     private static View latestDialog() {
@@ -119,6 +129,21 @@ public class TenantContractsTest {
         assertEquals("http://127.0.0.1:9/files/e-contract.html", contract.getStringExtra("qr_contract_link"));
         // opened to read, not to generate the formal contract
         assertEquals(View.GONE, start(CheckElectronicContractActivity.class, contract).findViewById(R.id.tv_cec_generate).getVisibility());
+    }
+
+    @Test
+    public void aSignedElectronicContractBecomesTheFormalOne() {
+        // the home page's 已签字 cell: the first page preset to signed contracts
+        MyTenantActivity list = start(MyTenantActivity.class, intent(MyTenantActivity.class).putExtra("position", 0).putExtra("type", 1));
+        waitFor(() -> shows(list, "郑签"));
+        row(list, "郑签").findViewById(R.id.ll_imp_button_one).performClick();
+        // the list fetches the contract's e-contract link and opens it to generate the formal contract
+        Intent open = started(CheckElectronicContractActivity.class);
+        assertTrue(open.getBooleanExtra("isGeneratePact", false));
+        CheckElectronicContractActivity screen = start(CheckElectronicContractActivity.class, open);
+        screen.findViewById(R.id.tv_cec_generate).performClick();
+        waitFor(() -> "生成正式合同成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", String.valueOf(row("/v2/compact/chengzu", "7005").get("status")));
     }
 
     @Test
