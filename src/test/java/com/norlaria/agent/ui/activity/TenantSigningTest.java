@@ -5,7 +5,9 @@ import static com.norlaria.agent.Harness.waitFor;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.norlaria.agent.Harness;
@@ -13,12 +15,14 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.bean.MyHeTongBean;
 import com.norlaria.agent.bean.MyZuKeBean;
 import com.norlaria.agent.bean.PersonInfo;
+import com.norlaria.agent.bean.Personnel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +35,8 @@ public class TenantSigningTest {
         Harness.login();
     }
 
-    @Test
-    public void aTenantIsSignedForAHouse() {
-        // as HousingContractActivity's "+" opens it
+    /** Opens the signing screen as HousingContractActivity's "+" does and fills the tenant page (its empty name first). */
+    private TenantSigningActivity toContractPage() {
         PersonInfo house = new PersonInfo();
         house.setHouseAddress("河畔小区3座栋1单元502室");
         house.setHouseId("301");
@@ -52,7 +55,13 @@ public class TenantSigningTest {
         type(screen, R.id.et_work_company, "河畔科技");
         screen.findViewById(R.id.bt_tii_next_one).performClick();
         waitFor(() -> pages.getCurrentItem() == 1);
+        return screen;
+    }
 
+    @Test
+    public void aTenantIsSignedForAHouse() {
+        TenantSigningActivity screen = toContractPage();
+        ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
         screen.findViewById(R.id.ll_as_wyButton).performClick();
         assertEquals("租金不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.ht_start_time, "2025-01-01");
@@ -79,5 +88,25 @@ public class TenantSigningTest {
         assertEquals("1800", contract.getH_zujin());
         assertEquals("押一付三", contract.getH_fukuanfangshiname());
         assertEquals("2025-12-31", contract.getH_end_time());
+    }
+
+    @Test
+    public void anAssistantPickedFromTheStaffJoinsTheContract() {
+        TenantSigningActivity screen = toContractPage();
+        screen.findViewById(R.id.tv_fuzeren_add).performClick();
+        AddAssistantsActivity add = start(AddAssistantsActivity.class, AfterRentServicesTest.started(AddAssistantsActivity.class));
+        add.findViewById(R.id.tv_aas_save).performClick();
+        assertEquals("请选择协助人", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.tv_aas_person).performClick();
+        Intent pick = AfterRentServicesTest.started(SelectPersonActivity.class);
+        Personnel staff = new Personnel();
+        staff.setId("2");
+        staff.setNickName("李协助");
+        Bundle picked = new Bundle();
+        picked.putSerializable("staffInfo", staff);
+        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", picked));
+        add.findViewById(R.id.tv_aas_save).performClick();
+        waitFor(() -> AfterRentServicesTest.shows(screen, "李协助"));
     }
 }
