@@ -17,7 +17,7 @@ import com.norlaria.agent.utils.StringUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 添加或修改协助人：选员工、填职务。新加的经 PrincipalEvent 发出；修改（"yuding_update"）以结果码 1 带回 "update"，删除以结果码 2
+ * 添加或修改协助人：选员工、填职务。新加的经 PrincipalEvent 发出（预定的负责人 "yuding" 以结果码 1 带回 "mPrincipal"）；修改（"yuding_update"）以结果码 1 带回 "update"，删除以结果码 2
  */
 public class AddAssistantsActivity extends BaseActivity {
     private MyPrincipalBean update;
@@ -108,6 +108,8 @@ public class AddAssistantsActivity extends BaseActivity {
         bean.setType("1");
         if (update != null) {
             setResult(1, new Intent().putExtra("update", bean));
+        } else if (getIntent().hasExtra("yuding")) {
+            setResult(1, new Intent().putExtra("mPrincipal", bean));
         } else {
             EventBus.getDefault().post(new PrincipalEvent(bean));
         }
