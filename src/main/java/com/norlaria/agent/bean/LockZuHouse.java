@@ -12,6 +12,9 @@ public class LockZuHouse {
     private String lockMac;
     private String lockOnlineStatus;
     private String taizhang;
+    private String houseId;
+    private String parentHouseId;
+    private String lockId;
 
     public String getDoor() {
         return door;
@@ -83,6 +86,18 @@ public class LockZuHouse {
 
     public void setTaizhang(String taizhang) {
         this.taizhang = taizhang;
+    }
+
+    public String getHouseId() {
+        return houseId;
+    }
+
+    public String getParentHouseId() {
+        return parentHouseId;
+    }
+
+    public String getLockId() {
+        return lockId;
     }
 
     /**
