@@ -60,6 +60,8 @@ public class PersonalVoteStartFragment extends BaseFragment implements BaseQuick
     private String hongfang_bm_id;
     private String lanfang_bm_id;
     private String id;
+    // 1 个人擂台; TeamVoteStartFragment lists the team arenas (2)
+    int pkType = 1;
     /**
      * Row position whose entry setTouPao replaces with the vote result. Set by onItemClick and by
      * tpHandler messages.
@@ -179,7 +181,7 @@ public class PersonalVoteStartFragment extends BaseFragment implements BaseQuick
         jsonObject.put("pageSize", 10);
         jsonObject.put("pageNo", loadMore.getPageNo());
         jsonObject.put("isStop", 1);
-        jsonObject.put("pkType", 1);
+        jsonObject.put("pkType", pkType);
 
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, false, new AbHttpResponseListenerInterface() {
             @Override
@@ -221,7 +223,7 @@ public class PersonalVoteStartFragment extends BaseFragment implements BaseQuick
             jsonObject.put("pageSize", 10);
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("isStop", 1);
-            jsonObject.put("pkType",1);
+            jsonObject.put("pkType",pkType);
         } catch (Exception e) {
             e.printStackTrace();
         }
