@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
+import com.norlaria.agent.ui.fragment.ResourcePoolFragment;
 
 /**
  * 主界面：底部五个标签（首页、工作台、资源池、消息、我的），右侧抽屉放资源池的筛选
@@ -70,7 +71,7 @@ public class MainActivity extends BaseActivity {
      * 标签页：各部分的 Fragment 在此接入
      */
     private Fragment createTab(int index) {
-        return new Fragment();
+        return index == 2 ? new ResourcePoolFragment() : new Fragment();
     }
 
     private void showTab(int index) {
