@@ -65,10 +65,19 @@ import java.util.regex.Pattern;
  *                                                             beside its rows, e.g. a company switch)
  * </pre>
  * Files found under the data directory's files/ folder are served under /files/ too.
+ *
+ * The map's web services that the app reaches through the same setting (OtherNetUrl) answer in their
+ * own shape: /place/v2/search gives {"status":0,"results":[places]} from the rows of /place/v2 whose
+ * name holds the query; /geocoder/v2 gives {"status":0,"result":{"addressComponent":{city,district},
+ * "business"}} from the seeded town nearest to "location" (lat,lng), its city and its nearest district.
+ * A request that names a "callback" gets its reply wrapped as callback&&callback(reply).
  */
 public class StubServer {
     public static final String USERS = "/v2/sys/table_jjr_user";
     public static final String DICTIONARY = "/v2/sys/zi_dian";
+    /** Places the map's search finds (name, address, location {lat, lng}). */
+    public static final String PLACES = "/place/v2";
+    private static final Set<String> MAP_SERVICES = new HashSet<String>(Arrays.asList(PLACES + "/search", "/geocoder/v2"));
 
     private static final Set<String> PAGING = new HashSet<String>(Arrays.asList("pageNo", "pageSize", "nextPage", "pageIndex", "sortFields", "sortType"));
     private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert)");
@@ -220,13 +229,17 @@ public class StubServer {
                     if (type.startsWith("application/x-www-form-urlencoded")) {
                         form(new String(body, StandardCharsets.UTF_8), params);
                     }
-                    if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && path.lastIndexOf('/') > 0) {
+                    if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && !MAP_SERVICES.contains(path) && path.lastIndexOf('/') > 0) {
                         // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
                         params.put("id", path.substring(path.lastIndexOf('/') + 1));
                         path = path.substring(0, path.lastIndexOf('/'));
                     }
                     lastParams.put(path, params);
                     reply = JSON.toJSONString(answer(path, params), com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+                    if (!blank(params.get("callback"))) {
+                        // JSONP: a request naming a callback gets the reply wrapped in it
+                        reply = params.get("callback") + "&&" + params.get("callback") + "(" + reply + ")";
+                    }
                 }
             }
             reply(exchange, 200, reply.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
@@ -247,6 +260,9 @@ public class StubServer {
         int slash = path.lastIndexOf('/');
         String family = slash > 0 ? path.substring(0, slash) : path;
         String verb = path.substring(slash + 1);
+        if (MAP_SERVICES.contains(path)) {
+            return path.startsWith(PLACES) ? places(params) : geocode(String.valueOf(params.get("location")));
+        }
         if (verb.startsWith("app_login")) {
             return login(params);
         }
@@ -289,6 +305,65 @@ public class StubServer {
             }
         }
         return status("400", "安全码、用户名或密码错误");
+    }
+
+    /** The map's place search: the seeded places (family /place/v2) whose name holds the query. */
+    private Map<String, Object> places(Map<String, Object> params) {
+        List<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
+        String query = String.valueOf(params.get("query"));
+        for (Map<String, Object> row : table(PLACES)) {
+            if (String.valueOf(row.get("name")).contains(query)) {
+                results.add(shown(row));
+            }
+        }
+        Map<String, Object> reply = new JSONObject(true);
+        reply.put("status", 0);
+        reply.put("results", results);
+        return reply;
+    }
+
+    /** The map's reverse geocoding ("lat,lng"): the nearest seeded town, its city and its nearest districts as business areas. */
+    private Map<String, Object> geocode(String location) {
+        String[] at = location.split(",");
+        Map<String, Object> town = nearest(table("/v2/location/town"), at, null, null);
+        Map<String, Object> address = new JSONObject(true);
+        StringBuilder business = new StringBuilder();
+        if (town != null) {
+            address.put("district", town.get("name"));
+            for (Map<String, Object> city : table("/v2/location/city")) {
+                if (same(city.get("id"), town.get("cityId"))) {
+                    address.put("city", city.get("name"));
+                }
+            }
+            Map<String, Object> district = nearest(table("/v2/location/district"), at, "townId", town.get("id"));
+            if (district != null) {
+                business.append(district.get("name"));
+            }
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("addressComponent", address);
+        result.put("business", business.toString());
+        Map<String, Object> reply = new JSONObject(true);
+        reply.put("status", 0);
+        reply.put("result", result);
+        return reply;
+    }
+
+    private static Map<String, Object> nearest(List<Map<String, Object>> rows, String[] at, String field, Object value) {
+        Map<String, Object> best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (Map<String, Object> row : rows) {
+            if (field != null && !same(row.get(field), value) || blank(row.get("lat")) || blank(row.get("lng"))) {
+                continue;
+            }
+            double dLat = Double.parseDouble(String.valueOf(row.get("lat"))) - Double.parseDouble(at[0]);
+            double dLng = Double.parseDouble(String.valueOf(row.get("lng"))) - Double.parseDouble(at[1]);
+            if (dLat * dLat + dLng * dLng < bestDistance) {
+                bestDistance = dLat * dLat + dLng * dLng;
+                best = row;
+            }
+        }
+        return best;
     }
 
     private Map<String, Object> create(String family, Map<String, Object> params) {

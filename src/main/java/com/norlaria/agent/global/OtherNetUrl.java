@@ -11,6 +11,8 @@ public class OtherNetUrl {
     public static String YINGYAN_ENTITY_SEARCH;
     /** 地点检索（results：name、address、location） */
     public static String PLACE_SEARCH;
+    /** 逆地理编码（renderReverse 回调包着 result：addressComponent、business） */
+    public static String GEOCODER;
 
     static {
         modifyUrl(NetUrl.SERVICE_FANGQIAN_NEW);
@@ -20,5 +22,6 @@ public class OtherNetUrl {
         PHOTO_SERVICE_THREE = url + "/v2/sys/upload/upload_pic";
         YINGYAN_ENTITY_SEARCH = url + "/api/v3/entity/search";
         PLACE_SEARCH = url + "/place/v2/search";
+        GEOCODER = url + "/geocoder/v2/";
     }
 }

@@ -49,6 +49,7 @@ import com.norlaria.agent.bean.ResultObj;
 import com.norlaria.agent.eventbus.PrincipalEvent;
 import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.global.NetUrl;
+import com.norlaria.agent.global.OtherNetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.interfaces.DepartmentSelectListenerInterface;
 import com.norlaria.agent.interfaces.OnClickListenerInterface;
@@ -1101,7 +1102,7 @@ public class AddHousingMainActivity extends BaseActivity {
         // Reverse-geocode query. For example, lat 39.9 and lng 116.4 give "location=39.9,116.4".
         // The response is wrapped in the renderReverse callback, with POIs requested.
         String param = "callback=renderReverse&location=" + lat + "," + lng + "&output=json&pois=1&ak=YOUR_BAIDU_AK&mcode=YOUR_SHA1_FINGERPRINT;com.norlaria.agent";
-        String url = "http://api.map.baidu.com/geocoder/v2/?" + param;
+        String url = OtherNetUrl.GEOCODER + "?" + param;
         AbHttpManager.getInstance().get(this, url, false,
                 new AbHttpResponseListenerInterface() {
                     @Override
