@@ -33,6 +33,14 @@ public final class Harness {
         return server;
     }
 
+    /** Stops the stand-in and drops what tests stored in it: the next server() starts again from the seed. */
+    public static synchronized void reset() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Runs the main looper until the condition holds (okhttp answers on its own threads). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -21,6 +21,7 @@ import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.AreaCircleBean;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class HouseEditTest {
     @Before
     public void logIn() {
         Harness.login();
+    }
+
+    /** The houses entered and edited here stay out of the other tests' seed. */
+    @AfterClass
+    public static void forgetHouses() {
+        Harness.reset();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
