@@ -37,6 +37,7 @@ import com.norlaria.agent.global.NetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
 import com.norlaria.agent.ui.activity.CopyMeterDetailsActivity;
+import com.norlaria.agent.ui.activity.MeterDetailsActivity;
 import com.norlaria.agent.ui.activity.SetPriceActivity;
 import com.norlaria.agent.ui.adapter.CopyMeterAdapter;
 import com.norlaria.agent.utils.LoadMore;
@@ -182,6 +183,11 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
                 bundle.putString("type", type);
                 bundle.putSerializable("meter", meter);
                 startActivity(new Intent(mContext, SetPriceActivity.class).putExtras(bundle));
+                break;
+            case R.id.rl_cml_meter_info://表详情
+                if (meter != null) {
+                    startActivity(new Intent(mContext, MeterDetailsActivity.class).putExtra("type", type).putExtra("meter", meter));
+                }
                 break;
             //重新加载
             case R.id.tv_rlv_again:

@@ -37,6 +37,7 @@ import com.norlaria.agent.global.NetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
 import com.norlaria.agent.ui.activity.CopyMeterDetailsActivity;
+import com.norlaria.agent.ui.activity.MeterDetailsActivity;
 import com.norlaria.agent.ui.activity.SetPriceActivity;
 import com.norlaria.agent.ui.adapter.CopyMeterAdapter;
 import com.norlaria.agent.utils.LoadMore;
@@ -151,6 +152,11 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
         // A fresh bundle per click, so extras from an earlier click never carry over.
         Bundle bundle=new Bundle();
         switch (v.getId()){
+            case R.id.rl_cml_meter_info://表详情
+                if (meter != null) {
+                    startActivity(new Intent(mContext, MeterDetailsActivity.class).putExtra("type", type).putExtra("meter", meter));
+                }
+                break;
             case R.id.tv_rlv_again:
                 autoRefresh();
                 break;

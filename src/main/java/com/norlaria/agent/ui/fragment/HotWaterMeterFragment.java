@@ -37,6 +37,7 @@ import com.norlaria.agent.global.NetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
 import com.norlaria.agent.ui.activity.CopyMeterDetailsActivity;
+import com.norlaria.agent.ui.activity.MeterDetailsActivity;
 import com.norlaria.agent.ui.activity.SetPriceActivity;
 import com.norlaria.agent.ui.adapter.CopyMeterAdapter;
 import com.norlaria.agent.utils.LoadMore;
@@ -174,6 +175,9 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.rl_cml_meter_info:
+                if (meter != null) {
+                    startActivity(new Intent(mContext, MeterDetailsActivity.class).putExtra("type", type).putExtra("meter", meter));
+                }
 
                 break;
         }

@@ -29,6 +29,7 @@ import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
 import com.norlaria.agent.ui.activity.CopyMeterActivity;
 import com.norlaria.agent.ui.activity.CopyMeterDetailsActivity;
+import com.norlaria.agent.ui.activity.MeterDetailsActivity;
 import com.norlaria.agent.ui.activity.SetPriceActivity;
 import com.norlaria.agent.ui.adapter.CopyMeterAdapter;
 import com.norlaria.agent.utils.LoadMore;
@@ -149,6 +150,11 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
+            case R.id.rl_cml_meter_info://表详情
+                if (meter != null) {
+                    startActivity(new Intent(mContext, MeterDetailsActivity.class).putExtra("type", type).putExtra("meter", meter));
+                }
+                break;
             case R.id.tv_rlv_again://重新加载
                 autoRefresh();
                 break;
