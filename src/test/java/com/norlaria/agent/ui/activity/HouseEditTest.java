@@ -216,11 +216,11 @@ public class HouseEditTest {
 
         type(main, R.id.et_dator_roomname, "302");
         main.findViewById(R.id.btn_dator_next).performClick();
-        waitFor(() -> "302".equals(server().rows("/v2/house/full_house").stream().filter(r -> "311".equals(r.get("id"))).findFirst().get().get("fangNo")));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("302", server().rows("/v2/house/full_house").stream().filter(r -> "311".equals(r.get("id"))).findFirst().get().get("fangNo"));
         Map<String, Object> sent = server().lastParams("/v2/house/full_house/update");
         assertEquals("bq02", sent.get("label"));
         assertEquals("12", sent.get("bumenId"));
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
