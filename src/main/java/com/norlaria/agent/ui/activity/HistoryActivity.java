@@ -155,7 +155,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener {
                     JSONArray jsonArray = result.getJSONArray("monthSignRank");
                     // An empty or "0" monthCount shows only "/单". Otherwise it shows "/共N单", e.g.
                     // "/共12单".
-                    if (!StringUtil.isEmpty(result.getString("monthCount"))) {
+                    if (StringUtil.isEmpty(result.getString("monthCount"))) {
                         if ("0".equals(result.getString("monthCount"))) {
                             gTV(R.id.tv_ah_listnum).setText("/单");
                         } else {
