@@ -70,6 +70,7 @@ public class EditTenantInformationActivity extends BaseActivity {
     private String xiaoquName = "";
     private String quYuId = "", quYuName = "", shangQuanId = "", shangQuanName = "";
     private String cityName, cityId;
+    private Personnel staff;//指派的员工
 
     private ArrayList<DictionaryBean> chengduList = new ArrayList<>();//重点程度的集合
     private ArrayList<DictionaryBean> zuQiList = new ArrayList<>();//租期集合
@@ -547,11 +548,12 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
         }
         // Picking a staff member from SelectPersonActivity leads to the same submit as the submit
-        // button.
+        // button, which then sends that staff member as the lead's follower.
         if (requestCode == 1012 && data != null) {
             Bundle personBundle = data.getBundleExtra("bundle");
             Personnel personnel = (Personnel) personBundle.getSerializable("staffInfo");
             String staffName = personnel.getNickName();//获取结果 根据此来做处理
+            staff = personnel;
             submit();
         }
         // The call log result is matched by result code 100, not by the request code it was
@@ -853,6 +855,10 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
             if (tv_scd_check_zuqi.getTag() != null && StringUtil.isEmpty(tv_scd_check_zuqi.getTag().toString())) {
                 jsonObject.put("guXuqiuZuqi", tv_scd_check_zuqi.getTag().toString());
+            }
+            if (staff != null) {//指派
+                jsonObject.put("guNowCreateId", staff.getId());
+                jsonObject.put("guNowCreateName", staff.getNickName());
             }
             Log.e("TAG------", "提交资料URL：" + url);
         } catch (JSONException e) {

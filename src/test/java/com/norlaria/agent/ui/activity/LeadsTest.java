@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -178,7 +179,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void newTenantLeadNeedsAPhoneAndTakesOneFromTheCallLog() {
+    public void newTenantLeadNeedsAPhoneTakesOneFromTheCallLogAndIsAssigned() {
         MainActivity m = resourcePool();
         m.findViewById(R.id.iv_source_add).performClick();
         EditTenantInformationActivity a = start(EditTenantInformationActivity.class, shadowOf(m).getNextStartedActivity());
@@ -187,11 +188,19 @@ public class LeadsTest {
         type(a, R.id.et_scd_name, "周杰");
         a.findViewById(R.id.iv_scd_callLog).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 100, new Intent().putExtra("phone", "13900000077"));
-        a.findViewById(R.id.bt_scd_submit).performClick();
+        // 指派 saves it for the staff member picked.
+        a.findViewById(R.id.bt_scd_zhipai).performClick();
+        Personnel staff = new Personnel();
+        staff.setId("2");
+        staff.setNickName("李小二");
+        Bundle picked = new Bundle();
+        picked.putSerializable("staffInfo", staff);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 5, new Intent().putExtra("bundle", picked));
         waitFor(a::isFinishing);
         Map<String, Object> row = newest("/v2/meet/guest_source_pools");
         assertEquals("13900000077", row.get("phone"));
         assertEquals("周杰", row.get("nickname"));
+        assertEquals("2", row.get("guNowCreateId"));
         // A lead added from the pool is a private one (私客) in the normal state.
         assertEquals("2", row.get("guRenterType"));
         assertEquals("1", row.get("guNewStatus"));
