@@ -407,9 +407,8 @@ public class HousingUnsubscribeActivity extends BaseActivity {
                 content.put("predictTime", needTime);
                 content.put("remark", beizhu);
             }
-            // This runs after the change-mode block. When both containers are visible, its money,
-            // predictTime and remark replace the earlier values, because put overwrites keys.
-            if(ll_aftd_moren.getVisibility() == View.VISIBLE){
+            // Default mode (the row that 变更 hides) sends the default refund and today's date.
+            if(ll_aftd_morenx.getVisibility() == View.VISIBLE){
                 content.put("money", fy_tuiding_money);
                 try {
                     content.put("predictTime", DateUtils.getCurrentDate());
