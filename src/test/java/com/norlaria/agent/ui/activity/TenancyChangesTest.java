@@ -9,7 +9,6 @@ import static com.norlaria.agent.ui.activity.AfterRentServicesTest.intent;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.started;
-import static com.norlaria.agent.ui.activity.HouseBoardTest.rowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,6 +49,23 @@ public class TenancyChangesTest {
     @Before
     public void logIn() {
         Harness.login();
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text. */
+    private static View rowShowing(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = rowShowing(((ViewGroup) v).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Opens a room's details as the house list does and taps one of its bottom-bar actions. */
