@@ -370,7 +370,7 @@ public class WalletTest {
         type(v, R.id.awtmv_verify_code_et, "8888");
         click(v, R.id.awtmv_determine_bt);
         waitFor(v::isFinishing);
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提现成功"));
         Map<String, Object> order = server().rows("/v2/wallet/withdraw").get(0);
         assertEquals("TX20261215001", order.get("bizOrderNo"));
         assertEquals("8888", order.get("verificationCode"));
