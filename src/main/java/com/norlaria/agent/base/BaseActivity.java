@@ -1,6 +1,7 @@
 package com.norlaria.agent.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.norlaria.agent.R;
+import com.norlaria.agent.ui.activity.GestureUnlockActivity;
+import com.norlaria.agent.utils.PreferenceUtils;
 import com.norlaria.agent.utils.Utils;
 
 /**
@@ -57,6 +60,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initTitleBar();
         initData();
         initOnclickListenter();
+    }
+
+    /** 上一屏暂停的时刻：回到前台时离开已满手势设置的分钟数（用户名下存 "分钟,手势"），先解锁 */
+    private static long pausedAt;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String gesture = BaseApplication.mCache == null ? null : PreferenceUtils.getString(this, BaseApplication.mCache.getString("login_userName", ""));
+        if (pausedAt > 0 && !(this instanceof GestureUnlockActivity) && gesture != null && gesture.matches("\\d+,.+")
+                && System.currentTimeMillis() - pausedAt >= Long.parseLong(gesture.split(",")[0]) * 60000) {
+            startActivity(new Intent(this, GestureUnlockActivity.class));
+        }
+        pausedAt = 0;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pausedAt = System.currentTimeMillis();
     }
 
     protected abstract void initView(Bundle savedInstanceState);
