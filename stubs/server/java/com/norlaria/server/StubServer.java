@@ -398,10 +398,23 @@ public class StubServer {
         Map<String, Object> row = found.get(0);
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (!e.getKey().equals("id")) {
-                row.put(e.getKey(), e.getValue());
+                // a field holding a record (brandId: {id, key}) is set by the new record's id (a dictionary entry when there is one)
+                boolean record = row.get(e.getKey()) instanceof Map && !(e.getValue() instanceof Map) && !blank(e.getValue());
+                row.put(e.getKey(), record ? entry(e.getValue()) : e.getValue());
             }
         }
         return shown(row);
+    }
+
+    private Map<String, Object> entry(Object id) {
+        Map<String, Object> record = new JSONObject(true);
+        record.put("id", id);
+        for (Map<String, Object> row : table(DICTIONARY)) {
+            if (same(row.get("id"), id)) {
+                record.put("key", row.get("key"));
+            }
+        }
+        return record;
     }
 
     /** Rows named by params.id (or ids, comma-separated); without them, the rows that match the params. */

@@ -92,6 +92,16 @@ public class HouseEditTest {
         });
     }
 
+    /** Taps the tag of a flow layout that shows the text. */
+    static void tag(Activity a, int flow, String text) {
+        ViewGroup tags = a.findViewById(flow);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (shows(tags.getChildAt(i), text)) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -249,5 +259,54 @@ public class HouseEditTest {
         assertEquals("新河小区", text(main, R.id.tv_dator_community));
         waitFor(() -> "西湖区".equals(text(main, R.id.tv_dator_area)));
         assertEquals("文三路", text(main, R.id.tv_dator_rradingarea));
+    }
+
+    @Test
+    public void aRoomsConfigurationIsListedEditedAndAddedSingleAndFromATemplate() {
+        Intent intent = intent(HouseConfigEditAddActivity.class).putExtra("HousetId", "301").putExtra("ParentHouseId", "300").putExtra("isIntegrationRent", "0");
+        HouseConfigEditAddActivity list = start(HouseConfigEditAddActivity.class, intent);
+        waitFor(() -> shows(list, "品牌:格力"));
+        row(list, R.id.rv_rlv_recycler, "空调").findViewById(R.id.ll_ihc_configlayout).performClick();
+        HouseConfigEditSingleActivity single = start(HouseConfigEditSingleActivity.class, started(HouseConfigEditSingleActivity.class));
+        assertEquals("格力", text(single, R.id.tv_ahe_brand));
+        pick(single.findViewById(R.id.tv_ahe_brand), "美的");
+        single.findViewById(R.id.tv_ahe_submit).performClick();
+        waitFor(single::isFinishing);
+        assertEquals("pp02", server().lastParams("/v2/storage/house_pei_zhi/update").get("brandId"));
+        waitFor(() -> shows(list, "品牌:美的"));
+
+        list.findViewById(R.id.tv_tfour_size11).performClick();
+        HouseConfigAddActivity add = start(HouseConfigAddActivity.class, started(HouseConfigAddActivity.class));
+        add.findViewById(R.id.tv_ahca_single_add).performClick();
+        waitFor(() -> shows(add, "B室"));
+        add.findViewById(R.id.ll_ahca_save).performClick();
+        assertEquals("请选择类型！", ShadowToast.getTextOfLatestToast());
+        tag(add, R.id.tfl_fash_flowlayout, "B室");
+        pick(add.findViewById(R.id.tv_fash_type), "家电");
+        pick(add.findViewById(R.id.tv_fash_goodsname), "冰箱");
+        pick(add.findViewById(R.id.tv_fash_brand), "海尔");
+        add.findViewById(R.id.ll_ahca_save).performClick();
+        waitFor(add::isFinishing);
+        List<Map<String, Object>> items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
+        assertEquals("302", items.get(0).get("houseId"));
+        assertEquals("pz05", items.get(0).get("peiZhiId"));
+        assertEquals("2", items.get(0).get("guishuType"));
+
+        HouseConfigAddActivity byTemplate = start(HouseConfigAddActivity.class, intent(HouseConfigAddActivity.class).putExtra("HousetId", "301").putExtra("ParentHouseId", "300"));
+        waitFor(() -> shows(byTemplate, "A室"));
+        tag(byTemplate, R.id.tfl_famh_flowlayout, "A室");
+        byTemplate.findViewById(R.id.tv_famh_configtemplate).performClick();
+        Intent choose = shadowOf(byTemplate).getNextStartedActivity();
+        ChoiceConfigTemplateActivity templates = start(ChoiceConfigTemplateActivity.class, choose);
+        waitFor(() -> shows(templates, "主卧豪华配置"));
+        row(templates, R.id.rv_rlv_recycler, "单间标准配置").performClick();
+        shadowOf(byTemplate).receiveResult(choose, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        waitFor(() -> shows(byTemplate, "衣柜"));
+        assertTrue(shows(byTemplate, "归属:业主"));
+        byTemplate.findViewById(R.id.ll_ahca_save).performClick();
+        waitFor(byTemplate::isFinishing);
+        items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
+        assertEquals(2, items.size());
+        assertEquals("301", items.get(1).get("houseId"));
     }
 }
