@@ -21,7 +21,7 @@ import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.AreaCircleBean;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +44,8 @@ public class HouseEditTest {
     }
 
     /** The houses entered and edited here stay out of the other tests' seed. */
-    @AfterClass
-    public static void forgetHouses() {
+    @After
+    public void forgetHouses() {
         Harness.reset();
     }
 
@@ -277,8 +277,7 @@ public class HouseEditTest {
 
         list.findViewById(R.id.tv_tfour_size11).performClick();
         HouseConfigAddActivity add = start(HouseConfigAddActivity.class, started(HouseConfigAddActivity.class));
-        add.findViewById(R.id.tv_ahca_single_add).performClick();
-        waitFor(() -> shows(add, "B室"));
+        waitFor(() -> add.findViewById(R.id.tv_ahca_single_add).performClick() && shows(add, "B室"));
         add.findViewById(R.id.ll_ahca_save).performClick();
         assertEquals("请选择类型！", ShadowToast.getTextOfLatestToast());
         tag(add, R.id.tfl_fash_flowlayout, "B室");
@@ -293,7 +292,7 @@ public class HouseEditTest {
         assertEquals("2", items.get(0).get("guishuType"));
 
         HouseConfigAddActivity byTemplate = start(HouseConfigAddActivity.class, intent(HouseConfigAddActivity.class).putExtra("HousetId", "301").putExtra("ParentHouseId", "300"));
-        waitFor(() -> shows(byTemplate, "A室"));
+        waitFor(() -> byTemplate.findViewById(R.id.tv_ahca_mode_add).performClick() && shows(byTemplate, "A室"));
         tag(byTemplate, R.id.tfl_famh_flowlayout, "A室");
         byTemplate.findViewById(R.id.tv_famh_configtemplate).performClick();
         Intent choose = shadowOf(byTemplate).getNextStartedActivity();
