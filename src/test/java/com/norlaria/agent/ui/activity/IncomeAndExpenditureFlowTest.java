@@ -16,6 +16,7 @@ import com.norlaria.agent.bean.MyZuKeBean;
 import android.support.v7.widget.RecyclerView;
 import com.norlaria.agent.bean.ZuKe;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class IncomeAndExpenditureFlowTest {
     @Before
     public void logIn() {
         Harness.login();
+    }
+
+    /** The lines saved here stay out of the other tests' balance-sheet lists. */
+    @AfterClass
+    public static void forgetLines() {
+        Harness.reset();
     }
 
     /** A line as AddIncomeAndExpenditureActivity hands it back (request 213). */
