@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,6 +208,25 @@ public class TenancyChangesTest {
         Map<String, Object> sent = server().lastParams("/v2/compact/chengzuChange/quitRent_approvet");
         assertEquals("cc1", sent.get("id"));
         assertEquals("同意月底退租", sent.get("handleReason"));
+    }
+
+    @Test
+    public void aRenewalRequestIsRejectedWithItsReason() {
+        final ResetTenancyActivity changes = start(ResetTenancyActivity.class, intent(ResetTenancyActivity.class));
+        ((ViewPager) changes.findViewById(R.id.vp_lvp_viewpager)).setCurrentItem(2);
+        waitFor(() -> shows(changes, "周杰"));
+        rowShowing(changes.getWindow().getDecorView(), "周杰").performClick();
+        final ResetTenancyDetailsActivity d = start(ResetTenancyDetailsActivity.class, started(ResetTenancyDetailsActivity.class));
+        waitFor(() -> shows(d, "待处理"));
+        d.findViewById(R.id.tv_arc_dispose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogShows("是否要通过续租申请？"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dyny_text)).setText("房东不再续约");
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "驳回");
+        waitFor(() -> "驳回成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = server().lastParams("/v2/compact/chengzuChange/reject_orders");
+        assertEquals("cc2", sent.get("id"));
+        assertEquals("房东不再续约", sent.get("handleReason"));
     }
 
     @Test
