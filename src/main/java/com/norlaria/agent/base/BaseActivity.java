@@ -52,6 +52,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View.inflate(this, R.layout.title_four, fl_base_title);
         tv_tfour_name = (TextView) findViewById(R.id.tv_tfour_name);
         iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);
+        // 标题栏返回同返回键，子类设了自己的监听就用它的
+        iv_tfour_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnKeyDown(KeyEvent.KEYCODE_BACK, null);
+            }
+        });
         v_tfour_status_bar = findViewById(R.id.v_tfour_status_bar);
         rl_tfour_background = findViewById(R.id.rl_tfour_background);
         mTv = (TextView) findViewById(R.id.tv3);

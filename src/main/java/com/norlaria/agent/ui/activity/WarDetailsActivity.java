@@ -81,6 +81,7 @@ public class WarDetailsActivity extends BaseActivity {
 
     @Override
     protected void initOnclickListenter() {
+        gV(R.id.tv_rlv_again).setOnClickListener(this);
     }
 
     @Override

@@ -118,6 +118,8 @@ public class ContestsTest {
         assertEquals("/共12单", text(v, R.id.tv_ah_listnum));
         assertEquals("赵六", text(rows.getChildAt(1), R.id.tv_war_item_title));
         assertEquals("个人榜历史榜单", text(v, R.id.tv_tfour_name));
+        history.findViewById(R.id.iv_tfour_back).performClick(); // the title's back arrow acts as the back key
+        assertTrue(history.isFinishing());
     }
 
     @Test
