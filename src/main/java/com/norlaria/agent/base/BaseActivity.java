@@ -3,6 +3,7 @@ package com.norlaria.agent.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onResume();
         String gesture = BaseApplication.mCache == null ? null : PreferenceUtils.getString(this, BaseApplication.mCache.getString("login_userName", ""));
         if (pausedAt > 0 && !(this instanceof GestureUnlockActivity) && gesture != null && gesture.matches("\\d+,.+")
-                && System.currentTimeMillis() - pausedAt >= Long.parseLong(gesture.split(",")[0]) * 60000) {
+                && SystemClock.elapsedRealtime() - pausedAt >= Long.parseLong(gesture.split(",")[0]) * 60000) {
             startActivity(new Intent(this, GestureUnlockActivity.class));
         }
         pausedAt = 0;
@@ -86,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        pausedAt = System.currentTimeMillis();
+        pausedAt = SystemClock.elapsedRealtime();
     }
 
     protected abstract void initView(Bundle savedInstanceState);
