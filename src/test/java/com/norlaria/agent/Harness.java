@@ -57,6 +57,20 @@ public final class Harness {
         }
     }
 
+    /**
+     * ButterKnife's click listeners share one static switch that each click turns off until the main
+     * looper runs again; a test that ends right after such a click would leave it off for the next.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -30,6 +30,8 @@ import com.norlaria.agent.ui.widget.HousingDetailsMoreBottonDialog;
 import com.norlaria.agent.utils.ImageLoaderUtil;
 import com.photoselector.model.PhotoModel;
 
+import com.norlaria.agent.Harness;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,11 @@ import java.util.Map;
 /** J14 house photos, J16 offer details, J17 house map; the rule behind J13's more-actions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePhotoMapOfferTest {
+
+    @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -19,6 +19,7 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.bean.HouseName;
 import com.norlaria.agent.bean.HouseType;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.Arrays;
 /** J15 listing posters: the poster of a shared-flat room, a photo picked for a slot, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterShareTest {
+
+    @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
 
     private static String text(PosterShareTwoActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -48,6 +48,11 @@ import okhttp3.RequestBody;
 public class TenantContractsTest {
 
     @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
+
+    @Before
     public void logIn() {
         Harness.login();
     }

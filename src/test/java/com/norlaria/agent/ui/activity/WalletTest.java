@@ -50,6 +50,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
     private Context app;
 
     @Before

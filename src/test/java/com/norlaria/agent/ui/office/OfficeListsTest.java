@@ -35,6 +35,11 @@ import java.util.Map;
 public class OfficeListsTest {
 
     @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
+
+    @Before
     public void login() {
         Harness.login();
     }

@@ -33,6 +33,11 @@ import java.util.Map;
 public class TodoTest {
 
     @Before
+    public void enableClicks() {
+        Harness.enableClicks();
+    }
+
+    @Before
     public void login() {
         Harness.login();
     }
