@@ -1025,7 +1025,7 @@ public class AddHousingMainActivity extends BaseActivity {
                         // coordinate stays unchanged. Only the camera moves.
                         double lat = Double.parseDouble(areaCircleBean.getLat());
                         double lng = Double.parseDouble(areaCircleBean.getLng());
-                        if (0.0 == lat && 0.0 == lat) {
+                        if (0.0 == lat && 0.0 == lng) {
                             setMapPosition(Constants.ADDRESS, Constants.LAT, Constants.LNG, true, true);
                         } else {
                             setMapPosition(areaCircleBean.getName(), lat, lng, true, true);
@@ -1721,7 +1721,7 @@ public class AddHousingMainActivity extends BaseActivity {
             // holding every responsible person, told apart by type.
             if (!(mListTaskPeople == null)) {
                 if (myPrincipalBean_fzr != null) {
-                    mListTaskPeople.add(myPrincipalBean_fzr);
+                    if (!mListTaskPeople.contains(myPrincipalBean_fzr)) mListTaskPeople.add(myPrincipalBean_fzr);
                     jsonObject.put("houseFuZerenArray", mListTaskPeople);
                 }
             } else {
