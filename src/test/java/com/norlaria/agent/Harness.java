@@ -33,12 +33,9 @@ public final class Harness {
         return server;
     }
 
-    /** Stops the stand-in and drops what tests stored in it: the next server() starts again from the seed. */
+    /** Drops the stand-in and what tests stored in it: the next server() starts again from the seed (the old one still answers calls in flight). */
     public static synchronized void reset() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
+        server = null;
     }
 
     /** Runs the main looper until the condition holds (okhttp answers on its own threads). */
