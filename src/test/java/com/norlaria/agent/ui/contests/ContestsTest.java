@@ -15,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,6 +105,30 @@ public class ContestsTest {
         Map<?, ?> sign = (Map<?, ?>) server().lastParams("/v2/arena/battle_report/get_contract_detail").get("contractSign");
         assertEquals("2", sign.get("agentId"));
         assertEquals("1", sign.get("rankType"));
+    }
+
+    @Test
+    public void theTeamBoardReloadsForADepartmentLevel() {
+        MessageListFragment page = hosted(new MessageListFragment());
+        View v = page.getView();
+        final LinearLayout month = v.findViewById(R.id.ll_war_month);
+        waitFor(() -> month.getChildCount() == 3);
+        v.findViewById(R.id.rl_war_class).performClick();
+        loaded(latestPopup(), R.id.rv_prv_recycler, 2).getChildAt(1).performClick(); // 团队榜
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rl_war_department).getVisibility());
+        v.findViewById(R.id.rl_war_department).performClick();
+        View levels = latestPopup();
+        levels.findViewById(R.id.tv_bmcj).performClick();
+        loaded(levels, R.id.rv_bmcj, 3).getChildAt(1).performClick(); // 2级部门
+        waitFor(() -> "2".equals(((Map<?, ?>) server().lastParams("/v2/arena/battle_report/get_rank_list").get("contractSign")).get("level")));
+        Map<?, ?> sign = (Map<?, ?>) server().lastParams("/v2/arena/battle_report/get_rank_list").get("contractSign");
+        assertEquals("2", sign.get("queryType"));
+        assertEquals("", sign.get("departmentId"));
+        assertEquals("2级部门", text(v, R.id.tv_war_department));
+    }
+
+    private static View latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -205,8 +228,7 @@ public class ContestsTest {
         MessageBookFragment page = hosted(new MessageBookFragment());
         loaded(page.getView(), R.id.rv_rlv_recycler, 4);
         page.getView().findViewById(R.id.rl_war_class).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView items = loaded(menu.getContentView(), R.id.rv_prv_recycler, 4);
+        RecyclerView items = loaded(latestPopup(), R.id.rv_prv_recycler, 4);
         items.getChildAt(2).performClick(); // 已结束
         RecyclerView rows = loaded(page.getView(), R.id.rv_rlv_recycler, 2);
         assertEquals("已结束", text(page.getView(), R.id.tv_war_class));
