@@ -167,4 +167,13 @@ public class MineTest {
         MemberIntroduceActivity member = start(MemberIntroduceActivity.class, started(MemberIntroduceActivity.class));
         assertEquals("会员介绍", text(member, R.id.tv_tfour_name));
     }
+
+    @Test
+    public void helpListsEachEntryWithItsText() {
+        Intent help = intent(HelptextActivity.class).putExtra("title", new String[]{"房态", ""}).putExtra("body", new String[]{"房源的出租状态", "点右上角查看更多"});
+        HelptextActivity a = start(HelptextActivity.class, help);
+        assertTrue(shows(a, "房态"));
+        assertTrue(shows(a, "房源的出租状态"));
+        assertTrue(shows(a, "点右上角查看更多"));
+    }
 }
