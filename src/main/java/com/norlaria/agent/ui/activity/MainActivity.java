@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
+import com.norlaria.agent.ui.fragment.HomePageFragment;
+import com.norlaria.agent.ui.fragment.MessageFragment;
 import com.norlaria.agent.ui.fragment.ResourcePoolFragment;
+import com.norlaria.agent.ui.fragment.WorkBenchFragment;
 
 /**
  * 主界面：底部五个标签（首页、工作台、资源池、消息、我的），右侧抽屉放资源池的筛选
@@ -39,7 +42,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        showTab(0);
+        showTab(isReservePush() ? 2 : 0);
+    }
+
+    /** 首页的"预约"以 pushCode "9" 回到主界面：打开资源池租客页的预约 */
+    private boolean isReservePush() {
+        return "9".equals(getIntent().getStringExtra("pushCode"));
     }
 
     @Override
@@ -71,7 +79,33 @@ public class MainActivity extends BaseActivity {
      * 标签页：各部分的 Fragment 在此接入
      */
     private Fragment createTab(int index) {
-        return index == 2 ? new ResourcePoolFragment() : new Fragment();
+        switch (index) {
+            case 0:
+                return new HomePageFragment();
+            case 1:
+                return new WorkBenchFragment();
+            case 2:
+                ResourcePoolFragment pool = new ResourcePoolFragment();
+                if (isReservePush()) {
+                    pool.setFragmentPosition(9);
+                }
+                return pool;
+            case 3:
+                return MessageFragment.getInstance();
+            default:
+                return new Fragment();
+        }
+    }
+
+    /**
+     * 标签页经 getActivity().startActivityForResult 发出的请求，结果转给当前标签
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && current >= 0) {
+            tabs[current].onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void showTab(int index) {
