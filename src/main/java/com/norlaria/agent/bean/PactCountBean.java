@@ -1,16 +1,19 @@
 package com.norlaria.agent.bean;
 
+/**
+ * 合同数量：计数以文字保存，新建时都为 "0"（工作台首次打开、尚无缓存时也显示 0）
+ */
 public class PactCountBean {
-    private String YZAuditStatus;
+    private String YZAuditStatus = "0";
     private int YZBAuditStatus;
-    private String ZKAuditStatus;
+    private String ZKAuditStatus = "0";
     private int ZKBAuditStatus;
-    private String countOverDue;
-    private String due;
-    private String jiJiangBanChuCount;
-    private String myChengzu;
-    private String myQianyue;
-    private String pending;
+    private String countOverDue = "0";
+    private String due = "0";
+    private String jiJiangBanChuCount = "0";
+    private String myChengzu = "0";
+    private String myQianyue = "0";
+    private String pending = "0";
 
     public String getYZAuditStatus() {
         return YZAuditStatus;

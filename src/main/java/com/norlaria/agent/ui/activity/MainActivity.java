@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity {
         for (int id : tabIds) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.iv_am_add).setOnClickListener(this);
     }
 
     @Override
@@ -68,6 +69,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.iv_am_add) {
+            startActivity(new Intent(this, GlobalAdditionsActivity.class));
+        }
         for (int i = 0; i < tabIds.length; i++) {
             if (tabIds[i] == v.getId()) {
                 showTab(i);

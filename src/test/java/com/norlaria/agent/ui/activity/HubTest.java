@@ -1,0 +1,206 @@
+package com.norlaria.agent.ui.activity;
+
+import static com.norlaria.agent.Harness.server;
+import static com.norlaria.agent.Harness.type;
+import static com.norlaria.agent.Harness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norlaria.agent.Harness;
+import com.norlaria.agent.R;
+import com.norlaria.agent.google.zxing.activity.CaptureActivity;
+import com.norlaria.agent.ui.widget.PhotoGridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J4-J10: the main screen's tabs after log-in, the home cells, the work bench, the house search,
+ * the quick-add panel with the house picker, and a scanned code, each through the screens as the
+ * app opens them, against the stand-in's rows (stubs/server/data/hub.json and the parts' seeds).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubTest {
+    private Intent main;
+
+    @Before
+    public void logIn() {
+        main = Harness.login();
+    }
+
+    private static View laidOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        return root;
+    }
+
+    /** The shown view with this text (pages and tabs kept aside are not shown). */
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return find(laidOut(a), text) != null;
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(Activity a, String text) {
+        View view = find(laidOut(a), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private MainActivity mainScreen() {
+        return start(MainActivity.class, main);
+    }
+
+    @Test
+    public void theLauncherLogsInAndEachTabShowsTheStandInsData() {
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity m = mainScreen();
+        waitFor(() -> shows(m, "年底盘点通知"));
+        assertTrue(shows(m, "带客户看滨江花园3栋"));
+
+        m.findViewById(R.id.ll_am_workBench).performClick();
+        waitFor(() -> shows(m, "示范公寓"));
+        assertTrue(!shows(m, "带客户看滨江花园3栋") || m.findViewById(R.id.add_schedule_list).isShown());
+
+        m.findViewById(R.id.ll_am_resource).performClick();
+        waitFor(() -> shows(m, "张晓明"));
+
+        m.findViewById(R.id.ll_am_message).performClick();
+        waitFor(() -> shows(m, "李小二"));
+        assertTrue(shows(m, "/共12单"));
+    }
+
+    @Test
+    public void homeCellsShowTheCountsAndOpenTheirScreens() {
+        MainActivity m = mainScreen();
+        waitFor(() -> shows(m, "预定") && shows(m, "2"));
+        tapRow(m, "预定");
+        started(m, MyReserveActivity.class);
+
+        tapRow(m, "预约");
+        Intent reserve = started(m, MainActivity.class);
+        assertEquals("9", reserve.getStringExtra("pushCode"));
+        MainActivity pushed = start(MainActivity.class, reserve);
+        assertTrue(pushed.findViewById(R.id.ll_am_resource).isSelected());
+        ViewPager tenantPages = pushed.findViewById(R.id.vp_tab_viewpager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tenantPages.getCurrentItem());
+    }
+
+    @Test
+    public void theWorkBenchListsTodaysToDosAndOpensItsTools() {
+        MainActivity m = mainScreen();
+        m.findViewById(R.id.ll_am_workBench).performClick();
+        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, "3\\5"));
+        assertTrue(shows(m, "催缴(3)"));
+        find(laidOut(m), "驳回处理(2)").performClick();
+        started(m, RejectContractActivity.class);
+        m.findViewById(R.id.ll_global_data).performClick();
+        started(m, GlobalDataActivity.class);
+        tapRow(m, "我的预定");
+        started(m, MyReserveActivity.class);
+    }
+
+    @Test
+    public void theHomeSearchFindsAHouseByCategoryAndOpensIt() {
+        MainActivity m = mainScreen();
+        m.findViewById(R.id.tv_ihho_serach_text).performClick();
+        HomePageSearchActivity search = start(HomePageSearchActivity.class, started(m, HomePageSearchActivity.class));
+        type(search, R.id.et_ahs_srkuang, "河畔");
+        tapRow(search, "小区名称");
+        waitFor(() -> shows(search, "河畔小区3栋1单元502-A室") || shows(search, "HT301"));
+        assertEquals("2:河畔&", server().lastParams("/v2/house/house/search_list_new_app").get("likeName"));
+        RecyclerView rows = search.findViewById(R.id.rv_rlv_recycler);
+        rows.getChildAt(0).performClick();
+        assertEquals("301", started(search, HousingDetailsActivity.class).getSerializableExtra("id"));
+    }
+
+    @Test
+    public void theQuickAddPanelReservesAHousePickedInTheSearch() {
+        MainActivity m = mainScreen();
+        m.findViewById(R.id.iv_am_add).performClick();
+        GlobalAdditionsActivity panel = start(GlobalAdditionsActivity.class, started(m, GlobalAdditionsActivity.class));
+        panel.findViewById(R.id.ll_add_tj_yd).performClick();
+        Intent pick = started(panel, SearchActivity.class);
+        assertEquals(110, pick.getIntExtra("chooseMap", 0));
+
+        SearchActivity search = start(SearchActivity.class, pick);
+        type(search, R.id.et_asp_srkuang, "河畔");
+        waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_rlv_recycler)).getChildCount() > 0);
+        assertEquals(1, server().lastParams("/v2/house/house/search_list_new").get("searchStatus"));
+        ((RecyclerView) search.findViewById(R.id.rv_rlv_recycler)).getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals(110, shadowOf(search).getResultCode());
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("301", picked.getStringExtra("houseId"));
+
+        shadowOf(panel).receiveResult(pick, 110, picked);
+        Intent reserve = started(panel, HousingReserveActivity.class);
+        assertEquals("301", reserve.getSerializableExtra("houseId"));
+        assertEquals("河畔小区3栋1单元502-A室", reserve.getStringExtra("address"));
+    }
+
+    @Test
+    public void aScannedCodeConfirmsAWebLoginOrOpensTheAttachments() {
+        MainActivity m = mainScreen();
+        m.findViewById(R.id.iv_ihho_saoma).performClick();
+        Intent scan = started(m, CaptureActivity.class);
+        shadowOf(m).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "hello"));
+        assertEquals("不支持此二维码", ShadowToast.getTextOfLatestToast());
+
+        m.findViewById(R.id.iv_ihho_saoma).performClick();
+        shadowOf(m).receiveResult(started(m, CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "scanCode:web42"));
+        ScanLoginActivity login = start(ScanLoginActivity.class, started(m, ScanLoginActivity.class));
+        login.findViewById(R.id.tv_saoma_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("web42", server().lastParams("/v2/jjr_user_login/app_scan_code_login").get("scanCode"));
+        assertEquals(Harness.USER, server().lastParams("/v2/jjr_user_login/app_scan_code_login").get("accountName"));
+
+        m.findViewById(R.id.iv_ihho_saoma).performClick();
+        shadowOf(m).receiveResult(started(m, CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("qr_scan_result", server().baseUrl() + "/qita_pic?gcid=demo&id=700&typeId=5&subTypeId=501&count=2"));
+        Intent upload = started(m, UploadPhotoActivity.class);
+        assertEquals("2", upload.getStringExtra("count"));
+        UploadPhotoActivity photos = start(UploadPhotoActivity.class, upload);
+        waitFor(() -> ((PhotoGridView) photos.findViewById(R.id.hsv_fit_showphoto)).getListSize() == 1);
+        assertEquals("700", server().lastParams("/v2/accessory/pic/get_list").get("tblId"));
+    }
+}
