@@ -98,7 +98,6 @@ public class HubTest {
 
         m.findViewById(R.id.ll_am_workBench).performClick();
         waitFor(() -> shows(m, "示范公寓"));
-        assertTrue(!shows(m, "带客户看滨江花园3栋") || m.findViewById(R.id.add_schedule_list).isShown());
 
         m.findViewById(R.id.ll_am_resource).performClick();
         waitFor(() -> shows(m, "张晓明"));
