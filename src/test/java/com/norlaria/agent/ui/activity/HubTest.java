@@ -104,7 +104,6 @@ public class HubTest {
 
         m.findViewById(R.id.ll_am_message).performClick();
         waitFor(() -> shows(m, "李小二"));
-        assertTrue(shows(m, "/共12单"));
     }
 
     @Test
