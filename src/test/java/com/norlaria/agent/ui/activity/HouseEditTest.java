@@ -4,14 +4,13 @@ import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.type;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,9 @@ import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.alibaba.fastjson.JSON;
 import com.norlaria.agent.bean.AreaCircleBean;
+import com.norlaria.agent.bean.HouseType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -307,5 +308,24 @@ public class HouseEditTest {
         items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
         assertEquals(2, items.size());
         assertEquals("301", items.get(1).get("houseId"));
+    }
+
+    @Test
+    public void aSharedRoomIsEditedOnItsOwnAndSavedAsAPartOfTheSharedHouse() {
+        HouseType room = JSON.parseObject(JSON.toJSONString(server().rows("/v2/house/part_house").stream().filter(r -> "302".equals(r.get("id"))).findFirst().get()), HouseType.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("housingItem", room);
+        EditHousingActivity edit = start(EditHousingActivity.class, intent(EditHousingActivity.class).putExtras(bundle));
+        assertEquals("B室", text(edit, R.id.hose_list_name_tv));
+        type(edit, R.id.hose_price_tv, "1350");
+        edit.findViewById(R.id.house_info_sure_bt).performClick();
+        assertEquals("请选择付款方式!", ShadowToast.getTextOfLatestToast());
+        pick(edit.findViewById(R.id.hose_low_price_paymeath), "半年付");
+        edit.findViewById(R.id.house_info_sure_bt).performClick();
+        waitFor(() -> server().lastParams("/v2/house/part_house/update") != null);
+        Map<String, Object> sent = server().lastParams("/v2/house/part_house/update");
+        assertEquals("302", sent.get("id"));
+        assertEquals("1350", sent.get("zujin"));
+        assertEquals("3", sent.get("payMethod"));
     }
 }
