@@ -1,5 +1,7 @@
 package com.norlaria.agent.ui.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static com.norlaria.agent.ui.activity.AfterRentServicesTest.shows;
@@ -27,6 +29,8 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.bean.HouseType;
 
 import org.junit.Before;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -163,8 +167,18 @@ public class TenantContractsTest {
         TenantContractPreviewActivity screen = start(TenantContractPreviewActivity.class,
                 intent(TenantContractPreviewActivity.class).putExtra("path", JSON.parseObject(reply).getString("result")));
         PDFView view = screen.findViewById(R.id.pdfview);
-        // the downloaded stream reaches the viewer; pdfium draws its pages on the device
-        waitFor(() -> !view.isRecycled());
+        // the downloaded stream reaches the viewer (pdfium draws its pages on the device; here it
+        // fails afterwards and recycles the view, so the main looper's tasks are run one at a time)
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (view.isRecycled()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
         assertNotEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
 
         TenantContractPreviewActivity missing = start(TenantContractPreviewActivity.class,
