@@ -14,6 +14,7 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.ui.fragment.HomePageFragment;
 import com.norlaria.agent.ui.fragment.MessageFragment;
+import com.norlaria.agent.ui.fragment.MineFragment;
 import com.norlaria.agent.ui.fragment.ResourcePoolFragment;
 import com.norlaria.agent.ui.fragment.WorkBenchFragment;
 
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 return MessageFragment.getInstance();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 

@@ -48,6 +48,7 @@ import com.norlaria.agent.ui.activity.SettingActivity;
 import com.norlaria.agent.ui.activity.TargetManagerActivity;
 import com.norlaria.agent.ui.activity.UploadHousingPhotoActivity;
 import com.norlaria.agent.ui.activity.UploadPhotoActivity;
+import com.norlaria.agent.ui.activity.WalletAttestationTipsActivity;
 import com.norlaria.agent.ui.adapter.MineAdapter;
 import com.norlaria.agent.ui.adapter.OftenToolDataAdapter;
 import com.norlaria.agent.ui.widget.DoubleChuckWaveView;
@@ -198,7 +199,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         Utils.setStatusBar(getView(R.id.v_mine_status_bar));
 
         initOftenToolData();
-        // Five columns match the five tools, giving a single row.
+        // Five columns: the sixth tool (the wallet) starts a second row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
         mRvFmOftenTool.setLayoutManager(gridLayoutManager);
         OftenToolDataAdapter mOftenToolDataAdapter = new OftenToolDataAdapter(mContext, R.layout.mineadapter_item, oftenToolDataList);
@@ -267,9 +268,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         if (oftenToolDataList == null) {
             oftenToolDataList = new ArrayList<>();
         }
-        // Five fixed entries. Their order is the grid order, and each id string must match a case
+        // Six fixed entries. Their order is the grid order, and each id string must match a case
         // in oftenToolDataOnItemClickListener.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             OftenToolDataBean oftenToolDataBean = new OftenToolDataBean();
             switch (i) {
                 case 0:
@@ -296,6 +297,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     oftenToolDataBean.setId("4");
                     oftenToolDataBean.setName("目标管理");
                     oftenToolDataBean.setResourcesIcon(getActivity().getResources().getDrawable(R.drawable.my_target));
+                    break;
+                case 5:
+                    oftenToolDataBean.setId("5");
+                    oftenToolDataBean.setName("钱包管理");
+                    oftenToolDataBean.setResourcesIcon(getActivity().getResources().getDrawable(R.drawable.my_wallet));
                     break;
             }
             oftenToolDataList.add(oftenToolDataBean);
@@ -575,6 +581,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                             // wallet on the PC side.
                             if (1 == info.getResult().getResult() && 1 == info.getResult().getBindPhoneStatus()) {
                                 startActivity(new Intent(mContext, CompanyWalletHomeActity.class));
+                            } else if (1 == info.getResult().getResult()) {
+                                // 已开通、手机号未绑定：开通钱包页的"绑定手机号"（5）
+                                startActivity(new Intent(mContext, WalletAttestationTipsActivity.class).putExtra("walletAttestationTipsTyp", "5"));
                             } else {
                                 Utils.showToast(getActivity(), "请先在pc端开通钱包！");
                             }

@@ -104,6 +104,24 @@ public class HubTest {
 
         m.findViewById(R.id.ll_am_message).performClick();
         waitFor(() -> shows(m, "李小二"));
+
+        m.findViewById(R.id.ll_am_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(m, "王经理") && shows(m, "13800000001"));
+    }
+
+    @Test
+    public void theMineTabOpensItsToolsTheWalletAndItsRows() {
+        MainActivity m = mainScreen();
+        m.findViewById(R.id.ll_am_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(m, "轨迹");
+        started(m, MyTrackActivity.class);
+        tapRow(m, "钱包管理");
+        waitFor(() -> shadowOf(m).peekNextStartedActivity() != null);
+        started(m, CompanyWalletHomeActity.class);
+        m.findViewById(R.id.ll_my_shezhi).performClick();
+        started(m, SettingActivity.class);
     }
 
     @Test
