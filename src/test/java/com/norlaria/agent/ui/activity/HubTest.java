@@ -142,6 +142,18 @@ public class HubTest {
     }
 
     @Test
+    public void aResultTheHostAskedForGoesToTheHomeTabWhichReloadsItsToDo() {
+        MainActivity m = mainScreen();
+        waitFor(() -> shows(m, "带客户看滨江花园3栋"));
+        m.findViewById(R.id.today_title).performClick();
+        Intent todo = started(m, TodoDetailsActivity.class);
+        assertEquals("D1", todo.getStringExtra("id"));
+        ((TextView) m.findViewById(R.id.today_title)).setText("");
+        shadowOf(m).receiveResult(todo, Activity.RESULT_OK, null);
+        waitFor(() -> shows(m, "带客户看滨江花园3栋"));
+    }
+
+    @Test
     public void theWorkBenchListsTodaysToDosAndOpensItsTools() {
         MainActivity m = mainScreen();
         m.findViewById(R.id.ll_am_workBench).performClick();
