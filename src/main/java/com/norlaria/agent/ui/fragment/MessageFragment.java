@@ -1,6 +1,7 @@
 package com.norlaria.agent.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.norlaria.agent.R;
+import com.norlaria.agent.ui.activity.PkRingActivity;
+import com.norlaria.agent.ui.activity.PushRemindListActivity;
 import com.norlaria.agent.base.BaseApplication;
 import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.ui.widget.DragPointView;
@@ -183,6 +186,12 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                 viewById.setBackgroundResource(R.drawable.fightbackground);
                 rl_war_title.setBackgroundResource(R.color.ban);
                 vp_fm_viewPager.setCurrentItem(1, true);
+                break;
+            case R.id.iv_fm_book://擂台管理
+                startActivity(new Intent(mContext, PkRingActivity.class));
+                break;
+            case R.id.rl_fm_tstx://推送提醒
+                startActivity(new Intent(mContext, PushRemindListActivity.class));
                 break;
             case R.id.tv_fm_message://消息列表
                 rl_war_title.setBackgroundResource(R.drawable.background_title_blue);

@@ -104,6 +104,10 @@ public class HubTest {
 
         m.findViewById(R.id.ll_am_message).performClick();
         waitFor(() -> shows(m, "李小二"));
+        m.findViewById(R.id.rl_fm_tstx).performClick();
+        started(m, PushRemindListActivity.class);
+        m.findViewById(R.id.iv_fm_book).performClick();
+        started(m, PkRingActivity.class);
 
         m.findViewById(R.id.ll_am_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
