@@ -103,7 +103,7 @@ public class HubTest {
         waitFor(() -> shows(m, "张晓明"));
 
         m.findViewById(R.id.ll_am_message).performClick();
-        waitFor(() -> shows(m, "李小二"));
+        waitFor(() -> shows(m, "李小二") && m.findViewById(R.id.rl_fm_tstx) != null);
         m.findViewById(R.id.rl_fm_tstx).performClick();
         started(m, PushRemindListActivity.class);
         m.findViewById(R.id.iv_fm_book).performClick();
