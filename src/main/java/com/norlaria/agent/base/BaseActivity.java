@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,7 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** 标题右侧文字 */
     protected TextView mTv;
     protected XTabLayout mTabLayout;
-    private FrameLayout fl_base_title;
     private LinearLayout ll_base_parent;
     private ViewGroup ll_title_right;
     /** Holds the title bar; a screen with its own title removes rl_tfour_background from it. */
@@ -47,10 +45,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        fl_base_title = (FrameLayout) findViewById(R.id.fl_base_title);
+        activity_view = (ViewGroup) findViewById(R.id.fl_base_title);
         ll_base_parent = (LinearLayout) findViewById(R.id.ll_base_parent);
-        activity_view = fl_base_title;
-        View.inflate(this, R.layout.title_four, fl_base_title);
+        View.inflate(this, R.layout.title_four, activity_view);
         tv_tfour_name = (TextView) findViewById(R.id.tv_tfour_name);
         iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);
         // 标题栏返回同返回键，子类设了自己的监听就用它的
@@ -123,21 +120,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void removeTitle() {
-        fl_base_title.setVisibility(View.GONE);
+        activity_view.setVisibility(View.GONE);
     }
 
     /**
      * 换标题：2 两个标签的标题，3 带 XTabLayout 的标题；返回键与状态栏字段指向新标题的控件
      */
     protected void chooseTitle(int type) {
-        fl_base_title.removeAllViews();
+        activity_view.removeAllViews();
         if (type == 2) {
-            View.inflate(this, R.layout.title_two, fl_base_title);
+            View.inflate(this, R.layout.title_two, activity_view);
             iv_tfour_back = (ImageView) findViewById(R.id.iv_tmb_back);
             v_tfour_status_bar = findViewById(R.id.v_tmb_status_bar);
             ll_title_right = (ViewGroup) findViewById(R.id.ll_tmb_rParent);
         } else if (type == 3) {
-            View.inflate(this, R.layout.title_tab, fl_base_title);
+            View.inflate(this, R.layout.title_tab, activity_view);
             iv_tfour_back = (ImageView) findViewById(R.id.iv_ttl_back);
             v_tfour_status_bar = findViewById(R.id.v_ttl_status_bar);
             rl_tfour_background = findViewById(R.id.rl_ttl_background);
