@@ -92,12 +92,24 @@ public class LockZuHouse {
         return houseId;
     }
 
+    public void setHouseId(String houseId) {
+        this.houseId = houseId;
+    }
+
     public String getParentHouseId() {
         return parentHouseId;
     }
 
+    public void setParentHouseId(String parentHouseId) {
+        this.parentHouseId = parentHouseId;
+    }
+
     public String getLockId() {
         return lockId;
+    }
+
+    public void setLockId(String lockId) {
+        this.lockId = lockId;
     }
 
     /**

@@ -64,7 +64,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
     protected void initTitleBar() {
         addStatusBar(v_tfour_status_bar);
         tv_tfour_name.setText("钱包");
-        mTv.setText("设置");
+        ((TextView) findViewById(R.id.tv_tfour_size11)).setText("设置");
         IvTfourPad11.setPadding(getCount(R.dimen.px_36),getCount(R.dimen.px_36),getCount(R.dimen.px_36),getCount(R.dimen.px_36));
         IvTfourPad11.setImageDrawable(mContext.getResources().getDrawable(R.drawable.more_dian));
         IvTfourPad11.setVisibility(View.GONE);

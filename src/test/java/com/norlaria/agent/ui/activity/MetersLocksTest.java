@@ -126,6 +126,10 @@ public class MetersLocksTest {
 
         SmartDoorLockActivity lock = start(SmartDoorLockActivity.class, started(SmartDoorLockActivity.class));
         waitFor(() -> shows(lock, "B间"));
+        // the row hands on its house's ids: the lock details and the rooms are asked for that house
+        assertEquals("9701", server().lastParams("/v2/lockmanage/lock_util/selislock").get("house_id"));
+        assertEquals("L-88", server().lastParams("/v2/lockmanage/lock_util/selislock").get("lockid"));
+        assertEquals("9700", server().lastParams("/v2/lockmanage/lock_util/selAllHouseid").get("parentId"));
         assertTrue(shows(lock, "张管家(13800000001)"));
         assertTrue(shows(lock, "房源编号：HP-5-201"));
         assertFalse(shows(lock, "C间"));
@@ -141,5 +145,6 @@ public class MetersLocksTest {
         waitFor(() -> shows(lock, "135790"));
         assertEquals(View.VISIBLE, lock.findViewById(R.id.tv_asl_lockpwd_hint_one).getVisibility());
         assertEquals("9702", server().lastParams("/v2/lockmanage/lock_util/app_send_lock_key_").get("houseId"));
+        assertEquals("9700", server().lastParams("/v2/lockmanage/lock_util/app_send_lock_key_").get("parentHouseId"));
     }
 }

@@ -129,7 +129,12 @@ public class WalletTest {
         Intent withdraw = shadowOf(a).getNextStartedActivity();
         assertEquals(WalletTakeMoneyActity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("12080.50", withdraw.getStringExtra("takeMoney"));
-        click(a, R.id.tv_tfour_size11);
+        // the 设置 that the title bar shows is the control that opens the settings
+        ArrayList<View> settings = new ArrayList<View>();
+        a.getWindow().getDecorView().findViewsWithText(settings, "设置", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, settings.size());
+        settings.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WalletSettingActity.class.getName(), next(a));
         click(a, R.id.acwh_bank_card_ll);
         assertEquals(WalletBankCardManageActity.class.getName(), next(a));
