@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
+import com.norlaria.agent.bean.PublicAndPrivateTenantSelectBean;
 import com.norlaria.agent.ui.fragment.HomePageFragment;
 import com.norlaria.agent.ui.fragment.MessageFragment;
 import com.norlaria.agent.ui.fragment.MineFragment;
 import com.norlaria.agent.ui.fragment.ResourcePoolFragment;
+import com.norlaria.agent.ui.fragment.ResourceScreeningFragment;
 import com.norlaria.agent.ui.fragment.WorkBenchFragment;
 
 /**
@@ -43,6 +45,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_am_drawer, new ResourceScreeningFragment()).commitAllowingStateLoss();
         showTab(isReservePush() ? 2 : 0);
     }
 
@@ -137,6 +140,12 @@ public class MainActivity extends BaseActivity {
     /** 打开筛选抽屉 */
     public void openDrawer() {
         dl_am_drawer.openDrawer(GravityCompat.END);
+    }
+
+    /** 抽屉的筛选条件交给资源池（null 为重置），并关闭抽屉 */
+    public void screening(PublicAndPrivateTenantSelectBean condition) {
+        ((ResourcePoolFragment) tabs[2]).screening(condition);
+        closeDrawer();
     }
 
     /** 关闭筛选抽屉 */

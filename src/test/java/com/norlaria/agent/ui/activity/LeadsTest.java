@@ -156,6 +156,30 @@ public class LeadsTest {
     }
 
     @Test
+    public void theDrawersFilterNarrowsTheTenantListUntilReset() {
+        MainActivity m = resourcePool();
+        waitFor(() -> onScreen(m, "张晓明") && onScreen(m, "孙悦"));
+        m.findViewById(R.id.iv_fg_openDrawer).performClick();
+        DrawerLayout drawer = m.findViewById(R.id.dl_am_drawer);
+        waitFor(() -> {
+            laidOut(m);
+            return drawer.isDrawerVisible(GravityCompat.END);
+        });
+        m.findViewById(R.id.tv_frs_source).performClick();
+        waitFor(() -> dialogShows("门店"));
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "门店");
+        m.findViewById(R.id.bt_frs_confirm).performClick();
+        waitFor(() -> onScreen(m, "孙悦") && !onScreen(m, "张晓明"));
+        assertEquals("ly02", server().lastParams("/v2/meet/guest_source_pools/get_list").get("guSourceTypeId"));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+
+        m.findViewById(R.id.bt_frs_reset).performClick();
+        waitFor(() -> onScreen(m, "张晓明") && onScreen(m, "孙悦"));
+        assertFalse(server().lastParams("/v2/meet/guest_source_pools/get_list").containsKey("guSourceTypeId"));
+        assertEquals("", ((TextView) m.findViewById(R.id.tv_frs_source)).getText().toString());
+    }
+
+    @Test
     public void ownerLeadsAreListedByPool() {
         MainActivity m = resourcePool();
         ((XTabLayout) m.findViewById(R.id.tl_fs_layout)).getTabAt(1).select();
