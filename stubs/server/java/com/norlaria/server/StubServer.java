@@ -12,10 +12,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -278,6 +281,10 @@ public class StubServer {
         }
         if (UPDATE.matcher(verb).find()) {
             return ok(merge(family, params));
+        }
+        Object figure = figure(family, verb, params);
+        if (figure != null) {
+            return ok(figure);
         }
         if (results.containsKey(path)) {
             return ok(results.get(path));
@@ -543,6 +550,149 @@ public class StubServer {
         }
         File f = new File(new File(dataDir, "files"), name);
         return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    // ---- figures computed from the request and the stored rows ----
+
+    /** The answer a path computes (a contract's bills, a leave's hours, counts over stored rows), or null for the paths that store or list. */
+    private Object figure(String family, String verb, Map<String, Object> params) {
+        if (verb.equals("anticipated_revenue")) {
+            return bills(family.endsWith("/qian_yue"), params);
+        }
+        return null;
+    }
+
+    /**
+     * A contract's bills, as the signing screens read them: a tenant's (SouZi rows, incomes) from
+     * heTongList, an owner's (FenJie rows, expenses) from the periods of contractList. Each term is cut
+     * into periods of its payment cycle (the months in its 押X付Y name, 季 3, 半年 6, 年 12), each billed
+     * rent times its months (days of a part month at a 30th), less the free-rent days' rent over the
+     * first freeRentDaysNumber periods; the deposit (yaJin) is due with the first rent, other costs
+     * (qitaList) once (fuKuanType 0/-2), with each rent period (-1) or by their own months. A bill is due
+     * prepaymentDays before its period (prepaymentDaysType 0) or on that day of the period's month.
+     */
+    private Map<String, Object> bills(boolean owner, Map<String, Object> params) {
+        String side = owner ? "2" : "1";
+        JSONArray terms = (JSONArray) JSON.toJSON(params.get(owner ? "contractList" : "heTongList"));
+        LocalDate begin = date(params.get("beginDate"));
+        LocalDate end = date(params.get("endDate"));
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        List<LocalDate[]> rentPeriods = new ArrayList<LocalDate[]>();
+        for (Object t : terms == null ? new JSONArray() : terms) {
+            JSONObject term = (JSONObject) t;
+            LocalDate from = blank(term.get("beginDate")) ? begin : date(term.get("beginDate"));
+            LocalDate to = blank(term.get("endDate")) ? end : date(term.get("endDate"));
+            String cycle = String.valueOf(term.get(owner ? "payType" : "payTypeId"));
+            int months = cycleMonths(blank(term.get("fuKuanName")) ? entry(cycle).get("key") : term.get("fuKuanName"));
+            BigDecimal rent = decimal(term.get("monthMoney"));
+            int spread = Math.max(1, number(term.get("freeRentDaysNumber"), 1));
+            BigDecimal free = rent.multiply(decimal(term.get("freeRentDays"))).divide(BigDecimal.valueOf(30L * spread), 2, RoundingMode.HALF_UP);
+            Object typeId = blank(term.get("feiYongTypeId")) ? dictionaryId("房租") : term.get("feiYongTypeId");
+            for (int k = 0; !from.plusMonths((long) k * months).isAfter(to); k++) {
+                LocalDate s = from.plusMonths((long) k * months);
+                LocalDate e = min(from.plusMonths((long) (k + 1) * months).minusDays(1), to);
+                BigDecimal money = cost(rent, s, e).subtract(k < spread ? free : BigDecimal.ZERO).max(BigDecimal.ZERO);
+                int n = rentPeriods.size() + 1;
+                list.add(bill(owner, side, typeId, money, s, e, dueDate(params, term, s), n == 1 ? "首期房租" : "第" + n + "期房租"));
+                rentPeriods.add(new LocalDate[] {s, e});
+            }
+        }
+        if (decimal(params.get("yaJin")).signum() > 0 && !rentPeriods.isEmpty()) {
+            Map<String, Object> first = list.get(0);
+            list.add(1, bill(owner, side, dictionaryId("押金"), decimal(params.get("yaJin")), begin, end, date(first.get("bqBackPayDate")), "押金"));
+        }
+        JSONArray costs = (JSONArray) JSON.toJSON(params.get("qitaList"));
+        for (Object c : costs == null ? new JSONArray() : costs) {
+            JSONObject cost = (JSONObject) c;
+            int months = number(cost.get("fuKuanType"), 0);
+            String type = blank(cost.get("inOut")) ? side : cost.getString("inOut");
+            BigDecimal money = decimal(cost.get("feiYongMoney"));
+            List<LocalDate[]> periods = new ArrayList<LocalDate[]>();
+            if ("-1".equals(cost.getString("fuKuanType"))) {
+                periods.addAll(rentPeriods);
+            } else if (months <= 0) {
+                periods.add(new LocalDate[] {begin, end});
+            } else {
+                for (int k = 0; !begin.plusMonths((long) k * months).isAfter(end); k++) {
+                    periods.add(new LocalDate[] {begin.plusMonths((long) k * months), min(begin.plusMonths((long) (k + 1) * months).minusDays(1), end)});
+                }
+            }
+            for (LocalDate[] p : periods) {
+                BigDecimal amount = months <= 0 && !"-1".equals(cost.getString("fuKuanType")) ? money : cost(money, p[0], p[1]);
+                list.add(bill(owner, type, cost.get("feiYongTypeId"), amount, p[0], p[1], dueDate(params, new JSONObject(), p[0]), cost.get("feiYongDesc")));
+            }
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("list", list);
+        return result;
+    }
+
+    private static Map<String, Object> bill(boolean owner, String type, Object typeId, BigDecimal money, LocalDate begin, LocalDate end, LocalDate due, Object desc) {
+        Map<String, Object> bill = new JSONObject(true);
+        bill.put("type", type);
+        bill.put("feiYongTypeId", typeId);
+        bill.put(owner ? "bqMonthMoeny" : "bqMonthMoney", money.stripTrailingZeros().toPlainString());
+        bill.put("bqBeginDate", begin.toString());
+        bill.put("bqEndDate", end.toString());
+        bill.put("bqBackPayDate", due.toString());
+        bill.put(owner ? "desc" : "feiYongDesc", desc);
+        return bill;
+    }
+
+    /** Monthly money over begin..end (both days counted): whole months, then the days left at a 30th of a month each. */
+    private static BigDecimal cost(BigDecimal monthly, LocalDate begin, LocalDate end) {
+        int months = 0;
+        while (!begin.plusMonths(months + 1).minusDays(1).isAfter(end)) {
+            months++;
+        }
+        long days = end.toEpochDay() - begin.plusMonths(months).toEpochDay() + 1;
+        return monthly.multiply(BigDecimal.valueOf(months)).add(monthly.multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(30), 2, RoundingMode.HALF_UP));
+    }
+
+    /** When a period's bill is due: prepaymentDays before it (type 0, the default), or on that day of its month (1, 2). */
+    private static LocalDate dueDate(Map<String, Object> params, Map<String, Object> term, LocalDate start) {
+        Object type = blank(term.get("prepaymentDaysType")) ? params.get("prepaymentDaysType") : term.get("prepaymentDaysType");
+        int days = number(blank(term.get("prepaymentDays")) ? params.get("prepaymentDays") : term.get("prepaymentDays"), 0);
+        if (blank(type) || "0".equals(String.valueOf(type))) {
+            return start.minusDays(days);
+        }
+        return start.withDayOfMonth(Math.max(1, Math.min(days, start.lengthOfMonth())));
+    }
+
+    /** The months one payment covers, from a cycle's name: 押一付三 3, 季付 3, 半年付 6, 年付 12, else 1. */
+    private static int cycleMonths(Object name) {
+        String s = String.valueOf(name);
+        Matcher m = Pattern.compile("付(十二|[一二三四五六]|\\d+)").matcher(s);
+        if (m.find()) {
+            return m.group(1).equals("十二") ? 12 : "一二三四五六".contains(m.group(1)) ? "一二三四五六".indexOf(m.group(1)) + 1 : number(m.group(1), 1);
+        }
+        return s.contains("半年") ? 6 : s.contains("年") ? 12 : s.contains("季") ? 3 : 1;
+    }
+
+    /** The id of the dictionary entry with this name (a cost type), or "". */
+    private Object dictionaryId(String key) {
+        for (Map<String, Object> row : table(DICTIONARY)) {
+            if (key.equals(row.get("key"))) {
+                return row.get("id");
+            }
+        }
+        return "";
+    }
+
+    private static LocalDate date(Object o) {
+        return LocalDate.parse(String.valueOf(o).trim().substring(0, 10));
+    }
+
+    private static LocalDate min(LocalDate a, LocalDate b) {
+        return a.isAfter(b) ? b : a;
+    }
+
+    private static BigDecimal decimal(Object o) {
+        try {
+            return new BigDecimal(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     // ---- helpers ----

@@ -148,17 +148,17 @@ public class IncomeAndExpenditureFlowTest {
         assertEquals("2500", ((JSONArray) sent.get("balanceSheetList")).getJSONObject(0).getString("money"));
     }
 
-    /** J39: the last step of a tenant signing checks the generated bills, offsets the deposit, adds a fee, then submits. */
+    /** J39: the last step of a tenant signing checks the bills made from the terms, offsets the earnest, adds a fee, then submits. */
     @Test
     public void theBillsAreCheckedADepositOffsetAndAFeeAddedBeforeSigning() {
         MyHeTongBean contract = new MyHeTongBean();
         contract.setH_start_time("2026-12-10");
-        contract.setH_end_time("2027-12-09");
+        contract.setH_end_time("2027-06-09");
         contract.setH_shouzuri("提前付款天数");
         contract.setH_qiqian("3");
         contract.setH_zujin("2500");
         contract.setH_yajin("2500");
-        contract.setH_fukuanfangshiId("fk01");
+        contract.setH_fukuanfangshiId("fk02");
         contract.setH_bianhao("HT001");
         MyZuKeBean tenant = new MyZuKeBean();
         tenant.setZ_Name("张三");
@@ -170,13 +170,16 @@ public class IncomeAndExpenditureFlowTest {
         bundle.putSerializable("ZuKeBean", tenant);
         bundle.putString("houseId", "301");
         final CheckIncomeAndExpenditureActivity check = start(CheckIncomeAndExpenditureActivity.class, intent(CheckIncomeAndExpenditureActivity.class).putExtras(bundle));
-        waitFor(() -> shows(check, "首期房租") && shows(check, "500.0 元") && shows(check, "房租: "));
-        assertEquals("2026-12-10", server().lastParams("/v2/compact/chengzu/anticipated_revenue").get("beginDate"));
+        waitFor(() -> shows(check, "描述：首期房租") && shows(check, "500.0 元") && shows(check, "房租: "));
+        // 押一付三 over six months: two rent bills of three months, each due three days ahead, and the deposit
+        assertTrue(shows(check, "费用周期：2026-12-10--2027-03-09") && shows(check, "收款日期：2026-12-07"));
+        assertTrue(shows(check, "描述：押金") && shows(check, "押金: ") && shows(check, "2500.00元"));
+        assertTrue(shows(check, "描述：第2期房租") && shows(check, "费用周期：2027-03-10--2027-06-09") && shows(check, "收款日期：2027-03-07"));
 
         RecyclerView rows = check.findViewById(R.id.rv_rlv_recycler);
         rows.getChildAt(1).findViewById(R.id.tv_pis_earnest).performClick();
         assertTrue(shows(check, "[已抵扣500.0元]"));
-        assertTrue(shows(check, "2000.00元"));
+        assertTrue(shows(check, "7000.00元"));
         assertTrue(shows(check, "0.0 元"));
 
         check.findViewById(R.id.tv_ac_addfeiyong).performClick();
@@ -202,9 +205,9 @@ public class IncomeAndExpenditureFlowTest {
         waitFor(() -> server().lastParams("/v2/compact/chengzu/sign_contract") != null);
         Map<String, Object> sent = server().lastParams("/v2/compact/chengzu/sign_contract");
         JSONArray bills = (JSONArray) sent.get("shouZhiList");
-        assertEquals(3, bills.size());
+        assertEquals(4, bills.size());
         assertEquals("1", bills.getJSONObject(0).getString("isIncludeDJ"));
         assertEquals("sd1", sent.get("shoudingId"));
-        assertEquals(80.0, bills.getJSONObject(2).getDoubleValue("money"), 0.001);
+        assertEquals(80.0, bills.getJSONObject(3).getDoubleValue("money"), 0.001);
     }
 }

@@ -76,14 +76,42 @@ public class OwnerSigningTest {
         type(line, R.id.et_asz_money, "12000");
         line.findViewById(R.id.tv_asz_save).performClick();
         shadowOf(screen).receiveResult(add, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
+
+        // the fast entry replaces it by the bills of the terms: two years paid quarterly, ten days ahead, and the deposit
+        screen.findViewById(R.id.tv_ac_addfeiyong_fast).performClick();
+        Intent fastIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OwnerIncomeAndExpenditureFastInputActivity fast = AfterRentServicesTest.start(OwnerIncomeAndExpenditureFastInputActivity.class, fastIntent);
+        type(fast, R.id.fght_et_aheadDay, "10");
+        fast.findViewById(R.id.tv_aas_save).performClick();
+        waitFor(() -> shadowOf(fast).getResultCode() == 215);
+        shadowOf(screen).receiveResult(fastIntent, 215, shadowOf(fast).getResultIntent());
+        // eight quarters of 12000 (the first less ten free days' rent) and the deposit, each shown as an expense
+        android.widget.LinearLayout rows = screen.findViewById(R.id.ll_oasz_sz_list);
+        assertEquals(9, rows.getChildCount());
+        assertEquals("支出/描述：首期房租/10666.67元", text(rows.getChildAt(0), R.id.tv_pis_sz_state) + "/" + text(rows.getChildAt(0), R.id.tv_pis_note)
+                + "/" + text(rows.getChildAt(0), R.id.tv_pis_price));
+        assertEquals("描述：押金/4000元", text(rows.getChildAt(1), R.id.tv_pis_note) + "/" + text(rows.getChildAt(1), R.id.tv_pis_price));
+        assertEquals("描述：第8期房租/12000元", text(rows.getChildAt(8), R.id.tv_pis_note) + "/" + text(rows.getChildAt(8), R.id.tv_pis_price));
         screen.findViewById(R.id.tv_oasz_save).performClick();
         Intent done = AfterRentServicesTest.started(OwnerContractCreateSuccessActivity.class);
         Map<String, Object> sent = server().lastParams("/v2/compact/qian_yue/insert");
         assertEquals("周业主/13600000009/311/4000/fk02", sent.get("nickname") + "/" + sent.get("phone") + "/" + sent.get("houseId")
                 + "/" + sent.get("zuJin") + "/" + sent.get("zhifuTypeId"));
 
+        com.alibaba.fastjson.JSONArray sheet = (com.alibaba.fastjson.JSONArray) sent.get("shouZhiList");
+        assertEquals(9, sheet.size());
+        for (int i = 3; i < sheet.size(); i++) {
+            // each quarter starts the day after the last one ends, and is due ten days before it starts
+            java.time.LocalDate start = java.time.LocalDate.parse(sheet.getJSONObject(i).getString("beginTime"));
+            assertEquals(java.time.LocalDate.parse(sheet.getJSONObject(i - 1).getString("endTime")).plusDays(1), start);
+            assertEquals(start.minusDays(10).toString(), sheet.getJSONObject(i).getString("skTime"));
+        }
         OwnerContractCreateSuccessActivity success = AfterRentServicesTest.start(OwnerContractCreateSuccessActivity.class, done);
         success.findViewById(R.id.tv_ahs_qukankan).performClick();
         assertEquals(MyOwnerActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
