@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -559,6 +562,9 @@ public class StubServer {
         if (verb.equals("anticipated_revenue")) {
             return bills(family.endsWith("/qian_yue"), params);
         }
+        if (verb.equals("getleavedatedetail")) {
+            return leaveHours(params);
+        }
         return null;
     }
 
@@ -667,6 +673,62 @@ public class StubServer {
             return m.group(1).equals("十二") ? 12 : "一二三四五六".contains(m.group(1)) ? "一二三四五六".indexOf(m.group(1)) + 1 : number(m.group(1), 1);
         }
         return s.contains("半年") ? 6 : s.contains("年") ? 12 : s.contains("季") ? 3 : 1;
+    }
+
+    /**
+     * A leave's hours (getleavedatedetail): on each work day (the attendance setting's workDays, 1 = Monday)
+     * from startDate to endDate, the part of the leave inside the work hours (startTime..endTime) less
+     * the rest (restStartTime..restEndTime), as LeaveData reads it.
+     */
+    private Map<String, Object> leaveHours(Map<String, Object> params) {
+        Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
+        LocalDateTime from = LocalDateTime.parse(String.valueOf(params.get("startDate")).trim().replace(' ', 'T'));
+        LocalDateTime to = LocalDateTime.parse(String.valueOf(params.get("endDate")).trim().replace(' ', 'T'));
+        LocalTime open = LocalTime.parse(String.valueOf(setting.get("startTime")));
+        LocalTime close = LocalTime.parse(String.valueOf(setting.get("endTime")));
+        List<Map<String, Object>> days = new ArrayList<Map<String, Object>>();
+        long total = 0;
+        for (LocalDate day = from.toLocalDate(); !day.isAfter(to.toLocalDate()); day = day.plusDays(1)) {
+            if (!String.valueOf(setting.get("workDays")).contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                continue;
+            }
+            LocalTime start = day.equals(from.toLocalDate()) && from.toLocalTime().isAfter(open) ? from.toLocalTime() : open;
+            LocalTime end = day.equals(to.toLocalDate()) && to.toLocalTime().isBefore(close) ? to.toLocalTime() : close;
+            if (!end.isAfter(start)) {
+                continue;
+            }
+            long minutes = minutes(start, end) - minutes(max(start, LocalTime.parse(String.valueOf(setting.get("restStartTime")))),
+                    min(end, LocalTime.parse(String.valueOf(setting.get("restEndTime")))));
+            total += minutes;
+            Map<String, Object> row = new JSONObject(true);
+            row.put("day", day.toString());
+            row.put("week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+            row.put("hour", String.valueOf(minutes / 60));
+            row.put("minute", String.valueOf(minutes % 60));
+            row.put("planstarttime", String.format("%tT", open));
+            row.put("planendtime", String.format("%tT", close));
+            row.put("realstarttime", String.format("%tT", start));
+            row.put("realendtime", String.format("%tT", end));
+            days.add(row);
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("totalhour", String.valueOf(total / 60));
+        result.put("totalminute", String.valueOf(total % 60));
+        result.put("list", days);
+        return result;
+    }
+
+    /** Minutes from a to b, none when b is not after a. */
+    private static long minutes(LocalTime a, LocalTime b) {
+        return Math.max(0, Duration.between(a, b).toMinutes());
+    }
+
+    private static LocalTime max(LocalTime a, LocalTime b) {
+        return a.isAfter(b) ? a : b;
+    }
+
+    private static LocalTime min(LocalTime a, LocalTime b) {
+        return a.isAfter(b) ? b : a;
     }
 
     /** The id of the dictionary entry with this name (a cost type), or "". */

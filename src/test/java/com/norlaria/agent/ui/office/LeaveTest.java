@@ -48,8 +48,8 @@ public class LeaveTest {
         Apply apply = new Apply();
         apply.setId("L1");
         apply.setLeaveType("1");
-        apply.setStartDate("2026-12-21 09:00:00");
-        apply.setEndDate("2026-12-21 18:00:00");
+        apply.setStartDate("2026-12-18 14:30:00");
+        apply.setEndDate("2026-12-21 11:00:00");
         apply.setReason("家中有事");
         apply.setStatus("4");
         return apply;
@@ -116,12 +116,14 @@ public class LeaveTest {
         b.putSerializable("bean", rejected());
         final ApplyLeaveModifyActivity a = Robolectric.buildActivity(ApplyLeaveModifyActivity.class, new Intent().putExtras(b)).setup().get();
         assertEquals("事假", text(a.getWindow().getDecorView(), R.id.tv_ava_type));
-        waitFor(() -> "8.0".equals(text(a.getWindow().getDecorView(), R.id.tv_ava_hours)));
+        // Friday 14:30-18:00 and Monday 09:00-11:00 within the work hours; the weekend between is no work day
+        waitFor(() -> "5.5".equals(text(a.getWindow().getDecorView(), R.id.tv_ava_hours)));
 
         a.findViewById(R.id.tv_ava_seeDetail).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         ApplyLeaveCalculateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveCalculateDetailsActivity.class, detail).setup().get();
-        assertEquals("共请假8.0小时", text(d.getWindow().getDecorView(), R.id.tv_ald_leaveTime));
+        assertEquals("共请假5.5小时", text(d.getWindow().getDecorView(), R.id.tv_ald_leaveTime));
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.rv_rlv_recycler)).getAdapter().getItemCount());
 
         Harness.type(a, R.id.et_ava_reason, "");
         a.findViewById(R.id.bt_ava_submit).performClick();
