@@ -565,6 +565,9 @@ public class StubServer {
         if (verb.equals("getleavedatedetail")) {
             return leaveHours(params);
         }
+        if (verb.equals("get_currentuser_workedcount") || verb.equals("get_currentuser_workedcalendar")) {
+            return attendance(family + "/" + verb, params);
+        }
         return null;
     }
 
@@ -716,6 +719,109 @@ public class StubServer {
         result.put("totalminute", String.valueOf(total % 60));
         result.put("list", days);
         return result;
+    }
+
+    /**
+     * A month's attendance (year, month) from the punches stored under /v2/oa/oa_work_attendance (by
+     * applyDate) and the passed leaves: the calendar's days (DayData: the day's punches, its status the
+     * first one not normal), or the summary's counts (Count: name, title, detail) of days at work,
+     * late and early punches (currentTypeStatus 3, 4, or by the punch's time against the work hours
+     * when a punch has none), missed punches (2), field punches (type 2) and each kind of leave.
+     */
+    private Object attendance(String path, Map<String, Object> params) {
+        Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
+        String month = params.get("year") + "-" + (String.valueOf(params.get("month")).length() < 2 ? "0" : "") + params.get("month");
+        LocalTime open = LocalTime.parse(String.valueOf(setting.get("startTime")));
+        LocalTime close = LocalTime.parse(String.valueOf(setting.get("endTime")));
+        Map<String, Map<String, Object>> days = new java.util.TreeMap<String, Map<String, Object>>();
+        Map<String, List<Map<String, Object>>> counts = new LinkedHashMap<String, List<Map<String, Object>>>();
+        for (String name : new String[] {"迟到次数", "早退次数", "缺卡次数", "外勤次数"}) {
+            counts.put(name, new ArrayList<Map<String, Object>>());
+        }
+        for (Map<String, Object> punch : table("/v2/oa/oa_work_attendance")) {
+            String at = String.valueOf(punch.get("applyDate"));
+            if (!at.startsWith(month)) {
+                continue;
+            }
+            LocalDateTime time = LocalDateTime.parse(at.trim().replace(' ', 'T'));
+            Object status = punch.get("currentTypeStatus");
+            if (blank(status)) {
+                boolean onDuty = "1".equals(String.valueOf(punch.get("status")));
+                status = onDuty && time.toLocalTime().isAfter(open) ? "3" : !onDuty && time.toLocalTime().isBefore(close) ? "4" : "1";
+            }
+            Map<String, Object> day = days.get(at.substring(0, 10));
+            if (day == null) {
+                day = new JSONObject(true);
+                day.put("day", at.substring(0, 10));
+                day.put("currentTypeStatus", "1");
+                day.put("list", new ArrayList<Object>());
+                days.put(at.substring(0, 10), day);
+            }
+            Map<String, Object> shown = shown(punch);
+            shown.put("currentTypeStatus", String.valueOf(status));
+            ((List<Object>) day.get("list")).add(shown);
+            if ("1".equals(day.get("currentTypeStatus"))) {
+                day.put("currentTypeStatus", String.valueOf(status));
+            }
+            long off = "3".equals(status) ? minutes(open, time.toLocalTime()) : minutes(time.toLocalTime(), close);
+            Map<String, Object> line = new JSONObject(true);
+            line.put("day", at.substring(0, 10));
+            line.put("week", "星期" + "一二三四五六日".charAt(time.getDayOfWeek().getValue() - 1));
+            line.put("time", String.format("%tT", time));
+            line.put("hour", String.valueOf(off / 60));
+            line.put("minute", String.valueOf(off % 60));
+            line.put("address", punch.get("address"));
+            String name = "3".equals(status) ? "迟到次数" : "4".equals(status) ? "早退次数" : "2".equals(status) ? "缺卡次数" : null;
+            if (name != null) {
+                counts.get(name).add(line);
+            }
+            if ("2".equals(String.valueOf(punch.get("type")))) {
+                counts.get("外勤次数").add(line);
+            }
+        }
+        if (path.endsWith("calendar")) {
+            return page(path, new ArrayList<Map<String, Object>>(days.values()), params);
+        }
+        String[] kinds = {"事假", "病假", "婚假", "产假", "年假", "调休", "丧假", "陪产假"};
+        for (Map<String, Object> leave : table("/v2/oa/oa_leave_apply")) {
+            int kind = number(leave.get("leaveType"), 0);
+            if ("3".equals(String.valueOf(leave.get("status"))) && String.valueOf(leave.get("startDate")).startsWith(month) && kind <= kinds.length) {
+                Map<String, Object> hours = leaveHours(leave);
+                Map<String, Object> line = new JSONObject(true);
+                line.put("hour", hours.get("totalhour"));
+                line.put("minute", hours.get("totalminute"));
+                line.put("startday", String.valueOf(leave.get("startDate")).substring(0, 10));
+                line.put("starttime", String.valueOf(leave.get("startDate")).substring(11));
+                line.put("endday", String.valueOf(leave.get("endDate")).substring(0, 10));
+                line.put("endtime", String.valueOf(leave.get("endDate")).substring(11));
+                if (!counts.containsKey(kinds[kind - 1])) {
+                    counts.put(kinds[kind - 1], new ArrayList<Map<String, Object>>());
+                }
+                counts.get(kinds[kind - 1]).add(line);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        list.add(count("出勤天数", days.size() + "天", null, null));
+        for (Map.Entry<String, List<Map<String, Object>>> e : counts.entrySet()) {
+            list.add(count(e.getKey(), e.getValue().size() + "次", e.getKey().replace("次数", "") + "明细", e.getValue()));
+        }
+        Map<String, Object> page = (Map<String, Object>) page(path, list, params);
+        page.put("planstarttime", setting.get("startTime"));
+        page.put("planendtime", setting.get("endTime"));
+        return page;
+    }
+
+    private static Map<String, Object> count(String name, String title, String detailTitle, List<Map<String, Object>> lines) {
+        Map<String, Object> count = new JSONObject(true);
+        count.put("name", name);
+        count.put("title", title);
+        if (lines != null && !lines.isEmpty()) {
+            Map<String, Object> detail = new JSONObject(true);
+            detail.put("detailtitle", detailTitle);
+            detail.put("detaillist", lines);
+            count.put("detail", detail);
+        }
+        return count;
     }
 
     /** Minutes from a to b, none when b is not after a. */

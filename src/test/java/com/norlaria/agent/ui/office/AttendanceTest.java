@@ -102,14 +102,7 @@ public class AttendanceTest {
         final View stats = (View) a.findViewById(R.id.dl_fc_drawer);
         waitFor(() -> "09:00 - 18:00".equals(text(stats, R.id.tv_ch_time)));
         RecyclerView rows = stats.findViewById(R.id.rv_rlv_recycler);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3); // the month header and two counts
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertEquals("出勤天数", text(rows.getChildAt(1), R.id.tv_iwc_content));
-        assertEquals("10天", text(rows.getChildAt(1), R.id.tv_iwc_count));
-        rows.getChildAt(2).performClick();
-        assertEquals(1, ((RecyclerView) stats.findViewById(R.id.rv_rsp_recycler)).getAdapter().getItemCount());
-        assertEquals("迟到明细", text(stats, R.id.tv_rsp_title));
+        waitFor(() -> rows.getAdapter().getItemCount() == 6); // the month header, days at work and four counts
 
         // the month sheet offers this month and the five before it, rolling over the year
         Calendar last = Calendar.getInstance();
@@ -118,6 +111,23 @@ public class AttendanceTest {
         LeaveTest.inDialog(last.get(Calendar.YEAR) + "年" + (last.get(Calendar.MONTH) + 1) + "月").performClick();
         waitFor(() -> String.valueOf(last.get(Calendar.MONTH) + 1).equals(server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("month")));
         assertEquals(String.valueOf(last.get(Calendar.YEAR)), server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("year"));
+
+        // last month's stored punches: two days at work, one of them late by 12 minutes, one punch out in the field
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            return "2天".equals(text(rows.getChildAt(1), R.id.tv_iwc_count));
+        });
+        assertEquals("出勤天数", text(rows.getChildAt(1), R.id.tv_iwc_content));
+        assertEquals("迟到次数/1次", text(rows.getChildAt(2), R.id.tv_iwc_content) + "/" + text(rows.getChildAt(2), R.id.tv_iwc_count));
+        assertEquals("外勤次数/1次", text(rows.getChildAt(5), R.id.tv_iwc_content) + "/" + text(rows.getChildAt(5), R.id.tv_iwc_count));
+        rows.getChildAt(2).performClick();
+        RecyclerView late = stats.findViewById(R.id.rv_rsp_recycler);
+        assertEquals(1, late.getAdapter().getItemCount());
+        assertEquals("迟到明细", text(stats, R.id.tv_rsp_title));
+        late.measure(0, 0);
+        late.layout(0, 0, 1000, 2000);
+        assertEquals("上班迟到0小时12分", text(late.getChildAt(0), R.id.tv_ici_content));
 
         stats.findViewById(R.id.iv_fc_calendar).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
