@@ -568,6 +568,9 @@ public class StubServer {
         if (verb.equals("get_currentuser_workedcount") || verb.equals("get_currentuser_workedcalendar")) {
             return attendance(family + "/" + verb, params);
         }
+        if (verb.equals("get_count_by_status") || verb.startsWith("count_hui_")) {
+            return houseCounts(family, verb, params);
+        }
         return null;
     }
 
@@ -676,6 +679,44 @@ public class StubServer {
             return m.group(1).equals("十二") ? 12 : "一二三四五六".contains(m.group(1)) ? "一二三四五六".indexOf(m.group(1)) + 1 : number(m.group(1), 1);
         }
         return s.contains("半年") ? 6 : s.contains("年") ? 12 : s.contains("季") ? 3 : 1;
+    }
+
+    /**
+     * A house board's counts over the family's rooms that match the filters sent (withdrawn and void
+     * ones, status 50, 51, 60, left out): get_count_by_status gives houses (a shared flat's rooms share
+     * parentId), rooms, rooms by state (10/11 being fitted, 20 vacant, 30 reserved, 40 let) and the
+     * vacancy rate; count_hui_ru gives the rooms and the vacant ones, its other counts as seeded.
+     */
+    private Map<String, Object> houseCounts(String family, String verb, Map<String, Object> params) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(family + "/" + verb) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(family + "/" + verb));
+        }
+        Set<String> houses = new HashSet<String>();
+        int[] byState = new int[7];
+        int rooms = 0;
+        for (Map<String, Object> row : matching(family, params, false)) {
+            int state = number(row.get("status"), 0) / 10;
+            if (state == 5 || state == 6) {
+                continue;
+            }
+            rooms++;
+            byState[Math.min(state, 6)]++;
+            houses.add(String.valueOf(blank(row.get("parentId")) ? row.get("id") : row.get("parentId")));
+        }
+        if (verb.startsWith("count_hui_")) {
+            counts.put("total", String.valueOf(rooms));
+            counts.put("countKongZhi", String.valueOf(byState[2]));
+            return counts;
+        }
+        counts.put("totalNum", String.valueOf(houses.size()));
+        counts.put("totalSpace", String.valueOf(rooms));
+        counts.put("kzRate", rooms == 0 ? "0%" : BigDecimal.valueOf(byState[2] * 100L).divide(BigDecimal.valueOf(rooms), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%");
+        counts.put("peiZhiCount", String.valueOf(byState[1]));
+        counts.put("daiZuCount", String.valueOf(byState[2]));
+        counts.put("yuDingCount", String.valueOf(byState[3]));
+        counts.put("yiZuCount", String.valueOf(byState[4]));
+        return counts;
     }
 
     /**

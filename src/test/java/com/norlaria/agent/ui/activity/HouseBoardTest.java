@@ -86,6 +86,14 @@ public class HouseBoardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
+    private static String counts(Activity a, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() > 0 ? "/" : "").append(((TextView) a.findViewById(id)).getText());
+        }
+        return s.toString();
+    }
+
     /** The content of the popup shown last, laid out. */
     private static View popup() {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -100,7 +108,9 @@ public class HouseBoardTest {
         Intent intent = new Intent().putExtra("isHousType", "0").putExtra("isHousState", "");
         final HouseStateShowActivity a = Robolectric.buildActivity(HouseStateShowActivity.class, intent).setup().get();
         waitFor(() -> screen(a).contains("河畔小区3栋1单元502"));
-        assertTrue(screen(a).contains("33.3%"));
+        // counted from the stored rooms: three flats, six rooms, three vacant, one reserved, two let
+        waitFor(() -> "3/6/0/3/1/2/50%".equals(counts(a, R.id.zongtaocount, R.id.zongjiancount, R.id.peizhicount, R.id.daizhucount,
+                R.id.yudingcount, R.id.chengzucount, R.id.kongzhicount)));
 
         showList(a);
         waitFor(() -> screen(a).contains("3座栋1单元502室"));
@@ -126,6 +136,7 @@ public class HouseBoardTest {
                 new Intent().putExtra("isKZHousType", "0")).setup().get();
         waitFor(() -> screen(a).contains("FY301"));
         assertFalse(screen(a).contains("FY303"));
+        waitFor(() -> "3/3".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz))); // the stored vacant rooms
         showList(a);
         waitFor(() -> screen(a).contains("空置中"));
         assertFalse(screen(a).contains("已成租"));
