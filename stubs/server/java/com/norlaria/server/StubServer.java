@@ -571,6 +571,9 @@ public class StubServer {
         if (verb.equals("get_count_by_status") || verb.startsWith("count_hui_")) {
             return houseCounts(family, verb, params);
         }
+        if (family.equals("/v2/reportforms/over_all_situation") && (verb.equals("house_status") || verb.equals("this_vacant"))) {
+            return vacancies(verb.equals("this_vacant"));
+        }
         return null;
     }
 
@@ -717,6 +720,55 @@ public class StubServer {
         counts.put("yuDingCount", String.valueOf(byState[3]));
         counts.put("yiZuCount", String.valueOf(byState[4]));
         return counts;
+    }
+
+    /**
+     * The company's rooms to let (over_all_situation/house_status: per kind of house, daiZuCount all
+     * rooms not let, status 10, 11, 20, 30; kongZhi the vacant, 20; yuDingCount the reserved, 30), or
+     * how long the vacant rooms have stood empty since kezuTime (this_vacant: rooms and share within 7,
+     * 15, 20, 30, 50 days, the others over 50 days or with no date).
+     */
+    private Map<String, Object> vacancies(boolean byDays) {
+        String[] kinds = {"part_house", "full_house", "focus_house"};
+        String[] names = {"partPartObject", "fullObject", "focusObject"};
+        int[] limits = {7, 15, 20, 30, 50};
+        String[] buckets = {"seven", "fifteen", "twenty", "thirfy", "fifty", "others"};
+        int[] byBucket = new int[buckets.length];
+        Map<String, Object> result = new JSONObject(true);
+        for (int k = 0; k < kinds.length; k++) {
+            int[] byState = new int[5];
+            for (Map<String, Object> row : table("/v2/house/" + kinds[k])) {
+                int state = number(row.get("status"), 0) / 10;
+                byState[Math.min(state, 4)]++;
+                if (state == 2) {
+                    long days = blank(row.get("kezuTime")) ? Long.MAX_VALUE : LocalDate.now().toEpochDay() - date(row.get("kezuTime")).toEpochDay();
+                    int b = 0;
+                    while (b < limits.length && days > limits[b]) {
+                        b++;
+                    }
+                    byBucket[b]++;
+                }
+            }
+            Map<String, Object> counts = new JSONObject(true);
+            counts.put("daiZuCount", String.valueOf(byState[1] + byState[2] + byState[3]));
+            counts.put("kongZhi", String.valueOf(byState[2]));
+            counts.put("yuDingCount", String.valueOf(byState[3]));
+            result.put(names[k], counts);
+        }
+        if (!byDays) {
+            return result;
+        }
+        int vacant = 0;
+        for (int n : byBucket) {
+            vacant += n;
+        }
+        Map<String, Object> shares = new JSONObject(true);
+        for (int b = 0; b < buckets.length; b++) {
+            shares.put(buckets[b], String.valueOf(byBucket[b]));
+            shares.put(buckets[b] + "Vacant", (vacant == 0 ? "0" : BigDecimal.valueOf(byBucket[b] * 100L)
+                    .divide(BigDecimal.valueOf(vacant), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + "%");
+        }
+        return new JSONObject(true).fluentPut("vacant", shares);
     }
 
     /**

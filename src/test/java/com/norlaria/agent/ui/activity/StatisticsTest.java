@@ -66,13 +66,25 @@ public class StatisticsTest {
     @Test
     public void operationAnalysisShowsTheMonthAndTheVacancies() {
         OperationAnalyzeActivity a = Robolectric.buildActivity(OperationAnalyzeActivity.class, intent(OperationAnalyzeActivity.class)).setup().get();
-        waitFor(() -> "6".equals(text(a, R.id.tv_fob_sign)) && "12".equals(text(a, R.id.tv_lec_hz_all)));
+        // the shared flats' stored rooms: four not let, of them three vacant and one reserved
+        waitFor(() -> "6".equals(text(a, R.id.tv_fob_sign)) && "4/3/1".equals(text(a, R.id.tv_lec_hz_all) + "/" + text(a, R.id.tv_lec_hz_NotRent)
+                + "/" + text(a, R.id.tv_lec_hz_reserve)));
         assertEquals("1", text(a, R.id.tv_fob_violate));
         // The admin holds all three house-type permissions: one business tab each.
         assertEquals(3, ((XTabLayout) a.findViewById(R.id.tl_ctl_layout)).getTabCount());
         waitFor(() -> ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData() != null);
         assertEquals(6, ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData().getDataSets().get(0).getEntryCount());
-        assertEquals("3间  30%", text(a, R.id.tv_lec_SevenDays));
+        // every vacant room (five of all kinds) falls in one span of days empty, and the shares make the whole
+        int rooms = 0;
+        double share = 0;
+        for (int id : new int[] {R.id.tv_lec_SevenDays, R.id.tv_lec_FifteenDays, R.id.tv_lec_TwentyDays, R.id.tv_lec_ThirtyDays,
+                R.id.tv_lec_FiftyDays, R.id.tv_lec_others}) {
+            String[] parts = text(a, id).split("间\\s+");
+            rooms += Integer.parseInt(parts[0]);
+            share += Double.parseDouble(parts[1].replace("%", ""));
+        }
+        assertEquals(5, rooms);
+        assertEquals(100, share, 0.2);
     }
 
     @Test
