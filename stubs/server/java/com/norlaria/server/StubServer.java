@@ -574,6 +574,16 @@ public class StubServer {
         if (family.equals("/v2/reportforms/over_all_situation") && (verb.equals("house_status") || verb.equals("this_vacant"))) {
             return vacancies(verb.equals("this_vacant"));
         }
+        if (verb.equals("get_department_level")) {
+            int levels = 0;
+            for (Map<String, Object> department : table("/v2/sys/department")) {
+                levels = Math.max(levels, departmentPath(department.get("id")).size());
+            }
+            return levels;
+        }
+        if (family.equals("/v2/arena/battle_report") && (verb.equals("get_rank_list") || verb.equals("get_contract_detail"))) {
+            return battleReport(verb.equals("get_rank_list"), (Map<String, Object>) JSON.toJSON(params.get("contractSign")));
+        }
         return null;
     }
 
@@ -769,6 +779,110 @@ public class StubServer {
                     .divide(BigDecimal.valueOf(vacant), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + "%");
         }
         return new JSONObject(true).fluentPut("vacant", shares);
+    }
+
+    /**
+     * The war board from the deals stored under /v2/arena/battle_report (contractType 1 let, 2 taken in),
+     * as contractSign asks: the month (type 1 this one, 2 that of queryTime; rankType 1 of the details
+     * this month, 2 today), the agent (agentId) or department (departmentId and those under it). The
+     * details are the deals, newest first; the ranking counts them by agent (queryType 1) or by
+     * department (2; with a level, by the department at that depth that each belongs to), most first,
+     * then an entry ranked 0 for the day's first deal, and monthCount the deals counted.
+     */
+    private Object battleReport(boolean ranking, Map<String, Object> sign) {
+        LocalDate today = LocalDate.now();
+        String month = "2".equals(sign.get("type")) ? String.valueOf(sign.get("queryTime")).substring(0, 7) : today.toString().substring(0, 7);
+        String period = !ranking && "2".equals(sign.get("rankType")) ? today.toString() : month;
+        boolean team = "2".equals(sign.get("queryType"));
+        int level = number(sign.get("level"), 0);
+        List<Map<String, Object>> deals = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+            if (String.valueOf(deal.get("createTime")).startsWith(period) && same(deal.get("contractType"), sign.get("contractType"))
+                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))
+                    && (ranking || team || blank(sign.get("agentId")) || same(deal.get("agentId"), sign.get("agentId")))) {
+                deals.add(shown(deal));
+            }
+        }
+        deals.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+        if (!ranking) {
+            return deals;
+        }
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
+        Map<String, Object> first = null;
+        for (Map<String, Object> deal : deals) {
+            List<String> path = departmentPath(deal.get("departmentId"));
+            if (team && level > 0 && path.size() < level) {
+                continue;
+            }
+            String departmentId = team && level > 0 ? path.get(level - 1) : String.valueOf(deal.get("departmentId"));
+            String key = team ? departmentId : String.valueOf(deal.get("agentId"));
+            Map<String, Object> row = rows.get(key);
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("rankType", team ? 2 : 1);
+                row.put("agentId", team ? "" : deal.get("agentId"));
+                row.put("agentName", team ? "" : deal.get("agentName"));
+                row.put("departmentId", departmentId);
+                row.put("departmentName", departmentName(departmentId));
+                row.put("deptName", departmentName(departmentId));
+                row.put("headPortrait", team ? "" : deal.get("headPortrait"));
+                row.put("signNum", 0);
+                row.put("time", deal.get("createTime"));
+                rows.put(key, row);
+            }
+            row.put("signNum", (Integer) row.get("signNum") + 1);
+            if (String.valueOf(deal.get("createTime")).startsWith(today.toString())) {
+                first = new JSONObject(true);
+                first.put("key", key);
+                first.put("rankType", 1);
+                first.put("agentId", deal.get("agentId"));
+                first.put("agentName", deal.get("agentName"));
+                first.put("time", deal.get("createTime"));
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(rows.values());
+        list.sort((a, b) -> (Integer) b.get("signNum") - (Integer) a.get("signNum"));
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).put("ranking", i + 1);
+            list.get(i).put("signNum", String.valueOf(list.get(i).get("signNum")));
+        }
+        if (first != null && !"2".equals(sign.get("type"))) {
+            // the day's first deal: its maker's (or team's) row, ranked 0
+            Map<String, Object> opener = new JSONObject(true);
+            opener.putAll(rows.get(first.remove("key")));
+            opener.putAll(first);
+            opener.put("ranking", 0);
+            list.add(opener);
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("monthCount", String.valueOf(deals.size()));
+        result.put("monthSignRank", list);
+        return result;
+    }
+
+    /** The ids of a department and those above it, the top one first. */
+    private List<String> departmentPath(Object id) {
+        List<String> path = new ArrayList<String>();
+        for (Object at = id; !blank(at) && !path.contains(String.valueOf(at)); ) {
+            path.add(0, String.valueOf(at));
+            Object parent = null;
+            for (Map<String, Object> department : table("/v2/sys/department")) {
+                if (same(department.get("id"), at)) {
+                    parent = department.get("parent");
+                }
+            }
+            at = parent;
+        }
+        return path;
+    }
+
+    private Object departmentName(String id) {
+        for (Map<String, Object> department : table("/v2/sys/department")) {
+            if (same(department.get("id"), id)) {
+                return department.get("name");
+            }
+        }
+        return "";
     }
 
     /**

@@ -82,15 +82,17 @@ public class ContestsTest {
         MessageListFragment page = hosted(new MessageListFragment());
         View v = page.getView();
         final LinearLayout month = v.findViewById(R.id.ll_war_month);
-        waitFor(() -> month.getChildCount() == 3);
+        // this month's stored deals let out, counted by agent: 5, 4, 2 and 1 of 12
+        waitFor(() -> month.getChildCount() == 4);
         assertEquals("李小二", text(month.getChildAt(0), R.id.tv_war_item_title));
         assertEquals("5", text(month.getChildAt(0), R.id.tv_war_item_time));
         assertEquals("", text(month.getChildAt(0), R.id.tv_war_item_id)); // the top three show a medal
-        assertEquals("4", text(month.getChildAt(2), R.id.tv_war_item_id));
+        assertEquals("王经理/4/1", text(month.getChildAt(3), R.id.tv_war_item_title) + "/" + text(month.getChildAt(3), R.id.tv_war_item_id)
+                + "/" + text(month.getChildAt(3), R.id.tv_war_item_time));
         assertEquals("/共12单", text(v, R.id.tv_war_month_dan));
-        // the entry ranked 0 fills the highlighted panel
+        // the day's first deal fills the highlighted panel
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_war_jrsd).getVisibility());
-        assertEquals("09:12", text(v, R.id.tv_war_jrsd_time));
+        assertEquals("王经理/09:12", text(v, R.id.tv_war_jrsd_title) + "/" + text(v, R.id.tv_war_jrsd_time));
         RecyclerView latest = loaded(v, R.id.ll_war_recently, 2);
         assertEquals("打破寂静 +1", text(latest.getChildAt(0), R.id.tv_war_item_message));
         assertEquals("10:30", text(latest.getChildAt(0), R.id.tv_war_item_id));
@@ -98,7 +100,7 @@ public class ContestsTest {
 
         month.getChildAt(0).performClick();
         WarDetailsActivity details = Robolectric.buildActivity(WarDetailsActivity.class, started(page.getActivity())).setup().get();
-        RecyclerView deals = loaded(details.findViewById(android.R.id.content), R.id.rv_rlv_recycler, 1);
+        RecyclerView deals = loaded(details.findViewById(android.R.id.content), R.id.rv_rlv_recycler, 5); // his five this month, newest first
         assertEquals("李小二的战况", text(details.findViewById(android.R.id.content), R.id.tv_tfour_name));
         assertEquals("幸福小区3栋201", text(deals.getChildAt(0), R.id.tv_war_details_title));
         assertEquals("已审批", text(deals.getChildAt(0), R.id.tv_war_details_status));
@@ -112,10 +114,13 @@ public class ContestsTest {
         MessageListFragment page = hosted(new MessageListFragment());
         View v = page.getView();
         final LinearLayout month = v.findViewById(R.id.ll_war_month);
-        waitFor(() -> month.getChildCount() == 3);
+        waitFor(() -> month.getChildCount() == 4);
         v.findViewById(R.id.rl_war_class).performClick();
         loaded(latestPopup(), R.id.rv_prv_recycler, 2).getChildAt(1).performClick(); // 团队榜
         assertEquals(View.VISIBLE, v.findViewById(R.id.rl_war_department).getVisibility());
+        // by each deal's own department: 二店 6, 一店 5, 运营部 1
+        waitFor(() -> month.getChildCount() == 3 && "二店/6".equals(text(month.getChildAt(0), R.id.tv_war_item_title) + "/"
+                + text(month.getChildAt(0), R.id.tv_war_item_time)));
         v.findViewById(R.id.rl_war_department).performClick();
         View levels = latestPopup();
         levels.findViewById(R.id.tv_bmcj).performClick();
@@ -125,6 +130,9 @@ public class ContestsTest {
         assertEquals("2", sign.get("queryType"));
         assertEquals("", sign.get("departmentId"));
         assertEquals("2级部门", text(v, R.id.tv_war_department));
+        // at the second level both shops count for 运营部, above them
+        waitFor(() -> month.getChildCount() == 1 && "运营部/12".equals(text(month.getChildAt(0), R.id.tv_war_item_title) + "/"
+                + text(month.getChildAt(0), R.id.tv_war_item_time)));
     }
 
     private static View latestPopup() {
