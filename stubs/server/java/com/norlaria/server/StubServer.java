@@ -574,6 +574,9 @@ public class StubServer {
         if (family.equals("/v2/reportforms/over_all_situation") && (verb.equals("house_status") || verb.equals("this_vacant"))) {
             return vacancies(verb.equals("this_vacant"));
         }
+        if (family.equals("/v2/web/house") && verb.matches("getjjr(part|full)house(numbycityid|numbytownid|bydistrictid)(New)?")) {
+            return mapCounts(verb, params);
+        }
         if (verb.equals("get_department_level")) {
             int levels = 0;
             for (Map<String, Object> department : table("/v2/sys/department")) {
@@ -883,6 +886,58 @@ public class StubServer {
             }
         }
         return "";
+    }
+
+    /**
+     * The house map's markers: the rooms of the kind named (part/full) that match the filters and lie
+     * within kilometre of lat,lng when sent, counted by district (numbycityid: quyu), area
+     * (numbytownid: district) or community (bydistrictid: quyuCName), each at its rooms' mean position.
+     */
+    private Map<String, Object> mapCounts(String verb, Map<String, Object> params) {
+        String level = verb.contains("numbycityid") ? "quyuA" : verb.contains("numbytownid") ? "quyuB" : "quyuC";
+        Map<String, Object> filters = new LinkedHashMap<String, Object>(params);
+        filters.keySet().removeAll(Arrays.asList("lat", "lng", "kilometre"));
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> row : matching("/v2/house/" + (verb.contains("part") ? "part_house" : "full_house"), filters, false)) {
+            Object key = row.get(level.equals("quyuC") ? "quyuCName" : level + "Id");
+            if (blank(key) || blank(row.get("lat")) || !blank(params.get("kilometre"))
+                    && kilometres(row.get("lat"), row.get("lng"), params.get("lat"), params.get("lng")) > Double.parseDouble(String.valueOf(params.get("kilometre")))) {
+                continue;
+            }
+            Map<String, Object> group = groups.get(String.valueOf(key));
+            if (group == null) {
+                group = new JSONObject(true);
+                if (!level.equals("quyuC")) {
+                    group.put(level.equals("quyuA") ? "quyu" : "district", new JSONObject(true).fluentPut("id", key).fluentPut("name", row.get(level + "Name")));
+                }
+                group.put(level.equals("quyuC") ? "quyuCName" : level + "Id", key);
+                group.put("houseNum", 0);
+                group.put("lat", 0.0);
+                group.put("lng", 0.0);
+                groups.put(String.valueOf(key), group);
+            }
+            int n = (Integer) group.get("houseNum");
+            group.put("lat", ((Double) group.get("lat") * n + Double.parseDouble(String.valueOf(row.get("lat")))) / (n + 1));
+            group.put("lng", ((Double) group.get("lng") * n + Double.parseDouble(String.valueOf(row.get("lng")))) / (n + 1));
+            group.put("houseNum", n + 1);
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> group : groups.values()) {
+            group.put("houseNum", String.valueOf(group.get("houseNum")));
+            group.put("lat", String.valueOf(group.get("lat")));
+            group.put("lng", String.valueOf(group.get("lng")));
+            list.add(group);
+        }
+        return new JSONObject(true).fluentPut("list", list);
+    }
+
+    /** The great-circle distance in kilometres between two lat,lng points. */
+    private static double kilometres(Object lat1, Object lng1, Object lat2, Object lng2) {
+        double a1 = Math.toRadians(Double.parseDouble(String.valueOf(lat1)));
+        double a2 = Math.toRadians(Double.parseDouble(String.valueOf(lat2)));
+        double dLng = Math.toRadians(Double.parseDouble(String.valueOf(lng2)) - Double.parseDouble(String.valueOf(lng1)));
+        double c = Math.sin(a1) * Math.sin(a2) + Math.cos(a1) * Math.cos(a2) * Math.cos(dLng);
+        return 6371.0 * Math.acos(Math.min(1, Math.max(-1, c)));
     }
 
     /**
