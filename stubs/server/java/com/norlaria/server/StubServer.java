@@ -577,6 +577,9 @@ public class StubServer {
         if (family.equals("/v2/web/house") && verb.matches("getjjr(part|full)house(numbycityid|numbytownid|bydistrictid)(New)?")) {
             return mapCounts(verb, params);
         }
+        if (DASHBOARD.contains(family + "/" + verb)) {
+            return dashboard(family + "/" + verb);
+        }
         if (verb.equals("get_department_level")) {
             int levels = 0;
             for (Map<String, Object> department : table("/v2/sys/department")) {
@@ -938,6 +941,37 @@ public class StubServer {
         double dLng = Math.toRadians(Double.parseDouble(String.valueOf(lng2)) - Double.parseDouble(String.valueOf(lng1)));
         double c = Math.sin(a1) * Math.sin(a2) + Math.cos(a1) * Math.cos(a2) * Math.cos(dLng);
         return 6371.0 * Math.acos(Math.min(1, Math.max(-1, c)));
+    }
+
+    /** Dashboard counts that count what the list behind their cell lists. */
+    private static final Set<String> DASHBOARD = new HashSet<String>(Arrays.asList("/v2/compact/chengzu/app_status_count",
+            "/v2/house/house/house_status_count", "/v2/meet/renter_info/get_count_app"));
+
+    /**
+     * A dashboard's counts: the rejected tenant and owner contracts (ZKBAuditStatus, YZBAuditStatus:
+     * contractAuditStatus 3, as the rejection lists ask) and the reservations (bookListCount,
+     * countBookApp: the list of my reservations), each as many as that list holds; the counts whose
+     * list the code does not show are as seeded.
+     */
+    private Map<String, Object> dashboard(String path) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(path) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(path));
+        }
+        Map<String, Object> rejected = new JSONObject(true).fluentPut("contractAuditStatus", "3");
+        if (path.startsWith("/v2/compact/chengzu")) {
+            counts.put("ZKBAuditStatus", listed("/v2/compact/chengzu/get_list", rejected));
+            counts.put("YZBAuditStatus", listed("/v2/compact/qian_yue/get_list", rejected));
+        } else {
+            counts.put(path.startsWith("/v2/house") ? "bookListCount" : "countBookApp", String.valueOf(listed("/v2/house/house/get_boot_list", new JSONObject())));
+        }
+        return counts;
+    }
+
+    /** How many rows a list request would give. */
+    private int listed(String path, Map<String, Object> params) {
+        Object list = answer(path, params).get("result");
+        return list instanceof List ? ((List<?>) list).size() : number(((Map<?, ?>) list).get("totalRecord"), 0);
     }
 
     /**

@@ -68,6 +68,13 @@ public class HubTest {
         return find(laidOut(a), text) != null;
     }
 
+    /** Whether the list row that shows this label shows this text too (a cell's count). */
+    private static boolean rowShows(Activity a, String label, String text) {
+        View view = find(laidOut(a), label);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view != null && find(view, text) != null;
+    }
+
     /** Taps the list row that shows this text. */
     private static void tapRow(Activity a, String text) {
         View view = find(laidOut(a), text);
@@ -131,7 +138,8 @@ public class HubTest {
     @Test
     public void homeCellsShowTheCountsAndOpenTheirScreens() {
         MainActivity m = mainScreen();
-        waitFor(() -> shows(m, "预定") && shows(m, "2"));
+        // as many reservations as my reservation list holds
+        waitFor(() -> rowShows(m, "预定", String.valueOf(server().rows("/v2/house/house").size())));
         tapRow(m, "预定");
         started(m, MyReserveActivity.class);
 
@@ -161,6 +169,7 @@ public class HubTest {
     public void theWorkBenchListsTodaysToDosAndOpensItsTools() {
         MainActivity m = mainScreen();
         m.findViewById(R.id.ll_am_workBench).performClick();
+        // as many as the rejection lists hold (contractAuditStatus 3): a tenant's and an owner's contract
         waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, "3\\5"));
         assertTrue(shows(m, "催缴(3)"));
         find(laidOut(m), "驳回处理(2)").performClick();
