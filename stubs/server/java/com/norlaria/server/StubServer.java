@@ -577,8 +577,10 @@ public class StubServer {
         if (family.equals("/v2/web/house") && verb.matches("getjjr(part|full)house(numbycityid|numbytownid|bydistrictid)(New)?")) {
             return mapCounts(verb, params);
         }
-        if (DASHBOARD.contains(family + "/" + verb)) {
-            return dashboard(family + "/" + verb);
+        for (String[] count : DASHBOARD) {
+            if (count[0].equals(family + "/" + verb)) {
+                return dashboard(count[0]);
+            }
         }
         if (verb.equals("get_department_level")) {
             int levels = 0;
@@ -943,27 +945,45 @@ public class StubServer {
         return 6371.0 * Math.acos(Math.min(1, Math.max(-1, c)));
     }
 
-    /** Dashboard counts that count what the list behind their cell lists. */
-    private static final Set<String> DASHBOARD = new HashSet<String>(Arrays.asList("/v2/compact/chengzu/app_status_count",
-            "/v2/house/house/house_status_count", "/v2/meet/renter_info/get_count_app"));
-
     /**
-     * A dashboard's counts: the rejected tenant and owner contracts (ZKBAuditStatus, YZBAuditStatus:
-     * contractAuditStatus 3, as the rejection lists ask) and the reservations (bookListCount,
-     * countBookApp: the list of my reservations), each as many as that list holds; the counts whose
-     * list the code does not show are as seeded.
+     * Dashboard counts that count what the list behind their cell lists: {count path, field, list path,
+     * the params that list's screen sends as k=v&k=v}.
      */
+    private static final String[][] DASHBOARD = {
+        {"/v2/compact/chengzu/app_status_count", "ZKBAuditStatus", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/chengzu/app_status_count", "YZBAuditStatus", "/v2/compact/qian_yue/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/chengzu/app_status_count", "ZKAuditStatus", "/v2/compact/chengzu/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/app_status_count", "YZAuditStatus", "/v2/compact/qian_yue/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/get_new_app_count", "inner_rencently", "/v2/compact/chengzu/get_list", "statusType=1&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "zai_zu", "/v2/compact/chengzu/get_list", "statusType=2&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "out_rencently", "/v2/compact/chengzu/get_list", "statusType=3&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "ready_audit", "/v2/compact/chengzu/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/get_new_app_count", "rejected", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/qian_yue/get_new_app_count", "stay_rent", "/v2/compact/qian_yue/get_list", "statusType=1"},
+        {"/v2/compact/qian_yue/get_new_app_count", "jiang_dao_qi", "/v2/compact/qian_yue/get_list", "statusType=4"},
+        {"/v2/compact/qian_yue/get_new_app_count", "dao_qi", "/v2/compact/qian_yue/get_list", "statusType=2"},
+        {"/v2/compact/qian_yue/get_new_app_count", "ready_audit", "/v2/compact/qian_yue/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/qian_yue/get_new_app_count", "rejected", "/v2/compact/qian_yue/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/commission/status_count", "pending", "/v2/compact/commission/list", "status=1"},
+        {"/v2/compact/commission/status_count", "toConfirmed", "/v2/compact/commission/list", "status=2"},
+        {"/v2/compact/commission/status_count", "signSuccess", "/v2/compact/commission/list", "status=3"},
+        {"/v2/compact/commission/status_count", "signFailure", "/v2/compact/commission/list", "status=4"},
+        {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
+        {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
+    };
+
+    /** A dashboard's counts: each as many as the list behind its cell holds; the counts whose list the code does not show are as seeded. */
     private Map<String, Object> dashboard(String path) {
         Map<String, Object> counts = new JSONObject(true);
         if (results.get(path) instanceof Map) {
             counts.putAll((Map<String, Object>) results.get(path));
         }
-        Map<String, Object> rejected = new JSONObject(true).fluentPut("contractAuditStatus", "3");
-        if (path.startsWith("/v2/compact/chengzu")) {
-            counts.put("ZKBAuditStatus", listed("/v2/compact/chengzu/get_list", rejected));
-            counts.put("YZBAuditStatus", listed("/v2/compact/qian_yue/get_list", rejected));
-        } else {
-            counts.put(path.startsWith("/v2/house") ? "bookListCount" : "countBookApp", String.valueOf(listed("/v2/house/house/get_boot_list", new JSONObject())));
+        for (String[] count : DASHBOARD) {
+            if (count[0].equals(path)) {
+                Map<String, Object> params = new JSONObject(true);
+                form(count[3], params);
+                counts.put(count[1], String.valueOf(listed(count[2], params)));
+            }
         }
         return counts;
     }
