@@ -582,6 +582,9 @@ public class StubServer {
                 return dashboard(count[0]);
             }
         }
+        if (verb.equals("goal_sign_count")) {
+            return signCounts(family + "/" + verb, params);
+        }
         if (verb.equals("get_department_level")) {
             int levels = 0;
             for (Map<String, Object> department : table("/v2/sys/department")) {
@@ -992,6 +995,52 @@ public class StubServer {
     private int listed(String path, Map<String, Object> params) {
         Object list = answer(path, params).get("result");
         return list instanceof List ? ((List<?>) list).size() : number(((Map<?, ?>) list).get("totalRecord"), 0);
+    }
+
+    /**
+     * Houses taken in (receive: deals of contractType 2) and let out (out: 1) by the agent or
+     * department asked, from the deals stored under /v2/arena/battle_report: today, yesterday, this
+     * and last week (from Monday), this and last month, and the month's share of its target; the
+     * targets (month...GoalNum) are as seeded.
+     */
+    private Map<String, Object> signCounts(String path, Map<String, Object> params) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(path) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(path));
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        LocalDate[][] periods = {{today, today}, {today.minusDays(1), today.minusDays(1)}, {monday, today}, {monday.minusDays(7), monday.minusDays(1)},
+                {today.withDayOfMonth(1), today}, {today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1).minusDays(1)}};
+        String[] names = {"dayCount", "yesterdayCount", "weekCount", "lastWeekCount", "monthCount", "lastMonthCount"};
+        String[][] sides = {{"2", "receiveHouseFinishedCount", "monthReceiveGoalNum", "monthReciveFinishedRate", "lastMonthReceiveGoalNum", "lastMonthReciveFinishedRate"},
+                {"1", "outHouseFinishedCount", "monthOutGoalNum", "monthOutFinishedRate", "lastMonthOutGoalNum", "lastMonthOutFinishedRate"}};
+        for (String[] side : sides) {
+            int[] done = new int[names.length];
+            for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+                LocalDate day = date(deal.get("createTime"));
+                if (same(deal.get("contractType"), side[0]) && (blank(params.get("agentId")) || same(deal.get("agentId"), params.get("agentId")))
+                        && (blank(params.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(params.get("departmentId"))))) {
+                    for (int i = 0; i < periods.length; i++) {
+                        done[i] += day.isBefore(periods[i][0]) || day.isAfter(periods[i][1]) ? 0 : 1;
+                    }
+                }
+            }
+            Map<String, Object> finished = new JSONObject(true);
+            for (int i = 0; i < names.length; i++) {
+                finished.put(names[i], String.valueOf(done[i]));
+            }
+            counts.put(side[1], finished);
+            counts.put(side[3], share(done[4], counts.get(side[2])));
+            counts.put(side[5], share(done[5], counts.get(side[4])));
+        }
+        return counts;
+    }
+
+    /** done as a whole percentage of a target, "" without one. */
+    private static String share(int done, Object target) {
+        int goal = number(target, 0);
+        return goal == 0 ? "" : (done * 100 + goal / 2) / goal + "%";
     }
 
     /**

@@ -53,7 +53,9 @@ public class StatisticsTest {
         // As HomePageFragment opens it before the department range has come back.
         StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class,
                 intent(StatisticDataActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
-        waitFor(() -> "8".equals(text(a, R.id.tv_fbs_collect_bywc)) && "9".equals(text(a, R.id.tv_fbs_out_bywc)));
+        // the user's stored deals: this month one house taken in and one let out (of a target of 30), last month one taken in
+        waitFor(() -> "1".equals(text(a, R.id.tv_fbs_collect_bywc)) && "1".equals(text(a, R.id.tv_fbs_out_bywc)));
+        assertEquals("1/3%", text(a, R.id.tv_fbs_collect_sywc) + "/" + text(a, R.id.tv_fbs_out_bywclv));
         assertEquals("20", text(a, R.id.tv_fbs_collect_by));
         assertEquals("王经理", text(a, R.id.tv_asd_dptm_name));
 
@@ -91,7 +93,7 @@ public class StatisticsTest {
     public void taskScoreShowsLastWeeksFigures() {
         TaskScoreActiity a = Robolectric.buildActivity(TaskScoreActiity.class,
                 intent(TaskScoreActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
-        waitFor(() -> "3".equals(text(a, R.id.tv_ftbs_collect_szok)));
+        waitFor(() -> "1".equals(text(a, R.id.tv_ftbs_collect_szok))); // last week's house taken in
         assertEquals("20", text(a, R.id.tv_ftbs_collect_szby));
     }
 
