@@ -971,6 +971,10 @@ public class StubServer {
         {"/v2/compact/commission/status_count", "toConfirmed", "/v2/compact/commission/list", "status=2"},
         {"/v2/compact/commission/status_count", "signSuccess", "/v2/compact/commission/list", "status=3"},
         {"/v2/compact/commission/status_count", "signFailure", "/v2/compact/commission/list", "status=4"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "repairPending", "/v2/rentservice/table_web_repair/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "cleanPending", "/v2/rentservice/table_clean/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "complaintPending", "/v2/rentservice/complaint_letter/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "networkPending", "/v2/rentservice/network/get_list", "status=1"},
         {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
         {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
     };

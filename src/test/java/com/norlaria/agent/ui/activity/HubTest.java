@@ -140,6 +140,9 @@ public class HubTest {
         MainActivity m = mainScreen();
         // as many reservations as my reservation list holds
         waitFor(() -> rowShows(m, "预定", String.valueOf(server().rows("/v2/house/house").size())));
+        // and as many repairs waiting (status 1) as the repair list holds
+        waitFor(() -> rowShows(m, "维修", String.valueOf(server().rows("/v2/rentservice/table_web_repair").stream()
+                .filter(order -> "1".equals(String.valueOf(order.get("status")))).count())));
         tapRow(m, "预定");
         started(m, MyReserveActivity.class);
 
