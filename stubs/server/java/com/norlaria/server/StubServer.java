@@ -53,9 +53,12 @@ import java.util.regex.Pattern;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
- * under "arrays"); get/detail/info return one row by id or by matching params. Any read of a path that
- * the seed gives under "results" returns that stored value; other get.../count... reads return the
- * family's rows as a list; other actions merge their params into the row with the given id.
+ * under "arrays"); get/detail/info return one row by id or by matching params. The figures the app
+ * asks for are computed from the request and the stored rows (a contract's bills, a leave's hours, the
+ * attendance month, house, dashboard and statistics counts, the war board: see "figures" below), a
+ * seeded value under "results" giving only what no row holds (targets, the work hours). Any other read
+ * of a path that the seed gives under "results" returns that stored value; other get.../count... reads
+ * return the family's rows as a list; other actions merge their params into the row with the given id.
  *
  * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
  * or the system property stub.data), merged in file-name order. Each file may hold:
