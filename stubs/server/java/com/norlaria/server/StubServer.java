@@ -12,10 +12,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,9 +53,12 @@ import java.util.regex.Pattern;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
- * under "arrays"); get/detail/info return one row by id or by matching params. Any read of a path that
- * the seed gives under "results" returns that stored value; other get.../count... reads return the
- * family's rows as a list; other actions merge their params into the row with the given id.
+ * under "arrays"); get/detail/info return one row by id or by matching params. The figures the app
+ * asks for are computed from the request and the stored rows (a contract's bills, a leave's hours, the
+ * attendance month, house, dashboard and statistics counts, the war board: see "figures" below), a
+ * seeded value under "results" giving only what no row holds (targets, the work hours). Any other read
+ * of a path that the seed gives under "results" returns that stored value; other get.../count... reads
+ * return the family's rows as a list; other actions merge their params into the row with the given id.
  *
  * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
  * or the system property stub.data), merged in file-name order. Each file may hold:
@@ -278,6 +287,10 @@ public class StubServer {
         }
         if (UPDATE.matcher(verb).find()) {
             return ok(merge(family, params));
+        }
+        Object figure = figure(family, verb, params);
+        if (figure != null) {
+            return ok(figure);
         }
         if (results.containsKey(path)) {
             return ok(results.get(path));
@@ -543,6 +556,683 @@ public class StubServer {
         }
         File f = new File(new File(dataDir, "files"), name);
         return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    // ---- figures computed from the request and the stored rows ----
+
+    /** The answer a path computes (a contract's bills, a leave's hours, counts over stored rows), or null for the paths that store or list. */
+    private Object figure(String family, String verb, Map<String, Object> params) {
+        if (verb.equals("anticipated_revenue")) {
+            return bills(family.endsWith("/qian_yue"), params);
+        }
+        if (verb.equals("getleavedatedetail")) {
+            return leaveHours(params);
+        }
+        if (verb.equals("get_currentuser_workedcount") || verb.equals("get_currentuser_workedcalendar")) {
+            return attendance(family + "/" + verb, params);
+        }
+        if (verb.equals("get_count_by_status") || verb.startsWith("count_hui_")) {
+            return houseCounts(family, verb, params);
+        }
+        if (family.equals("/v2/reportforms/over_all_situation") && (verb.equals("house_status") || verb.equals("this_vacant"))) {
+            return vacancies(verb.equals("this_vacant"));
+        }
+        if (family.equals("/v2/web/house") && verb.matches("getjjr(part|full)house(numbycityid|numbytownid|bydistrictid)(New)?")) {
+            return mapCounts(verb, params);
+        }
+        for (String[] count : DASHBOARD) {
+            if (count[0].equals(family + "/" + verb)) {
+                return dashboard(count[0]);
+            }
+        }
+        if (verb.equals("goal_sign_count")) {
+            return signCounts(family + "/" + verb, params);
+        }
+        if (verb.equals("get_department_level")) {
+            int levels = 0;
+            for (Map<String, Object> department : table("/v2/sys/department")) {
+                levels = Math.max(levels, departmentPath(department.get("id")).size());
+            }
+            return levels;
+        }
+        if (family.equals("/v2/arena/battle_report") && (verb.equals("get_rank_list") || verb.equals("get_contract_detail"))) {
+            return battleReport(verb.equals("get_rank_list"), (Map<String, Object>) JSON.toJSON(params.get("contractSign")));
+        }
+        return null;
+    }
+
+    /**
+     * A contract's bills, as the signing screens read them: a tenant's (SouZi rows, incomes) from
+     * heTongList, an owner's (FenJie rows, expenses) from the periods of contractList. Each term is cut
+     * into periods of its payment cycle (the months in its 押X付Y name, 季 3, 半年 6, 年 12), each billed
+     * rent times its months (days of a part month at a 30th), less the free-rent days' rent over the
+     * first freeRentDaysNumber periods; the deposit (yaJin) is due with the first rent, other costs
+     * (qitaList) once (fuKuanType 0/-2), with each rent period (-1) or by their own months. A bill is due
+     * prepaymentDays before its period (prepaymentDaysType 0) or on that day of the period's month.
+     */
+    private Map<String, Object> bills(boolean owner, Map<String, Object> params) {
+        String side = owner ? "2" : "1";
+        JSONArray terms = (JSONArray) JSON.toJSON(params.get(owner ? "contractList" : "heTongList"));
+        LocalDate begin = date(params.get("beginDate"));
+        LocalDate end = date(params.get("endDate"));
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        List<LocalDate[]> rentPeriods = new ArrayList<LocalDate[]>();
+        for (Object t : terms == null ? new JSONArray() : terms) {
+            JSONObject term = (JSONObject) t;
+            LocalDate from = blank(term.get("beginDate")) ? begin : date(term.get("beginDate"));
+            LocalDate to = blank(term.get("endDate")) ? end : date(term.get("endDate"));
+            String cycle = String.valueOf(term.get(owner ? "payType" : "payTypeId"));
+            int months = cycleMonths(blank(term.get("fuKuanName")) ? entry(cycle).get("key") : term.get("fuKuanName"));
+            BigDecimal rent = decimal(term.get("monthMoney"));
+            int spread = Math.max(1, number(term.get("freeRentDaysNumber"), 1));
+            BigDecimal free = rent.multiply(decimal(term.get("freeRentDays"))).divide(BigDecimal.valueOf(30L * spread), 2, RoundingMode.HALF_UP);
+            Object typeId = blank(term.get("feiYongTypeId")) ? dictionaryId("房租") : term.get("feiYongTypeId");
+            for (int k = 0; !from.plusMonths((long) k * months).isAfter(to); k++) {
+                LocalDate s = from.plusMonths((long) k * months);
+                LocalDate e = min(from.plusMonths((long) (k + 1) * months).minusDays(1), to);
+                BigDecimal money = cost(rent, s, e).subtract(k < spread ? free : BigDecimal.ZERO).max(BigDecimal.ZERO);
+                int n = rentPeriods.size() + 1;
+                list.add(bill(owner, side, typeId, money, s, e, dueDate(params, term, s), n == 1 ? "首期房租" : "第" + n + "期房租"));
+                rentPeriods.add(new LocalDate[] {s, e});
+            }
+        }
+        if (decimal(params.get("yaJin")).signum() > 0 && !rentPeriods.isEmpty()) {
+            Map<String, Object> first = list.get(0);
+            list.add(1, bill(owner, side, dictionaryId("押金"), decimal(params.get("yaJin")), begin, end, date(first.get("bqBackPayDate")), "押金"));
+        }
+        JSONArray costs = (JSONArray) JSON.toJSON(params.get("qitaList"));
+        for (Object c : costs == null ? new JSONArray() : costs) {
+            JSONObject cost = (JSONObject) c;
+            int months = number(cost.get("fuKuanType"), 0);
+            String type = blank(cost.get("inOut")) ? side : cost.getString("inOut");
+            BigDecimal money = decimal(cost.get("feiYongMoney"));
+            List<LocalDate[]> periods = new ArrayList<LocalDate[]>();
+            if ("-1".equals(cost.getString("fuKuanType"))) {
+                periods.addAll(rentPeriods);
+            } else if (months <= 0) {
+                periods.add(new LocalDate[] {begin, end});
+            } else {
+                for (int k = 0; !begin.plusMonths((long) k * months).isAfter(end); k++) {
+                    periods.add(new LocalDate[] {begin.plusMonths((long) k * months), min(begin.plusMonths((long) (k + 1) * months).minusDays(1), end)});
+                }
+            }
+            for (LocalDate[] p : periods) {
+                BigDecimal amount = months <= 0 && !"-1".equals(cost.getString("fuKuanType")) ? money : cost(money, p[0], p[1]);
+                list.add(bill(owner, type, cost.get("feiYongTypeId"), amount, p[0], p[1], dueDate(params, new JSONObject(), p[0]), cost.get("feiYongDesc")));
+            }
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("list", list);
+        return result;
+    }
+
+    private static Map<String, Object> bill(boolean owner, String type, Object typeId, BigDecimal money, LocalDate begin, LocalDate end, LocalDate due, Object desc) {
+        Map<String, Object> bill = new JSONObject(true);
+        bill.put("type", type);
+        bill.put("feiYongTypeId", typeId);
+        bill.put(owner ? "bqMonthMoeny" : "bqMonthMoney", money.stripTrailingZeros().toPlainString());
+        bill.put("bqBeginDate", begin.toString());
+        bill.put("bqEndDate", end.toString());
+        bill.put("bqBackPayDate", due.toString());
+        bill.put(owner ? "desc" : "feiYongDesc", desc);
+        return bill;
+    }
+
+    /** Monthly money over begin..end (both days counted): whole months, then the days left at a 30th of a month each. */
+    private static BigDecimal cost(BigDecimal monthly, LocalDate begin, LocalDate end) {
+        int months = 0;
+        while (!begin.plusMonths(months + 1).minusDays(1).isAfter(end)) {
+            months++;
+        }
+        long days = end.toEpochDay() - begin.plusMonths(months).toEpochDay() + 1;
+        return monthly.multiply(BigDecimal.valueOf(months)).add(monthly.multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(30), 2, RoundingMode.HALF_UP));
+    }
+
+    /** When a period's bill is due: prepaymentDays before it (type 0, the default), or on that day of its month (1, 2). */
+    private static LocalDate dueDate(Map<String, Object> params, Map<String, Object> term, LocalDate start) {
+        Object type = blank(term.get("prepaymentDaysType")) ? params.get("prepaymentDaysType") : term.get("prepaymentDaysType");
+        int days = number(blank(term.get("prepaymentDays")) ? params.get("prepaymentDays") : term.get("prepaymentDays"), 0);
+        if (blank(type) || "0".equals(String.valueOf(type))) {
+            return start.minusDays(days);
+        }
+        return start.withDayOfMonth(Math.max(1, Math.min(days, start.lengthOfMonth())));
+    }
+
+    /** The months one payment covers, from a cycle's name: 押一付三 3, 季付 3, 半年付 6, 年付 12, else 1. */
+    private static int cycleMonths(Object name) {
+        String s = String.valueOf(name);
+        Matcher m = Pattern.compile("付(十二|[一二三四五六]|\\d+)").matcher(s);
+        if (m.find()) {
+            return m.group(1).equals("十二") ? 12 : "一二三四五六".contains(m.group(1)) ? "一二三四五六".indexOf(m.group(1)) + 1 : number(m.group(1), 1);
+        }
+        return s.contains("半年") ? 6 : s.contains("年") ? 12 : s.contains("季") ? 3 : 1;
+    }
+
+    /**
+     * A house board's counts over the family's rooms that match the filters sent (withdrawn and void
+     * ones, status 50, 51, 60, left out): get_count_by_status gives houses (a shared flat's rooms share
+     * parentId), rooms, rooms by state (10/11 being fitted, 20 vacant, 30 reserved, 40 let) and the
+     * vacancy rate; count_hui_ru gives the rooms and the vacant ones, its other counts as seeded.
+     */
+    private Map<String, Object> houseCounts(String family, String verb, Map<String, Object> params) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(family + "/" + verb) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(family + "/" + verb));
+        }
+        Set<String> houses = new HashSet<String>();
+        int[] byState = new int[7];
+        int rooms = 0;
+        for (Map<String, Object> row : matching(family, params, false)) {
+            int state = number(row.get("status"), 0) / 10;
+            if (state == 5 || state == 6) {
+                continue;
+            }
+            rooms++;
+            byState[Math.min(state, 6)]++;
+            houses.add(String.valueOf(blank(row.get("parentId")) ? row.get("id") : row.get("parentId")));
+        }
+        if (verb.startsWith("count_hui_")) {
+            counts.put("total", String.valueOf(rooms));
+            counts.put("countKongZhi", String.valueOf(byState[2]));
+            return counts;
+        }
+        counts.put("totalNum", String.valueOf(houses.size()));
+        counts.put("totalSpace", String.valueOf(rooms));
+        counts.put("kzRate", rooms == 0 ? "0%" : BigDecimal.valueOf(byState[2] * 100L).divide(BigDecimal.valueOf(rooms), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%");
+        counts.put("peiZhiCount", String.valueOf(byState[1]));
+        counts.put("daiZuCount", String.valueOf(byState[2]));
+        counts.put("yuDingCount", String.valueOf(byState[3]));
+        counts.put("yiZuCount", String.valueOf(byState[4]));
+        return counts;
+    }
+
+    /**
+     * The company's rooms to let (over_all_situation/house_status: per kind of house, daiZuCount all
+     * rooms not let, status 10, 11, 20, 30; kongZhi the vacant, 20; yuDingCount the reserved, 30), or
+     * how long the vacant rooms have stood empty since kezuTime (this_vacant: rooms and share within 7,
+     * 15, 20, 30, 50 days, the others over 50 days or with no date).
+     */
+    private Map<String, Object> vacancies(boolean byDays) {
+        String[] kinds = {"part_house", "full_house", "focus_house"};
+        String[] names = {"partPartObject", "fullObject", "focusObject"};
+        int[] limits = {7, 15, 20, 30, 50};
+        String[] buckets = {"seven", "fifteen", "twenty", "thirfy", "fifty", "others"};
+        int[] byBucket = new int[buckets.length];
+        Map<String, Object> result = new JSONObject(true);
+        for (int k = 0; k < kinds.length; k++) {
+            int[] byState = new int[5];
+            for (Map<String, Object> row : table("/v2/house/" + kinds[k])) {
+                int state = number(row.get("status"), 0) / 10;
+                byState[Math.min(state, 4)]++;
+                if (state == 2) {
+                    long days = blank(row.get("kezuTime")) ? Long.MAX_VALUE : LocalDate.now().toEpochDay() - date(row.get("kezuTime")).toEpochDay();
+                    int b = 0;
+                    while (b < limits.length && days > limits[b]) {
+                        b++;
+                    }
+                    byBucket[b]++;
+                }
+            }
+            Map<String, Object> counts = new JSONObject(true);
+            counts.put("daiZuCount", String.valueOf(byState[1] + byState[2] + byState[3]));
+            counts.put("kongZhi", String.valueOf(byState[2]));
+            counts.put("yuDingCount", String.valueOf(byState[3]));
+            result.put(names[k], counts);
+        }
+        if (!byDays) {
+            return result;
+        }
+        int vacant = 0;
+        for (int n : byBucket) {
+            vacant += n;
+        }
+        Map<String, Object> shares = new JSONObject(true);
+        for (int b = 0; b < buckets.length; b++) {
+            shares.put(buckets[b], String.valueOf(byBucket[b]));
+            shares.put(buckets[b] + "Vacant", (vacant == 0 ? "0" : BigDecimal.valueOf(byBucket[b] * 100L)
+                    .divide(BigDecimal.valueOf(vacant), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()) + "%");
+        }
+        return new JSONObject(true).fluentPut("vacant", shares);
+    }
+
+    /**
+     * The war board from the deals stored under /v2/arena/battle_report (contractType 1 let, 2 taken in),
+     * as contractSign asks: the month (type 1 this one, 2 that of queryTime; rankType 1 of the details
+     * this month, 2 today), the agent (agentId) or department (departmentId and those under it). The
+     * details are the deals, newest first; the ranking counts them by agent (queryType 1) or by
+     * department (2; with a level, by the department at that depth that each belongs to), most first,
+     * then an entry ranked 0 for the day's first deal, and monthCount the deals counted.
+     */
+    private Object battleReport(boolean ranking, Map<String, Object> sign) {
+        LocalDate today = LocalDate.now();
+        String month = "2".equals(sign.get("type")) ? String.valueOf(sign.get("queryTime")).substring(0, 7) : today.toString().substring(0, 7);
+        String period = !ranking && "2".equals(sign.get("rankType")) ? today.toString() : month;
+        boolean team = "2".equals(sign.get("queryType"));
+        int level = number(sign.get("level"), 0);
+        List<Map<String, Object>> deals = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+            if (String.valueOf(deal.get("createTime")).startsWith(period) && same(deal.get("contractType"), sign.get("contractType"))
+                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))
+                    && (ranking || team || blank(sign.get("agentId")) || same(deal.get("agentId"), sign.get("agentId")))) {
+                deals.add(shown(deal));
+            }
+        }
+        deals.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
+        if (!ranking) {
+            return deals;
+        }
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
+        Map<String, Object> first = null;
+        for (Map<String, Object> deal : deals) {
+            List<String> path = departmentPath(deal.get("departmentId"));
+            if (team && level > 0 && path.size() < level) {
+                continue;
+            }
+            String departmentId = team && level > 0 ? path.get(level - 1) : String.valueOf(deal.get("departmentId"));
+            String key = team ? departmentId : String.valueOf(deal.get("agentId"));
+            Map<String, Object> row = rows.get(key);
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("rankType", team ? 2 : 1);
+                row.put("agentId", team ? "" : deal.get("agentId"));
+                row.put("agentName", team ? "" : deal.get("agentName"));
+                row.put("departmentId", departmentId);
+                row.put("departmentName", departmentName(departmentId));
+                row.put("deptName", departmentName(departmentId));
+                row.put("headPortrait", team ? "" : deal.get("headPortrait"));
+                row.put("signNum", 0);
+                row.put("time", deal.get("createTime"));
+                rows.put(key, row);
+            }
+            row.put("signNum", (Integer) row.get("signNum") + 1);
+            if (String.valueOf(deal.get("createTime")).startsWith(today.toString())) {
+                first = new JSONObject(true);
+                first.put("key", key);
+                first.put("rankType", 1);
+                first.put("agentId", deal.get("agentId"));
+                first.put("agentName", deal.get("agentName"));
+                first.put("time", deal.get("createTime"));
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(rows.values());
+        list.sort((a, b) -> (Integer) b.get("signNum") - (Integer) a.get("signNum"));
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).put("ranking", i + 1);
+            list.get(i).put("signNum", String.valueOf(list.get(i).get("signNum")));
+        }
+        if (first != null && !"2".equals(sign.get("type"))) {
+            // the day's first deal: its maker's (or team's) row, ranked 0
+            Map<String, Object> opener = new JSONObject(true);
+            opener.putAll(rows.get(first.remove("key")));
+            opener.putAll(first);
+            opener.put("ranking", 0);
+            list.add(opener);
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("monthCount", String.valueOf(deals.size()));
+        result.put("monthSignRank", list);
+        return result;
+    }
+
+    /** The ids of a department and those above it, the top one first. */
+    private List<String> departmentPath(Object id) {
+        List<String> path = new ArrayList<String>();
+        for (Object at = id; !blank(at) && !path.contains(String.valueOf(at)); ) {
+            path.add(0, String.valueOf(at));
+            Object parent = null;
+            for (Map<String, Object> department : table("/v2/sys/department")) {
+                if (same(department.get("id"), at)) {
+                    parent = department.get("parent");
+                }
+            }
+            at = parent;
+        }
+        return path;
+    }
+
+    private Object departmentName(String id) {
+        for (Map<String, Object> department : table("/v2/sys/department")) {
+            if (same(department.get("id"), id)) {
+                return department.get("name");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The house map's markers: the rooms of the kind named (part/full) that match the filters and lie
+     * within kilometre of lat,lng when sent, counted by district (numbycityid: quyu), area
+     * (numbytownid: district) or community (bydistrictid: quyuCName), each at its rooms' mean position.
+     */
+    private Map<String, Object> mapCounts(String verb, Map<String, Object> params) {
+        String level = verb.contains("numbycityid") ? "quyuA" : verb.contains("numbytownid") ? "quyuB" : "quyuC";
+        Map<String, Object> filters = new LinkedHashMap<String, Object>(params);
+        filters.keySet().removeAll(Arrays.asList("lat", "lng", "kilometre"));
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> row : matching("/v2/house/" + (verb.contains("part") ? "part_house" : "full_house"), filters, false)) {
+            Object key = row.get(level.equals("quyuC") ? "quyuCName" : level + "Id");
+            if (blank(key) || blank(row.get("lat")) || !blank(params.get("kilometre"))
+                    && kilometres(row.get("lat"), row.get("lng"), params.get("lat"), params.get("lng")) > Double.parseDouble(String.valueOf(params.get("kilometre")))) {
+                continue;
+            }
+            Map<String, Object> group = groups.get(String.valueOf(key));
+            if (group == null) {
+                group = new JSONObject(true);
+                if (!level.equals("quyuC")) {
+                    group.put(level.equals("quyuA") ? "quyu" : "district", new JSONObject(true).fluentPut("id", key).fluentPut("name", row.get(level + "Name")));
+                }
+                group.put(level.equals("quyuC") ? "quyuCName" : level + "Id", key);
+                group.put("houseNum", 0);
+                group.put("lat", 0.0);
+                group.put("lng", 0.0);
+                groups.put(String.valueOf(key), group);
+            }
+            int n = (Integer) group.get("houseNum");
+            group.put("lat", ((Double) group.get("lat") * n + Double.parseDouble(String.valueOf(row.get("lat")))) / (n + 1));
+            group.put("lng", ((Double) group.get("lng") * n + Double.parseDouble(String.valueOf(row.get("lng")))) / (n + 1));
+            group.put("houseNum", n + 1);
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> group : groups.values()) {
+            group.put("houseNum", String.valueOf(group.get("houseNum")));
+            group.put("lat", String.valueOf(group.get("lat")));
+            group.put("lng", String.valueOf(group.get("lng")));
+            list.add(group);
+        }
+        return new JSONObject(true).fluentPut("list", list);
+    }
+
+    /** The great-circle distance in kilometres between two lat,lng points. */
+    private static double kilometres(Object lat1, Object lng1, Object lat2, Object lng2) {
+        double a1 = Math.toRadians(Double.parseDouble(String.valueOf(lat1)));
+        double a2 = Math.toRadians(Double.parseDouble(String.valueOf(lat2)));
+        double dLng = Math.toRadians(Double.parseDouble(String.valueOf(lng2)) - Double.parseDouble(String.valueOf(lng1)));
+        double c = Math.sin(a1) * Math.sin(a2) + Math.cos(a1) * Math.cos(a2) * Math.cos(dLng);
+        return 6371.0 * Math.acos(Math.min(1, Math.max(-1, c)));
+    }
+
+    /**
+     * Dashboard counts that count what the list behind their cell lists: {count path, field, list path,
+     * the params that list's screen sends as k=v&k=v}.
+     */
+    private static final String[][] DASHBOARD = {
+        {"/v2/compact/chengzu/app_status_count", "ZKBAuditStatus", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/chengzu/app_status_count", "YZBAuditStatus", "/v2/compact/qian_yue/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/chengzu/app_status_count", "ZKAuditStatus", "/v2/compact/chengzu/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/app_status_count", "YZAuditStatus", "/v2/compact/qian_yue/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/get_new_app_count", "inner_rencently", "/v2/compact/chengzu/get_list", "statusType=1&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "zai_zu", "/v2/compact/chengzu/get_list", "statusType=2&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "out_rencently", "/v2/compact/chengzu/get_list", "statusType=3&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "ready_audit", "/v2/compact/chengzu/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/chengzu/get_new_app_count", "rejected", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/qian_yue/get_new_app_count", "stay_rent", "/v2/compact/qian_yue/get_list", "statusType=1"},
+        {"/v2/compact/qian_yue/get_new_app_count", "jiang_dao_qi", "/v2/compact/qian_yue/get_list", "statusType=4"},
+        {"/v2/compact/qian_yue/get_new_app_count", "dao_qi", "/v2/compact/qian_yue/get_list", "statusType=2"},
+        {"/v2/compact/qian_yue/get_new_app_count", "ready_audit", "/v2/compact/qian_yue/new_get_audit_list", "auditStatus=0"},
+        {"/v2/compact/qian_yue/get_new_app_count", "rejected", "/v2/compact/qian_yue/get_list", "contractAuditStatus=3"},
+        {"/v2/compact/commission/status_count", "pending", "/v2/compact/commission/list", "status=1"},
+        {"/v2/compact/commission/status_count", "toConfirmed", "/v2/compact/commission/list", "status=2"},
+        {"/v2/compact/commission/status_count", "signSuccess", "/v2/compact/commission/list", "status=3"},
+        {"/v2/compact/commission/status_count", "signFailure", "/v2/compact/commission/list", "status=4"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "repairPending", "/v2/rentservice/table_web_repair/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "cleanPending", "/v2/rentservice/table_clean/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "complaintPending", "/v2/rentservice/complaint_letter/get_list", "status=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "networkPending", "/v2/rentservice/network/get_list", "status=1"},
+        {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
+        {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
+    };
+
+    /** A dashboard's counts: each as many as the list behind its cell holds; the counts whose list the code does not show are as seeded. */
+    private Map<String, Object> dashboard(String path) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(path) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(path));
+        }
+        for (String[] count : DASHBOARD) {
+            if (count[0].equals(path)) {
+                Map<String, Object> params = new JSONObject(true);
+                form(count[3], params);
+                counts.put(count[1], String.valueOf(listed(count[2], params)));
+            }
+        }
+        return counts;
+    }
+
+    /** How many rows a list request would give. */
+    private int listed(String path, Map<String, Object> params) {
+        Object list = answer(path, params).get("result");
+        return list instanceof List ? ((List<?>) list).size() : number(((Map<?, ?>) list).get("totalRecord"), 0);
+    }
+
+    /**
+     * Houses taken in (receive: deals of contractType 2) and let out (out: 1) by the agent or
+     * department asked, from the deals stored under /v2/arena/battle_report: today, yesterday, this
+     * and last week (from Monday), this and last month, and the month's share of its target; the
+     * targets (month...GoalNum) are as seeded.
+     */
+    private Map<String, Object> signCounts(String path, Map<String, Object> params) {
+        Map<String, Object> counts = new JSONObject(true);
+        if (results.get(path) instanceof Map) {
+            counts.putAll((Map<String, Object>) results.get(path));
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        LocalDate[][] periods = {{today, today}, {today.minusDays(1), today.minusDays(1)}, {monday, today}, {monday.minusDays(7), monday.minusDays(1)},
+                {today.withDayOfMonth(1), today}, {today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1).minusDays(1)}};
+        String[] names = {"dayCount", "yesterdayCount", "weekCount", "lastWeekCount", "monthCount", "lastMonthCount"};
+        String[][] sides = {{"2", "receiveHouseFinishedCount", "monthReceiveGoalNum", "monthReciveFinishedRate", "lastMonthReceiveGoalNum", "lastMonthReciveFinishedRate"},
+                {"1", "outHouseFinishedCount", "monthOutGoalNum", "monthOutFinishedRate", "lastMonthOutGoalNum", "lastMonthOutFinishedRate"}};
+        for (String[] side : sides) {
+            int[] done = new int[names.length];
+            for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+                LocalDate day = date(deal.get("createTime"));
+                if (same(deal.get("contractType"), side[0]) && (blank(params.get("agentId")) || same(deal.get("agentId"), params.get("agentId")))
+                        && (blank(params.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(params.get("departmentId"))))) {
+                    for (int i = 0; i < periods.length; i++) {
+                        done[i] += day.isBefore(periods[i][0]) || day.isAfter(periods[i][1]) ? 0 : 1;
+                    }
+                }
+            }
+            Map<String, Object> finished = new JSONObject(true);
+            for (int i = 0; i < names.length; i++) {
+                finished.put(names[i], String.valueOf(done[i]));
+            }
+            counts.put(side[1], finished);
+            counts.put(side[3], share(done[4], counts.get(side[2])));
+            counts.put(side[5], share(done[5], counts.get(side[4])));
+        }
+        return counts;
+    }
+
+    /** done as a whole percentage of a target, "" without one. */
+    private static String share(int done, Object target) {
+        int goal = number(target, 0);
+        return goal == 0 ? "" : (done * 100 + goal / 2) / goal + "%";
+    }
+
+    /**
+     * A leave's hours (getleavedatedetail): on each work day (the attendance setting's workDays, 1 = Monday)
+     * from startDate to endDate, the part of the leave inside the work hours (startTime..endTime) less
+     * the rest (restStartTime..restEndTime), as LeaveData reads it.
+     */
+    private Map<String, Object> leaveHours(Map<String, Object> params) {
+        Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
+        LocalDateTime from = LocalDateTime.parse(String.valueOf(params.get("startDate")).trim().replace(' ', 'T'));
+        LocalDateTime to = LocalDateTime.parse(String.valueOf(params.get("endDate")).trim().replace(' ', 'T'));
+        LocalTime open = LocalTime.parse(String.valueOf(setting.get("startTime")));
+        LocalTime close = LocalTime.parse(String.valueOf(setting.get("endTime")));
+        List<Map<String, Object>> days = new ArrayList<Map<String, Object>>();
+        long total = 0;
+        for (LocalDate day = from.toLocalDate(); !day.isAfter(to.toLocalDate()); day = day.plusDays(1)) {
+            if (!String.valueOf(setting.get("workDays")).contains(String.valueOf(day.getDayOfWeek().getValue()))) {
+                continue;
+            }
+            LocalTime start = day.equals(from.toLocalDate()) && from.toLocalTime().isAfter(open) ? from.toLocalTime() : open;
+            LocalTime end = day.equals(to.toLocalDate()) && to.toLocalTime().isBefore(close) ? to.toLocalTime() : close;
+            if (!end.isAfter(start)) {
+                continue;
+            }
+            long minutes = minutes(start, end) - minutes(max(start, LocalTime.parse(String.valueOf(setting.get("restStartTime")))),
+                    min(end, LocalTime.parse(String.valueOf(setting.get("restEndTime")))));
+            total += minutes;
+            Map<String, Object> row = new JSONObject(true);
+            row.put("day", day.toString());
+            row.put("week", "星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+            row.put("hour", String.valueOf(minutes / 60));
+            row.put("minute", String.valueOf(minutes % 60));
+            row.put("planstarttime", String.format("%tT", open));
+            row.put("planendtime", String.format("%tT", close));
+            row.put("realstarttime", String.format("%tT", start));
+            row.put("realendtime", String.format("%tT", end));
+            days.add(row);
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("totalhour", String.valueOf(total / 60));
+        result.put("totalminute", String.valueOf(total % 60));
+        result.put("list", days);
+        return result;
+    }
+
+    /**
+     * A month's attendance (year, month) from the punches stored under /v2/oa/oa_work_attendance (by
+     * applyDate) and the passed leaves: the calendar's days (DayData: the day's punches, its status the
+     * first one not normal), or the summary's counts (Count: name, title, detail) of days at work,
+     * late and early punches (currentTypeStatus 3, 4, or by the punch's time against the work hours
+     * when a punch has none), missed punches (2), field punches (type 2) and each kind of leave.
+     */
+    private Object attendance(String path, Map<String, Object> params) {
+        Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
+        String month = params.get("year") + "-" + (String.valueOf(params.get("month")).length() < 2 ? "0" : "") + params.get("month");
+        LocalTime open = LocalTime.parse(String.valueOf(setting.get("startTime")));
+        LocalTime close = LocalTime.parse(String.valueOf(setting.get("endTime")));
+        Map<String, Map<String, Object>> days = new java.util.TreeMap<String, Map<String, Object>>();
+        Map<String, List<Map<String, Object>>> counts = new LinkedHashMap<String, List<Map<String, Object>>>();
+        for (String name : new String[] {"迟到次数", "早退次数", "缺卡次数", "外勤次数"}) {
+            counts.put(name, new ArrayList<Map<String, Object>>());
+        }
+        for (Map<String, Object> punch : table("/v2/oa/oa_work_attendance")) {
+            String at = String.valueOf(punch.get("applyDate"));
+            if (!at.startsWith(month)) {
+                continue;
+            }
+            LocalDateTime time = LocalDateTime.parse(at.trim().replace(' ', 'T'));
+            Object status = punch.get("currentTypeStatus");
+            if (blank(status)) {
+                boolean onDuty = "1".equals(String.valueOf(punch.get("status")));
+                status = onDuty && time.toLocalTime().isAfter(open) ? "3" : !onDuty && time.toLocalTime().isBefore(close) ? "4" : "1";
+            }
+            Map<String, Object> day = days.get(at.substring(0, 10));
+            if (day == null) {
+                day = new JSONObject(true);
+                day.put("day", at.substring(0, 10));
+                day.put("currentTypeStatus", "1");
+                day.put("list", new ArrayList<Object>());
+                days.put(at.substring(0, 10), day);
+            }
+            Map<String, Object> shown = shown(punch);
+            shown.put("currentTypeStatus", String.valueOf(status));
+            ((List<Object>) day.get("list")).add(shown);
+            if ("1".equals(day.get("currentTypeStatus"))) {
+                day.put("currentTypeStatus", String.valueOf(status));
+            }
+            long off = "3".equals(status) ? minutes(open, time.toLocalTime()) : minutes(time.toLocalTime(), close);
+            Map<String, Object> line = new JSONObject(true);
+            line.put("day", at.substring(0, 10));
+            line.put("week", "星期" + "一二三四五六日".charAt(time.getDayOfWeek().getValue() - 1));
+            line.put("time", String.format("%tT", time));
+            line.put("hour", String.valueOf(off / 60));
+            line.put("minute", String.valueOf(off % 60));
+            line.put("address", punch.get("address"));
+            String name = "3".equals(status) ? "迟到次数" : "4".equals(status) ? "早退次数" : "2".equals(status) ? "缺卡次数" : null;
+            if (name != null) {
+                counts.get(name).add(line);
+            }
+            if ("2".equals(String.valueOf(punch.get("type")))) {
+                counts.get("外勤次数").add(line);
+            }
+        }
+        if (path.endsWith("calendar")) {
+            return page(path, new ArrayList<Map<String, Object>>(days.values()), params);
+        }
+        String[] kinds = {"事假", "病假", "婚假", "产假", "年假", "调休", "丧假", "陪产假"};
+        for (Map<String, Object> leave : table("/v2/oa/oa_leave_apply")) {
+            int kind = number(leave.get("leaveType"), 0);
+            if ("3".equals(String.valueOf(leave.get("status"))) && String.valueOf(leave.get("startDate")).startsWith(month) && kind <= kinds.length) {
+                Map<String, Object> hours = leaveHours(leave);
+                Map<String, Object> line = new JSONObject(true);
+                line.put("hour", hours.get("totalhour"));
+                line.put("minute", hours.get("totalminute"));
+                line.put("startday", String.valueOf(leave.get("startDate")).substring(0, 10));
+                line.put("starttime", String.valueOf(leave.get("startDate")).substring(11));
+                line.put("endday", String.valueOf(leave.get("endDate")).substring(0, 10));
+                line.put("endtime", String.valueOf(leave.get("endDate")).substring(11));
+                if (!counts.containsKey(kinds[kind - 1])) {
+                    counts.put(kinds[kind - 1], new ArrayList<Map<String, Object>>());
+                }
+                counts.get(kinds[kind - 1]).add(line);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        list.add(count("出勤天数", days.size() + "天", null, null));
+        for (Map.Entry<String, List<Map<String, Object>>> e : counts.entrySet()) {
+            list.add(count(e.getKey(), e.getValue().size() + "次", e.getKey().replace("次数", "") + "明细", e.getValue()));
+        }
+        Map<String, Object> page = (Map<String, Object>) page(path, list, params);
+        page.put("planstarttime", setting.get("startTime"));
+        page.put("planendtime", setting.get("endTime"));
+        return page;
+    }
+
+    private static Map<String, Object> count(String name, String title, String detailTitle, List<Map<String, Object>> lines) {
+        Map<String, Object> count = new JSONObject(true);
+        count.put("name", name);
+        count.put("title", title);
+        if (lines != null && !lines.isEmpty()) {
+            Map<String, Object> detail = new JSONObject(true);
+            detail.put("detailtitle", detailTitle);
+            detail.put("detaillist", lines);
+            count.put("detail", detail);
+        }
+        return count;
+    }
+
+    /** Minutes from a to b, none when b is not after a. */
+    private static long minutes(LocalTime a, LocalTime b) {
+        return Math.max(0, Duration.between(a, b).toMinutes());
+    }
+
+    private static LocalTime max(LocalTime a, LocalTime b) {
+        return a.isAfter(b) ? a : b;
+    }
+
+    private static LocalTime min(LocalTime a, LocalTime b) {
+        return a.isAfter(b) ? b : a;
+    }
+
+    /** The id of the dictionary entry with this name (a cost type), or "". */
+    private Object dictionaryId(String key) {
+        for (Map<String, Object> row : table(DICTIONARY)) {
+            if (key.equals(row.get("key"))) {
+                return row.get("id");
+            }
+        }
+        return "";
+    }
+
+    private static LocalDate date(Object o) {
+        return LocalDate.parse(String.valueOf(o).trim().substring(0, 10));
+    }
+
+    private static LocalDate min(LocalDate a, LocalDate b) {
+        return a.isAfter(b) ? b : a;
+    }
+
+    private static BigDecimal decimal(Object o) {
+        try {
+            return new BigDecimal(String.valueOf(o).trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     // ---- helpers ----
