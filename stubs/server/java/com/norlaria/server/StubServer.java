@@ -12,12 +12,18 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -50,6 +56,14 @@ import java.util.regex.Pattern;
  * under "arrays"); get/detail/info return one row by id or by matching params. Any read of a path that
  * the seed gives under "results" returns that stored value; other get.../count... reads return the
  * family's rows as a list; other actions merge their params into the row with the given id.
+ *
+ * Actions that set a state (see acted): complete_task passes or rejects the leave or contract that
+ * holds the task; a leave sent waits under a new task and apply_cancel cancels it; update_complete
+ * finishes a to-do; a punch is stored with its time and its state against the work hours; a like
+ * moves the war report's count; a vote is stored with its voter and moves the PK's counts; a
+ * withdrawal lowers the wallet and lists a new order. Lists also filter by the params that name no
+ * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
+ * days a to-do is reminded. The signed-in user is the staff row whose token the request carries.
  *
  * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
  * or the system property stub.data), merged in file-name order. Each file may hold:
@@ -96,6 +110,8 @@ public class StubServer {
     private final Map<String, Map<String, Object>> lastParams = new HashMap<String, Map<String, Object>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private long nextId = 1000;
+    /** The staff row that the request's token names (set per request), the author of the rows it creates. */
+    private Map<String, Object> author;
 
     private StubServer(int port) throws IOException {
         dataDir = new File(System.getProperty("stub.data", "stubs/server/data"));
@@ -228,6 +244,7 @@ public class StubServer {
                 } else {
                     if (type.startsWith("application/x-www-form-urlencoded")) {
                         form(new String(body, StandardCharsets.UTF_8), params);
+                        author = signedIn(new String(body, StandardCharsets.UTF_8));
                     }
                     if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && !MAP_SERVICES.contains(path) && path.lastIndexOf('/') > 0) {
                         // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
@@ -269,6 +286,10 @@ public class StubServer {
         if (path.endsWith("/id_card/validate")) {
             return ok(new JSONObject().fluentPut("isLegal", idCardValid(String.valueOf(params.get("idCard")))));
         }
+        Map<String, Object> acted = acted(path, family, verb, params);
+        if (acted != null) {
+            return acted;
+        }
         if (CREATE.matcher(verb).find()) {
             return ok(create(family, params));
         }
@@ -283,14 +304,14 @@ public class StubServer {
             return ok(results.get(path));
         }
         if (LIST.matcher(verb).find()) {
-            return ok(page(path, matching(family, params, false), params));
+            return ok(page(path, searched(path, family, params), params));
         }
         if (GET.matcher(verb).find()) {
             List<Map<String, Object>> found = find(family, params);
             return ok(found.isEmpty() ? null : shown(found.get(0)));
         }
         if (verb.startsWith("get") || verb.toLowerCase().matches(".*(count|statistic|status|num|rank|chart|data|rate).*")) {
-            return ok(page(path, matching(family, params, false), params));
+            return ok(page(path, searched(path, family, params), params));
         }
         // any other action (audit, send_orders, apply_..., cancel_...): its params land on the row it names
         return ok(merge(family, params));
@@ -545,6 +566,300 @@ public class StubServer {
         return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
     }
 
+    // ---- actions that change a state, searches that filter ----
+
+    /**
+     * Actions whose effect is more than merging their params: the state they set is put into the
+     * params (and the normal create or merge goes on, answering null), or the whole answer is made
+     * here. Codes are the ones the app's adapters switch on.
+     */
+    private Map<String, Object> acted(String path, String family, String verb, Map<String, Object> params) {
+        if (verb.equals("complete_task")) {
+            return ok(completeTask(family.startsWith("/v2/approvalflow"), params));
+        }
+        if (family.endsWith("/oa_leave_apply") && (verb.equals("insert") || verb.equals("update")) && "1".equals(String.valueOf(params.get("status")))) {
+            // a leave sent (or sent again) waits in the approver's queue (checkStatus 1) under a new task
+            params.put("checkStatus", "1");
+            params.put("taskId", "T" + nextId++);
+        }
+        if (verb.equals("apply_cancel")) {
+            // cancelled (5) by the applicant: no task is left for the approver
+            params.put("status", "5");
+            params.put("checkStatus", "");
+            params.put("taskId", "");
+        }
+        if (verb.equals("get_userleavedetail")) {
+            return ok(leaveDetail(params));
+        }
+        if (verb.equals("update_complete")) {
+            params.put("isFinish", 1);
+        }
+        if (family.equals("/v2/oa/oa_work_attendance") && verb.equals("insert")) {
+            punched(params);
+        }
+        if (verb.equals("getcurrentdayanduserworked")) {
+            return ok(page(path, today(family, "applyDate", "userId"), params));
+        }
+        if (verb.equals("make_good") || verb.equals("cancel_good")) {
+            return ok(liked(verb.equals("make_good"), params.get("warMsgId")));
+        }
+        if (family.equals("/v2/arena/arena_pk_vote") && params.containsKey("pkId") && CREATE.matcher(verb).find()) {
+            return ok(voted(family, params));
+        }
+        if (verb.equals("apply_withdraw")) {
+            return ok(withdrawal(params));
+        }
+        if (verb.equals("get_latest_item")) {
+            return ok(latest(params));
+        }
+        return null;
+    }
+
+    /**
+     * An approval's task done: the row it names (bizId, holding taskId) leaves the queue. A leave
+     * (approvalflow, status "1" passes, "2" rejects) becomes status 3 or 4 and checkStatus 2 or 3; a
+     * contract (workflow, "1" passes, "0" rejects) becomes contractAuditStatus 2 or 3, auditStatus 1.
+     */
+    private Map<String, Object> completeTask(boolean leave, Map<String, Object> params) {
+        boolean pass = "1".equals(String.valueOf(params.get("status")));
+        for (List<Map<String, Object>> list : rows.values()) {
+            for (Map<String, Object> row : list) {
+                if (same(row.get("id"), params.get("bizId")) && same(row.get("taskId"), params.get("taskId"))) {
+                    row.put("taskId", "");
+                    if (leave) {
+                        row.put("status", pass ? "3" : "4");
+                        row.put("checkStatus", pass ? "2" : "3");
+                    } else {
+                        row.put("contractAuditStatus", pass ? "2" : "3");
+                        row.put("auditStatus", "1");
+                    }
+                    return shown(row);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A leave as ApplyLeaveStateDetailsActivity reads it: {data: [the leave], totalhour, totalminute}. */
+    private Map<String, Object> leaveDetail(Map<String, Object> params) {
+        List<Map<String, Object>> found = find("/v2/oa/oa_leave_apply", Collections.singletonMap("id", params.get("id")));
+        if (found.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> detail = new JSONObject(true);
+        detail.put("data", Collections.singletonList(shown(found.get(0))));
+        detail.put("totalhour", found.get(0).get("totalhour"));
+        detail.put("totalminute", found.get(0).get("totalminute"));
+        return detail;
+    }
+
+    /**
+     * A punch as stored: its time (applyDate) and currentTypeStatus against the work hours of the
+     * configure it names: on duty (status 1) after the start is late (3), off duty (2) before the end
+     * is early (4), otherwise normal (1).
+     */
+    private void punched(Map<String, Object> params) {
+        LocalDateTime now = LocalDateTime.now();
+        params.put("applyDate", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
+        String state = "1";
+        if (setting != null && same(setting.get("id"), params.get("configureId"))) {
+            boolean onDuty = "1".equals(String.valueOf(params.get("status")));
+            LocalTime at = now.toLocalTime();
+            if (onDuty && at.isAfter(LocalTime.parse(String.valueOf(setting.get("startTime"))))) {
+                state = "3";
+            } else if (!onDuty && at.isBefore(LocalTime.parse(String.valueOf(setting.get("endTime"))))) {
+                state = "4";
+            }
+        }
+        params.put("currentTypeStatus", state);
+    }
+
+    /** The family's rows of today (by the date field) that belong to the signed-in user (by the user field), oldest first. */
+    private List<Map<String, Object>> today(String family, String date, String user) {
+        String day = LocalDate.now().toString();
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : table(family)) {
+            if (String.valueOf(row.get(date)).startsWith(day) && (author == null || blank(row.get(user)) || same(row.get(user), author.get("id")))) {
+                found.add(0, row);
+            }
+        }
+        return found;
+    }
+
+    /** A war report liked (or no longer): its goodCount moves by one, and the count is the answer. */
+    private Object liked(boolean like, Object id) {
+        for (Map<String, Object> report : table("/v2/war/war_msg")) {
+            if (same(report.get("id"), id)) {
+                report.put("goodCount", String.valueOf(Math.max(0, number(report.get("goodCount"), 0) + (like ? 1 : -1))));
+                report.put("isGood", like ? "1" : "0");
+                return report.get("goodCount");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A vote for one side of a PK (userId or departmentId): stored with the side it went to (dUserid,
+     * departmentId) and its voter (the signed-in user); the PK's counts move and the PK is the answer,
+     * with votesHolder the side voted for (1 blue, 2 red).
+     */
+    private Map<String, Object> voted(String family, Map<String, Object> params) {
+        List<Map<String, Object>> found = find("/v2/arena/arena_pk", Collections.singletonMap("id", params.get("pkId")));
+        if (found.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> pk = found.get(0);
+        boolean blue = same(params.get("userId"), pk.get("blueUserId")) || same(params.get("departmentId"), pk.get("blueDepartmentId"));
+        params.put("dUserid", params.get("userId"));
+        if (author != null) {
+            params.put("voteUserId", author.get("id"));
+            params.put("voteUserName", author.get("nickName"));
+        }
+        params.put("ct", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        create(family, params);
+        String side = blue ? "blueVotes" : "redVotes";
+        pk.put(side, String.valueOf(number(pk.get(side), 0) + 1));
+        pk.put("votes", String.valueOf(number(pk.get("votes"), 0) + 1));
+        pk.put("votesHolder", blue ? "1" : "2");
+        return shown(pk);
+    }
+
+    /**
+     * A withdrawal applied for: the wallet's withdrawable money (and its total) drop by the amount,
+     * the withdrawal is listed among the transactions under a new order number (TX, the day, a count).
+     */
+    private Map<String, Object> withdrawal(Map<String, Object> params) {
+        BigDecimal amount = new BigDecimal(String.valueOf(params.get("amount")).trim());
+        for (Map<String, Object> wallet : table("/v2/wallet")) {
+            if (same(wallet.get("bizUserId"), params.get("bizUserId"))) {
+                if (amount.compareTo(new BigDecimal(String.valueOf(wallet.get("withdrawalMoney")))) > 0) {
+                    return null;
+                }
+                wallet.put("withdrawalMoney", new BigDecimal(String.valueOf(wallet.get("withdrawalMoney"))).subtract(amount).setScale(2).toPlainString());
+                wallet.put("allAmount", new BigDecimal(String.valueOf(wallet.get("allAmount"))).subtract(amount).setScale(2).toPlainString());
+            }
+        }
+        String prefix = "TX" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        int count = 1;
+        for (Map<String, Object> row : table("/v2/wallet/transaction")) {
+            count += String.valueOf(row.get("bizOrderNo")).startsWith(prefix) ? 1 : 0;
+        }
+        Map<String, Object> order = new JSONObject(true);
+        order.put("id", String.valueOf(nextId++));
+        order.put("bizUserId", params.get("bizUserId"));
+        order.put("flag", "le");
+        order.put("businessType", "3");
+        order.put("chgAmount", amount.negate().setScale(2).toPlainString());
+        order.put("changeTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.put("bizOrderNo", String.format("%s%03d", prefix, count));
+        order.put("cardNo", params.get("bankCardNo"));
+        table("/v2/wallet/transaction").add(0, order);
+        return shown(order);
+    }
+
+    /** Home's notice and to-do: the newest notice (company) and the first open to-do reminded in the days asked (time). */
+    private Map<String, Object> latest(Map<String, Object> params) {
+        Map<String, Object> latest = new JSONObject(true);
+        for (Map<String, Object> notice : table("/v2/company/company_notice")) {
+            if (latest.get("company") == null || compare(notice.get("et"), ((Map<?, ?>) latest.get("company")).get("et")) > 0) {
+                latest.put("company", shown(notice));
+            }
+        }
+        Map<String, Object> open = new LinkedHashMap<String, Object>(params);
+        open.put("isFinish", "0");
+        if (author != null) {
+            open.put("ctId", author.get("id"));
+        }
+        List<Map<String, Object>> todos = searched("/v2/employee/time_manager/get_un_complete_list", "/v2/employee/time_manager", open);
+        latest.put("time", todos.isEmpty() ? null : shown(todos.get(0)));
+        return latest;
+    }
+
+    /**
+     * The rows a list asks for: those matching its params (see matching), and then by the rules of
+     * the params that name no field: likeName ("category:text&" as HomePageSearchActivity sends it:
+     * 1 house number, 2 community, 3 door number, 4/5 owner name/phone, 6/7 tenant name/phone; plain
+     * text matches any of them) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
+     * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
+     * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
+     * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
+     * between remindTimeBegin and remindTimeEnd (days).
+     */
+    private List<Map<String, Object>> searched(String path, String family, Map<String, Object> params) {
+        Map<String, Object> plain = new LinkedHashMap<String, Object>(params);
+        List<String> houseStates = null;
+        if ("20".equals(String.valueOf(params.get("houseStatus")))) {
+            plain.remove("houseStatus");
+            houseStates = blank(params.get("weiDaoTime")) ? Arrays.asList("21", "22", "23", "24") : Arrays.asList("23");
+        }
+        List<String> states = null;
+        if (path.endsWith("/get_collection_list") && "0".equals(String.valueOf(params.get("status")))) {
+            plain.remove("status");
+            states = Arrays.asList("1", "2", "3");
+        }
+        if (path.endsWith("/get_leave_check") && "2".equals(String.valueOf(params.get("checkStatus")))) {
+            plain.remove("checkStatus");
+            states = Arrays.asList("2", "3", "5");
+        }
+        if (path.endsWith("/get_un_complete_list")) {
+            plain.put("isFinish", "0");
+        }
+        String[][] categories = {{"taizhang", "hetongNo"}, {"quyuCName"}, {"fangNo"}, {"fangZhuName"}, {"fangZhuPhone"}, {"zukeName"}, {"zukePhone"}};
+        String like = blank(params.get("likeName")) ? "" : String.valueOf(params.get("likeName"));
+        Matcher category = Pattern.compile("^(\\d+):(.*)&$").matcher(like);
+        List<String> likeFields = new ArrayList<String>(Arrays.asList("taizhang", "hetongNo", "quyuCName", "fangNo", "fangjianName",
+                "fangZhuName", "fangZhuPhone", "zukeName", "zukePhone", "applyUserName"));
+        if (category.matches()) {
+            int n = Integer.parseInt(category.group(1));
+            like = category.group(2);
+            likeFields = n >= 1 && n <= categories.length ? Arrays.asList(categories[n - 1]) : likeFields;
+        }
+        String person = blank(params.get("jjrUserLikeName")) ? "" : String.valueOf(params.get("jjrUserLikeName"));
+        String begin = blank(params.get("remindTimeBegin")) ? "" : String.valueOf(params.get("remindTimeBegin"));
+        String end = blank(params.get("remindTimeEnd")) ? "" : String.valueOf(params.get("remindTimeEnd"));
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : matching(family, plain, false)) {
+            String day = String.valueOf(row.get("remindTime"));
+            day = day.length() >= 10 ? day.substring(0, 10) : "";
+            if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
+                    && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
+                    && (like.isEmpty() || holds(row, likeFields, like))
+                    && (person.isEmpty() || holds(row, Arrays.asList("nickName", "phone"), person))
+                    && (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || !day.isEmpty() && day.compareTo(end) <= 0)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private static boolean holds(Map<String, Object> row, List<String> fields, String text) {
+        for (String field : fields) {
+            if (!blank(row.get(field)) && String.valueOf(row.get(field)).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Map<String, Object> signedIn(String form) {
+        Object token = null;
+        for (String pair : form.split("&")) {
+            String value = decode(pair.substring(pair.indexOf('=') + 1));
+            if (pair.startsWith("data=") && value.trim().startsWith("{")) {
+                token = JSON.parseObject(value).get("token");
+            } else if (pair.startsWith("token=")) {
+                token = value;
+            }
+        }
+        for (Map<String, Object> user : table(USERS)) {
+            if (!blank(token) && same(user.get("token"), token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     // ---- helpers ----
 
     private static Map<String, Object> ok(Object result) {
@@ -581,6 +896,12 @@ public class StubServer {
                 JSONObject data = JSON.parseObject(value, Feature.OrderedField);
                 if (data.getJSONObject("params") != null) {
                     params.putAll(data.getJSONObject("params"));
+                }
+                for (String field : data.keySet()) {
+                    // a call made with Utils.putDataJSON(object, null) sends its fields beside token and userid
+                    if (!field.equals("params") && !field.equals("token") && !field.equals("userid")) {
+                        params.put(field, data.get(field));
+                    }
                 }
             } else if (!key.equals("token") && !key.equals("userid")) {
                 params.put(key, value);

@@ -43,6 +43,12 @@ public class HubTest {
     @Before
     public void logIn() {
         main = Harness.login();
+        // the home page and the work bench show the open to-dos reminded today
+        for (java.util.Map<String, Object> todo : server().rows("/v2/employee/time_manager")) {
+            if ("D1".equals(todo.get("id"))) {
+                todo.put("remindTime", java.time.LocalDate.now() + " 10:00");
+            }
+        }
     }
 
     private static View laidOut(Activity a) {

@@ -99,12 +99,20 @@ public class OwnerContractsTest {
         approvalDialog("同意").findViewById(R.id.tv_dyny_ok).performClick();
         waitFor(() -> "已通过审批!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1/同意/task-yz3", completed().get("status") + "/" + completed().get("remark") + "/" + completed().get("taskId"));
+        OwnerContractDetailsActivity passed = details("yz3", "2", "");
+        waitFor(() -> "已审批".equals(text(passed, R.id.tv_oc_audit)));
+        assertEquals("下一步", text(passed, R.id.tv_oc_next_button));
 
+        Harness.reset();   // the contract as seeded, still waiting, to be rejected
+        Harness.login();
         View dialog = approvalDialog("资料不全");
         dialog.findViewById(R.id.tv_dyny_quxiao).performClick();   // 驳回: choose where it goes back to
         dialog.findViewById(R.id.tv_dyny_ok).performClick();         // back to the one who submitted it
         waitFor(() -> "已驳回审批!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0/资料不全/0", completed().get("status") + "/" + completed().get("remark") + "/" + completed().get("taskTargetType"));
+        OwnerContractDetailsActivity rejected = details("yz3", "2", "");
+        waitFor(() -> "已驳回".equals(text(rejected, R.id.tv_oc_audit)));
+        Harness.reset();
     }
 
     /** The list row that shows this owner's name. */

@@ -187,7 +187,8 @@ public class TenantContractsTest {
         waitFor(() -> shows(list, "周杰"));
         assertFalse(shows(list, "王小明"));
         clickRow(list, "周杰");
-        TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
+        Intent opened = started(TenantContractDetailsActivity.class);
+        TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, opened);
         TextView approve = screen.findViewById(R.id.tv_mpi_green_button);
         waitFor(() -> "审批".contentEquals(approve.getText()) && ((GridView) screen.findViewById(R.id.gv_mpi_btButtons)).getAdapter() != null);
 
@@ -203,6 +204,11 @@ public class TenantContractsTest {
         assertEquals("1", sent.get("status"));
         assertEquals("租金合理", sent.get("remark"));
         assertEquals("task-7004", sent.get("taskId"));
+        // reopened, the contract shows as approved and offers no approval
+        TenantContractDetailsActivity again = start(TenantContractDetailsActivity.class, opened);
+        waitFor(() -> "已审批".contentEquals(((TextView) again.findViewById(R.id.tv_mpi_audit)).getText()));
+        assertFalse("审批".contentEquals(((TextView) again.findViewById(R.id.tv_mpi_green_button)).getText()));
+        Harness.reset();
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.norlaria.agent.ui.activity.ApplyLeaveStateDetailsActivity;
 import com.norlaria.agent.ui.activity.AttendanceApprovalActivity;
 import com.norlaria.agent.ui.activity.AttendancePunchClockActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LeaveTest {
     @Before
     public void login() {
         Harness.login();
+    }
+
+    /** The leaves passed or cancelled here stay out of the other tests' seed. */
+    @After
+    public void forgetLeaves() {
+        Harness.reset();
     }
 
     private static Apply rejected() {
@@ -106,6 +113,22 @@ public class LeaveTest {
         final RecyclerView mine = a.findViewById(R.id.fl_fal_record).findViewById(R.id.rv_rlv_recycler);
         waitFor(() -> mine.getAdapter().getItemCount() >= 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.fl_fal_record).getVisibility());
+
+        // it opens from there waiting for approval, and is cancelled, after which it may be changed
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1000, 3000);
+        mine.getChildAt(0).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        final ApplyLeaveStateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveStateDetailsActivity.class, open).setup().get();
+        waitFor(() -> "催办".equals(text(d.getWindow().getDecorView(), R.id.bt_avx_right)));
+        assertEquals("病假", text(d.getWindow().getDecorView(), R.id.tv_vacation_type));
+        assertEquals("看牙医", text(d.getWindow().getDecorView(), R.id.tv_vacation_reason));
+        d.findViewById(R.id.bt_avx_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dre_submit).performClick();
+        waitFor(d::isFinishing);
+        final ApplyLeaveStateDetailsActivity again = Robolectric.buildActivity(ApplyLeaveStateDetailsActivity.class, open).setup().get();
+        waitFor(() -> "审批已撤销".equals(text(again.getWindow().getDecorView(), R.id.tv_lvh_state)));
+        assertEquals("删除/修改", text(again.getWindow().getDecorView(), R.id.bt_avx_left) + "/" + text(again.getWindow().getDecorView(), R.id.bt_avx_right));
     }
 
     @Test
@@ -174,5 +197,14 @@ public class LeaveTest {
         assertEquals("T2", sent.get("taskId"));
         assertEquals("1", sent.get("status"));
         assertEquals(101, shadowOf(d).getResultCode());
+
+        // the host turns to the handled tab, where the leave shows as passed
+        shadowOf(a).receiveResult(open, 101, new Intent());
+        final RecyclerView handled = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> handled.getAdapter().getItemCount() > 0);
+        handled.measure(0, 0);
+        handled.layout(0, 0, 1000, 3000);
+        assertEquals("李专员的请假", text(handled.getChildAt(0), R.id.tv_ial_content));
+        assertEquals("已通过", text(handled.getChildAt(0), R.id.tv_ial_state));
     }
 }
