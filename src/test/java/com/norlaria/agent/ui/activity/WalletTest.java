@@ -367,8 +367,12 @@ public class WalletTest {
         click(a, R.id.awtm_take_money_bt);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent verify = shadowOf(a).getNextStartedActivity();
-        assertEquals("TX20261215001", verify.getStringExtra("bizOrderNo"));
-        assertEquals("6217000010001234", server().lastParams("/v2/wallet/apply_withdraw").get("bankCardNo"));
+        // the withdrawal is listed under its new order number and leaves 150 less to withdraw
+        Map<String, Object> listed = server().rows("/v2/wallet/transaction").get(0);
+        assertEquals(listed.get("bizOrderNo"), verify.getStringExtra("bizOrderNo"));
+        assertEquals("-150.00/6217000010001234", listed.get("chgAmount") + "/" + listed.get("cardNo"));
+        CompanyWalletHomeActity home = start(CompanyWalletHomeActity.class);
+        waitFor(() -> "11930.50".equals(text(home, R.id.acwh_sure_take_money_tv)));
 
         WalletTakeMoneyVerifyActivity v = start(WalletTakeMoneyVerifyActivity.class, verify);
         assertEquals("提现 150元", text(v, R.id.awtmv_take_money_num_tv));
@@ -377,10 +381,11 @@ public class WalletTest {
         waitFor(v::isFinishing);
         assertTrue(ShadowToast.showedToast("提现成功"));
         Map<String, Object> order = server().rows("/v2/wallet/withdraw").get(0);
-        assertEquals("TX20261215001", order.get("bizOrderNo"));
+        assertEquals(listed.get("bizOrderNo"), order.get("bizOrderNo"));
         assertEquals("8888", order.get("verificationCode"));
         // The withdraw screen closes with it.
         assertTrue(a.isFinishing());
+        Harness.reset();
     }
 
     @Test

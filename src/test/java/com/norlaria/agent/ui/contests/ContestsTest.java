@@ -156,6 +156,15 @@ public class ContestsTest {
         assertEquals("3200.00", text(rows.getChildAt(0), R.id.tv_ibr_money));
         assertEquals("已签约", text(rows.getChildAt(0), R.id.tv_ibr_state));
         assertEquals("3", text(rows.getChildAt(0), R.id.tv_ibr_give_like));
+
+        // liked, the report counts one more, as the reply says and the reopened list shows
+        rows.getChildAt(0).findViewById(R.id.tv_ibr_give_like).performClick();
+        waitFor(() -> "4".equals(String.valueOf(server().rows("/v2/war/war_msg").stream().filter(r -> "W1".equals(r.get("id"))).findFirst().get().get("goodCount"))));
+        waitFor(() -> "4".equals(text(rows.getChildAt(0), R.id.tv_ibr_give_like)));
+        BattlefieldReportListActivity again = Robolectric.buildActivity(BattlefieldReportListActivity.class,
+                new Intent().putExtra("id", "W1")).setup().get();
+        assertEquals("4", text(loaded(again.findViewById(android.R.id.content), R.id.rv_rlv_recycler, 2).getChildAt(0), R.id.tv_ibr_give_like));
+        Harness.reset();
     }
 
     @Test
@@ -182,13 +191,8 @@ public class ContestsTest {
         details.findViewById(R.id.tv_apd_votes).performClick();
         VoteDetailsActivity votes = Robolectric.buildActivity(VoteDetailsActivity.class, started(details)).setup().get();
         // the blue tab lists the votes for the blue side's agent only
-        final RecyclerView voters = votes.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_rlv_recycler);
-        waitFor(() -> voters.getAdapter().getItemCount() > 0);
-        List<String> names = new ArrayList<>();
-        for (Object vote : ((BaseQuickAdapter<?, ?>) voters.getAdapter()).getData()) {
-            names.add(((LeiTaiTpLb) vote).getVoteUserName());
-        }
-        assertTrue(names.contains("王经理"));
+        List<String> names = voters(votes);
+        assertTrue(names.contains("孙七"));
         assertFalse(names.contains("李小二")); // who voted for the red side
     }
 
@@ -221,6 +225,31 @@ public class ContestsTest {
         assertEquals("PK1", vote.get("pkId"));
         assertEquals("2", vote.get("userId")); // the blue agent of a personal PK
         assertEquals("1", vote.get("pkType"));
+        // the row now shows the vote: voted blue, one more blue vote
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals("已投", text(rows.getChildAt(0), R.id.anniu));
+        assertEquals("4票", text(rows.getChildAt(0), R.id.lan_piao));
+
+        // and the voter is listed among the blue side's voters
+        rows.getChildAt(0).performClick();
+        PkRingDetailsActivity details = Robolectric.buildActivity(PkRingDetailsActivity.class, started(page.getActivity())).setup().get();
+        assertEquals("蓝方 4票  红方 1票", text(details.findViewById(android.R.id.content), R.id.tv_apd_votes));
+        details.findViewById(R.id.tv_apd_votes).performClick();
+        VoteDetailsActivity votes = Robolectric.buildActivity(VoteDetailsActivity.class, started(details)).setup().get();
+        assertTrue(voters(votes).contains("王经理"));
+        Harness.reset();
+    }
+
+    /** The names listed on the vote details' blue tab. */
+    private static List<String> voters(VoteDetailsActivity votes) {
+        final RecyclerView voters = votes.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> voters.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object vote : ((BaseQuickAdapter<?, ?>) voters.getAdapter()).getData()) {
+            names.add(((LeiTaiTpLb) vote).getVoteUserName());
+        }
+        return names;
     }
 
     @Test

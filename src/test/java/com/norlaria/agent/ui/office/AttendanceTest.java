@@ -81,6 +81,15 @@ public class AttendanceTest {
         assertEquals("1", String.valueOf(punch.get("type")));
         final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+
+        // the list draws it with its state, by its time against the work hours 09:00 - 18:00
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        String time = String.valueOf(punch.get("applyDate")).substring(11);
+        boolean onDuty = "1".equals(String.valueOf(punch.get("status")));
+        String state = onDuty ? (time.compareTo("09:00:00") > 0 ? "上班迟到" : "正常上班") : (time.compareTo("18:00:00") < 0 ? "下班早退" : "正常下班");
+        assertEquals(state, text(list.getChildAt(before), R.id.tv_si_state));
+        Harness.reset();
     }
 
     @Test

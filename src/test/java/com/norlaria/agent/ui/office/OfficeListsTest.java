@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -59,6 +62,12 @@ public class OfficeListsTest {
         RecyclerView rows = loaded(a);
         assertEquals("王经理", text(rows.getChildAt(0), R.id.tv_item_msgBook_name));
         assertEquals("运营部", text(rows.getChildAt(0), R.id.tv_item_msgBook_department));
+
+        // a phone number searched finds its colleague only
+        EditText search = a.findViewById(R.id.et_amc_search);
+        search.setText("13800000002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && "李小二".equals(text(loaded(a).getChildAt(0), R.id.tv_item_msgBook_name)));
     }
 
     @Test
@@ -97,6 +106,18 @@ public class OfficeListsTest {
         Map<String, Object> sent = server().lastParams("/v2/company/company_notice/update");
         assertEquals("N1", sent.get("id"));
         assertEquals("盘点改到周六上午", sent.get("content"));
+    }
+
+    @Test
+    public void aDeletedNoticeDoesNotComeBack() {
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        loaded(list).getChildAt(0).findViewById(R.id.iv_ni_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
+        waitFor(() -> server().rows("/v2/company/company_notice").isEmpty());
+        final NoticeListActivity again = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.ll_rlv_background).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_rlv_recycler)).getAdapter().getItemCount());
+        Harness.reset();
     }
 
     @Test

@@ -4,6 +4,8 @@ import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static com.norlaria.agent.ui.office.AttendanceTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +57,7 @@ public class TodoTest {
                 return rows.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + content);
+        return null;
     }
 
     @Test
@@ -66,7 +68,7 @@ public class TodoTest {
         final RecyclerView done = a.findViewById(R.id.rv_atl_complete);
         waitFor(() -> open.getAdapter().getItemCount() > 0 && done.getAdapter().getItemCount() > 0);
         View first = row(open, "带客户看滨江花园3栋");
-        row(done, "催缴5号房租金");
+        assertNotNull(row(done, "催缴5号房租金"));
 
         first.findViewById(R.id.ivTop).performClick();
         waitFor(() -> server().lastParams("/v2/employee/time_manager/update_by_id") != null);
@@ -82,6 +84,12 @@ public class TodoTest {
         Map<String, Object> sent = server().lastParams("/v2/employee/time_manager/update");
         assertEquals("D1", sent.get("id"));
         assertEquals("带客户看滨江花园3栋和5栋", sent.get("content"));
+
+        // switched to done, it moves to the done list
+        row(open, "带客户看滨江花园3栋").findViewById(R.id.ivOpenOff).performClick();
+        waitFor(() -> row(done, "带客户看滨江花园3栋和5栋") != null);
+        assertNull(row(open, "带客户看滨江花园3栋和5栋"));
+        Harness.reset();
     }
 
     @Test
