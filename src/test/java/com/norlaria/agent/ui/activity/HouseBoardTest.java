@@ -134,7 +134,13 @@ public class HouseBoardTest {
         a.findViewById(R.id.rl_fhs_state).performClick();
         View states = popup();
         assertFalse(texts(states).contains("已成租"));
-        rowShowing(states, "空置").performClick();
+        rowShowing(states, "预到期").performClick();
+        waitFor(() -> !screen(a).contains("空置中")); // no lease here is due soon
+
+        a.findViewById(R.id.rl_fhs_state).performClick();
+        rowShowing(popup(), "空置").performClick();
         assertEquals("空置", ((TextView) a.findViewById(R.id.tv_fhs_housestatuse)).getText().toString());
+        waitFor(() -> screen(a).contains("空置中"));
+        assertEquals("21", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
     }
 }

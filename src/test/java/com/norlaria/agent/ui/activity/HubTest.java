@@ -4,6 +4,7 @@ import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.type;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,9 @@ public class HubTest {
         for (java.util.Map<String, Object> todo : server().rows("/v2/employee/time_manager")) {
             if ("D1".equals(todo.get("id"))) {
                 todo.put("remindTime", java.time.LocalDate.now() + " 10:00");
+            }
+            if ("D2".equals(todo.get("id"))) {
+                todo.put("remindTime", java.time.LocalDate.now() + " 15:00"); // done already
             }
         }
     }
@@ -158,6 +162,8 @@ public class HubTest {
         m.findViewById(R.id.today_title).performClick();
         Intent todo = started(m, TodoDetailsActivity.class);
         assertEquals("D1", todo.getStringExtra("id"));
+        TodoDetailsActivity details = start(TodoDetailsActivity.class, todo);
+        assertEquals("带客户看滨江花园3栋", ((TextView) details.findViewById(R.id.tvTodoContent)).getText().toString());
         ((TextView) m.findViewById(R.id.today_title)).setText("");
         shadowOf(m).receiveResult(todo, Activity.RESULT_OK, null);
         waitFor(() -> shows(m, "带客户看滨江花园3栋"));
@@ -169,6 +175,7 @@ public class HubTest {
         m.findViewById(R.id.ll_am_workBench).performClick();
         waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, "3\\5"));
         assertTrue(shows(m, "催缴(3)"));
+        assertFalse(shows(m, "催缴5号房租金"));
         find(laidOut(m), "驳回处理(2)").performClick();
         started(m, RejectContractActivity.class);
         m.findViewById(R.id.ll_global_data).performClick();
@@ -189,6 +196,13 @@ public class HubTest {
         RecyclerView rows = search.findViewById(R.id.rv_rlv_recycler);
         rows.getChildAt(0).performClick();
         assertEquals("301", started(search, HousingDetailsActivity.class).getSerializableExtra("id"));
+
+        // the same text as a tenant's name matches no house
+        m.findViewById(R.id.tv_ihho_serach_text).performClick();
+        HomePageSearchActivity byTenant = start(HomePageSearchActivity.class, started(m, HomePageSearchActivity.class));
+        type(byTenant, R.id.et_ahs_srkuang, "河畔");
+        tapRow(byTenant, "租客姓名");
+        waitFor(() -> shows(byTenant, "无对应房源!"));
     }
 
     @Test

@@ -89,6 +89,8 @@ public class IncomeAndExpenditureTest {
     public void eachTabListsItsStatusAndAReminderSwitchReloads() {
         final RemindPaymentActivity list = start(RemindPaymentActivity.class, intent(RemindPaymentActivity.class));
         com.androidkun.xtablayout.XTabLayout tabs = list.findViewById(R.id.tl_hrh_layout);
+        // 全部 (status "0") lists every status: overdue, due soon and reminded
+        waitFor(() -> shows(list, "阳光小区1栋101") && shows(list, "阳光小区2栋202") && shows(list, "阳光小区3栋303"));
         tabs.getTabAt(3).select();
         waitFor(() -> shows(list, "阳光小区3栋303"));
         assertTrue(shows(list, "房屋:暂无"));
