@@ -617,7 +617,8 @@ public class StubServer {
 
     /**
      * An approval's task done: the row it names (bizId, holding taskId) leaves the queue. A leave
-     * (approvalflow, status "1" passes, "2" rejects) becomes status 3 or 4 and checkStatus 2 or 3; a
+     * (approvalflow, status "1" passes, "2" rejects) becomes status 3 or 4 and checkStatus 2 or 3,
+     * with the approver's record (status 1 passed, 0 rejected) among its approval records; a
      * contract (workflow, "1" passes, "0" rejects) becomes contractAuditStatus 2 or 3, auditStatus 1.
      */
     private Map<String, Object> completeTask(boolean leave, Map<String, Object> params) {
@@ -629,6 +630,14 @@ public class StubServer {
                     if (leave) {
                         row.put("status", pass ? "3" : "4");
                         row.put("checkStatus", pass ? "2" : "3");
+                        Map<String, Object> record = new JSONObject(true);
+                        record.put("id", String.valueOf(nextId++));
+                        record.put("bizId", row.get("id"));
+                        record.put("userName", author == null ? "" : author.get("nickName"));
+                        record.put("status", pass ? "1" : "0");
+                        record.put("operateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                        record.put("remark", params.get("remark"));
+                        table("/v2/approvalflow/core_approvalflow_bizrecord").add(record);
                     } else {
                         row.put("contractAuditStatus", pass ? "2" : "3");
                         row.put("auditStatus", "1");

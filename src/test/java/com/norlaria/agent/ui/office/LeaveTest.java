@@ -206,5 +206,15 @@ public class LeaveTest {
         handled.layout(0, 0, 1000, 3000);
         assertEquals("李专员的请假", text(handled.getChildAt(0), R.id.tv_ial_content));
         assertEquals("已通过", text(handled.getChildAt(0), R.id.tv_ial_state));
+        // reopened from there: passed, nothing left to do, the approver's record after the application's
+        handled.getChildAt(0).performClick();
+        final ApplyLeaveStateDetailsActivity passed = Robolectric.buildActivity(ApplyLeaveStateDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        final RecyclerView records = passed.findViewById(R.id.rv_rlv_recycler);
+        waitFor(() -> records.getAdapter().getItemCount() == 3); // the header and two records
+        assertEquals("审批已通过", text(passed.getWindow().getDecorView(), R.id.tv_lvh_state));
+        assertEquals(View.GONE, passed.findViewById(R.id.bt_avx_right).getVisibility());
+        records.measure(0, 0);
+        records.layout(0, 0, 1000, 3000);
+        assertEquals("发起申请/已通过", text(records.getChildAt(1), R.id.tv_lar_state) + "/" + text(records.getChildAt(2), R.id.tv_lar_state));
     }
 }
