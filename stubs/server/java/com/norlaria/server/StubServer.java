@@ -793,7 +793,7 @@ public class StubServer {
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
      * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
-     * between remindTimeBegin and remindTimeEnd (days).
+     * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses.
      */
     private List<Map<String, Object>> searched(String path, String family, Map<String, Object> params) {
         Map<String, Object> plain = new LinkedHashMap<String, Object>(params);
@@ -814,6 +814,7 @@ public class StubServer {
         if (path.endsWith("/get_un_complete_list")) {
             plain.put("isFinish", "0");
         }
+        List<?> parents = path.contains("_by_parent_ids") && params.get("ids") instanceof List ? (List<?>) params.get("ids") : null;
         String[][] categories = {{"taizhang", "hetongNo"}, {"quyuCName"}, {"fangNo"}, {"fangZhuName"}, {"fangZhuPhone"}, {"zukeName"}, {"zukePhone"}};
         String like = blank(params.get("likeName")) ? "" : String.valueOf(params.get("likeName"));
         Matcher category = Pattern.compile("^(\\d+):(.*)&$").matcher(like);
@@ -832,6 +833,7 @@ public class StubServer {
             String day = String.valueOf(row.get("remindTime"));
             day = day.length() >= 10 ? day.substring(0, 10) : "";
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
+                    && (parents == null || parents.contains(String.valueOf(row.get("parentId"))))
                     && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
                     && (like.isEmpty() || holds(row, likeFields, like))
                     && (person.isEmpty() || holds(row, Arrays.asList("nickName", "phone"), person))

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
@@ -116,6 +118,14 @@ public class HouseBoardTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(HousingDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("303", details.getSerializableExtra("id"));
+
+        // the search (community, door number or house number) narrows the list further
+        a.findViewById(R.id.iv_ahs_search).performClick();
+        EditText search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_lgs_search);
+        search.setText("河畔");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !screen(a).contains("8座栋2单元1101室"));
+        assertEquals("河畔", server().lastParams("/v2/house/part_house/get_list").get("likeName"));
     }
 
     @Test
