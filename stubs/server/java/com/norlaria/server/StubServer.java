@@ -581,6 +581,16 @@ public class StubServer {
             // a leave sent (or sent again) waits in the approver's queue (checkStatus 1) under a new task
             params.put("checkStatus", "1");
             params.put("taskId", "T" + nextId++);
+            if (verb.equals("insert")) {
+                // a new application's number (QJ, the month, a count) and its applicant's department
+                String prefix = "QJ" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
+                int count = 1;
+                for (Map<String, Object> leave : table(family)) {
+                    count += String.valueOf(leave.get("applyNo")).startsWith(prefix) ? 1 : 0;
+                }
+                params.put("applyNo", String.format("%s%02d", prefix, count));
+                params.put("dpetName", author != null && author.get("dptm") instanceof Map ? ((Map<?, ?>) author.get("dptm")).get("name") : "");
+            }
         }
         if (verb.equals("apply_cancel")) {
             // cancelled (5) by the applicant: no task is left for the approver
@@ -789,7 +799,7 @@ public class StubServer {
      * The rows a list asks for: those matching its params (see matching), and then by the rules of
      * the params that name no field: likeName ("category:text&" as HomePageSearchActivity sends it:
      * 1 house number, 2 community, 3 door number, 4/5 owner name/phone, 6/7 tenant name/phone; plain
-     * text matches any of them) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
+     * text, any text of the row) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
      * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
@@ -818,12 +828,11 @@ public class StubServer {
         String[][] categories = {{"taizhang", "hetongNo"}, {"quyuCName"}, {"fangNo"}, {"fangZhuName"}, {"fangZhuPhone"}, {"zukeName"}, {"zukePhone"}};
         String like = blank(params.get("likeName")) ? "" : String.valueOf(params.get("likeName"));
         Matcher category = Pattern.compile("^(\\d+):(.*)&$").matcher(like);
-        List<String> likeFields = new ArrayList<String>(Arrays.asList("taizhang", "hetongNo", "quyuCName", "fangNo", "fangjianName",
-                "fangZhuName", "fangZhuPhone", "zukeName", "zukePhone", "applyUserName"));
+        List<String> likeFields = null;
         if (category.matches()) {
             int n = Integer.parseInt(category.group(1));
             like = category.group(2);
-            likeFields = n >= 1 && n <= categories.length ? Arrays.asList(categories[n - 1]) : likeFields;
+            likeFields = n >= 1 && n <= categories.length ? Arrays.asList(categories[n - 1]) : null;
         }
         String person = blank(params.get("jjrUserLikeName")) ? "" : String.valueOf(params.get("jjrUserLikeName"));
         String begin = blank(params.get("remindTimeBegin")) ? "" : String.valueOf(params.get("remindTimeBegin"));
@@ -844,9 +853,11 @@ public class StubServer {
         return found;
     }
 
-    private static boolean holds(Map<String, Object> row, List<String> fields, String text) {
-        for (String field : fields) {
-            if (!blank(row.get(field)) && String.valueOf(row.get(field)).contains(text)) {
+    /** Whether one of the fields (any text of the row or of the records it holds, when null) holds the text. */
+    private static boolean holds(Map<?, ?> row, List<String> fields, String text) {
+        for (Map.Entry<?, ?> e : row.entrySet()) {
+            if (fields == null && e.getValue() instanceof Map ? holds((Map<?, ?>) e.getValue(), null, text)
+                    : (fields == null || fields.contains(e.getKey())) && !blank(e.getValue()) && String.valueOf(e.getValue()).contains(text)) {
                 return true;
             }
         }

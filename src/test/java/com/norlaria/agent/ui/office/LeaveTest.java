@@ -4,6 +4,7 @@ import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static com.norlaria.agent.ui.office.AttendanceTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -123,6 +124,8 @@ public class LeaveTest {
         waitFor(() -> "催办".equals(text(d.getWindow().getDecorView(), R.id.bt_avx_right)));
         assertEquals("病假", text(d.getWindow().getDecorView(), R.id.tv_vacation_type));
         assertEquals("看牙医", text(d.getWindow().getDecorView(), R.id.tv_vacation_reason));
+        assertEquals("运营部", text(d.getWindow().getDecorView(), R.id.tv_bumen));
+        assertTrue(text(d.getWindow().getDecorView(), R.id.tv_sp_bianhao).startsWith("QJ"));
         d.findViewById(R.id.bt_avx_left).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dre_submit).performClick();
         waitFor(d::isFinishing);
