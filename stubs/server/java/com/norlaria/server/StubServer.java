@@ -251,7 +251,7 @@ public class StubServer {
                         params.put("id", path.substring(path.lastIndexOf('/') + 1));
                         path = path.substring(0, path.lastIndexOf('/'));
                     }
-                    lastParams.put(path, params);
+                    lastParams.put(path, new LinkedHashMap<String, Object>(params));
                     reply = JSON.toJSONString(answer(path, params), com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
                     if (!blank(params.get("callback"))) {
                         // JSONP: a request naming a callback gets the reply wrapped in it
