@@ -777,13 +777,19 @@ public class StubServer {
         return shown(order);
     }
 
-    /** Home's notice and to-do: the newest notice (company) and the first open to-do reminded in the days asked (time). */
+    /**
+     * The newest notice (as the work bench reads it); asked with the days of home's to-do, the newest
+     * notice (company) and the first open to-do reminded in those days (time).
+     */
     private Map<String, Object> latest(Map<String, Object> params) {
         Map<String, Object> latest = new JSONObject(true);
         for (Map<String, Object> notice : table("/v2/company/company_notice")) {
             if (latest.get("company") == null || compare(notice.get("et"), ((Map<?, ?>) latest.get("company")).get("et")) > 0) {
                 latest.put("company", shown(notice));
             }
+        }
+        if (!params.containsKey("remindTimeBegin")) {
+            return (Map<String, Object>) latest.get("company");
         }
         Map<String, Object> open = new LinkedHashMap<String, Object>(params);
         open.put("isFinish", "0");
