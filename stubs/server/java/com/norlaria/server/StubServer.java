@@ -1353,8 +1353,10 @@ public class StubServer {
         }
         Map<String, Object> detail = new JSONObject(true);
         detail.put("data", Collections.singletonList(shown(found.get(0))));
-        detail.put("totalhour", found.get(0).get("totalhour"));
-        detail.put("totalminute", found.get(0).get("totalminute"));
+        // the leave's hours, from its start and end within the work hours
+        Map<String, Object> hours = leaveHours(found.get(0));
+        detail.put("totalhour", hours.get("totalhour"));
+        detail.put("totalminute", hours.get("totalminute"));
         return detail;
     }
 

@@ -187,6 +187,7 @@ public class LeaveTest {
         final ApplyLeaveStateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveStateDetailsActivity.class, open).setup().get();
         waitFor(() -> "通过".equals(((TextView) d.findViewById(R.id.bt_avx_right)).getText().toString()));
         assertEquals("李专员的请假", text(d.getWindow().getDecorView(), R.id.tv_tfour_name));
+        assertEquals("3.0小时", text(d.getWindow().getDecorView(), R.id.tv_time_long)); // 09:00 to 12:00
 
         d.findViewById(R.id.bt_avx_left).performClick();
         Dialog reject = ShadowDialog.getLatestDialog();
