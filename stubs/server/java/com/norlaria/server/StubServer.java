@@ -42,8 +42,12 @@ import java.util.regex.Pattern;
  *
  * Records are kept in memory per endpoint family (the path without its last segment), and the last
  * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
- * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create make a row
- * with a new id (or update the row whose id the params carry); del/delete/remove drop rows;
+ * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create/sign_contract/renew
+ * make a row with a new id (or update the row whose id the params carry), in the shape the family's rows
+ * are read in (see filled: records for plain ids, nested fields, the token's user as author ctId, ct),
+ * one row per item when the save carries one list of the family's rows, a signed contract answered
+ * with its chengZuId, an order's add_pay_money kept as an expense line of the balance sheet;
+ * del/delete/remove drop rows;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
@@ -80,7 +84,7 @@ public class StubServer {
     private static final Set<String> MAP_SERVICES = new HashSet<String>(Arrays.asList(PLACES + "/search", "/geocoder/v2"));
 
     private static final Set<String> PAGING = new HashSet<String>(Arrays.asList("pageNo", "pageSize", "nextPage", "pageIndex", "sortFields", "sortType"));
-    private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert)");
+    private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert|sign_contract|renew)");
     private static final Pattern DELETE = Pattern.compile("^(del|remove|logic_delete)");
     private static final Pattern UPDATE = Pattern.compile("^(update|modify|edit|change|set|up(?=[A-Z]))");
     private static final Pattern LIST = Pattern.compile("list|record|^(select|search|query|my_)", Pattern.CASE_INSENSITIVE);
@@ -96,6 +100,8 @@ public class StubServer {
     private final Map<String, Map<String, Object>> lastParams = new HashMap<String, Map<String, Object>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private long nextId = 1000;
+    /** The staff row that the request's token names (set per request), the author of the rows it creates. */
+    private Map<String, Object> author;
 
     private StubServer(int port) throws IOException {
         dataDir = new File(System.getProperty("stub.data", "stubs/server/data"));
@@ -228,6 +234,7 @@ public class StubServer {
                 } else {
                     if (type.startsWith("application/x-www-form-urlencoded")) {
                         form(new String(body, StandardCharsets.UTF_8), params);
+                        author = signedIn(new String(body, StandardCharsets.UTF_8));
                     }
                     if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && !MAP_SERVICES.contains(path) && path.lastIndexOf('/') > 0) {
                         // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
@@ -269,8 +276,11 @@ public class StubServer {
         if (path.endsWith("/id_card/validate")) {
             return ok(new JSONObject().fluentPut("isLegal", idCardValid(String.valueOf(params.get("idCard")))));
         }
+        if (verb.equals("add_pay_money")) {
+            return ok(expense(params));
+        }
         if (CREATE.matcher(verb).find()) {
-            return ok(create(family, params));
+            return ok(signed(verb, create(family, params)));
         }
         if (DELETE.matcher(verb).find()) {
             table(family).removeAll(find(family, params));
@@ -372,14 +382,19 @@ public class StubServer {
             for (Map<String, Object> row : table(family)) {
                 if (same(row.get("id"), id)) {
                     row.putAll(params);
-                    return shown(row);
+                    return shown(filled(family, row, false));
                 }
             }
         }
+        List<Map<String, Object>> items = items(family, params);
+        if (items != null) {
+            return eachItem(family, params, items);
+        }
         Map<String, Object> row = new JSONObject(true);
-        row.put("id", blank(id) ? String.valueOf(nextId++) : id);
         row.putAll(params);
-        table(family).add(0, row);
+        // "id":"" asks for a new row like a missing id
+        row.put("id", blank(id) ? String.valueOf(nextId++) : id);
+        table(family).add(0, filled(family, row, true));
         return shown(row);
     }
 
@@ -398,9 +413,9 @@ public class StubServer {
         Map<String, Object> row = found.get(0);
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (!e.getKey().equals("id")) {
-                // a field holding a record (brandId: {id, key}) is set by the new record's id (a dictionary entry when there is one)
+                // a field holding a record (brandId: {id, key}) is set by the new record's id (filled as record() fills it)
                 boolean record = row.get(e.getKey()) instanceof Map && !(e.getValue() instanceof Map) && !blank(e.getValue());
-                row.put(e.getKey(), record ? entry(e.getValue()) : e.getValue());
+                row.put(e.getKey(), record ? record(e.getValue(), ((Map<String, Object>) row.get(e.getKey())).keySet()) : e.getValue());
             }
         }
         return shown(row);
@@ -543,6 +558,184 @@ public class StubServer {
         }
         File f = new File(new File(dataDir, "files"), name);
         return f.isFile() && !name.contains("..") ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    // ---- what the backend adds to the rows it stores ----
+
+    /**
+     * A new or saved row in the shape the family's rows are read in: a plain id sent for a field
+     * that the family's rows hold as a record ({id, key} / {id, name}) becomes that record, filled
+     * from the dictionary or the rows that hold the id; a record sent as separate fields (a lead's
+     * guHouseUserId: nickname, phone) or by its id (house by houseId) is nested; a new row gets the
+     * signed-in user as its author (ctId) and its creation time (ct).
+     */
+    private Map<String, Object> filled(String family, Map<String, Object> row, boolean created) {
+        Map<String, Map<String, Object>> shapes = new LinkedHashMap<String, Map<String, Object>>();
+        boolean plainAuthor = false;
+        for (Map<String, Object> other : table(family)) {
+            for (Map.Entry<String, Object> e : other.entrySet()) {
+                if (e.getValue() instanceof Map && !shapes.containsKey(e.getKey())) {
+                    shapes.put(e.getKey(), (Map<String, Object>) e.getValue());
+                }
+                plainAuthor |= e.getKey().equals("ctId") && !(e.getValue() instanceof Map);
+            }
+        }
+        for (Map.Entry<String, Map<String, Object>> shape : shapes.entrySet()) {
+            Object value = row.get(shape.getKey());
+            if (value instanceof Map) {
+                continue;
+            }
+            Object byId = row.get(shape.getKey() + "Id");
+            if (blank(value) && !blank(byId)) {
+                value = byId instanceof Map ? ((Map<?, ?>) byId).get("id") : byId;
+            }
+            if (!blank(value)) {
+                row.put(shape.getKey(), record(value, shape.getValue().keySet()));
+            } else if (!shape.getValue().containsKey("id")) {
+                Map<String, Object> nested = new JSONObject(true);
+                for (String key : shape.getValue().keySet()) {
+                    if (!blank(row.get(key))) {
+                        nested.put(key, row.get(key));
+                    }
+                }
+                if (!nested.isEmpty()) {
+                    row.put(shape.getKey(), nested);
+                }
+            }
+        }
+        if (created && author != null && blank(row.get("ctId"))) {
+            Map<String, Object> by = new JSONObject(true);
+            by.put("id", author.get("id"));
+            by.put("nickName", author.get("nickName"));
+            row.put("ctId", plainAuthor ? author.get("id") : by);
+        }
+        if (created && blank(row.get("ct"))) {
+            row.put("ct", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+        if (created && family.endsWith("/rentplan") && author != null) {
+            // an order's progress note is read as its mark, with its time and its follower (flag 1)
+            row.put("mark", row.get("remark"));
+            row.put("time", row.get("ct"));
+            row.put("flag", "1");
+            row.put("userName", author.get("nickName"));
+            row.put("userPhone", author.get("phone"));
+        }
+        return row;
+    }
+
+    /** The record of an id with the keys its family's records carry: a dictionary entry's key, or the fields of the row holding the id. */
+    private Map<String, Object> record(Object id, Set<String> keys) {
+        Map<String, Object> record = keys.contains("key") ? entry(id) : new JSONObject(true);
+        record.put("id", id);
+        Map<String, Object> best = null;
+        int most = 0;
+        for (List<Map<String, Object>> family : keys.contains("key") ? new ArrayList<List<Map<String, Object>>>() : rows.values()) {
+            for (Map<String, Object> row : family) {
+                int held = 0;
+                for (String key : keys) {
+                    held += same(row.get("id"), id) && !key.equals("id") && row.containsKey(key) ? 1 : 0;
+                }
+                if (held > most) {
+                    most = held;
+                    best = row;
+                }
+            }
+        }
+        for (String key : keys) {
+            if (best != null && best.containsKey(key) && !key.equals("id")) {
+                record.put(key, best.get(key));
+            }
+        }
+        return record;
+    }
+
+    /**
+     * The one list of records that a save carries (peiZhiList, balanceSheetList) when its items are
+     * rows of the family (they share a field with its rows, which hold no such list), or null.
+     */
+    private List<Map<String, Object>> items(String family, Map<String, Object> params) {
+        List<Map<String, Object>> items = null;
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            if (e.getValue() instanceof List && !((List<?>) e.getValue()).isEmpty() && ((List<?>) e.getValue()).get(0) instanceof Map) {
+                if (items != null) {
+                    return null;
+                }
+                items = (List<Map<String, Object>>) e.getValue();
+                for (Map<String, Object> row : table(family)) {
+                    if (row.containsKey(e.getKey())) {
+                        return null;
+                    }
+                }
+            }
+        }
+        if (items != null) {
+            for (Map<String, Object> row : table(family)) {
+                for (String key : items.get(0).keySet()) {
+                    if (row.containsKey(key) && !key.equals("id") && !key.equals("gcid")) {
+                        return items;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Each item of a save's list becomes its own row, with the save's other fields (its parent's ids) where the item has none. */
+    private Map<String, Object> eachItem(String family, Map<String, Object> params, List<Map<String, Object>> items) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : items) {
+            Map<String, Object> row = new JSONObject(true);
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                if (!(e.getValue() instanceof List) && !e.getKey().equals("id")) {
+                    row.put(e.getKey(), e.getValue());
+                }
+            }
+            for (Map.Entry<String, Object> e : item.entrySet()) {
+                if (!blank(e.getValue()) || !row.containsKey(e.getKey())) {
+                    row.put(e.getKey(), e.getValue());
+                }
+            }
+            row.put("id", blank(item.get("id")) ? String.valueOf(nextId++) : item.get("id"));
+            last = filled(family, row, true);
+            table(family).add(0, last);
+        }
+        return shown(last);
+    }
+
+    /** A signed contract (sign_contract, renew) is answered with its id as chengZuId, which the success and income screens read. */
+    private static Map<String, Object> signed(String verb, Map<String, Object> row) {
+        if (row != null && verb.matches("sign_contract|renew")) {
+            row.put("chengZuId", row.get("id"));
+        }
+        return row;
+    }
+
+    /** An order's add_pay_money: an expense line of the order (its id as repairId) among the balance sheet's rows, where the order's expense list reads it. */
+    private Map<String, Object> expense(Map<String, Object> params) {
+        Map<String, Object> line = new JSONObject(true);
+        line.putAll(params);
+        line.put("repairId", params.get("id"));
+        line.remove("id");
+        return create("/v2/balance/table_balance_sheet", line);
+    }
+
+    /** The staff row whose token the form's envelope ("data": {"token", ...}) or its token field carries. */
+    private Map<String, Object> signedIn(String form) {
+        Object token = null;
+        for (String pair : form.split("&")) {
+            String value = decode(pair.substring(pair.indexOf('=') + 1));
+            if (pair.startsWith("data=") && value.trim().startsWith("{")) {
+                token = JSON.parseObject(value).get("token");
+            } else if (pair.startsWith("token=")) {
+                token = value;
+            }
+        }
+        for (Map<String, Object> user : table(USERS)) {
+            if (!blank(token) && same(user.get("token"), token)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

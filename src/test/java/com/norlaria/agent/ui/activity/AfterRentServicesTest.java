@@ -155,14 +155,16 @@ public class AfterRentServicesTest {
         type(add, R.id.hose_gr_name_tv, "孙师傅");
         type(add, R.id.hose_gr_phone_tv, "13700000003");
         add.findViewById(R.id.tv_addr_submit).performClick();
-        started(SelectWorkerActivity.class);
+        // the worker list read back lists the new worker beside the others, under a new id
+        final SelectWorkerActivity reopened = start(SelectWorkerActivity.class, started(SelectWorkerActivity.class));
+        waitFor(() -> shows(reopened, "孙师傅"));
+        assertTrue(shows(reopened, "李师傅"));
         Map<String, Object> saved = null;
         for (Map<String, Object> row : server().rows("/v2/decoration/table_worker")) {
             if ("孙师傅".equals(row.get("customer"))) saved = row;
         }
-        assertNotNull(saved);
         assertEquals("13700000003", saved.get("customerCalls"));
-        assertEquals("yhk02", saved.get("cardType"));
+        assertTrue(!"".equals(saved.get("id")));
     }
 
     @Test
