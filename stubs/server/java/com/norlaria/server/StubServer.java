@@ -293,14 +293,14 @@ public class StubServer {
             return ok(results.get(path));
         }
         if (LIST.matcher(verb).find()) {
-            return ok(page(path, matching(family, params, false), params));
+            return ok(page(path, listed(matching(family, params, false)), params));
         }
         if (GET.matcher(verb).find()) {
             List<Map<String, Object>> found = find(family, params);
             return ok(found.isEmpty() ? null : shown(found.get(0)));
         }
         if (verb.startsWith("get") || verb.toLowerCase().matches(".*(count|statistic|status|num|rank|chart|data|rate).*")) {
-            return ok(page(path, matching(family, params, false), params));
+            return ok(page(path, listed(matching(family, params, false)), params));
         }
         // any other action (audit, send_orders, apply_..., cancel_...): its params land on the row it names
         return ok(merge(family, params));
@@ -586,10 +586,14 @@ public class StubServer {
                 continue;
             }
             Object byId = row.get(shape.getKey() + "Id");
-            if (blank(value) && !blank(byId)) {
-                value = byId instanceof Map ? ((Map<?, ?>) byId).get("id") : byId;
-            }
-            if (!blank(value)) {
+            if (!blank(byId)) {
+                // chaoxiang "东" sent beside chaoxiangId "cx01": the record of the id, the name as its key
+                Map<String, Object> record = record(byId instanceof Map ? ((Map<?, ?>) byId).get("id") : byId, shape.getValue().keySet());
+                if (shape.getValue().containsKey("key") && !record.containsKey("key") && !blank(value)) {
+                    record.put("key", value);
+                }
+                row.put(shape.getKey(), record);
+            } else if (!blank(value)) {
                 row.put(shape.getKey(), record(value, shape.getValue().keySet()));
             } else if (!shape.getValue().containsKey("id")) {
                 Map<String, Object> nested = new JSONObject(true);
@@ -608,6 +612,10 @@ public class StubServer {
             by.put("id", author.get("id"));
             by.put("nickName", author.get("nickName"));
             row.put("ctId", plainAuthor ? author.get("id") : by);
+        }
+        if (created && blank(row.get("parentId")) && table(family).stream().anyMatch(other -> other.containsKey("parentId"))) {
+            // a new house of a family of rooms (part_house) is the parent of the rooms added to it
+            row.put("parentId", row.get("id"));
         }
         if (created && blank(row.get("ct"))) {
             row.put("ct", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -700,6 +708,12 @@ public class StubServer {
             table(family).add(0, last);
         }
         return shown(last);
+    }
+
+    /** Listed houses are rooms: a flat (a house that is its own parent) is read by its id, not listed among them. */
+    private static List<Map<String, Object>> listed(List<Map<String, Object>> rows) {
+        rows.removeIf(row -> same(row.get("parentId"), row.get("id")));
+        return rows;
     }
 
     /** A signed contract (sign_contract, renew) is answered with its id as chengZuId, which the success and income screens read. */

@@ -199,9 +199,11 @@ public class HouseEditTest {
         room.findViewById(R.id.house_info_sure_bt).performClick();
         waitFor(room::isFinishing);
         Map<String, Object> added = server().lastParams("/v2/house/part_house/insert_children_house");
-        assertEquals("C室", added.get("fangjianName"));
         assertEquals("cx01", added.get("chaoxiangId"));
         assertEquals("1", added.get("payMethod"));
+        // the new house, read back, is the parent of its new room: the basic info lists it
+        shadowOf(info).receiveResult(roomIntent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        waitFor(() -> shows(info, "C室-东-16M²"));
     }
 
     @Test
@@ -232,6 +234,23 @@ public class HouseEditTest {
         Map<String, Object> sent = server().lastParams("/v2/house/full_house/update");
         assertEquals("bq02", sent.get("label"));
         assertEquals("12", sent.get("bumenId"));
+    }
+
+    @Test
+    public void aSharedRoomsModulesOpenOnItsFlatAndSaveItsAddress() {
+        Intent edit = intent(ChoiceEditHousingModuleActivity.class).putExtra("houseId", "301").putExtra("parentHouseId", "300").putExtra("houseTypecode", "2");
+        ChoiceEditHousingModuleActivity module = start(ChoiceEditHousingModuleActivity.class, edit);
+        module.findViewById(R.id.ll_aceh_basicinfo).performClick();
+        AddIntegratioRentnBasicInfoActivity info = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
+        waitFor(() -> "96".equals(text(info, R.id.et_aaib_acreage)) && shows(info, "B室-南-15M²"));
+        assertTrue(shows(info, "A室-南-18M²"));
+
+        module.findViewById(R.id.ll_aceh_houseaddress).performClick();
+        AddHousingMainActivity main = start(AddHousingMainActivity.class, shadowOf(module).getNextStartedActivity());
+        waitFor(() -> "河畔小区".equals(text(main, R.id.tv_dator_community)));
+        main.findViewById(R.id.btn_dator_next).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("一店", text(main, R.id.tv_dator_department));
     }
 
     @Test
