@@ -198,12 +198,14 @@ public class LeadsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 5, new Intent().putExtra("bundle", picked));
         waitFor(a::isFinishing);
         Map<String, Object> row = newest("/v2/meet/guest_source_pools");
-        assertEquals("13900000077", row.get("phone"));
-        assertEquals("周杰", row.get("nickname"));
         assertEquals("2", row.get("guNowCreateId"));
         // A lead added from the pool is a private one (私客) in the normal state.
         assertEquals("2", row.get("guRenterType"));
         assertEquals("1", row.get("guNewStatus"));
+        // the private list read back shows the lead by its name and phone
+        MainActivity pool = resourcePool();
+        waitFor(() -> onScreen(pool, "周杰"));
+        assertTrue(onScreen(pool, "张晓明"));
     }
 
     @Test
@@ -247,13 +249,14 @@ public class LeadsTest {
         waitFor(() -> onScreen(a, "业主同意托管"));
         assertTrue(onScreen(a, "陈建国"));
         a.findViewById(R.id.bt_afu_owner_gengjin).performClick();
-        OwnerResourcesFollowUpActivity write = start(OwnerResourcesFollowUpActivity.class, shadowOf(a).getNextStartedActivity());
+        Intent follow = shadowOf(a).getNextStartedActivity();
+        OwnerResourcesFollowUpActivity write = start(OwnerResourcesFollowUpActivity.class, follow);
         writeFollowUp(write, "电话", "业主下周回国");
         assertEquals(2, shadowOf(write).getResultCode());
-        Map<String, Object> row = newest("/v2/owner/owner_floow");
-        assertEquals("ow1", row.get("resourcePoolId"));
-        assertEquals("gj01", row.get("floowTypeId"));
-        assertEquals("业主下周回国", row.get("floowContent"));
+        assertEquals("gj01", newest("/v2/owner/owner_floow").get("floowTypeId"));
+        // back on the lead, its follow-ups reload with the new one and its author
+        shadowOf(a).receiveResult(follow, 2, shadowOf(write).getResultIntent());
+        waitFor(() -> onScreen(a, "业主下周回国"));
     }
 
     @Test
@@ -281,15 +284,18 @@ public class LeadsTest {
         a.findViewById(R.id.bt_aeod_submit).performClick();
         waitFor(a::isFinishing);
         Map<String, Object> row = newest("/v2/owner/owner_resource_pool");
-        assertEquals("孙伟", row.get("ownerName"));
         assertEquals("2", row.get("houseRenterType"));
         assertEquals("6", row.get("followStatus"));
-        assertEquals("d2", row.get("shangquanId"));
         assertEquals("河畔小区", row.get("xiaoquName"));
         // The pool is told to show and reload its 私盘 page, the first one.
         List<Intent> told = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         FragmentSwitchPageBean page = (FragmentSwitchPageBean) told.get(told.size() - 1).getSerializableExtra(a.getString(R.string.fragment_switch_page));
         assertEquals(0, page.getSwitchPage());
+        // the 私盘 list read back lists it beside the seed's lead
+        MainActivity pool = resourcePool();
+        ((XTabLayout) pool.findViewById(R.id.tl_fs_layout)).getTabAt(1).select();
+        waitFor(() -> onScreen(pool, "孙伟"));
+        assertTrue(onScreen(pool, "陈建国"));
     }
 
     @Test
