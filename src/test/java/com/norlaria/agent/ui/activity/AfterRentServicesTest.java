@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.norlaria.agent.Harness;
+import com.norlaria.agent.bean.RepairCleaningList;
 import com.norlaria.agent.R;
 
 import org.junit.Before;
@@ -120,10 +122,11 @@ public class AfterRentServicesTest {
         assertTrue(add.isFinishing());
         waitFor(() -> server().lastParams("/v2/rentservice/table_web_repair/add_pay_money") != null);
         Map<String, Object> sent = server().lastParams("/v2/rentservice/table_web_repair/add_pay_money");
-        assertEquals("wx1", sent.get("id"));
-        assertEquals("qtfy01", sent.get("typeId"));
-        assertEquals("80", sent.get("money"));
         assertEquals(2, ((Number) sent.get("type")).intValue());
+        // the order's expense list read back holds the new expense beside the old one
+        final RCExpenditureListActivity reopened = start(RCExpenditureListActivity.class, intent);
+        waitFor(() -> shows(reopened, "维修费：80"));
+        assertTrue(shows(reopened, "维修费：120"));
     }
 
     @Test
@@ -216,8 +219,12 @@ public class AfterRentServicesTest {
         remark.findViewById(R.id.tv_arapr_save).performClick();
         waitFor(remark::isFinishing);
         assertEquals(112, shadowOf(remark).getResultCode());
-        Map<String, Object> sent = server().lastParams("/v2/app/worker/rentplan/save");
-        assertEquals("wx1", sent.get("relevanceId"));
-        assertEquals("已联系租客，明早上门", sent.get("remark"));
+        // the order's details list the note among its progress, with who wrote it
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("repairCleaningList", JSON.parseObject(JSON.toJSONString(server().rows("/v2/rentservice/table_web_repair").get(0)), RepairCleaningList.class));
+        bundle.putSerializable("isBjWxBj", "1");
+        final RepairCleaningDetailsActivity details = start(RepairCleaningDetailsActivity.class, intent(RepairCleaningDetailsActivity.class).putExtras(bundle));
+        waitFor(() -> shows(details, "已联系租客，明早上门"));
+        assertTrue(shows(details, "跟进人：王经理"));
     }
 }
