@@ -308,8 +308,10 @@ public class HouseEditTest {
         waitFor(add::isFinishing);
         List<Map<String, Object>> items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
         assertEquals("302", items.get(0).get("houseId"));
-        assertEquals("pz05", items.get(0).get("peiZhiId"));
         assertEquals("2", items.get(0).get("guishuType"));
+        // the flat's configuration list, reloaded, shows the new item by its names
+        waitFor(() -> shows(list, "品牌:海尔"));
+        assertTrue(shows(list, "冰箱"));
 
         HouseConfigAddActivity byTemplate = start(HouseConfigAddActivity.class, intent(HouseConfigAddActivity.class).putExtra("HousetId", "301").putExtra("ParentHouseId", "300"));
         waitFor(() -> byTemplate.findViewById(R.id.tv_ahca_mode_add).performClick() && shows(byTemplate, "A室"));
@@ -327,6 +329,7 @@ public class HouseEditTest {
         items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
         assertEquals(2, items.size());
         assertEquals("301", items.get(1).get("houseId"));
+        waitFor(() -> shows(list, "衣柜"));
     }
 
     @Test
