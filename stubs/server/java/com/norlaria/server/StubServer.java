@@ -42,8 +42,8 @@ import java.util.regex.Pattern;
  *
  * Records are kept in memory per endpoint family (the path without its last segment), and the last
  * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
- * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create/sign_contract/renew
- * make a row with a new id (or update the row whose id the params carry), in the shape the family's rows
+ * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create (and a contract's
+ * sign_contract/renew) make a row with a new id (or update the row whose id the params carry), in the shape the family's rows
  * are read in (see filled: records for plain ids, nested fields, the token's user as author ctId, ct),
  * one row per item when the save carries one list of the family's rows, a signed contract answered
  * with its chengZuId, an order's add_pay_money kept as an expense line of the balance sheet;
@@ -84,7 +84,7 @@ public class StubServer {
     private static final Set<String> MAP_SERVICES = new HashSet<String>(Arrays.asList(PLACES + "/search", "/geocoder/v2"));
 
     private static final Set<String> PAGING = new HashSet<String>(Arrays.asList("pageNo", "pageSize", "nextPage", "pageIndex", "sortFields", "sortType"));
-    private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert|sign_contract|renew)");
+    private static final Pattern CREATE = Pattern.compile("^(add|insert|save|create|batch_save|book_insert)");
     private static final Pattern DELETE = Pattern.compile("^(del|remove|logic_delete)");
     private static final Pattern UPDATE = Pattern.compile("^(update|modify|edit|change|set|up(?=[A-Z]))");
     private static final Pattern LIST = Pattern.compile("list|record|^(select|search|query|my_)", Pattern.CASE_INSENSITIVE);
@@ -279,8 +279,14 @@ public class StubServer {
         if (verb.equals("add_pay_money")) {
             return ok(expense(params));
         }
+        if (verb.equals("save_house_balance_sheet")) {
+            return ok(create(family, houseLines(params)));
+        }
+        if (verb.matches("sign_contract|renew")) {
+            return ok(signed(family, params));
+        }
         if (CREATE.matcher(verb).find()) {
-            return ok(signed(verb, create(family, params)));
+            return ok(create(family, params));
         }
         if (DELETE.matcher(verb).find()) {
             table(family).removeAll(find(family, params));
@@ -716,11 +722,26 @@ public class StubServer {
         return rows;
     }
 
-    /** A signed contract (sign_contract, renew) is answered with its id as chengZuId, which the success and income screens read. */
-    private static Map<String, Object> signed(String verb, Map<String, Object> row) {
-        if (row != null && verb.matches("sign_contract|renew")) {
-            row.put("chengZuId", row.get("id"));
+    /**
+     * A signed or renewed contract (sign_contract, renew) is a new row (or the draft its id names)
+     * naming its tenant as the contract screens read it (zukeName, zukePhone, zukeSfz), answered with its
+     * id as chengZuId, which the success and income screens read.
+     */
+    private Map<String, Object> signed(String family, Map<String, Object> params) {
+        Map<String, Object> contract = new JSONObject(true);
+        contract.putAll(params);
+        if (!blank(params.get("nickname"))) {
+            contract.putIfAbsent("zukeName", params.get("nickname"));
+            contract.putIfAbsent("zukePhone", params.get("phone"));
+            contract.putIfAbsent("zukeSfz", params.get("sfzNo"));
         }
+        // signed here, it is in force (status 0) and waits on no approval workflow
+        contract.putIfAbsent("status", "0");
+        contract.putIfAbsent("isWorkflowOpened", "0");
+        // an electronic contract (isElectron 1) waits for the tenant's signature (1), a paper one is signed (2)
+        contract.putIfAbsent("signingStatus", "1".equals(params.get("isElectron")) ? "1" : "2");
+        Map<String, Object> row = create(family, contract);
+        row.put("chengZuId", row.get("id"));
         return row;
     }
 
@@ -731,6 +752,28 @@ public class StubServer {
         line.put("repairId", params.get("id"));
         line.remove("id");
         return create("/v2/balance/table_balance_sheet", line);
+    }
+
+    /** A house's own lines (save_house_balance_sheet): party 3 (the house) of the house's flat (parenthouseId), as the house's 收支 tabs list them, a paid line with its paid amount. */
+    private Map<String, Object> houseLines(Map<String, Object> params) {
+        Map<String, Object> lines = new JSONObject(true);
+        lines.putAll(params);
+        lines.put("identityType", "3");
+        lines.put("bigType", "2");
+        lines.put("parenthouseId", params.get("houseId"));
+        for (Map<String, Object> house : table("/v2/house/part_house")) {
+            if (same(house.get("id"), params.get("houseId")) && !blank(house.get("parentId"))) {
+                lines.put("parenthouseId", house.get("parentId"));
+            }
+        }
+        Object items = params.get("balanceSheetList");
+        for (Object line : items instanceof List ? (List<?>) items : new ArrayList<Object>()) {
+            // a line entered as paid (indentType 2, 实收/实支) was paid in full
+            if (line instanceof Map && "2".equals(String.valueOf(((Map<?, ?>) line).get("indentType")))) {
+                ((Map<String, Object>) line).putIfAbsent("practicalMoney", ((Map<?, ?>) line).get("money"));
+            }
+        }
+        return lines;
     }
 
     /** The staff row whose token the form's envelope ("data": {"token", ...}) or its token field carries. */

@@ -114,8 +114,9 @@ public class IncomeAndExpenditureFlowTest {
         assertEquals("301", sent.get("houseId"));
         assertEquals("2", sent.get("type"));
         assertEquals("ca1", sent.get("corporateAccountId"));
-        assertEquals("300", ((JSONArray) sent.get("balanceSheetList")).getJSONObject(0).getString("money"));
         assertEquals(3, ((ViewPager) list.findViewById(R.id.vp_ctl_viewPager)).getCurrentItem());
+        // the house's tab, reloaded, lists the new line
+        waitFor(() -> shows(list, "300元"));
     }
 
     /** J37: the quick-add panel's tenant tab needs a tenant, picked with SelectTenantGlobalActivity, then saves its lines. */
@@ -206,5 +207,12 @@ public class IncomeAndExpenditureFlowTest {
         assertEquals("1", bills.getJSONObject(0).getString("isIncludeDJ"));
         assertEquals("sd1", sent.get("shoudingId"));
         assertEquals(80.0, bills.getJSONObject(2).getDoubleValue("money"), 0.001);
+        // a new contract, opened by the id the success screen is handed; the house's other contract keeps its tenant
+        Intent success = started(EstablishSuccessedActivity.class);
+        final TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, intent(TenantContractDetailsActivity.class)
+                .putExtra("openEntry", "4").putExtra("pactId", success.getStringExtra("pactId")));
+        waitFor(() -> shows(details, "张三") && shows(details, "2500元/月"));
+        final MyTenantActivity contracts = start(MyTenantActivity.class, intent(MyTenantActivity.class));
+        waitFor(() -> shows(contracts, "王小明"));
     }
 }
