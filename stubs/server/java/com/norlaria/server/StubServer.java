@@ -573,7 +573,8 @@ public class StubServer {
      * that the family's rows hold as a record ({id, key} / {id, name}) becomes that record, filled
      * from the dictionary or the rows that hold the id; a record sent as separate fields (a lead's
      * guHouseUserId: nickname, phone) or by its id (house by houseId) is nested; a new row gets the
-     * signed-in user as its author (ctId) and its creation time (ct).
+     * signed-in user as its author (ctId) and its creation time (ct), a new house of a family of rooms
+     * is its own parent, a contract names its party (zukeName / fangZhuName).
      */
     private Map<String, Object> filled(String family, Map<String, Object> row, boolean created) {
         Map<String, Map<String, Object>> shapes = new LinkedHashMap<String, Map<String, Object>>();
@@ -622,6 +623,12 @@ public class StubServer {
         if (created && blank(row.get("parentId")) && table(family).stream().anyMatch(other -> other.containsKey("parentId"))) {
             // a new house of a family of rooms (part_house) is the parent of the rooms added to it
             row.put("parentId", row.get("id"));
+        }
+        String party = family.endsWith("/chengzu") ? "zuke" : family.endsWith("/qian_yue") ? "fangZhu" : null;
+        if (created && party != null && !blank(row.get("nickname"))) {
+            // a contract's tenant or owner, sent as nickname/phone, as the contract rows name them
+            row.putIfAbsent(party + "Name", row.get("nickname"));
+            row.putIfAbsent(party + "Phone", row.get("phone"));
         }
         if (created && blank(row.get("ct"))) {
             row.put("ct", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -723,18 +730,12 @@ public class StubServer {
     }
 
     /**
-     * A signed or renewed contract (sign_contract, renew) is a new row (or the draft its id names)
-     * naming its tenant as the contract screens read it (zukeName, zukePhone, zukeSfz), answered with its
-     * id as chengZuId, which the success and income screens read.
+     * A signed or renewed contract (sign_contract, renew) is a new row (or the draft its id names),
+     * answered with its id as chengZuId, which the success and income screens read.
      */
     private Map<String, Object> signed(String family, Map<String, Object> params) {
         Map<String, Object> contract = new JSONObject(true);
         contract.putAll(params);
-        if (!blank(params.get("nickname"))) {
-            contract.putIfAbsent("zukeName", params.get("nickname"));
-            contract.putIfAbsent("zukePhone", params.get("phone"));
-            contract.putIfAbsent("zukeSfz", params.get("sfzNo"));
-        }
         // signed here, it is in force (status 0) and waits on no approval workflow
         contract.putIfAbsent("status", "0");
         contract.putIfAbsent("isWorkflowOpened", "0");

@@ -84,6 +84,10 @@ public class OwnerSigningTest {
 
         OwnerContractCreateSuccessActivity success = AfterRentServicesTest.start(OwnerContractCreateSuccessActivity.class, done);
         success.findViewById(R.id.tv_ahs_qukankan).performClick();
-        assertEquals(MyOwnerActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        Intent list = shadowOf(success).getNextStartedActivity();
+        assertEquals(MyOwnerActivity.class.getName(), list.getComponent().getClassName());
+        // the owner contracts read back list the new one beside the others
+        MyOwnerActivity contracts = AfterRentServicesTest.start(MyOwnerActivity.class, list);
+        waitFor(() -> AfterRentServicesTest.shows(contracts, "周业主"));
     }
 }
