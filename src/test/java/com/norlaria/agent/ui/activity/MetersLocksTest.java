@@ -14,12 +14,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.HouseType;
 import com.norlaria.agent.utils.DateUtils;
 
 import org.junit.Before;
@@ -51,8 +53,18 @@ public class MetersLocksTest {
     }
 
     private CopyMeterActivity meters() {
-        Intent intent = intent(CopyMeterActivity.class).putExtra("houseId", "9701").putExtra("parentHouseId", "9700").putExtra("address", "河畔小区5栋201");
-        CopyMeterActivity meters = start(CopyMeterActivity.class, intent);
+        // as a shared-flat room's details open its meters (抄表)
+        HouseType room = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(server().rows("/v2/house/part_house").get(0)), HouseType.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("biaoshi", "1");
+        bundle.putSerializable("id", room.getId());
+        bundle.putSerializable("parentId", room.getParentId());
+        bundle.putSerializable("code", "2");
+        bundle.putSerializable("housingItem", room);
+        HousingDetailsActivity house = start(HousingDetailsActivity.class, new Intent().putExtras(bundle));
+        waitFor(() -> shows(house, "河畔小区-A室间"));
+        house.chaoBiao();
+        CopyMeterActivity meters = start(CopyMeterActivity.class, started(CopyMeterActivity.class));
         waitFor(() -> shows(meters, "120.5  [底数]"));
         return meters;
     }
