@@ -82,6 +82,11 @@ public class IncomeAndExpenditureTest {
         waitFor(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"sz1\"]", String.valueOf(server().lastParams("/v2/balance/table_balance_sheet/hand_app_sms_notice").get("ids")));
         assertTrue(details.isFinishing());
+
+        // the row's other entry opens its own details
+        entries.getChildAt(1).performClick();
+        final RemindPaymentDetailsActivity water = start(RemindPaymentDetailsActivity.class, started(RemindPaymentDetailsActivity.class));
+        waitFor(() -> shows(water, "2026-11-01至2026-11-30"));
     }
 
     /** The tabs list by status; a switched reminder is sent for all the row's entries and reloads the list. */
