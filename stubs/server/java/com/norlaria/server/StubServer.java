@@ -387,8 +387,10 @@ public class StubServer {
         if (!blank(id)) {
             for (Map<String, Object> row : table(family)) {
                 if (same(row.get("id"), id)) {
+                    Map<String, Object> before = new JSONObject(true);
+                    before.putAll(row);
                     row.putAll(params);
-                    return shown(filled(family, row, false));
+                    return shown(filled(family, row, before));
                 }
             }
         }
@@ -400,7 +402,7 @@ public class StubServer {
         row.putAll(params);
         // "id":"" asks for a new row like a missing id
         row.put("id", blank(id) ? String.valueOf(nextId++) : id);
-        table(family).add(0, filled(family, row, true));
+        table(family).add(0, filled(family, row, null));
         return shown(row);
     }
 
@@ -569,17 +571,22 @@ public class StubServer {
     // ---- what the backend adds to the rows it stores ----
 
     /**
-     * A new or saved row in the shape the family's rows are read in: a plain id sent for a field
-     * that the family's rows hold as a record ({id, key} / {id, name}) becomes that record, filled
-     * from the dictionary or the rows that hold the id; a record sent as separate fields (a lead's
+     * A new row (before null) or a saved one (before: the row as it was) in the shape the family's
+     * rows are read in: a plain id sent for a field that the family's rows hold as a record ({id, key}
+     * / {id, name}) becomes that record, filled from the dictionary or the rows that hold the id; a record sent as separate fields (a lead's
      * guHouseUserId: nickname, phone) or by its id (house by houseId) is nested; a new row gets the
      * signed-in user as its author (ctId) and its creation time (ct), a new house of a family of rooms
      * is its own parent, a contract names its party (zukeName / fangZhuName).
      */
-    private Map<String, Object> filled(String family, Map<String, Object> row, boolean created) {
+    private Map<String, Object> filled(String family, Map<String, Object> row, Map<String, Object> before) {
+        boolean created = before == null;
         Map<String, Map<String, Object>> shapes = new LinkedHashMap<String, Map<String, Object>>();
         boolean plainAuthor = false;
-        for (Map<String, Object> other : table(family)) {
+        List<Map<String, Object>> others = new ArrayList<Map<String, Object>>(table(family));
+        if (!created) {
+            others.add(0, before);
+        }
+        for (Map<String, Object> other : others) {
             for (Map.Entry<String, Object> e : other.entrySet()) {
                 if (e.getValue() instanceof Map && !shapes.containsKey(e.getKey())) {
                     shapes.put(e.getKey(), (Map<String, Object>) e.getValue());
@@ -717,7 +724,7 @@ public class StubServer {
                 }
             }
             row.put("id", blank(item.get("id")) ? String.valueOf(nextId++) : item.get("id"));
-            last = filled(family, row, true);
+            last = filled(family, row, null);
             table(family).add(0, last);
         }
         return shown(last);

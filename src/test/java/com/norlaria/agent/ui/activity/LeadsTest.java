@@ -260,6 +260,20 @@ public class LeadsTest {
     }
 
     @Test
+    public void ownerLeadIsEditedAndListedWithItsNewRent() {
+        // as the lead's details open its editor
+        EditOwnerDataActivity a = start(EditOwnerDataActivity.class, intent(EditOwnerDataActivity.class)
+                .putExtra("houseRenterType", "2").putExtra("Guest", lead("/v2/owner/owner_resource_pool", "ow1", ResourceOwnerBean.class)));
+        assertEquals("杭州 / 西湖区 / 文三路", ((TextView) a.findViewById(R.id.tv_aeod_business_circle)).getText().toString());
+        type(a, R.id.et_aeod_monthly, "4800");
+        a.findViewById(R.id.bt_aeod_submit).performClick();
+        waitFor(a::isFinishing);
+        MainActivity pool = resourcePool();
+        ((XTabLayout) pool.findViewById(R.id.tl_fs_layout)).getTabAt(1).select();
+        waitFor(() -> onScreen(pool, "租金：4800月租金"));
+    }
+
+    @Test
     public void newOwnerLeadNeedsANameAndIsStoredWithTheCommunitysArea() {
         MainActivity m = resourcePool();
         ((XTabLayout) m.findViewById(R.id.tl_fs_layout)).getTabAt(1).select();
