@@ -234,8 +234,8 @@ public class StubServer {
                 } else {
                     if (type.startsWith("application/x-www-form-urlencoded")) {
                         form(new String(body, StandardCharsets.UTF_8), params);
-                        author = signedIn(new String(body, StandardCharsets.UTF_8));
                     }
+                    author = signedIn(type.startsWith("application/x-www-form-urlencoded") ? new String(body, StandardCharsets.UTF_8) : "");
                     if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && !MAP_SERVICES.contains(path) && path.lastIndexOf('/') > 0) {
                         // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
                         params.put("id", path.substring(path.lastIndexOf('/') + 1));
@@ -573,10 +573,11 @@ public class StubServer {
     /**
      * A new row (before null) or a saved one (before: the row as it was) in the shape the family's
      * rows are read in: a plain id sent for a field that the family's rows hold as a record ({id, key}
-     * / {id, name}) becomes that record, filled from the dictionary or the rows that hold the id; a record sent as separate fields (a lead's
-     * guHouseUserId: nickname, phone) or by its id (house by houseId) is nested; a new row gets the
-     * signed-in user as its author (ctId) and its creation time (ct), a new house of a family of rooms
-     * is its own parent, a contract names its party (zukeName / fangZhuName).
+     * / {id, name}) becomes that record, filled from the dictionary or the rows that hold the id; a
+     * record sent as separate fields (a lead's guHouseUserId: nickname, phone) or by its id (house by
+     * houseId) is nested; a new row gets the signed-in user as its author (ctId) and its creation time
+     * (ct), a new house of a family of rooms is its own parent, a contract names its party (zukeName /
+     * fangZhuName).
      */
     private Map<String, Object> filled(String family, Map<String, Object> row, Map<String, Object> before) {
         boolean created = before == null;
@@ -743,17 +744,22 @@ public class StubServer {
     private Map<String, Object> signed(String family, Map<String, Object> params) {
         Map<String, Object> contract = new JSONObject(true);
         contract.putAll(params);
-        // signed here, it is in force (status 0) and waits on no approval workflow
-        contract.putIfAbsent("status", "0");
-        contract.putIfAbsent("isWorkflowOpened", "0");
-        // an electronic contract (isElectron 1) waits for the tenant's signature (1), a paper one is signed (2)
-        contract.putIfAbsent("signingStatus", "1".equals(params.get("isElectron")) ? "1" : "2");
+        if (family.endsWith("/chengzu")) {
+            // a tenant contract signed here is in force (status 0) and waits on no approval workflow;
+            // an electronic one (isElectron 1) waits for the tenant's signature (1), a paper one is signed (2)
+            contract.putIfAbsent("status", "0");
+            contract.putIfAbsent("isWorkflowOpened", "0");
+            contract.putIfAbsent("signingStatus", "1".equals(params.get("isElectron")) ? "1" : "2");
+        }
         Map<String, Object> row = create(family, contract);
         row.put("chengZuId", row.get("id"));
         return row;
     }
 
-    /** An order's add_pay_money: an expense line of the order (its id as repairId) among the balance sheet's rows, where the order's expense list reads it. */
+    /**
+     * An order's add_pay_money: an expense line of the order (its id as repairId) among the balance
+     * sheet's rows, where the order's expense list reads it.
+     */
     private Map<String, Object> expense(Map<String, Object> params) {
         Map<String, Object> line = new JSONObject(true);
         line.putAll(params);
@@ -762,7 +768,10 @@ public class StubServer {
         return create("/v2/balance/table_balance_sheet", line);
     }
 
-    /** A house's own lines (save_house_balance_sheet): party 3 (the house) of the house's flat (parenthouseId), as the house's 收支 tabs list them, a paid line with its paid amount. */
+    /**
+     * A house's own lines (save_house_balance_sheet): party 3 (the house) of the house's flat
+     * (parenthouseId), as the house's 收支 tabs list them, a paid line with its paid amount.
+     */
     private Map<String, Object> houseLines(Map<String, Object> params) {
         Map<String, Object> lines = new JSONObject(true);
         lines.putAll(params);
