@@ -149,6 +149,8 @@ public class HouseEditTest {
         Intent location = shadowOf(main).getNextStartedActivity();
         assertEquals(101, location.getExtras().getInt("chooseMap"));
         shadowOf(main).receiveResult(location, 101, new Intent().putExtra("name", "新河小区").putExtra("lat", "30.27").putExtra("lng", "120.14"));
+        main.findViewById(R.id.tv_house_label).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 1, new Intent().putExtra("key", "南北通透").putExtra("id", "bq01"));
         type(main, R.id.et_dator_louno, "7");
         type(main, R.id.et_dator_unit, "2");
         type(main, R.id.et_dator_roomname, "801");
