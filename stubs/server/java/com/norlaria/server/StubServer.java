@@ -745,10 +745,13 @@ public class StubServer {
         Map<String, Object> contract = new JSONObject(true);
         contract.putAll(params);
         if (family.endsWith("/chengzu")) {
-            // a tenant contract signed here is in force (status 0) and waits on no approval workflow;
+            // a tenant contract signed here is in force (status 0) and, under the company's approval
+            // switch (the family's isWorkflowOpened page field), waits for approval (contractAuditStatus 0);
             // an electronic one (isElectron 1) waits for the tenant's signature (1), a paper one is signed (2)
+            Map<String, Object> company = pageFields.get(family);
             contract.putIfAbsent("status", "0");
-            contract.putIfAbsent("isWorkflowOpened", "0");
+            contract.putIfAbsent("isWorkflowOpened", company != null && "1".equals(company.get("isWorkflowOpened")) ? "1" : "0");
+            contract.putIfAbsent("contractAuditStatus", "0");
             contract.putIfAbsent("signingStatus", "1".equals(params.get("isElectron")) ? "1" : "2");
         }
         Map<String, Object> row = create(family, contract);
