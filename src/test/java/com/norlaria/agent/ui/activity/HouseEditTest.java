@@ -244,7 +244,7 @@ public class HouseEditTest {
         ChoiceEditHousingModuleActivity module = start(ChoiceEditHousingModuleActivity.class, edit);
         module.findViewById(R.id.ll_aceh_basicinfo).performClick();
         AddIntegratioRentnBasicInfoActivity info = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
-        waitFor(() -> "96".equals(text(info, R.id.et_aaib_acreage)) && shows(info, "B室-南-15M²"));
+        waitFor(() -> "96".equals(text(info, R.id.et_aaib_acreage)) && shows(info, "B室-南-15M²") && "押一付三".equals(text(info, R.id.tv_aaib_paymethod)));
         assertTrue(shows(info, "A室-南-18M²"));
 
         module.findViewById(R.id.ll_aceh_houseaddress).performClick();
