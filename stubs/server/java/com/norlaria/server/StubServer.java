@@ -42,12 +42,13 @@ import java.util.regex.Pattern;
  *
  * Records are kept in memory per endpoint family (the path without its last segment), and the last
  * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
- * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create (and a contract's
- * sign_contract/renew) make a row with a new id (or update the row whose id the params carry), in the shape the family's rows
- * are read in (see filled: records for plain ids, nested fields, the token's user as author ctId, ct),
- * one row per item when the save carries one list of the family's rows, a signed contract answered
- * with its chengZuId, an order's add_pay_money kept as an expense line of the balance sheet;
- * del/delete/remove drop rows;
+ * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create (and a
+ * contract's sign_contract/renew) make a row with a new id (or update the row whose id the params
+ * carry) in the shape the family's rows are read in (see filled: records for plain ids, nested fields,
+ * the token's user as author ctId, ct), one row per item when the save carries one list of the
+ * family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
+ * an expense line of the balance sheet, a house's save_house_balance_sheet as lines of its flat;
+ * lists leave out flats (houses that are their own parent); del/delete/remove drop rows;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
