@@ -50,8 +50,13 @@ import java.util.regex.Pattern;
  *
  * Records are kept in memory per endpoint family (the path without its last segment), and the last
  * segment says what to do: log-in (app_login*) checks gcid, accountName and accountPwd against the
- * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create make a row
- * with a new id (or update the row whose id the params carry); del/delete/remove drop rows;
+ * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create (and a
+ * contract's sign_contract/renew) make a row with a new id (or update the row whose id the params
+ * carry) in the shape the family's rows are read in (see filled: records for plain ids, nested fields,
+ * the token's user as author ctId, ct), one row per item when the save carries one list of the
+ * family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
+ * an expense line of the balance sheet, a house's save_house_balance_sheet as lines of its flat;
+ * lists leave out flats (houses that are their own parent); del/delete/remove drop rows;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
@@ -251,6 +256,7 @@ public class StubServer {
                         form(new String(body, StandardCharsets.UTF_8), params);
                         author = signedIn(new String(body, StandardCharsets.UTF_8));
                     }
+                    author = signedIn(type.startsWith("application/x-www-form-urlencoded") ? new String(body, StandardCharsets.UTF_8) : "");
                     if (!"POST".equals(exchange.getRequestMethod()) && !results.containsKey(path) && !MAP_SERVICES.contains(path) && path.lastIndexOf('/') > 0) {
                         // GET <endpoint>/<argument>: the last segment is the id the endpoint acts on
                         params.put("id", path.substring(path.lastIndexOf('/') + 1));
@@ -295,6 +301,15 @@ public class StubServer {
         if (acted != null) {
             return acted;
         }
+        if (verb.equals("add_pay_money")) {
+            return ok(expense(params));
+        }
+        if (verb.equals("save_house_balance_sheet")) {
+            return ok(create(family, houseLines(params)));
+        }
+        if (verb.matches("sign_contract|renew")) {
+            return ok(signed(family, params));
+        }
         if (CREATE.matcher(verb).find()) {
             return ok(create(family, params));
         }
@@ -313,14 +328,14 @@ public class StubServer {
             return ok(results.get(path));
         }
         if (LIST.matcher(verb).find()) {
-            return ok(page(path, searched(path, family, params), params));
+            return ok(page(path, listed(searched(path, family, params)), params));
         }
         if (GET.matcher(verb).find()) {
             List<Map<String, Object>> found = find(family, params);
             return ok(found.isEmpty() ? null : shown(found.get(0)));
         }
         if (verb.startsWith("get") || verb.toLowerCase().matches(".*(count|statistic|status|num|rank|chart|data|rate).*")) {
-            return ok(page(path, searched(path, family, params), params));
+            return ok(page(path, listed(searched(path, family, params)), params));
         }
         // any other action (audit, send_orders, apply_..., cancel_...): its params land on the row it names
         return ok(merge(family, params));
@@ -401,15 +416,22 @@ public class StubServer {
         if (!blank(id)) {
             for (Map<String, Object> row : table(family)) {
                 if (same(row.get("id"), id)) {
+                    Map<String, Object> before = new JSONObject(true);
+                    before.putAll(row);
                     row.putAll(params);
-                    return shown(row);
+                    return shown(filled(family, row, before));
                 }
             }
         }
+        List<Map<String, Object>> items = items(family, params);
+        if (items != null) {
+            return eachItem(family, params, items);
+        }
         Map<String, Object> row = new JSONObject(true);
-        row.put("id", blank(id) ? String.valueOf(nextId++) : id);
         row.putAll(params);
-        table(family).add(0, row);
+        // "id":"" asks for a new row like a missing id
+        row.put("id", blank(id) ? String.valueOf(nextId++) : id);
+        table(family).add(0, filled(family, row, null));
         return shown(row);
     }
 
@@ -428,9 +450,9 @@ public class StubServer {
         Map<String, Object> row = found.get(0);
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (!e.getKey().equals("id")) {
-                // a field holding a record (brandId: {id, key}) is set by the new record's id (a dictionary entry when there is one)
+                // a field holding a record (brandId: {id, key}) is set by the new record's id (filled as record() fills it)
                 boolean record = row.get(e.getKey()) instanceof Map && !(e.getValue() instanceof Map) && !blank(e.getValue());
-                row.put(e.getKey(), record ? entry(e.getValue()) : e.getValue());
+                row.put(e.getKey(), record ? record(e.getValue(), ((Map<String, Object>) row.get(e.getKey())).keySet()) : e.getValue());
             }
         }
         return shown(row);
@@ -739,7 +761,7 @@ public class StubServer {
         Set<String> houses = new HashSet<String>();
         int[] byState = new int[7];
         int rooms = 0;
-        for (Map<String, Object> row : searched(family + "/" + verb, family, params)) {
+        for (Map<String, Object> row : listed(searched(family + "/" + verb, family, params))) {
             int state = number(row.get("status"), 0) / 10;
             if (state == 5 || state == 6) {
                 continue;
@@ -1558,6 +1580,235 @@ public class StubServer {
         return false;
     }
 
+    // ---- what the backend adds to the rows it stores ----
+
+    /**
+     * A new row (before null) or a saved one (before: the row as it was) in the shape the family's
+     * rows are read in: a plain id sent for a field that the family's rows hold as a record ({id, key}
+     * / {id, name}) becomes that record, filled from the dictionary or the rows that hold the id; a
+     * record sent as separate fields (a lead's guHouseUserId: nickname, phone) or by its id (house by
+     * houseId) is nested; a new row gets the signed-in user as its author (ctId) and its creation time
+     * (ct), a new house of a family of rooms is its own parent, a contract names its party (zukeName /
+     * fangZhuName).
+     */
+    private Map<String, Object> filled(String family, Map<String, Object> row, Map<String, Object> before) {
+        boolean created = before == null;
+        Map<String, Map<String, Object>> shapes = new LinkedHashMap<String, Map<String, Object>>();
+        boolean plainAuthor = false;
+        List<Map<String, Object>> others = new ArrayList<Map<String, Object>>(table(family));
+        if (!created) {
+            others.add(0, before);
+        }
+        for (Map<String, Object> other : others) {
+            for (Map.Entry<String, Object> e : other.entrySet()) {
+                if (e.getValue() instanceof Map && !shapes.containsKey(e.getKey())) {
+                    shapes.put(e.getKey(), (Map<String, Object>) e.getValue());
+                }
+                plainAuthor |= e.getKey().equals("ctId") && !(e.getValue() instanceof Map);
+            }
+        }
+        for (Map.Entry<String, Map<String, Object>> shape : shapes.entrySet()) {
+            Object value = row.get(shape.getKey());
+            if (value instanceof Map) {
+                continue;
+            }
+            Object byId = row.get(shape.getKey() + "Id");
+            if (!blank(byId)) {
+                // chaoxiang "东" sent beside chaoxiangId "cx01": the record of the id, the name as its key
+                Map<String, Object> record = record(byId instanceof Map ? ((Map<?, ?>) byId).get("id") : byId, shape.getValue().keySet());
+                if (shape.getValue().containsKey("key") && !record.containsKey("key") && !blank(value)) {
+                    record.put("key", value);
+                }
+                row.put(shape.getKey(), record);
+            } else if (!blank(value)) {
+                row.put(shape.getKey(), record(value, shape.getValue().keySet()));
+            } else if (!shape.getValue().containsKey("id")) {
+                Map<String, Object> nested = new JSONObject(true);
+                for (String key : shape.getValue().keySet()) {
+                    if (!blank(row.get(key))) {
+                        nested.put(key, row.get(key));
+                    }
+                }
+                if (!nested.isEmpty()) {
+                    row.put(shape.getKey(), nested);
+                }
+            }
+        }
+        if (created && author != null && blank(row.get("ctId"))) {
+            Map<String, Object> by = new JSONObject(true);
+            by.put("id", author.get("id"));
+            by.put("nickName", author.get("nickName"));
+            row.put("ctId", plainAuthor ? author.get("id") : by);
+        }
+        if (created && blank(row.get("parentId")) && table(family).stream().anyMatch(other -> other.containsKey("parentId"))) {
+            // a new house of a family of rooms (part_house) is the parent of the rooms added to it
+            row.put("parentId", row.get("id"));
+        }
+        String party = family.endsWith("/chengzu") ? "zuke" : family.endsWith("/qian_yue") ? "fangZhu" : null;
+        if (created && party != null && !blank(row.get("nickname"))) {
+            // a contract's tenant or owner, sent as nickname/phone, as the contract rows name them
+            row.putIfAbsent(party + "Name", row.get("nickname"));
+            row.putIfAbsent(party + "Phone", row.get("phone"));
+        }
+        if (created && blank(row.get("ct"))) {
+            row.put("ct", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        }
+        if (created && family.endsWith("/rentplan") && author != null) {
+            // an order's progress note is read as its mark, with its time and its follower (flag 1)
+            row.put("mark", row.get("remark"));
+            row.put("time", row.get("ct"));
+            row.put("flag", "1");
+            row.put("userName", author.get("nickName"));
+            row.put("userPhone", author.get("phone"));
+        }
+        return row;
+    }
+
+    /** The record of an id with the keys its family's records carry: a dictionary entry's key, or the fields of the row holding the id. */
+    private Map<String, Object> record(Object id, Set<String> keys) {
+        Map<String, Object> record = keys.contains("key") ? entry(id) : new JSONObject(true);
+        record.put("id", id);
+        Map<String, Object> best = null;
+        int most = 0;
+        for (List<Map<String, Object>> family : keys.contains("key") ? new ArrayList<List<Map<String, Object>>>() : rows.values()) {
+            for (Map<String, Object> row : family) {
+                int held = 0;
+                for (String key : keys) {
+                    held += same(row.get("id"), id) && !key.equals("id") && row.containsKey(key) ? 1 : 0;
+                }
+                if (held > most) {
+                    most = held;
+                    best = row;
+                }
+            }
+        }
+        for (String key : keys) {
+            if (best != null && best.containsKey(key) && !key.equals("id")) {
+                record.put(key, best.get(key));
+            }
+        }
+        return record;
+    }
+
+    /**
+     * The one list of records that a save carries (peiZhiList, balanceSheetList) when its items are
+     * rows of the family (they share a field with its rows, which hold no such list), or null.
+     */
+    private List<Map<String, Object>> items(String family, Map<String, Object> params) {
+        List<Map<String, Object>> items = null;
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            if (e.getValue() instanceof List && !((List<?>) e.getValue()).isEmpty() && ((List<?>) e.getValue()).get(0) instanceof Map) {
+                if (items != null) {
+                    return null;
+                }
+                items = (List<Map<String, Object>>) e.getValue();
+                for (Map<String, Object> row : table(family)) {
+                    if (row.containsKey(e.getKey())) {
+                        return null;
+                    }
+                }
+            }
+        }
+        if (items != null) {
+            for (Map<String, Object> row : table(family)) {
+                for (String key : items.get(0).keySet()) {
+                    if (row.containsKey(key) && !key.equals("id") && !key.equals("gcid")) {
+                        return items;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Each item of a save's list becomes its own row, with the save's other fields (its parent's ids) where the item has none. */
+    private Map<String, Object> eachItem(String family, Map<String, Object> params, List<Map<String, Object>> items) {
+        Map<String, Object> last = null;
+        for (Map<String, Object> item : items) {
+            Map<String, Object> row = new JSONObject(true);
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                if (!(e.getValue() instanceof List) && !e.getKey().equals("id")) {
+                    row.put(e.getKey(), e.getValue());
+                }
+            }
+            for (Map.Entry<String, Object> e : item.entrySet()) {
+                if (!blank(e.getValue()) || !row.containsKey(e.getKey())) {
+                    row.put(e.getKey(), e.getValue());
+                }
+            }
+            row.put("id", blank(item.get("id")) ? String.valueOf(nextId++) : item.get("id"));
+            last = filled(family, row, null);
+            table(family).add(0, last);
+        }
+        return shown(last);
+    }
+
+    /** Listed houses are rooms: a flat (a house that is its own parent) is read by its id, not listed among them. */
+    private static List<Map<String, Object>> listed(List<Map<String, Object>> rows) {
+        rows.removeIf(row -> same(row.get("parentId"), row.get("id")));
+        return rows;
+    }
+
+    /**
+     * A signed or renewed contract (sign_contract, renew) is a new row (or the draft its id names),
+     * answered with its id as chengZuId, which the success and income screens read.
+     */
+    private Map<String, Object> signed(String family, Map<String, Object> params) {
+        Map<String, Object> contract = new JSONObject(true);
+        contract.putAll(params);
+        if (family.endsWith("/chengzu")) {
+            // a tenant contract signed here is in force (status 0) and, under the company's approval
+            // switch (the family's isWorkflowOpened page field), waits for approval (contractAuditStatus 0);
+            // an electronic one (isElectron 1) waits for the tenant's signature (1), a paper one is signed (2)
+            Map<String, Object> company = pageFields.get(family);
+            contract.putIfAbsent("status", "0");
+            contract.putIfAbsent("isWorkflowOpened", company != null && "1".equals(company.get("isWorkflowOpened")) ? "1" : "0");
+            contract.putIfAbsent("contractAuditStatus", "0");
+            contract.putIfAbsent("signingStatus", "1".equals(params.get("isElectron")) ? "1" : "2");
+        }
+        Map<String, Object> row = create(family, contract);
+        row.put("chengZuId", row.get("id"));
+        return row;
+    }
+
+    /**
+     * An order's add_pay_money: an expense line of the order (its id as repairId) among the balance
+     * sheet's rows, where the order's expense list reads it.
+     */
+    private Map<String, Object> expense(Map<String, Object> params) {
+        Map<String, Object> line = new JSONObject(true);
+        line.putAll(params);
+        line.put("repairId", params.get("id"));
+        line.remove("id");
+        return create("/v2/balance/table_balance_sheet", line);
+    }
+
+    /**
+     * A house's own lines (save_house_balance_sheet): party 3 (the house) of the house's flat
+     * (parenthouseId), as the house's 收支 tabs list them, a paid line with its paid amount.
+     */
+    private Map<String, Object> houseLines(Map<String, Object> params) {
+        Map<String, Object> lines = new JSONObject(true);
+        lines.putAll(params);
+        lines.put("identityType", "3");
+        lines.put("bigType", "2");
+        lines.put("parenthouseId", params.get("houseId"));
+        for (Map<String, Object> house : table("/v2/house/part_house")) {
+            if (same(house.get("id"), params.get("houseId")) && !blank(house.get("parentId"))) {
+                lines.put("parenthouseId", house.get("parentId"));
+            }
+        }
+        Object items = params.get("balanceSheetList");
+        for (Object line : items instanceof List ? (List<?>) items : new ArrayList<Object>()) {
+            // a line entered as paid (indentType 2, 实收/实支) was paid in full
+            if (line instanceof Map && "2".equals(String.valueOf(((Map<?, ?>) line).get("indentType")))) {
+                ((Map<String, Object>) line).putIfAbsent("practicalMoney", ((Map<?, ?>) line).get("money"));
+            }
+        }
+        return lines;
+    }
+
+    /** The staff row whose token the form's envelope ("data": {"token", ...}) or its token field carries. */
     private Map<String, Object> signedIn(String form) {
         Object token = null;
         for (String pair : form.split("&")) {

@@ -149,6 +149,8 @@ public class HouseEditTest {
         Intent location = shadowOf(main).getNextStartedActivity();
         assertEquals(101, location.getExtras().getInt("chooseMap"));
         shadowOf(main).receiveResult(location, 101, new Intent().putExtra("name", "新河小区").putExtra("lat", "30.27").putExtra("lng", "120.14"));
+        main.findViewById(R.id.tv_house_label).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 1, new Intent().putExtra("key", "南北通透").putExtra("id", "bq01"));
         type(main, R.id.et_dator_louno, "7");
         type(main, R.id.et_dator_unit, "2");
         type(main, R.id.et_dator_roomname, "801");
@@ -199,9 +201,11 @@ public class HouseEditTest {
         room.findViewById(R.id.house_info_sure_bt).performClick();
         waitFor(room::isFinishing);
         Map<String, Object> added = server().lastParams("/v2/house/part_house/insert_children_house");
-        assertEquals("C室", added.get("fangjianName"));
         assertEquals("cx01", added.get("chaoxiangId"));
         assertEquals("1", added.get("payMethod"));
+        // the new house, read back, is the parent of its new room: the basic info lists it
+        shadowOf(info).receiveResult(roomIntent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        waitFor(() -> shows(info, "C室-东-16M²"));
     }
 
     @Test
@@ -232,6 +236,23 @@ public class HouseEditTest {
         Map<String, Object> sent = server().lastParams("/v2/house/full_house/update");
         assertEquals("bq02", sent.get("label"));
         assertEquals("12", sent.get("bumenId"));
+    }
+
+    @Test
+    public void aSharedRoomsModulesOpenOnItsFlatAndSaveItsAddress() {
+        Intent edit = intent(ChoiceEditHousingModuleActivity.class).putExtra("houseId", "301").putExtra("parentHouseId", "300").putExtra("houseTypecode", "2");
+        ChoiceEditHousingModuleActivity module = start(ChoiceEditHousingModuleActivity.class, edit);
+        module.findViewById(R.id.ll_aceh_basicinfo).performClick();
+        AddIntegratioRentnBasicInfoActivity info = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
+        waitFor(() -> "96".equals(text(info, R.id.et_aaib_acreage)) && shows(info, "B室-南-15M²") && "押一付三".equals(text(info, R.id.tv_aaib_paymethod)));
+        assertTrue(shows(info, "A室-南-18M²"));
+
+        module.findViewById(R.id.ll_aceh_houseaddress).performClick();
+        AddHousingMainActivity main = start(AddHousingMainActivity.class, shadowOf(module).getNextStartedActivity());
+        waitFor(() -> "河畔小区".equals(text(main, R.id.tv_dator_community)));
+        main.findViewById(R.id.btn_dator_next).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("一店", text(main, R.id.tv_dator_department));
     }
 
     @Test
@@ -289,8 +310,10 @@ public class HouseEditTest {
         waitFor(add::isFinishing);
         List<Map<String, Object>> items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
         assertEquals("302", items.get(0).get("houseId"));
-        assertEquals("pz05", items.get(0).get("peiZhiId"));
         assertEquals("2", items.get(0).get("guishuType"));
+        // the flat's configuration list, reloaded, shows the new item by its names
+        waitFor(() -> shows(list, "品牌:海尔"));
+        assertTrue(shows(list, "冰箱"));
 
         HouseConfigAddActivity byTemplate = start(HouseConfigAddActivity.class, intent(HouseConfigAddActivity.class).putExtra("HousetId", "301").putExtra("ParentHouseId", "300"));
         waitFor(() -> byTemplate.findViewById(R.id.tv_ahca_mode_add).performClick() && shows(byTemplate, "A室"));
@@ -308,6 +331,7 @@ public class HouseEditTest {
         items = (List<Map<String, Object>>) server().lastParams("/v2/storage/house_pei_zhi/insert_house_pic").get("peiZhiList");
         assertEquals(2, items.size());
         assertEquals("301", items.get(1).get("houseId"));
+        waitFor(() -> shows(list, "衣柜"));
     }
 
     @Test
