@@ -53,8 +53,8 @@ import java.util.regex.Pattern;
  * staff rows (family /v2/sys/table_jjr_user) and issues a token; add/insert/save/create (and a
  * contract's sign_contract/renew) make a row with a new id (or update the row whose id the params
  * carry) in the shape the family's rows are read in (see filled: records for plain ids, nested fields,
- * the token's user as author ctId, ct), one row per item when the save carries one list of the
- * family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
+ * the token's user as author ctId, ct), one row per item (or the change of the row of its id) when
+ * the save carries one list of the family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
  * an expense line of the balance sheet, a house's save_house_balance_sheet as lines of its flat;
  * lists leave out flats (houses that are their own parent); del/delete/remove drop rows;
  * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
@@ -74,6 +74,13 @@ import java.util.regex.Pattern;
  * withdrawal lowers the wallet and lists a new order. Lists also filter by the params that name no
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
  * days a to-do is reminded. The signed-in user is the staff row whose token the request carries.
+ *
+ * Some replies join or reshape the rows (see madeFromRows): the houses that carry a lock (lockId)
+ * with their address, a lock's person in charge, a room's door password (its lockPassword, none
+ * while its lock is only booked); the houses under decoration with their decorations; a tenant
+ * contract's e-contract page and QR code and the wallet's member agreement page, made from the
+ * request and the rows and served under /files/; the company's wallet info, its /v2/wallet row,
+ * which binding the phone and setting the pay password update.
  *
  * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
  * or the system property stub.data), merged in file-name order. Each file may hold:
@@ -300,6 +307,10 @@ public class StubServer {
         Map<String, Object> acted = acted(path, family, verb, params);
         if (acted != null) {
             return acted;
+        }
+        Object made = madeFromRows(path, family, verb, params);
+        if (made != null) {
+            return ok(made);
         }
         if (verb.equals("add_pay_money")) {
             return ok(expense(params));
@@ -1721,7 +1732,7 @@ public class StubServer {
         return null;
     }
 
-    /** Each item of a save's list becomes its own row, with the save's other fields (its parent's ids) where the item has none. */
+    /** Each item of a save's list becomes its own row (or changes the row of its id), with the save's other fields (its parent's ids) where the item has none. */
     private Map<String, Object> eachItem(String family, Map<String, Object> params, List<Map<String, Object>> items) {
         Map<String, Object> last = null;
         for (Map<String, Object> item : items) {
@@ -1736,11 +1747,11 @@ public class StubServer {
                     row.put(e.getKey(), e.getValue());
                 }
             }
+            // an item with the id of a stored row changes that row (create), one without is a new row
             row.put("id", blank(item.get("id")) ? String.valueOf(nextId++) : item.get("id"));
-            last = filled(family, row, null);
-            table(family).add(0, last);
+            last = create(family, row);
         }
-        return shown(last);
+        return last;
     }
 
     /** Listed houses are rooms: a flat (a house that is its own parent) is read by its id, not listed among them. */
@@ -1825,6 +1836,180 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    // ---- replies made from the rows: locks, decorations, e-contract links, the company's wallet ----
+
+    private static final String[] HOUSE_KINDS = {"/v2/house/full_house", "/v2/house/part_house", "/v2/house/focus_house"};
+
+    /**
+     * Replies that join or reshape stored rows: the houses that carry a lock (lockId), a lock's
+     * details (the house's person in charge as fzrList) and a room's door password (its own
+     * lockPassword, none while its lock is only booked); the houses with their decorations; a
+     * tenant contract's e-contract page and its QR code, and the member agreement's signing page,
+     * served under /files/; the company's wallet (its /v2/wallet row), which binding or unbinding
+     * the phone and setting the pay password update (their state is put into the params, and the
+     * merge goes on: null).
+     */
+    private Object madeFromRows(String path, String family, String verb, Map<String, Object> params) {
+        if (verb.equals("get_bind_science_lock_house_list")) {
+            return page(path, lockedHouses(params), params);
+        }
+        if (verb.equals("selislock")) {
+            return lockDetails(house(params.get("house_id")));
+        }
+        if (verb.equals("app_send_lock_key_")) {
+            Map<String, Object> room = house(params.get("houseId"));
+            boolean bound = room != null && "2".equals(room.get("isLock")) && !blank(room.get("lockPassword"));
+            return new JSONObject(true).fluentPut("code", bound ? "200" : "400").fluentPut(bound ? "password" : "message", bound ? room.get("lockPassword") : "暂未绑锁");
+        }
+        if (verb.equals("house_decoations")) {
+            return page(path, decoratedHouses(family, params), params);
+        }
+        if (verb.equals("generate_econtract_link")) {
+            return contractLinks(params.get("id"));
+        }
+        if (path.equals("/v2/wallet/member_sign")) {
+            String jump = baseUrl() + params.get("jumpUrl") + "?signed=1&bizUserId=" + params.get("bizUserId");
+            return new JSONObject(true).fluentPut("resSignUrl", served("member-sign-" + params.get("bizUserId") + ".html",
+                    ("<html><body><h1>电子会员协议</h1><p>会员 " + params.get("bizUserId") + "</p><a href=\"" + jump + "\">签订协议</a></body></html>").getBytes(StandardCharsets.UTF_8)));
+        }
+        if (path.equals("/v2/scj_company/info")) {
+            List<Map<String, Object>> wallets = matching("/v2/wallet", params, false);
+            return wallets.isEmpty() ? null : shown(wallets.get(0));
+        }
+        if (family.equals("/v2/wallet") && verb.matches("(un)?bind_phone")) {
+            params.put("bindPhone", verb.equals("bind_phone") ? params.get("phone") : "");
+            params.put("bindPhoneStatus", verb.equals("bind_phone") ? 1 : 0);
+        }
+        if (family.equals("/v2/wallet") && verb.endsWith("set_member_paid_pwd")) {
+            params.put("payPasswordStatus", 1);
+        }
+        return null;
+    }
+
+    /** The house (or room) with this id, of any kind, or null. */
+    private Map<String, Object> house(Object id) {
+        for (String kind : HOUSE_KINDS) {
+            for (Map<String, Object> row : table(kind)) {
+                if (same(row.get("id"), id)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A house's address as the lock screens name it: community, building (栋), door number, and a room's name. */
+    private static String houseName(Map<String, Object> house) {
+        String name = house.get("quyuCName") + (blank(house.get("louNo")) ? "" : house.get("louNo") + "栋") + house.get("fangNo");
+        boolean room = !blank(house.get("parentId")) && !same(house.get("parentId"), house.get("id"));
+        return room && !blank(house.get("fangjianName")) ? name + "-" + house.get("fangjianName") : name;
+    }
+
+    /** The houses that carry a lock (lockId) among those matching the params, as the lock list reads them (houseType 1 whole, 2 shared, 3 block). */
+    private List<Map<String, Object>> lockedHouses(Map<String, Object> params) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (int k = 0; k < HOUSE_KINDS.length; k++) {
+            for (Map<String, Object> house : matching(HOUSE_KINDS[k], params, false)) {
+                if (!blank(house.get("lockId"))) {
+                    Map<String, Object> row = new JSONObject(true);
+                    row.putAll(house);
+                    row.put("houseId", house.get("id"));
+                    row.put("parentHouseId", blank(house.get("parentId")) ? house.get("id") : house.get("parentId"));
+                    row.put("houseName", houseName(house));
+                    row.put("houseType", String.valueOf(k + 1));
+                    list.add(row);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A lock's details: the house's lock fields and the people in charge (fzrType 0: the house's agent, houseJJRUserId). */
+    private Map<String, Object> lockDetails(Map<String, Object> house) {
+        if (house == null) {
+            return null;
+        }
+        Map<String, Object> details = new JSONObject(true);
+        for (String key : Arrays.asList("lockId", "doorLock", "lockOnlineStatus", "lockMac", "door", "taizhang")) {
+            details.put(key, house.get(key));
+        }
+        details.put("houseName", houseName(house));
+        List<Map<String, Object>> people = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> user : table(USERS)) {
+            if (same(user.get("id"), house.get("houseJJRUserId"))) {
+                people.add(new JSONObject(true).fluentPut("fzrType", "0").fluentPut("fzrName", user.get("nickName")).fluentPut("fzrPhone", user.get("phone")));
+            }
+        }
+        details.put("fzrList", people);
+        return details;
+    }
+
+    /**
+     * The houses under decoration, each with its decorations (houseDecorationList, newest first):
+     * decorations of the status asked for (decorationStatus 9 is every one), of houses under
+     * houseParentId (when given) whose text holds houseLikeName.
+     */
+    private List<Map<String, Object>> decoratedHouses(String family, Map<String, Object> params) {
+        Map<String, Map<String, Object>> houses = new LinkedHashMap<String, Map<String, Object>>();
+        String like = blank(params.get("houseLikeName")) ? "" : String.valueOf(params.get("houseLikeName"));
+        for (Map<String, Object> decoration : table(family)) {
+            if (!blank(params.get("decorationStatus")) && !"9".equals(String.valueOf(params.get("decorationStatus")))
+                    && !same(decoration.get("decorationStatus"), params.get("decorationStatus"))) {
+                continue;
+            }
+            Object id = decoration.get("houseId") instanceof Map ? ((Map<?, ?>) decoration.get("houseId")).get("id") : decoration.get("houseId");
+            Map<String, Object> house = house(id);
+            if (house == null || !blank(params.get("houseParentId")) && !same(house.get("parentId"), params.get("houseParentId")) && !same(house.get("id"), params.get("houseParentId"))
+                    || !like.isEmpty() && !holds(house, null, like)) {
+                continue;
+            }
+            if (!houses.containsKey(String.valueOf(id))) {
+                Map<String, Object> row = shown(house);
+                row.put("houseDecorationList", new ArrayList<Map<String, Object>>());
+                houses.put(String.valueOf(id), row);
+            }
+            ((List<Map<String, Object>>) houses.get(String.valueOf(id)).get("houseDecorationList")).add(shown(decoration));
+        }
+        return new ArrayList<Map<String, Object>>(houses.values());
+    }
+
+    /** A tenant contract's e-contract page (its number, tenant, house, rent and term) and a QR code of that page's link. */
+    private Map<String, Object> contractLinks(Object id) {
+        List<Map<String, Object>> found = find("/v2/compact/chengzu", Collections.singletonMap("id", id));
+        if (blank(id) || found.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> contract = found.get(0);
+        Map<?, ?> house = contract.get("house") instanceof Map ? (Map<?, ?>) contract.get("house") : new HashMap<Object, Object>();
+        String page = "<html><body><h1>房屋租赁合同 " + contract.get("no") + "</h1><p>承租人：" + contract.get("zukeName") + "</p><p>房屋："
+                + house.get("quyuCName") + house.get("louNo") + "栋" + house.get("men") + "单元" + house.get("fangNo") + "室" + (blank(house.get("fangjianName")) ? "" : house.get("fangjianName"))
+                + "</p><p>租金：" + contract.get("jiage") + "元/月</p><p>租期：" + contract.get("startTime") + " 至 " + contract.get("endTime") + "</p></body></html>";
+        String link = served("econtract-" + id + ".html", page.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(code.getWidth(), code.getHeight(), java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) {
+                    image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> links = new JSONObject(true);
+        links.put("eContractLink", link);
+        links.put("qrCodeLink", served("econtract-" + id + "-qr.png", png.toByteArray()));
+        return links;
+    }
+
+    /** A page the stand-in makes, stored beside the uploads and served under /files/: its link. */
+    private String served(String name, byte[] content) {
+        files.put(name, content);
+        return baseUrl() + "/files/" + name;
     }
 
     // ---- helpers ----

@@ -107,6 +107,15 @@ public class AfterRentOrdersTest {
         assertEquals("已上门劝导", sent.get("repairDetail"));
     }
 
+    /** The position of a decoration (by its name) among the first house's decorations. */
+    private static int decorationRow(DecorationActivity decoration, String name) {
+        ListView list = decoration.findViewById(R.id.parent_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), "装修项目：" + name)) return i;
+        }
+        return -1;
+    }
+
     @Test
     public void aDecorationIsAddedAndItsStateChanged() {
         Intent intent = intent(DecorationActivity.class);
@@ -139,9 +148,11 @@ public class AfterRentOrdersTest {
         Map<?, ?> item = (Map<?, ?>) ((java.util.List<?>) sent.get("decorationList")).get(0);
         assertEquals("卧室铺地板", item.get("name"));
         assertEquals("w1", item.get("workerId"));
+        // the list reloads with the new decoration under its house
+        waitFor(() -> shows(decoration, "装修项目：卧室铺地板"));
 
         ListView children = decoration.findViewById(R.id.parent_lv);
-        shadowOf(children).performItemClick(0);
+        shadowOf(children).performItemClick(decorationRow(decoration, "客厅刷墙"));
         final ModifyDecorationStateActivity modify = start(ModifyDecorationStateActivity.class, started(ModifyDecorationStateActivity.class));
         assertTrue(shows(modify, "待装修"));
         modify.findViewById(R.id.tv_addr_submit).performClick();
@@ -150,6 +161,12 @@ public class AfterRentOrdersTest {
         item = (Map<?, ?>) ((java.util.List<?>) server().lastParams("/v2/decoration/house_decoration/batch_save").get("decorationList")).get(0);
         assertEquals("zx1", item.get("id"));
         assertEquals("1", item.get("decorationStatus"));
+        // the reloaded list shows the decoration's new state
+        waitFor(() -> {
+            ListView list = decoration.findViewById(R.id.parent_lv);
+            return shows(list.getAdapter().getView(decorationRow(decoration, "客厅刷墙"), null, list), "装修中");
+        });
+        assertEquals(2, ((ListView) decoration.findViewById(R.id.parent_lv)).getAdapter().getCount());
     }
 
     @Test

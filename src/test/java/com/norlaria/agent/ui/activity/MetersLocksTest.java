@@ -139,10 +139,11 @@ public class MetersLocksTest {
         SmartDoorLockActivity lock = start(SmartDoorLockActivity.class, started(SmartDoorLockActivity.class));
         waitFor(() -> shows(lock, "B间"));
         // the row hands on its house's ids: the lock details and the rooms are asked for that house
-        assertEquals("9701", server().lastParams("/v2/lockmanage/lock_util/selislock").get("house_id"));
+        assertEquals("9700", server().lastParams("/v2/lockmanage/lock_util/selislock").get("house_id"));
         assertEquals("L-88", server().lastParams("/v2/lockmanage/lock_util/selislock").get("lockid"));
         assertEquals("9700", server().lastParams("/v2/lockmanage/lock_util/selAllHouseid").get("parentId"));
-        assertTrue(shows(lock, "张管家(13800000001)"));
+        // the house's person in charge (its agent)
+        waitFor(() -> shows(lock, "王经理(13800000001)"));
         assertTrue(shows(lock, "房源编号：HP-5-201"));
         assertFalse(shows(lock, "C间"));
         lock.findViewById(R.id.bt_lg_button).performClick();

@@ -123,19 +123,25 @@ public class TenantContractsTest {
     }
 
     @Test
-    public void theSigningQrCodeAndTheElectronicContractOpenFromTheDetails() {
+    public void theSigningQrCodeAndTheElectronicContractOpenFromTheDetails() throws Exception {
         TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, details("7001", "1"));
         waitFor(() -> screen.findViewById(R.id.ll_mpi_qrCode).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.ll_mpi_qrCode).performClick();
         Intent qr = started(ShowQRCodeActivity.class);
-        assertEquals("http://127.0.0.1:9/files/sign-qr.png", qr.getStringExtra("qr_code_url"));
+        assertEquals(server().baseUrl() + "/files/econtract-7001-qr.png", qr.getStringExtra("qr_code_url"));
         assertTrue(shows(start(ShowQRCodeActivity.class, qr), "签约二维码"));
 
         screen.findViewById(R.id.tv_tfour_size1).performClick();
         Intent contract = started(CheckElectronicContractActivity.class);
-        assertEquals("http://127.0.0.1:9/files/e-contract.html", contract.getStringExtra("qr_contract_link"));
+        String link = server().baseUrl() + "/files/econtract-7001.html";
+        assertEquals(link, contract.getStringExtra("qr_contract_link"));
         // opened to read, not to generate the formal contract
-        assertEquals(View.GONE, start(CheckElectronicContractActivity.class, contract).findViewById(R.id.tv_cec_generate).getVisibility());
+        CheckElectronicContractActivity page = start(CheckElectronicContractActivity.class, contract);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_cec_generate).getVisibility());
+        // the page it loads is this contract's
+        assertEquals(link, shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_cec_contract)).getLastLoadedUrl());
+        String text = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().body().string();
+        assertTrue(text.contains("ZK-2024-001") && text.contains("王小明"));
     }
 
     @Test

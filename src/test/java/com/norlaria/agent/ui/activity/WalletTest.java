@@ -61,6 +61,12 @@ public class WalletTest {
     public void openWallet() {
         Harness.login();
         app = RuntimeEnvironment.getApplication();
+        walletInfo();
+    }
+
+    /** The company's wallet info, fetched and kept as MineFragment keeps it (on opening, and after a wallet action's refresh event). */
+    private void walletInfo() {
+        PreferenceUtils.setString(app, "WalletUserInfo", null);
         JSONObject params = new JSONObject();
         params.put("gcid", BaseApplication.getCurrentUser().getGcid().trim());
         AbHttpManager.getInstance().post(app, NetUrl.SCJ_COMPANY_INFO, params, false, new AbHttpResponseListenerInterface() {
@@ -210,7 +216,7 @@ public class WalletTest {
         click(tips, R.id.awat_tips_button_bt);
         waitFor(() -> shadowOf(tips).peekNextStartedActivity() != null);
         Intent treaty = shadowOf(tips).getNextStartedActivity();
-        assertEquals("about:blank", treaty.getStringExtra("resSignUrl"));
+        assertEquals(server().baseUrl() + "/files/member-sign-W100.html", treaty.getStringExtra("resSignUrl"));
         assertEquals("W100", server().lastParams("/v2/wallet/member_sign").get("bizUserId"));
 
         WalletTreatyActivity t = start(WalletTreatyActivity.class, treaty);
@@ -299,6 +305,11 @@ public class WalletTest {
         waitFor(a::isFinishing);
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000002", account().get("phone"));
+        // the wallet info read afterwards holds the new phone, which the phone screen shows
+        walletInfo();
+        WalletPhoneModifyAddActivity again = start(WalletPhoneModifyAddActivity.class,
+                new Intent(app, WalletPhoneModifyAddActivity.class).putExtra("wallet_phone_type", "3"));
+        assertEquals("13900000002", text(again, R.id.awpma_modify_phone_tv));
     }
 
     @Test
