@@ -77,7 +77,8 @@ import java.util.regex.Pattern;
  *
  * Some replies join or reshape the rows (see madeFromRows): the houses that carry a lock (lockId)
  * with their address, a lock's person in charge, a room's door password (its lockPassword, none
- * while its lock is only booked); the houses under decoration with their decorations; a tenant
+ * while its lock is only booked); the houses under decoration with their decorations (or a flat's
+ * decorations as one list); a tenant
  * contract's e-contract page and QR code and the wallet's member agreement page, made from the
  * request and the rows and served under /files/; the company's wallet info, its /v2/wallet row,
  * which binding the phone and setting the pay password update.
@@ -1845,7 +1846,8 @@ public class StubServer {
     /**
      * Replies that join or reshape stored rows: the houses that carry a lock (lockId), a lock's
      * details (the house's person in charge as fzrList) and a room's door password (its own
-     * lockPassword, none while its lock is only booked); the houses with their decorations; a
+     * lockPassword, none while its lock is only booked); the houses with their decorations (get_list:
+     * the decorations alone); a
      * tenant contract's e-contract page and its QR code, and the member agreement's signing page,
      * served under /files/; the company's wallet (its /v2/wallet row), which binding or unbinding
      * the phone and setting the pay password update (their state is put into the params, and the
@@ -1865,6 +1867,14 @@ public class StubServer {
         }
         if (verb.equals("house_decoations")) {
             return page(path, decoratedHouses(family, params), params);
+        }
+        if (family.equals("/v2/decoration/house_decoration") && verb.equals("get_list")) {
+            // a flat's decorations (a house's details): those of the houses listed, one list
+            List<Map<String, Object>> decorations = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> house : decoratedHouses(family, params)) {
+                decorations.addAll((List<Map<String, Object>>) house.get("houseDecorationList"));
+            }
+            return page(path, decorations, params);
         }
         if (verb.equals("generate_econtract_link")) {
             return contractLinks(params.get("id"));

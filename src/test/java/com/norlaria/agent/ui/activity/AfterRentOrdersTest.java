@@ -170,6 +170,18 @@ public class AfterRentOrdersTest {
     }
 
     @Test
+    public void aFlatsDecorationsOpenFromARoomsDetails() {
+        // as a room's details (装修) open them: the decorations of its flat, by the state's tab
+        Intent intent = intent(DecorationActivity.class).putExtra("houseParentId", "300").putExtra("isBiaoShi", "1");
+        DecorationActivity decoration = start(DecorationActivity.class, intent);
+        waitFor(() -> shows(decoration, "装修项目：客厅刷墙"));
+        // 已审批: none of the flat's decorations is approved
+        ((TabLayout) decoration.findViewById(R.id.tl_rccr_layout)).getTabAt(4).select();
+        waitFor(() -> !shows(decoration, "装修项目：客厅刷墙"));
+        assertEquals("3", String.valueOf(server().lastParams("/v2/decoration/house_decoration/get_list").get("decorationStatus")));
+    }
+
+    @Test
     public void theDecorationListKeepsItsFiveTabsWhenAWorkerIsAdded() {
         Intent intent = intent(DecorationActivity.class);
         intent.putExtra("isBiaoShi", "2");
