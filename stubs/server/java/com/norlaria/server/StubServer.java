@@ -1847,11 +1847,10 @@ public class StubServer {
      * Replies that join or reshape stored rows: the houses that carry a lock (lockId), a lock's
      * details (the house's person in charge as fzrList) and a room's door password (its own
      * lockPassword, none while its lock is only booked); the houses with their decorations (get_list:
-     * the decorations alone); a
-     * tenant contract's e-contract page and its QR code, and the member agreement's signing page,
-     * served under /files/; the company's wallet (its /v2/wallet row), which binding or unbinding
-     * the phone and setting the pay password update (their state is put into the params, and the
-     * merge goes on: null).
+     * the decorations alone); a tenant contract's e-contract page and its QR code, and the member
+     * agreement's signing page, served under /files/; the company's wallet (its /v2/wallet row),
+     * which binding or unbinding the phone and setting the pay password update (their state is put
+     * into the params, and the merge goes on: null).
      */
     private Object madeFromRows(String path, String family, String verb, Map<String, Object> params) {
         if (verb.equals("get_bind_science_lock_house_list")) {
@@ -1862,8 +1861,11 @@ public class StubServer {
         }
         if (verb.equals("app_send_lock_key_")) {
             Map<String, Object> room = house(params.get("houseId"));
-            boolean bound = room != null && "2".equals(room.get("isLock")) && !blank(room.get("lockPassword"));
-            return new JSONObject(true).fluentPut("code", bound ? "200" : "400").fluentPut(bound ? "password" : "message", bound ? room.get("lockPassword") : "暂未绑锁");
+            // a bound lock (isLock 2) sends its password; a booked one (1) has none yet
+            if (room != null && "2".equals(room.get("isLock")) && !blank(room.get("lockPassword"))) {
+                return new JSONObject(true).fluentPut("code", "200").fluentPut("password", room.get("lockPassword"));
+            }
+            return new JSONObject(true).fluentPut("code", "400").fluentPut("message", "暂未绑锁");
         }
         if (verb.equals("house_decoations")) {
             return page(path, decoratedHouses(family, params), params);
@@ -1880,9 +1882,10 @@ public class StubServer {
             return contractLinks(params.get("id"));
         }
         if (path.equals("/v2/wallet/member_sign")) {
+            // the member's agreement page, whose signing link leads back to the app's jumpUrl
             String jump = baseUrl() + params.get("jumpUrl") + "?signed=1&bizUserId=" + params.get("bizUserId");
-            return new JSONObject(true).fluentPut("resSignUrl", served("member-sign-" + params.get("bizUserId") + ".html",
-                    ("<html><body><h1>电子会员协议</h1><p>会员 " + params.get("bizUserId") + "</p><a href=\"" + jump + "\">签订协议</a></body></html>").getBytes(StandardCharsets.UTF_8)));
+            String page = "<html><body><h1>电子会员协议</h1><p>会员 " + params.get("bizUserId") + "</p><a href=\"" + jump + "\">签订协议</a></body></html>";
+            return new JSONObject(true).fluentPut("resSignUrl", served("member-sign-" + params.get("bizUserId") + ".html", page.getBytes(StandardCharsets.UTF_8)));
         }
         if (path.equals("/v2/scj_company/info")) {
             List<Map<String, Object>> wallets = matching("/v2/wallet", params, false);
