@@ -73,7 +73,7 @@ import java.util.regex.Pattern;
  * moves the war report's count; a vote is stored with its voter and moves the PK's counts; a
  * withdrawal lowers the wallet and lists a new order. Lists also filter by the params that name no
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
- * days a to-do is reminded. The signed-in user is the staff row whose token the request carries.
+ * days a to-do is reminded, a lead's price range and days. The signed-in user is the staff row whose token the request carries.
  *
  * Seed: every *.json file in the directory stubs/server/data (relative to the working directory,
  * or the system property stub.data), merged in file-name order. Each file may hold:
@@ -1519,7 +1519,9 @@ public class StubServer {
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
      * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
-     * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses.
+     * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses;
+     * a lead's budget (guMinMoney to guMaxMoney, or the one it gives) meets the price range guMinMoney to
+     * guMaxMoney, and it was entered (guCt, or the ct of a lead the app saved) or moves in (guRuZhuTime) on the day given.
      */
     private List<Map<String, Object>> searched(String path, String family, Map<String, Object> params) {
         Map<String, Object> plain = new LinkedHashMap<String, Object>(params);
@@ -1553,8 +1555,19 @@ public class StubServer {
         String person = blank(params.get("jjrUserLikeName")) ? "" : String.valueOf(params.get("jjrUserLikeName"));
         String begin = blank(params.get("remindTimeBegin")) ? "" : String.valueOf(params.get("remindTimeBegin"));
         String end = blank(params.get("remindTimeEnd")) ? "" : String.valueOf(params.get("remindTimeEnd"));
+        for (String key : new String[]{"guMinMoney", "guMaxMoney", "guCt", "guRuZhuTime"}) {
+            plain.remove(key);
+        }
+        Object min = params.get("guMinMoney"), max = params.get("guMaxMoney"), entered = params.get("guCt"), moving = params.get("guRuZhuTime");
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : matching(family, plain, false)) {
+            Object low = blank(row.get("guMinMoney")) ? row.get("guMaxMoney") : row.get("guMinMoney");
+            Object high = blank(row.get("guMaxMoney")) ? low : row.get("guMaxMoney");
+            if (!(blank(min) && blank(max) || !blank(low) && (blank(min) || compare(high, min) >= 0) && (blank(max) || compare(low, max) <= 0))
+                    || !blank(entered) && !String.valueOf(row.containsKey("guCt") ? row.get("guCt") : row.get("ct")).startsWith(String.valueOf(entered))
+                    || !blank(moving) && !String.valueOf(row.get("guRuZhuTime")).startsWith(String.valueOf(moving))) {
+                continue;
+            }
             String day = String.valueOf(row.get("remindTime"));
             day = day.length() >= 10 ? day.substring(0, 10) : "";
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))

@@ -165,18 +165,25 @@ public class LeadsTest {
             laidOut(m);
             return drawer.isDrawerVisible(GravityCompat.END);
         });
+        type(m, R.id.et_frs_minPrice, "2500");
+        type(m, R.id.et_frs_maxPrice, "4000");
+        m.findViewById(R.id.bt_frs_confirm).performClick();
+        // 张晓明's budget (2000 - 3000) meets 2500 - 4000, 孙悦's (1800 - 2200) does not.
+        waitFor(() -> onScreen(m, "张晓明") && !onScreen(m, "孙悦"));
+        assertEquals("2500", server().lastParams("/v2/meet/guest_source_pools/get_list").get("guMinMoney"));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
+        // 门店 on top of the price: 孙悦 is the 门店's lead, so no one is left.
         m.findViewById(R.id.tv_frs_source).performClick();
         waitFor(() -> dialogShows("门店"));
         clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "门店");
         m.findViewById(R.id.bt_frs_confirm).performClick();
-        waitFor(() -> onScreen(m, "孙悦") && !onScreen(m, "张晓明"));
+        waitFor(() -> !onScreen(m, "张晓明"));
         assertEquals("ly02", server().lastParams("/v2/meet/guest_source_pools/get_list").get("guSourceTypeId"));
-        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
 
         m.findViewById(R.id.bt_frs_reset).performClick();
         waitFor(() -> onScreen(m, "张晓明") && onScreen(m, "孙悦"));
-        assertFalse(server().lastParams("/v2/meet/guest_source_pools/get_list").containsKey("guSourceTypeId"));
-        assertEquals("", ((TextView) m.findViewById(R.id.tv_frs_source)).getText().toString());
+        assertFalse(server().lastParams("/v2/meet/guest_source_pools/get_list").containsKey("guMinMoney"));
+        assertEquals("", ((TextView) m.findViewById(R.id.et_frs_minPrice)).getText().toString());
     }
 
     @Test
