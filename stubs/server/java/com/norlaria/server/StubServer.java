@@ -751,7 +751,9 @@ public class StubServer {
      * A house board's counts over the family's rooms that match the filters sent (withdrawn and void
      * ones, status 50, 51, 60, left out): get_count_by_status gives houses (a shared flat's rooms share
      * parentId), rooms, rooms by state (10/11 being fitted, 20 vacant, 30 reserved, 40 let) and the
-     * vacancy rate; count_hui_ru gives the rooms and the vacant ones, its other counts as seeded.
+     * vacancy rate; both give the rooms to let by their houseStatus, as the boards' and home cards'
+     * lists filter them (21 vacant, 22 sublet, 23 soon due, 24 quitting: see houseStates); count_hui_ru
+     * gives the rooms and those states, countYuDaoQiYi as seeded.
      */
     private Map<String, Object> houseCounts(String family, String verb, Map<String, Object> params) {
         Map<String, Object> counts = new JSONObject(true);
@@ -761,7 +763,8 @@ public class StubServer {
         Set<String> houses = new HashSet<String>();
         int[] byState = new int[7];
         int rooms = 0;
-        for (Map<String, Object> row : listed(searched(family + "/" + verb, family, params))) {
+        List<Map<String, Object>> listed = listed(searched(family + "/" + verb, family, params));
+        for (Map<String, Object> row : listed) {
             int state = number(row.get("status"), 0) / 10;
             if (state == 5 || state == 6) {
                 continue;
@@ -772,12 +775,15 @@ public class StubServer {
         }
         if (verb.startsWith("count_hui_")) {
             counts.put("total", String.valueOf(rooms));
-            counts.put("countKongZhi", String.valueOf(byState[2]));
+            counts.putAll(houseStates(listed, "countKongZhi", "countZhuanZu", "countYuDaoQi", "countShenTui"));
             return counts;
         }
+        counts.putAll(houseStates(listed, "kongZhi", "zhuanZu", "yuDaoQi", "shenTui"));
+        counts.put("allCount", String.valueOf(rooms));
         counts.put("totalNum", String.valueOf(houses.size()));
         counts.put("totalSpace", String.valueOf(rooms));
         counts.put("kzRate", rooms == 0 ? "0%" : BigDecimal.valueOf(byState[2] * 100L).divide(BigDecimal.valueOf(rooms), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%");
+        counts.put("vacancyRate", counts.get("kzRate"));
         counts.put("peiZhiCount", String.valueOf(byState[1]));
         counts.put("daiZuCount", String.valueOf(byState[2]));
         counts.put("yuDingCount", String.valueOf(byState[3]));
@@ -1019,6 +1025,21 @@ public class StubServer {
         {"/v2/rentservice/complaint_letter/app_status_count", "networkPending", "/v2/rentservice/network/get_list", "status=1"},
         {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
         {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
+        {"/v2/meet/renter_info/get_count_app", "countReserve", "/v2/meet/renter_info/get_list", ""},
+        {"/v2/rentservice/complaint_letter/app_status_count", "noHandleCount", "/v2/compact/chengzuChange/get_list", "changeStatus=1"},
+        {"/v2/compact/chengzu/app_status_count", "countOverDue", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
+        {"/v2/compact/chengzu/app_status_count", "myChengzu", "/v2/compact/chengzu/get_my_list", "statusType=11"},
+        {"/v2/compact/chengzu/app_status_count", "myQianyue", "/v2/compact/qian_yue/get_my_list", "statusType=0"},
+        {"/v2/compact/chengzu/app_status_count", "jiJiangBanChuCount", "/v2/compact/chengzu/get_list", "statusType=3&isApp=1"},
+        {"/v2/compact/chengzu/app_status_count", "due", "/v2/compact/qian_yue/get_list", "statusType=2"},
+        {"/v2/compact/chengzu/get_new_app_count", "notAudited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=1&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "audited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=2&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "notAffrim", "/v2/compact/chengzu/get_list", "statusType=6&isApp=1"},
+        {"/v2/house/house/house_status_count", "hasLockHouseCount", "/v2/house/house/get_bind_science_lock_house_list", ""},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "total", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "yuqi", "/v2/balance/table_balance_sheet/get_collection_list", "status=1"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "thirty", "/v2/balance/table_balance_sheet/get_collection_list", "status=2"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "yicui", "/v2/balance/table_balance_sheet/get_collection_list", "status=3"},
     };
 
     /** A dashboard's counts: each as many as the list behind its cell holds; the counts whose list the code does not show are as seeded. */
@@ -1272,6 +1293,21 @@ public class StubServer {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    // ---- counts of the rooms to let, the month's contracts and the war board's news ----
+
+    /** The rooms by houseStatus, under the names given for 21 (vacant), 22 (sublet), 23 (soon due) and 24 (quitting). */
+    private static Map<String, Object> houseStates(List<Map<String, Object>> rooms, String... names) {
+        Map<String, Object> counts = new JSONObject(true);
+        for (int k = 0; k < names.length; k++) {
+            int n = 0;
+            for (Map<String, Object> room : rooms) {
+                n += String.valueOf(21 + k).equals(String.valueOf(room.get("houseStatus"))) ? 1 : 0;
+            }
+            counts.put(names[k], String.valueOf(n));
+        }
+        return counts;
     }
 
     // ---- actions that change a state, searches that filter ----

@@ -110,8 +110,8 @@ public class HouseBoardTest {
         Intent intent = new Intent().putExtra("isHousType", "0").putExtra("isHousState", "");
         final HouseStateShowActivity a = Robolectric.buildActivity(HouseStateShowActivity.class, intent).setup().get();
         waitFor(() -> screen(a).contains("河畔小区3栋1单元502"));
-        // counted from the stored rooms: three flats, six rooms, three vacant, one reserved, two let
-        waitFor(() -> "3/6/0/3/1/2/50%".equals(counts(a, R.id.zongtaocount, R.id.zongjiancount, R.id.peizhicount, R.id.daizhucount,
+        // counted from the stored rooms: three flats, eight rooms, three vacant, one reserved, four let
+        waitFor(() -> "3/8/0/3/1/4/37.5%".equals(counts(a, R.id.zongtaocount, R.id.zongjiancount, R.id.peizhicount, R.id.daizhucount,
                 R.id.yudingcount, R.id.chengzucount, R.id.kongzhicount)));
 
         showList(a);
@@ -146,10 +146,11 @@ public class HouseBoardTest {
                 new Intent().putExtra("isKZHousType", "0")).setup().get();
         waitFor(() -> screen(a).contains("FY301"));
         assertFalse(screen(a).contains("FY303"));
-        waitFor(() -> "3/3".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz))); // the stored vacant rooms
+        // the stored rooms to let: three vacant, one sublet (转租), one quitting (申退), none due soon (预到期)
+        waitFor(() -> "5/3/1/1/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
         showList(a);
-        waitFor(() -> screen(a).contains("空置中"));
-        assertFalse(screen(a).contains("已成租"));
+        waitFor(() -> screen(a).contains("空置中") && screen(a).contains("已成租")); // a sublet room is let until it frees up
+        assertFalse(screen(a).contains("已预定"));
         assertEquals("20", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
 
         a.findViewById(R.id.rl_fhs_state).performClick();
@@ -161,7 +162,8 @@ public class HouseBoardTest {
         a.findViewById(R.id.rl_fhs_state).performClick();
         rowShowing(popup(), "空置").performClick();
         assertEquals("空置", ((TextView) a.findViewById(R.id.tv_fhs_housestatuse)).getText().toString());
-        waitFor(() -> screen(a).contains("空置中"));
+        waitFor(() -> screen(a).contains("空置中") && !screen(a).contains("已成租"));
+        waitFor(() -> "3/3/0/0/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
         assertEquals("21", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
     }
 }

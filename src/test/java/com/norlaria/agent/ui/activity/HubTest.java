@@ -153,6 +153,19 @@ public class HubTest {
         // and as many repairs waiting (status 1) as the repair list holds
         waitFor(() -> rowShows(m, "维修", String.valueOf(server().rows("/v2/rentservice/table_web_repair").stream()
                 .filter(order -> "1".equals(String.valueOf(order.get("status")))).count())));
+        // as many lease changes waiting (changeStatus 1) as the lease change list holds, and reservations as the 预约 list
+        waitFor(() -> rowShows(m, "租约变更", String.valueOf(server().rows("/v2/compact/chengzuChange").stream()
+                .filter(change -> "1".equals(String.valueOf(change.get("changeStatus")))).count()))
+                && rowShows(m, "预约", String.valueOf(server().rows("/v2/meet/renter_info").size())));
+        // the payment reminders by tab (status 1 overdue, 2 due in 30 days, 3 reminded): one of each
+        waitFor(() -> rowShows(m, "全部", "3") && rowShows(m, "欠款逾期", "1") && rowShows(m, "已催缴", "1"));
+        // the house cards count the stored rooms by state: shared rooms 3 vacant, 1 sublet, 1 quitting; a whole flat due soon
+        waitFor(() -> rowShows(m, "空置", "3") && rowShows(m, "转租", "1") && rowShows(m, "申退", "1"));
+        RecyclerView wholeFlats = m.findViewById(R.id.gv_fpf_zz_state);
+        assertTrue(find(wholeFlats.getChildAt(4), "预到期") != null && find(wholeFlats.getChildAt(4), "1") != null);
+        tapRow(m, "转租");
+        Intent sublet = started(m, HouseStateShowActivity.class);
+        assertEquals("22", sublet.getStringExtra("isHousState"));
         tapRow(m, "预定");
         started(m, MyReserveActivity.class);
 
@@ -185,7 +198,9 @@ public class HubTest {
         MainActivity m = mainScreen();
         m.findViewById(R.id.ll_am_workBench).performClick();
         // as many as the rejection lists hold (contractAuditStatus 3): a tenant's and an owner's contract
-        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, "3\\5"));
+        // my contracts as my tenant and owner contract lists hold them, and 催缴 as the reminders' 全部 tab
+        String mine = server().rows("/v2/compact/chengzu").size() + "\\" + server().rows("/v2/compact/qian_yue").size();
+        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine));
         assertTrue(shows(m, "催缴(3)"));
         assertFalse(shows(m, "催缴5号房租金"));
         find(laidOut(m), "驳回处理(2)").performClick();
