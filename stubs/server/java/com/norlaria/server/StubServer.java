@@ -634,6 +634,9 @@ public class StubServer {
             }
             return levels;
         }
+        if (family.equals("/v2/arena/battle_report") && verb.equals("get_latest_situation")) {
+            return latestSituation((Map<String, Object>) JSON.toJSON(params.get("contractSign")));
+        }
         if (family.equals("/v2/arena/battle_report") && (verb.equals("get_rank_list") || verb.equals("get_contract_detail"))) {
             return battleReport(verb.equals("get_rank_list"), (Map<String, Object>) JSON.toJSON(params.get("contractSign")));
         }
@@ -1308,6 +1311,33 @@ public class StubServer {
             counts.put(names[k], String.valueOf(n));
         }
         return counts;
+    }
+
+    /**
+     * The war board's news of the day (get_latest_situation): today's deals of the contractType that
+     * contractSign asks for (and of its department and those under it), oldest first, each with its
+     * agent and department; the day's first deal breaks the silence (打破寂静), each later one says
+     * 我来了!, the other cheers the app can show being given by rules the code does not tell; dayCount
+     * how many deals today.
+     */
+    private Map<String, Object> latestSituation(Map<String, Object> sign) {
+        String today = LocalDate.now().toString();
+        List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+            if (String.valueOf(deal.get("createTime")).startsWith(today) && same(deal.get("contractType"), sign.get("contractType"))
+                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))) {
+                news.add(shown(deal));
+            }
+        }
+        news.sort((a, b) -> String.valueOf(a.get("createTime")).compareTo(String.valueOf(b.get("createTime"))));
+        for (Map<String, Object> row : news) {
+            row.put("deptName", departmentName(String.valueOf(row.get("departmentId"))));
+            row.put("message", row == news.get(0) ? "打破寂静" : "我来了!");
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("dayCount", String.valueOf(news.size()));
+        result.put("rankList", news);
+        return result;
     }
 
     // ---- actions that change a state, searches that filter ----

@@ -93,10 +93,11 @@ public class ContestsTest {
         // the day's first deal fills the highlighted panel
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_war_jrsd).getVisibility());
         assertEquals("王经理/09:12", text(v, R.id.tv_war_jrsd_title) + "/" + text(v, R.id.tv_war_jrsd_time));
-        RecyclerView latest = loaded(v, R.id.ll_war_recently, 2);
-        assertEquals("打破寂静 +1", text(latest.getChildAt(0), R.id.tv_war_item_message));
-        assertEquals("10:30", text(latest.getChildAt(0), R.id.tv_war_item_id));
-        assertEquals("今日 2", text(v, R.id.tv_war_jinri));
+        // and the day's news: that deal, the first, breaks the silence
+        RecyclerView latest = loaded(v, R.id.ll_war_recently, 1);
+        assertEquals("王经理/打破寂静 +1/09:12", text(latest.getChildAt(0), R.id.tv_war_item_title) + "/"
+                + text(latest.getChildAt(0), R.id.tv_war_item_message) + "/" + text(latest.getChildAt(0), R.id.tv_war_item_id));
+        assertEquals("今日 1", text(v, R.id.tv_war_jinri));
 
         month.getChildAt(0).performClick();
         WarDetailsActivity details = Robolectric.buildActivity(WarDetailsActivity.class, started(page.getActivity())).setup().get();
