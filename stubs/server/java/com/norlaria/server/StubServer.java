@@ -624,6 +624,12 @@ public class StubServer {
                 return dashboard(count[0]);
             }
         }
+        if (family.equals("/v2/reportforms/over_all_situation") && verb.equals("this_month_type_Data")) {
+            return monthContracts(params);
+        }
+        if (family.equals("/v2/reportforms/goal_manager") && verb.equals("get_goal_list")) {
+            return goals(family + "/" + verb);
+        }
         if (verb.equals("goal_sign_count")) {
             return signCounts(family + "/" + verb, params);
         }
@@ -1340,6 +1346,81 @@ public class StubServer {
         return result;
     }
 
+    /** The rooms' family of a statistics house type (合租 2, 整租 1, 集中 3). */
+    private static String houseFamily(Object houseType) {
+        return "/v2/house/" + ("1".equals(String.valueOf(houseType)) ? "full_house" : "3".equals(String.valueOf(houseType)) ? "focus_house" : "part_house");
+    }
+
+    /**
+     * This month's tenant contracts on the rooms of the house type asked (this_month_type_Data):
+     * those signed (ct) this month, new (signCount) or renewed (renewCount: contractType 2, as the
+     * contract list's 续租 tab filters), of them those broken (violateCount: status 13, as its 违约 tab
+     * filters); and the rooms of that type let now (rentCount: status 40).
+     */
+    private Map<String, Object> monthContracts(Map<String, Object> params) {
+        Set<String> rooms = new HashSet<String>();
+        int let = 0;
+        for (Map<String, Object> room : table(houseFamily(params.get("houseType")))) {
+            rooms.add(String.valueOf(room.get("id")));
+            let += "40".equals(String.valueOf(room.get("status"))) ? 1 : 0;
+        }
+        String month = LocalDate.now().toString().substring(0, 7);
+        int[] counts = new int[3];
+        for (Map<String, Object> contract : table("/v2/compact/chengzu")) {
+            Object house = contract.get("house") instanceof Map ? ((Map<?, ?>) contract.get("house")).get("id") : contract.get("houseId");
+            if (rooms.contains(String.valueOf(house)) && String.valueOf(contract.get("ct")).startsWith(month)) {
+                counts["2".equals(String.valueOf(contract.get("contractType"))) ? 1 : 0]++;
+                counts[2] += "13".equals(String.valueOf(contract.get("status"))) ? 1 : 0;
+            }
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("signCount", String.valueOf(counts[0]));
+        result.put("renewCount", String.valueOf(counts[1]));
+        result.put("violateCount", String.valueOf(counts[2]));
+        result.put("rentCount", String.valueOf(let));
+        return result;
+    }
+
+    /**
+     * The month's targets (as seeded) and what is done towards them (get_goal_list): the deals stored
+     * under /v2/arena/battle_report this month, let out (outHouseGoal, contractType 1) and taken in
+     * (reciveHouseGoal, 2), by the house type each names (houseType: shared 2, full 1, focus 3), in
+     * all and as a share of each target.
+     */
+    private Map<String, Object> goals(String path) {
+        Map<String, Object> result = new JSONObject(true);
+        String month = LocalDate.now().toString().substring(0, 7);
+        List<String> types = Arrays.asList("2", "1", "3");
+        String[] kinds = {"shared", "full", "focus"};
+        String[][] sides = {{"outHouseGoal", "1"}, {"reciveHouseGoal", "2"}};
+        for (String[] side : sides) {
+            Map<String, Object> goal = new JSONObject(true);
+            Object seeded = results.get(path) instanceof Map ? ((Map<?, ?>) results.get(path)).get(side[0]) : null;
+            if (seeded instanceof Map) {
+                goal.putAll((Map<String, Object>) seeded);
+            }
+            int[] done = new int[kinds.length];
+            int all = 0;
+            for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+                if (same(deal.get("contractType"), side[1]) && String.valueOf(deal.get("createTime")).startsWith(month)) {
+                    int k = types.indexOf(String.valueOf(deal.get("houseType")));
+                    if (k >= 0) {
+                        done[k]++;
+                    }
+                    all++;
+                }
+            }
+            for (int k = 0; k < kinds.length; k++) {
+                goal.put(kinds[k] + "FinishedNum", String.valueOf(done[k]));
+                goal.put(kinds[k] + "FinishedRate", share(done[k], goal.get(kinds[k] + "GoalNum")));
+            }
+            goal.put("finishedTotalNum", String.valueOf(all));
+            goal.put("finishedTotalRate", share(all, goal.get("goalTotalNum")));
+            result.put(side[0], goal);
+        }
+        return result;
+    }
+
     // ---- actions that change a state, searches that filter ----
 
     /**
@@ -1583,7 +1664,7 @@ public class StubServer {
      * 1 house number, 2 community, 3 door number, 4/5 owner name/phone, 6/7 tenant name/phone; plain
      * text, any text of the row) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
-     * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
+     * due (23); a collection list holds only the reminders of its status, 0 (全部) being every status; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
      * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses.
      */
@@ -1595,9 +1676,9 @@ public class StubServer {
             houseStates = blank(params.get("weiDaoTime")) ? Arrays.asList("21", "22", "23", "24") : Arrays.asList("23");
         }
         List<String> states = null;
-        if (path.endsWith("/get_collection_list") && "0".equals(String.valueOf(params.get("status")))) {
+        if (path.endsWith("/get_collection_list") && !blank(params.get("status"))) {
             plain.remove("status");
-            states = Arrays.asList("1", "2", "3");
+            states = "0".equals(String.valueOf(params.get("status"))) ? Arrays.asList("1", "2", "3") : Arrays.asList(String.valueOf(params.get("status")));
         }
         if (path.endsWith("/get_leave_check") && "2".equals(String.valueOf(params.get("checkStatus")))) {
             plain.remove("checkStatus");

@@ -102,6 +102,10 @@ public class HubTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private static long reminders(String status) {
+        return server().rows("/v2/balance/table_balance_sheet").stream().filter(line -> status.equals(line.get("status"))).count();
+    }
+
     private MainActivity mainScreen() {
         return start(MainActivity.class, main);
     }
@@ -157,8 +161,9 @@ public class HubTest {
         waitFor(() -> rowShows(m, "租约变更", String.valueOf(server().rows("/v2/compact/chengzuChange").stream()
                 .filter(change -> "1".equals(String.valueOf(change.get("changeStatus")))).count()))
                 && rowShows(m, "预约", String.valueOf(server().rows("/v2/meet/renter_info").size())));
-        // the payment reminders by tab (status 1 overdue, 2 due in 30 days, 3 reminded): one of each
-        waitFor(() -> rowShows(m, "全部", "3") && rowShows(m, "欠款逾期", "1") && rowShows(m, "已催缴", "1"));
+        // the payment reminders by the tab each opens (status 1 overdue, 2 due in 30 days, 3 reminded), and all of them
+        waitFor(() -> rowShows(m, "全部", String.valueOf(reminders("1") + reminders("2") + reminders("3")))
+                && rowShows(m, "欠款逾期", String.valueOf(reminders("1"))) && rowShows(m, "已催缴", String.valueOf(reminders("3"))));
         // the house cards count the stored rooms by state: shared rooms 3 vacant, 1 sublet, 1 quitting; a whole flat due soon
         waitFor(() -> rowShows(m, "空置", "3") && rowShows(m, "转租", "1") && rowShows(m, "申退", "1"));
         RecyclerView wholeFlats = m.findViewById(R.id.gv_fpf_zz_state);

@@ -67,11 +67,21 @@ public class StatisticsTest {
 
     @Test
     public void operationAnalysisShowsTheMonthAndTheVacancies() {
+        // this month a shared room's contract is signed (7001) and another renewed (7004), and that one broken
+        for (Map<String, Object> contract : server().rows("/v2/compact/chengzu")) {
+            if ("7001".equals(contract.get("id")) || "7004".equals(contract.get("id"))) {
+                contract.put("ct", java.time.LocalDate.now() + " 10:00:00");
+            }
+            if ("7004".equals(contract.get("id"))) {
+                contract.put("contractType", "2");
+                contract.put("status", "13");
+            }
+        }
         OperationAnalyzeActivity a = Robolectric.buildActivity(OperationAnalyzeActivity.class, intent(OperationAnalyzeActivity.class)).setup().get();
-        // the shared flats' stored rooms: four not let, of them three vacant and one reserved
-        waitFor(() -> "6".equals(text(a, R.id.tv_fob_sign)) && "4/3/1".equals(text(a, R.id.tv_lec_hz_all) + "/" + text(a, R.id.tv_lec_hz_NotRent)
+        // the shared flats' stored rooms: four not let, of them three vacant and one reserved; four let
+        waitFor(() -> "1/1/1/4".equals(text(a, R.id.tv_fob_sign) + "/" + text(a, R.id.tv_fob_renew) + "/" + text(a, R.id.tv_fob_violate)
+                + "/" + text(a, R.id.tv_fob_rent)) && "4/3/1".equals(text(a, R.id.tv_lec_hz_all) + "/" + text(a, R.id.tv_lec_hz_NotRent)
                 + "/" + text(a, R.id.tv_lec_hz_reserve)));
-        assertEquals("1", text(a, R.id.tv_fob_violate));
         // The admin holds all three house-type permissions: one business tab each.
         assertEquals(3, ((XTabLayout) a.findViewById(R.id.tl_ctl_layout)).getTabCount());
         waitFor(() -> ((PieChart) a.findViewById(R.id.pc_lec_PieChart)).getData() != null);
@@ -87,6 +97,7 @@ public class StatisticsTest {
         }
         assertEquals(5, rooms);
         assertEquals(100, share, 0.2);
+        Harness.reset(); // the contracts as seeded for the tests after this one
     }
 
     @Test
@@ -102,8 +113,12 @@ public class StatisticsTest {
         // As MineFragment opens it.
         TargetManagerActivity a = Robolectric.buildActivity(TargetManagerActivity.class,
                 intent(TargetManagerActivity.class).putExtra("position", 1)).setup().get();
-        waitFor(() -> "13".equals(text(a, R.id.tv_ltm_hzout_target)));
-        assertEquals("31%", text(a, R.id.tv_ltm_hzout_okefficiency));
+        // done: the deals of shared rooms let out this month, against the target of 13
+        String month = java.time.LocalDate.now().toString().substring(0, 7);
+        long shared = server().rows("/v2/arena/battle_report").stream().filter(deal -> "1".equals(deal.get("contractType"))
+                && "2".equals(deal.get("houseType")) && String.valueOf(deal.get("createTime")).startsWith(month)).count();
+        waitFor(() -> "13".equals(text(a, R.id.tv_ltm_hzout_target)) && String.valueOf(shared).equals(text(a, R.id.tv_ltm_hzout_ok)));
+        assertEquals(Math.round(shared * 100 / 13.0) + "%", text(a, R.id.tv_ltm_hzout_okefficiency));
 
         a.findViewById(R.id.tv_ltm_out_edittarget).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
