@@ -62,8 +62,9 @@ import java.util.regex.Pattern;
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
  * under "arrays"); get/detail/info return one row by id or by matching params. The figures the app
  * asks for are computed from the request and the stored rows (a contract's bills, a leave's hours, the
- * attendance month, house, dashboard and statistics counts, the war board: see "figures" below), a
- * seeded value under "results" giving only what no row holds (targets, the work hours). Any other read
+ * attendance month, house, dashboard and statistics counts, the war board and its news of the day: see
+ * "figures" below), a seeded value under "results" giving only what no row holds (targets, the work
+ * hours, the company's switches) or a count whose meaning the app's code does not tell. Any other read
  * of a path that the seed gives under "results" returns that stored value; other get.../count... reads
  * return the family's rows as a list; other actions merge their params into the row with the given id.
  *
@@ -1007,7 +1008,8 @@ public class StubServer {
 
     /**
      * Dashboard counts that count what the list behind their cell lists: {count path, field, list path,
-     * the params that list's screen sends as k=v&k=v}.
+     * the params that list's screen sends as k=v&k=v}; 电子签约 (pending) counts what the home page's help
+     * says it counts, the electronic contracts waiting for the tenant's signature.
      */
     private static final String[][] DASHBOARD = {
         {"/v2/compact/chengzu/app_status_count", "ZKBAuditStatus", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
@@ -1041,6 +1043,7 @@ public class StubServer {
         {"/v2/compact/chengzu/app_status_count", "myQianyue", "/v2/compact/qian_yue/get_my_list", "statusType=0"},
         {"/v2/compact/chengzu/app_status_count", "jiJiangBanChuCount", "/v2/compact/chengzu/get_list", "statusType=3&isApp=1"},
         {"/v2/compact/chengzu/app_status_count", "due", "/v2/compact/qian_yue/get_list", "statusType=2"},
+        {"/v2/compact/chengzu/app_status_count", "pending", "/v2/compact/chengzu/get_list", "isElectron=1&signingStatus=1"},
         {"/v2/compact/chengzu/get_new_app_count", "notAudited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=1&isApp=1"},
         {"/v2/compact/chengzu/get_new_app_count", "audited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=2&isApp=1"},
         {"/v2/compact/chengzu/get_new_app_count", "notAffrim", "/v2/compact/chengzu/get_list", "statusType=6&isApp=1"},

@@ -207,6 +207,9 @@ public class HubTest {
         String mine = server().rows("/v2/compact/chengzu").size() + "\\" + server().rows("/v2/compact/qian_yue").size();
         waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine));
         assertTrue(shows(m, "催缴(3)"));
+        // the electronic contracts waiting for the tenant's signature
+        assertTrue(rowShows(m, "电子签约", String.valueOf(server().rows("/v2/compact/chengzu").stream()
+                .filter(pact -> "1".equals(pact.get("isElectron")) && "1".equals(pact.get("signingStatus"))).count())));
         assertFalse(shows(m, "催缴5号房租金"));
         find(laidOut(m), "驳回处理(2)").performClick();
         started(m, RejectContractActivity.class);
