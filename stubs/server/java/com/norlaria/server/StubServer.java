@@ -1036,7 +1036,7 @@ public class StubServer {
         {"/v2/rentservice/complaint_letter/app_status_count", "networkPending", "/v2/rentservice/network/get_list", "status=1"},
         {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
         {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
-        {"/v2/meet/renter_info/get_count_app", "countReserve", "/v2/meet/renter_info/get_list", ""},
+        {"/v2/meet/renter_info/get_count_app", "countReserve", "/v2/meet/renter_info/get_list", "processState=0"},
         {"/v2/rentservice/complaint_letter/app_status_count", "noHandleCount", "/v2/compact/chengzuChange/get_list", "changeStatus=1"},
         {"/v2/compact/chengzu/app_status_count", "countOverDue", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
         {"/v2/compact/chengzu/app_status_count", "myChengzu", "/v2/compact/chengzu/get_my_list", "statusType=11"},
@@ -1667,7 +1667,8 @@ public class StubServer {
      * 1 house number, 2 community, 3 door number, 4/5 owner name/phone, 6/7 tenant name/phone; plain
      * text, any text of the row) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
-     * due (23); a collection list holds only the reminders of its status, 0 (全部) being every status; the leave approver's checkStatus 2
+     * due (23); a collection list holds only the reminders of its status, 0 (全部) being every status, as
+     * a reservation list's processState 0 (全部) is; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
      * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses.
      */
@@ -1682,6 +1683,9 @@ public class StubServer {
         if (path.endsWith("/get_collection_list") && !blank(params.get("status"))) {
             plain.remove("status");
             states = "0".equals(String.valueOf(params.get("status"))) ? Arrays.asList("1", "2", "3") : Arrays.asList(String.valueOf(params.get("status")));
+        }
+        if (path.endsWith("/renter_info/get_list") && "0".equals(String.valueOf(params.get("processState")))) {
+            plain.remove("processState");
         }
         if (path.endsWith("/get_leave_check") && "2".equals(String.valueOf(params.get("checkStatus")))) {
             plain.remove("checkStatus");

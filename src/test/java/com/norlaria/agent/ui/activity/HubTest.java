@@ -205,7 +205,8 @@ public class HubTest {
         // as many as the rejection lists hold (contractAuditStatus 3): a tenant's and an owner's contract
         // my contracts as my tenant and owner contract lists hold them, and 催缴 as the reminders' 全部 tab
         String mine = server().rows("/v2/compact/chengzu").size() + "\\" + server().rows("/v2/compact/qian_yue").size();
-        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine));
+        // and the shared rooms' vacancy rate: three vacant of eight
+        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine) && shows(m, "37.5%"));
         assertTrue(shows(m, "催缴(3)"));
         // the electronic contracts waiting for the tenant's signature
         assertTrue(rowShows(m, "电子签约", String.valueOf(server().rows("/v2/compact/chengzu").stream()
