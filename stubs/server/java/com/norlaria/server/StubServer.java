@@ -1326,8 +1326,8 @@ public class StubServer {
      * The war board's news of the day (get_latest_situation): today's deals of the contractType that
      * contractSign asks for (and of its department and those under it), oldest first, each with its
      * agent and department; the day's first deal breaks the silence (打破寂静), each later one says
-     * 我来了!, the other cheers the app can show being given by rules the code does not tell; dayCount
-     * how many deals today.
+     * 我来了! (the app shows six other cheers too, but its code does not tell when each is given);
+     * dayCount how many deals today.
      */
     private Map<String, Object> latestSituation(Map<String, Object> sign) {
         String today = LocalDate.now().toString();
@@ -1388,7 +1388,8 @@ public class StubServer {
      * The month's targets (as seeded) and what is done towards them (get_goal_list): the deals stored
      * under /v2/arena/battle_report this month, let out (outHouseGoal, contractType 1) and taken in
      * (reciveHouseGoal, 2), by the house type each names (houseType: shared 2, full 1, focus 3), in
-     * all and as a share of each target.
+     * all and as a share of each target; the company's, whatever queryType (its tabs' scope the code
+     * does not tell).
      */
     private Map<String, Object> goals(String path) {
         Map<String, Object> result = new JSONObject(true);

@@ -110,8 +110,8 @@ public class HouseBoardTest {
         Intent intent = new Intent().putExtra("isHousType", "0").putExtra("isHousState", "");
         final HouseStateShowActivity a = Robolectric.buildActivity(HouseStateShowActivity.class, intent).setup().get();
         waitFor(() -> screen(a).contains("河畔小区3栋1单元502"));
-        // counted from the stored rooms: three flats, eight rooms, three vacant, one reserved, four let
-        waitFor(() -> "3/8/0/3/1/4/37.5%".equals(counts(a, R.id.zongtaocount, R.id.zongjiancount, R.id.peizhicount, R.id.daizhucount,
+        // counted from the stored rooms: three flats, nine rooms, three vacant, one reserved, five let
+        waitFor(() -> "3/9/0/3/1/5/33.3%".equals(counts(a, R.id.zongtaocount, R.id.zongjiancount, R.id.peizhicount, R.id.daizhucount,
                 R.id.yudingcount, R.id.chengzucount, R.id.kongzhicount)));
 
         showList(a);
@@ -139,15 +139,15 @@ public class HouseBoardTest {
     }
 
     @Test
-    public void theVacancyBoardShowsOnlyVacantRooms() {
+    public void theVacancyBoardShowsTheRoomsToLetByState() {
         Harness.login();
         // as the home page's 可租房源 cell opens it
         final HouseStateShowAvailableActivity a = Robolectric.buildActivity(HouseStateShowAvailableActivity.class,
                 new Intent().putExtra("isKZHousType", "0")).setup().get();
         waitFor(() -> screen(a).contains("FY301"));
         assertFalse(screen(a).contains("FY303"));
-        // the stored rooms to let: three vacant, one sublet (转租), one quitting (申退), none due soon (预到期)
-        waitFor(() -> "5/3/1/1/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
+        // the stored rooms to let: three vacant, two sublet (转租), one quitting (申退), none due soon (预到期)
+        waitFor(() -> "6/3/2/1/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
         showList(a);
         waitFor(() -> screen(a).contains("空置中") && screen(a).contains("已成租")); // a sublet room is let until it frees up
         assertFalse(screen(a).contains("已预定"));

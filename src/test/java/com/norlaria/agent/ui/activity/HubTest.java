@@ -164,8 +164,8 @@ public class HubTest {
         // the payment reminders by the tab each opens (status 1 overdue, 2 due in 30 days, 3 reminded), and all of them
         waitFor(() -> rowShows(m, "全部", String.valueOf(reminders("1") + reminders("2") + reminders("3")))
                 && rowShows(m, "欠款逾期", String.valueOf(reminders("1"))) && rowShows(m, "已催缴", String.valueOf(reminders("3"))));
-        // the house cards count the stored rooms by state: shared rooms 3 vacant, 1 sublet, 1 quitting; a whole flat due soon
-        waitFor(() -> rowShows(m, "空置", "3") && rowShows(m, "转租", "1") && rowShows(m, "申退", "1"));
+        // the house cards count the stored rooms by state: shared rooms 3 vacant, 2 sublet, 1 quitting; a whole flat due soon
+        waitFor(() -> rowShows(m, "空置", "3") && rowShows(m, "转租", "2") && rowShows(m, "申退", "1"));
         RecyclerView wholeFlats = m.findViewById(R.id.gv_fpf_zz_state);
         assertTrue(find(wholeFlats.getChildAt(4), "预到期") != null && find(wholeFlats.getChildAt(4), "1") != null);
         tapRow(m, "转租");
@@ -205,8 +205,8 @@ public class HubTest {
         // as many as the rejection lists hold (contractAuditStatus 3): a tenant's and an owner's contract
         // my contracts as my tenant and owner contract lists hold them, and 催缴 as the reminders' 全部 tab
         String mine = server().rows("/v2/compact/chengzu").size() + "\\" + server().rows("/v2/compact/qian_yue").size();
-        // and the shared rooms' vacancy rate: three vacant of eight
-        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine) && shows(m, "37.5%"));
+        // and the shared rooms' vacancy rate: three vacant of nine
+        waitFor(() -> shows(m, "带客户看滨江花园3栋") && shows(m, "驳回处理(2)") && shows(m, mine) && rowShows(m, "33.3%", "合租"));
         assertTrue(shows(m, "催缴(3)"));
         // the electronic contracts waiting for the tenant's signature
         assertTrue(rowShows(m, "电子签约", String.valueOf(server().rows("/v2/compact/chengzu").stream()

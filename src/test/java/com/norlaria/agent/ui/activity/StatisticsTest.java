@@ -78,8 +78,8 @@ public class StatisticsTest {
             }
         }
         OperationAnalyzeActivity a = Robolectric.buildActivity(OperationAnalyzeActivity.class, intent(OperationAnalyzeActivity.class)).setup().get();
-        // the shared flats' stored rooms: four not let, of them three vacant and one reserved; four let
-        waitFor(() -> "1/1/1/4".equals(text(a, R.id.tv_fob_sign) + "/" + text(a, R.id.tv_fob_renew) + "/" + text(a, R.id.tv_fob_violate)
+        // the shared flats' stored rooms: four not let, of them three vacant and one reserved; five let
+        waitFor(() -> "1/1/1/5".equals(text(a, R.id.tv_fob_sign) + "/" + text(a, R.id.tv_fob_renew) + "/" + text(a, R.id.tv_fob_violate)
                 + "/" + text(a, R.id.tv_fob_rent)) && "4/3/1".equals(text(a, R.id.tv_lec_hz_all) + "/" + text(a, R.id.tv_lec_hz_NotRent)
                 + "/" + text(a, R.id.tv_lec_hz_reserve)));
         // The admin holds all three house-type permissions: one business tab each.
