@@ -62,8 +62,9 @@ import java.util.regex.Pattern;
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
  * under "arrays"); get/detail/info return one row by id or by matching params. The figures the app
  * asks for are computed from the request and the stored rows (a contract's bills, a leave's hours, the
- * attendance month, house, dashboard and statistics counts, the war board: see "figures" below), a
- * seeded value under "results" giving only what no row holds (targets, the work hours). Any other read
+ * attendance month, house, dashboard and statistics counts, the war board and its news of the day: see
+ * "figures" below), a seeded value under "results" giving only what no row holds (targets, the work
+ * hours, the company's switches) or a count whose meaning the app's code does not tell. Any other read
  * of a path that the seed gives under "results" returns that stored value; other get.../count... reads
  * return the family's rows as a list; other actions merge their params into the row with the given id.
  *
@@ -636,6 +637,12 @@ public class StubServer {
                 return dashboard(count[0]);
             }
         }
+        if (family.equals("/v2/reportforms/over_all_situation") && verb.equals("this_month_type_Data")) {
+            return monthContracts(params);
+        }
+        if (family.equals("/v2/reportforms/goal_manager") && verb.equals("get_goal_list")) {
+            return goals(family + "/" + verb);
+        }
         if (verb.equals("goal_sign_count")) {
             return signCounts(family + "/" + verb, params);
         }
@@ -645,6 +652,9 @@ public class StubServer {
                 levels = Math.max(levels, departmentPath(department.get("id")).size());
             }
             return levels;
+        }
+        if (family.equals("/v2/arena/battle_report") && verb.equals("get_latest_situation")) {
+            return latestSituation((Map<String, Object>) JSON.toJSON(params.get("contractSign")));
         }
         if (family.equals("/v2/arena/battle_report") && (verb.equals("get_rank_list") || verb.equals("get_contract_detail"))) {
             return battleReport(verb.equals("get_rank_list"), (Map<String, Object>) JSON.toJSON(params.get("contractSign")));
@@ -763,7 +773,9 @@ public class StubServer {
      * A house board's counts over the family's rooms that match the filters sent (withdrawn and void
      * ones, status 50, 51, 60, left out): get_count_by_status gives houses (a shared flat's rooms share
      * parentId), rooms, rooms by state (10/11 being fitted, 20 vacant, 30 reserved, 40 let) and the
-     * vacancy rate; count_hui_ru gives the rooms and the vacant ones, its other counts as seeded.
+     * vacancy rate; both give the rooms to let by their houseStatus, as the boards' and home cards'
+     * lists filter them (21 vacant, 22 sublet, 23 soon due, 24 quitting: see houseStates); count_hui_ru
+     * gives the rooms and those states, countYuDaoQiYi as seeded.
      */
     private Map<String, Object> houseCounts(String family, String verb, Map<String, Object> params) {
         Map<String, Object> counts = new JSONObject(true);
@@ -773,7 +785,8 @@ public class StubServer {
         Set<String> houses = new HashSet<String>();
         int[] byState = new int[7];
         int rooms = 0;
-        for (Map<String, Object> row : listed(searched(family + "/" + verb, family, params))) {
+        List<Map<String, Object>> listed = listed(searched(family + "/" + verb, family, params));
+        for (Map<String, Object> row : listed) {
             int state = number(row.get("status"), 0) / 10;
             if (state == 5 || state == 6) {
                 continue;
@@ -784,12 +797,15 @@ public class StubServer {
         }
         if (verb.startsWith("count_hui_")) {
             counts.put("total", String.valueOf(rooms));
-            counts.put("countKongZhi", String.valueOf(byState[2]));
+            counts.putAll(houseStates(listed, "countKongZhi", "countZhuanZu", "countYuDaoQi", "countShenTui"));
             return counts;
         }
+        counts.putAll(houseStates(listed, "kongZhi", "zhuanZu", "yuDaoQi", "shenTui"));
+        counts.put("allCount", String.valueOf(rooms));
         counts.put("totalNum", String.valueOf(houses.size()));
         counts.put("totalSpace", String.valueOf(rooms));
         counts.put("kzRate", rooms == 0 ? "0%" : BigDecimal.valueOf(byState[2] * 100L).divide(BigDecimal.valueOf(rooms), 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%");
+        counts.put("vacancyRate", counts.get("kzRate"));
         counts.put("peiZhiCount", String.valueOf(byState[1]));
         counts.put("daiZuCount", String.valueOf(byState[2]));
         counts.put("yuDingCount", String.valueOf(byState[3]));
@@ -1004,7 +1020,8 @@ public class StubServer {
 
     /**
      * Dashboard counts that count what the list behind their cell lists: {count path, field, list path,
-     * the params that list's screen sends as k=v&k=v}.
+     * the params that list's screen sends as k=v&k=v}; 电子签约 (pending) counts what the home page's help
+     * says it counts, the electronic contracts waiting for the tenant's signature.
      */
     private static final String[][] DASHBOARD = {
         {"/v2/compact/chengzu/app_status_count", "ZKBAuditStatus", "/v2/compact/chengzu/get_list", "contractAuditStatus=3"},
@@ -1031,6 +1048,22 @@ public class StubServer {
         {"/v2/rentservice/complaint_letter/app_status_count", "networkPending", "/v2/rentservice/network/get_list", "status=1"},
         {"/v2/house/house/house_status_count", "bookListCount", "/v2/house/house/get_boot_list", ""},
         {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
+        {"/v2/meet/renter_info/get_count_app", "countReserve", "/v2/meet/renter_info/get_list", "processState=0"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "noHandleCount", "/v2/compact/chengzuChange/get_list", "changeStatus=1"},
+        {"/v2/compact/chengzu/app_status_count", "countOverDue", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
+        {"/v2/compact/chengzu/app_status_count", "myChengzu", "/v2/compact/chengzu/get_my_list", "statusType=11"},
+        {"/v2/compact/chengzu/app_status_count", "myQianyue", "/v2/compact/qian_yue/get_my_list", "statusType=0"},
+        {"/v2/compact/chengzu/app_status_count", "jiJiangBanChuCount", "/v2/compact/chengzu/get_list", "statusType=3&isApp=1"},
+        {"/v2/compact/chengzu/app_status_count", "due", "/v2/compact/qian_yue/get_list", "statusType=2"},
+        {"/v2/compact/chengzu/app_status_count", "pending", "/v2/compact/chengzu/get_list", "isElectron=1&signingStatus=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "notAudited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=1&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "audited", "/v2/compact/chengzu/get_list", "statusType=7&signingStatus=2&isApp=1"},
+        {"/v2/compact/chengzu/get_new_app_count", "notAffrim", "/v2/compact/chengzu/get_list", "statusType=6&isApp=1"},
+        {"/v2/house/house/house_status_count", "hasLockHouseCount", "/v2/house/house/get_bind_science_lock_house_list", ""},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "total", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "yuqi", "/v2/balance/table_balance_sheet/get_collection_list", "status=1"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "thirty", "/v2/balance/table_balance_sheet/get_collection_list", "status=2"},
+        {"/v2/balance/table_balance_sheet/get_overdue_count_app", "yicui", "/v2/balance/table_balance_sheet/get_collection_list", "status=3"},
     };
 
     /** A dashboard's counts: each as many as the list behind its cell holds; the counts whose list the code does not show are as seeded. */
@@ -1286,6 +1319,124 @@ public class StubServer {
         }
     }
 
+    // ---- counts of the rooms to let, the month's contracts and the war board's news ----
+
+    /** The rooms by houseStatus, under the names given for 21 (vacant), 22 (sublet), 23 (soon due) and 24 (quitting). */
+    private static Map<String, Object> houseStates(List<Map<String, Object>> rooms, String... names) {
+        Map<String, Object> counts = new JSONObject(true);
+        for (int k = 0; k < names.length; k++) {
+            int n = 0;
+            for (Map<String, Object> room : rooms) {
+                n += String.valueOf(21 + k).equals(String.valueOf(room.get("houseStatus"))) ? 1 : 0;
+            }
+            counts.put(names[k], String.valueOf(n));
+        }
+        return counts;
+    }
+
+    /**
+     * The war board's news of the day (get_latest_situation): today's deals of the contractType that
+     * contractSign asks for (and of its department and those under it), oldest first, each with its
+     * agent and department; the day's first deal breaks the silence (打破寂静), each later one says
+     * 我来了! (the app shows six other cheers too, but its code does not tell when each is given);
+     * dayCount how many deals today.
+     */
+    private Map<String, Object> latestSituation(Map<String, Object> sign) {
+        String today = LocalDate.now().toString();
+        List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+            if (String.valueOf(deal.get("createTime")).startsWith(today) && same(deal.get("contractType"), sign.get("contractType"))
+                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))) {
+                news.add(shown(deal));
+            }
+        }
+        news.sort((a, b) -> String.valueOf(a.get("createTime")).compareTo(String.valueOf(b.get("createTime"))));
+        for (Map<String, Object> row : news) {
+            row.put("deptName", departmentName(String.valueOf(row.get("departmentId"))));
+            row.put("message", row == news.get(0) ? "打破寂静" : "我来了!");
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("dayCount", String.valueOf(news.size()));
+        result.put("rankList", news);
+        return result;
+    }
+
+    /** The rooms' family of a statistics house type (合租 2, 整租 1, 集中 3). */
+    private static String houseFamily(Object houseType) {
+        return "/v2/house/" + ("1".equals(String.valueOf(houseType)) ? "full_house" : "3".equals(String.valueOf(houseType)) ? "focus_house" : "part_house");
+    }
+
+    /**
+     * This month's tenant contracts on the rooms of the house type asked (this_month_type_Data):
+     * those signed (ct) this month, new (signCount) or renewed (renewCount: contractType 2, as the
+     * contract list's 续租 tab filters), of them those broken (violateCount: status 13, as its 违约 tab
+     * filters); and the rooms of that type let now (rentCount: status 40).
+     */
+    private Map<String, Object> monthContracts(Map<String, Object> params) {
+        Set<String> rooms = new HashSet<String>();
+        int let = 0;
+        for (Map<String, Object> room : table(houseFamily(params.get("houseType")))) {
+            rooms.add(String.valueOf(room.get("id")));
+            let += "40".equals(String.valueOf(room.get("status"))) ? 1 : 0;
+        }
+        String month = LocalDate.now().toString().substring(0, 7);
+        int[] counts = new int[3];
+        for (Map<String, Object> contract : table("/v2/compact/chengzu")) {
+            Object house = contract.get("house") instanceof Map ? ((Map<?, ?>) contract.get("house")).get("id") : contract.get("houseId");
+            if (rooms.contains(String.valueOf(house)) && String.valueOf(contract.get("ct")).startsWith(month)) {
+                counts["2".equals(String.valueOf(contract.get("contractType"))) ? 1 : 0]++;
+                counts[2] += "13".equals(String.valueOf(contract.get("status"))) ? 1 : 0;
+            }
+        }
+        Map<String, Object> result = new JSONObject(true);
+        result.put("signCount", String.valueOf(counts[0]));
+        result.put("renewCount", String.valueOf(counts[1]));
+        result.put("violateCount", String.valueOf(counts[2]));
+        result.put("rentCount", String.valueOf(let));
+        return result;
+    }
+
+    /**
+     * The month's targets (as seeded) and what is done towards them (get_goal_list): the deals stored
+     * under /v2/arena/battle_report this month, let out (outHouseGoal, contractType 1) and taken in
+     * (reciveHouseGoal, 2), by the house type each names (houseType: shared 2, full 1, focus 3), in
+     * all and as a share of each target; the company's, whatever queryType (its tabs' scope the code
+     * does not tell).
+     */
+    private Map<String, Object> goals(String path) {
+        Map<String, Object> result = new JSONObject(true);
+        String month = LocalDate.now().toString().substring(0, 7);
+        List<String> types = Arrays.asList("2", "1", "3");
+        String[] kinds = {"shared", "full", "focus"};
+        String[][] sides = {{"outHouseGoal", "1"}, {"reciveHouseGoal", "2"}};
+        for (String[] side : sides) {
+            Map<String, Object> goal = new JSONObject(true);
+            Object seeded = results.get(path) instanceof Map ? ((Map<?, ?>) results.get(path)).get(side[0]) : null;
+            if (seeded instanceof Map) {
+                goal.putAll((Map<String, Object>) seeded);
+            }
+            int[] done = new int[kinds.length];
+            int all = 0;
+            for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
+                if (same(deal.get("contractType"), side[1]) && String.valueOf(deal.get("createTime")).startsWith(month)) {
+                    int k = types.indexOf(String.valueOf(deal.get("houseType")));
+                    if (k >= 0) {
+                        done[k]++;
+                    }
+                    all++;
+                }
+            }
+            for (int k = 0; k < kinds.length; k++) {
+                goal.put(kinds[k] + "FinishedNum", String.valueOf(done[k]));
+                goal.put(kinds[k] + "FinishedRate", share(done[k], goal.get(kinds[k] + "GoalNum")));
+            }
+            goal.put("finishedTotalNum", String.valueOf(all));
+            goal.put("finishedTotalRate", share(all, goal.get("goalTotalNum")));
+            result.put(side[0], goal);
+        }
+        return result;
+    }
+
     // ---- actions that change a state, searches that filter ----
 
     /**
@@ -1529,7 +1680,8 @@ public class StubServer {
      * 1 house number, 2 community, 3 door number, 4/5 owner name/phone, 6/7 tenant name/phone; plain
      * text, any text of the row) and jjrUserLikeName (name or phone) hold the text; houseStatus 20 is
      * every state to let (21 vacant, 22 sublet, 23 soon due, 24 quitting), or with weiDaoTime the soon
-     * due (23); a collection list's status 0 (全部) is every status; the leave approver's checkStatus 2
+     * due (23); a collection list holds only the reminders of its status, 0 (全部) being every status, as
+     * a reservation list's processState 0 (全部) is; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
      * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses;
      * a lead's budget (guMinMoney to guMaxMoney, or the one it gives) meets the price range guMinMoney to
@@ -1543,9 +1695,12 @@ public class StubServer {
             houseStates = blank(params.get("weiDaoTime")) ? Arrays.asList("21", "22", "23", "24") : Arrays.asList("23");
         }
         List<String> states = null;
-        if (path.endsWith("/get_collection_list") && "0".equals(String.valueOf(params.get("status")))) {
+        if (path.endsWith("/get_collection_list") && !blank(params.get("status"))) {
             plain.remove("status");
-            states = Arrays.asList("1", "2", "3");
+            states = "0".equals(String.valueOf(params.get("status"))) ? Arrays.asList("1", "2", "3") : Arrays.asList(String.valueOf(params.get("status")));
+        }
+        if (path.endsWith("/renter_info/get_list") && "0".equals(String.valueOf(params.get("processState")))) {
+            plain.remove("processState");
         }
         if (path.endsWith("/get_leave_check") && "2".equals(String.valueOf(params.get("checkStatus")))) {
             plain.remove("checkStatus");
