@@ -1050,6 +1050,7 @@ public class StubServer {
         {"/v2/meet/renter_info/get_count_app", "countBookApp", "/v2/house/house/get_boot_list", ""},
         {"/v2/meet/renter_info/get_count_app", "countReserve", "/v2/meet/renter_info/get_list", "processState=0"},
         {"/v2/rentservice/complaint_letter/app_status_count", "noHandleCount", "/v2/compact/chengzuChange/get_list", "changeStatus=1"},
+        {"/v2/rentservice/complaint_letter/app_status_count", "decorationPending", "/v2/decoration/house_decoration/get_list", "decorationStatus=0"},
         {"/v2/compact/chengzu/app_status_count", "countOverDue", "/v2/balance/table_balance_sheet/get_collection_list", "status=0"},
         {"/v2/compact/chengzu/app_status_count", "myChengzu", "/v2/compact/chengzu/get_my_list", "statusType=11"},
         {"/v2/compact/chengzu/app_status_count", "myQianyue", "/v2/compact/qian_yue/get_my_list", "statusType=0"},

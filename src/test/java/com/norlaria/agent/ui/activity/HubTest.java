@@ -157,6 +157,9 @@ public class HubTest {
         // and as many repairs waiting (status 1) as the repair list holds
         waitFor(() -> rowShows(m, "维修", String.valueOf(server().rows("/v2/rentservice/table_web_repair").stream()
                 .filter(order -> "1".equals(String.valueOf(order.get("status")))).count())));
+        // and decorations waiting (decorationStatus 0, the list's 待装修) as the decoration list holds
+        waitFor(() -> rowShows(m, "装修", String.valueOf(server().rows("/v2/decoration/house_decoration").stream()
+                .filter(work -> "0".equals(String.valueOf(work.get("decorationStatus")))).count())));
         // as many lease changes waiting (changeStatus 1) as the lease change list holds, and reservations as the 预约 list
         waitFor(() -> rowShows(m, "租约变更", String.valueOf(server().rows("/v2/compact/chengzuChange").stream()
                 .filter(change -> "1".equals(String.valueOf(change.get("changeStatus")))).count()))
