@@ -12,6 +12,8 @@ import com.norlaria.server.StubServer;
 
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +38,24 @@ public final class Harness {
     /** Drops the stand-in and what tests stored in it: the next server() starts again from the seed (the old one still answers calls in flight). */
     public static synchronized void reset() {
         server = null;
+    }
+
+    /**
+     * The war board's stored deals (/v2/arena/battle_report) are written as of 2026-12-15: December's
+     * move into this month and November's into the last, each on its day of the month, the 15th's
+     * onto today and the others from today's day on one day later, so today holds the 15th's deal only.
+     * Harness.reset() brings back the seed.
+     */
+    public static void dealsAsOfToday() {
+        LocalDate today = LocalDate.now();
+        for (Map<String, Object> deal : server().rows("/v2/arena/battle_report")) {
+            String at = String.valueOf(deal.get("createTime"));
+            int day = Integer.parseInt(at.substring(8, 10));
+            LocalDate month = today.withDayOfMonth(1).minusMonths(at.startsWith("2026-12") ? 0 : 1);
+            LocalDate date = day == 15 ? today : month.withDayOfMonth(day < today.getDayOfMonth() ? day : day + 1);
+            deal.put("createTime", date + at.substring(10));
+            deal.put("clinchDate", date.toString());
+        }
     }
 
     /** Runs the main looper until the condition holds (okhttp answers on its own threads). */

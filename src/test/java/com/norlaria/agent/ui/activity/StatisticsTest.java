@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -44,16 +46,28 @@ public class StatisticsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Dates a stored deal on the day given. */
+    private static void dealOn(String id, LocalDate day) {
+        for (Map<String, Object> deal : server().rows("/v2/arena/battle_report")) {
+            if (id.equals(deal.get("id"))) {
+                deal.put("createTime", day + " 10:00:00");
+            }
+        }
+    }
+
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     @Test
     public void businessStatisticsShowTheCountsAndOpenTheTaskScore() {
+        // the user's stored deals: today one house taken in and one let out (of a target of 30), a month ago today one taken in
+        dealOn("BR15", LocalDate.now());
+        dealOn("BR14", LocalDate.now());
+        dealOn("BR16", LocalDate.now().minusMonths(1));
         // As HomePageFragment opens it before the department range has come back.
         StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class,
                 intent(StatisticDataActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
-        // the user's stored deals: this month one house taken in and one let out (of a target of 30), last month one taken in
         waitFor(() -> "1".equals(text(a, R.id.tv_fbs_collect_bywc)) && "1".equals(text(a, R.id.tv_fbs_out_bywc)));
         assertEquals("1/3%", text(a, R.id.tv_fbs_collect_sywc) + "/" + text(a, R.id.tv_fbs_out_bywclv));
         assertEquals("20", text(a, R.id.tv_fbs_collect_by));
@@ -63,6 +77,7 @@ public class StatisticsTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TaskScoreActiity.class.getName(), next.getComponent().getClassName());
         assertEquals("", next.getStringExtra("rootDept"));
+        Harness.reset();
     }
 
     @Test
@@ -102,14 +117,18 @@ public class StatisticsTest {
 
     @Test
     public void taskScoreShowsLastWeeksFigures() {
+        // the user's house taken in on last week's Monday
+        dealOn("BR15", LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1));
         TaskScoreActiity a = Robolectric.buildActivity(TaskScoreActiity.class,
                 intent(TaskScoreActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
         waitFor(() -> "1".equals(text(a, R.id.tv_ftbs_collect_szok))); // last week's house taken in
         assertEquals("20", text(a, R.id.tv_ftbs_collect_szby));
+        Harness.reset();
     }
 
     @Test
     public void targetsShowAndAnEditIsSaved() {
+        Harness.dealsAsOfToday();
         // As MineFragment opens it.
         TargetManagerActivity a = Robolectric.buildActivity(TargetManagerActivity.class,
                 intent(TargetManagerActivity.class).putExtra("position", 1)).setup().get();
@@ -141,5 +160,6 @@ public class StatisticsTest {
         List<Map<String, Object>> saved = (List<Map<String, Object>>) server().lastParams("/v2/reportforms/goal_manager/save_list").get("goalManagerList");
         assertEquals("15", saved.get(0).get("sharedGoalNum"));
         assertEquals("1", saved.get(0).get("type"));
+        Harness.reset();
     }
 }

@@ -32,6 +32,7 @@ import com.norlaria.agent.ui.fragment.MessageListFragment;
 import com.norlaria.agent.ui.fragment.PkRingPersonalfragment;
 import com.norlaria.agent.ui.fragment.PkRingTeamfragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,13 @@ public class ContestsTest {
     @Before
     public void login() {
         Harness.login();
+        Harness.dealsAsOfToday();
+    }
+
+    /** The deals as seeded for the tests after these. */
+    @After
+    public void forgetDeals() {
+        Harness.reset();
     }
 
     private static String text(View root, int id) {

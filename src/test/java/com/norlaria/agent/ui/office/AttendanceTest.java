@@ -106,6 +106,12 @@ public class AttendanceTest {
     @Test
     public void theLeaveSummaryListsTheMonthAndOpensADayBreakdownAndTheCalendar() {
         locate(30.281, 120.151, "示范公寓总部");
+        // the stored punches (K1 on the 2nd, K2 and K3 on the 3rd) are last month's
+        String month = java.time.LocalDate.now().minusMonths(1).toString().substring(0, 8);
+        for (Map<String, Object> punch : server().rows("/v2/oa/oa_work_attendance")) {
+            String at = String.valueOf(punch.get("applyDate"));
+            punch.put("applyDate", month + at.substring(8));
+        }
         final AttendancePunchClockActivity a = open(2);
         final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
         final View stats = (View) a.findViewById(R.id.dl_fc_drawer);
@@ -144,5 +150,6 @@ public class AttendanceTest {
         assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), text(record.get().getWindow().getDecorView(), R.id.tv_wd_calendar));
         record.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        Harness.reset();
     }
 }
