@@ -513,7 +513,7 @@ public class StubServer {
                         && !(value instanceof Map) && !(value instanceof List)) {
                     Object field = row.get(e.getKey());
                     // a field holding a record (houseId: {id, ...}) is named by that record's id
-                    if (!same(field instanceof Map ? ((Map<?, ?>) field).get("id") : field, value)) {
+                    if (!same(idOf(field), value)) {
                         match = false;
                         break;
                     }
@@ -878,9 +878,7 @@ public class StubServer {
         int level = number(sign.get("level"), 0);
         List<Map<String, Object>> deals = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
-            if (String.valueOf(deal.get("createTime")).startsWith(period) && same(deal.get("contractType"), sign.get("contractType"))
-                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))
-                    && (ranking || team || blank(sign.get("agentId")) || same(deal.get("agentId"), sign.get("agentId")))) {
+            if (String.valueOf(deal.get("createTime")).startsWith(period) && dealOf(deal, sign.get("contractType"), sign, !ranking && !team)) {
                 deals.add(shown(deal));
             }
         }
@@ -939,6 +937,16 @@ public class StubServer {
         result.put("monthCount", String.valueOf(deals.size()));
         result.put("monthSignRank", list);
         return result;
+    }
+
+    /**
+     * Whether a stored deal is of the contractType given, of the department asked (departmentId) or
+     * one under it, and, by agent, of the agent asked (agentId), where the request names them.
+     */
+    private boolean dealOf(Map<String, Object> deal, Object contractType, Map<String, Object> ask, boolean byAgent) {
+        return same(deal.get("contractType"), contractType)
+                && (blank(ask.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(ask.get("departmentId"))))
+                && (!byAgent || blank(ask.get("agentId")) || same(deal.get("agentId"), ask.get("agentId")));
     }
 
     /** The ids of a department and those above it, the top one first. */
@@ -1077,14 +1085,14 @@ public class StubServer {
             if (count[0].equals(path)) {
                 Map<String, Object> params = new JSONObject(true);
                 form(count[3], params);
-                counts.put(count[1], String.valueOf(listed(count[2], params)));
+                counts.put(count[1], String.valueOf(listSize(count[2], params)));
             }
         }
         return counts;
     }
 
     /** How many rows a list request would give. */
-    private int listed(String path, Map<String, Object> params) {
+    private int listSize(String path, Map<String, Object> params) {
         Object list = answer(path, params).get("result");
         return list instanceof List ? ((List<?>) list).size() : number(((Map<?, ?>) list).get("totalRecord"), 0);
     }
@@ -1111,8 +1119,7 @@ public class StubServer {
             int[] done = new int[names.length];
             for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
                 LocalDate day = date(deal.get("createTime"));
-                if (same(deal.get("contractType"), side[0]) && (blank(params.get("agentId")) || same(deal.get("agentId"), params.get("agentId")))
-                        && (blank(params.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(params.get("departmentId"))))) {
+                if (dealOf(deal, side[0], params, true)) {
                     for (int i = 0; i < periods.length; i++) {
                         done[i] += day.isBefore(periods[i][0]) || day.isAfter(periods[i][1]) ? 0 : 1;
                     }
@@ -1346,8 +1353,7 @@ public class StubServer {
         String today = LocalDate.now().toString();
         List<Map<String, Object>> news = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> deal : table("/v2/arena/battle_report")) {
-            if (String.valueOf(deal.get("createTime")).startsWith(today) && same(deal.get("contractType"), sign.get("contractType"))
-                    && (blank(sign.get("departmentId")) || departmentPath(deal.get("departmentId")).contains(String.valueOf(sign.get("departmentId"))))) {
+            if (String.valueOf(deal.get("createTime")).startsWith(today) && dealOf(deal, sign.get("contractType"), sign, false)) {
                 news.add(shown(deal));
             }
         }
@@ -1364,7 +1370,8 @@ public class StubServer {
 
     /** The rooms' family of a statistics house type (合租 2, 整租 1, 集中 3). */
     private static String houseFamily(Object houseType) {
-        return "/v2/house/" + ("1".equals(String.valueOf(houseType)) ? "full_house" : "3".equals(String.valueOf(houseType)) ? "focus_house" : "part_house");
+        int k = number(houseType, 2);
+        return HOUSE_KINDS[k == 1 || k == 3 ? k - 1 : 1];
     }
 
     /**
@@ -1517,7 +1524,7 @@ public class StubServer {
                         record.put("bizId", row.get("id"));
                         record.put("userName", author == null ? "" : author.get("nickName"));
                         record.put("status", pass ? "1" : "0");
-                        record.put("operateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                        record.put("operateTime", timestamp(LocalDateTime.now()));
                         record.put("remark", params.get("remark"));
                         table("/v2/approvalflow/core_approvalflow_bizrecord").add(record);
                     } else {
@@ -1553,7 +1560,7 @@ public class StubServer {
      */
     private void punched(Map<String, Object> params) {
         LocalDateTime now = LocalDateTime.now();
-        params.put("applyDate", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        params.put("applyDate", timestamp(now));
         Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
         String state = "1";
         if (setting != null && same(setting.get("id"), params.get("configureId"))) {
@@ -1609,7 +1616,6 @@ public class StubServer {
             params.put("voteUserId", author.get("id"));
             params.put("voteUserName", author.get("nickName"));
         }
-        params.put("ct", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         create(family, params);
         String side = blue ? "blueVotes" : "redVotes";
         pk.put(side, String.valueOf(number(pk.get(side), 0) + 1));
@@ -1644,7 +1650,7 @@ public class StubServer {
         order.put("flag", "le");
         order.put("businessType", "3");
         order.put("chgAmount", amount.negate().setScale(2).toPlainString());
-        order.put("changeTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.put("changeTime", timestamp(LocalDateTime.now()));
         order.put("bizOrderNo", String.format("%s%03d", prefix, count));
         order.put("cardNo", params.get("bankCardNo"));
         table("/v2/wallet/transaction").add(0, order);
@@ -1796,7 +1802,7 @@ public class StubServer {
             Object byId = row.get(shape.getKey() + "Id");
             if (!blank(byId)) {
                 // chaoxiang "东" sent beside chaoxiangId "cx01": the record of the id, the name as its key
-                Map<String, Object> record = record(byId instanceof Map ? ((Map<?, ?>) byId).get("id") : byId, shape.getValue().keySet());
+                Map<String, Object> record = record(idOf(byId), shape.getValue().keySet());
                 if (shape.getValue().containsKey("key") && !record.containsKey("key") && !blank(value)) {
                     record.put("key", value);
                 }
@@ -1832,7 +1838,7 @@ public class StubServer {
             row.putIfAbsent(party + "Phone", row.get("phone"));
         }
         if (created && blank(row.get("ct"))) {
-            row.put("ct", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            row.put("ct", timestamp(LocalDateTime.now()));
         }
         if (created && family.endsWith("/rentplan") && author != null) {
             // an order's progress note is read as its mark, with its time and its follower (flag 1)
@@ -2141,7 +2147,7 @@ public class StubServer {
                     && !same(decoration.get("decorationStatus"), params.get("decorationStatus"))) {
                 continue;
             }
-            Object id = decoration.get("houseId") instanceof Map ? ((Map<?, ?>) decoration.get("houseId")).get("id") : decoration.get("houseId");
+            Object id = idOf(decoration.get("houseId"));
             Map<String, Object> house = house(id);
             if (house == null || !blank(params.get("houseParentId")) && !same(house.get("parentId"), params.get("houseParentId")) && !same(house.get("id"), params.get("houseParentId"))
                     || !like.isEmpty() && !holds(house, null, like)) {
@@ -2251,6 +2257,11 @@ public class StubServer {
         }
     }
 
+    /** The id a field names: the id of the record it holds (houseId: {id, ...}), or its plain value. */
+    private static Object idOf(Object field) {
+        return field instanceof Map ? ((Map<?, ?>) field).get("id") : field;
+    }
+
     private static boolean same(Object a, Object b) {
         return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
     }
@@ -2266,6 +2277,11 @@ public class StubServer {
             sum += (id.charAt(i) - '0') * weights[i];
         }
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** A time as the rows hold it: yyyy-MM-dd HH:mm:ss. */
+    private static String timestamp(LocalDateTime time) {
+        return time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static boolean blank(Object o) {
