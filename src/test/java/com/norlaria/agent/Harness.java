@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.norlaria.agent.bean.HouseType;
+import com.norlaria.agent.ui.activity.HousingDetailsActivity;
 import com.norlaria.agent.ui.activity.LoginActivity;
 import com.norlaria.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -116,5 +120,16 @@ public final class Harness {
 
     public static Intent login() {
         return login(USER, PASSWORD);
+    }
+
+    /** The intent the house list builds for a shared flat's room: its details. */
+    public static Intent roomDetails(HouseType room) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("biaoshi", "1");
+        bundle.putSerializable("id", room.getId());
+        bundle.putSerializable("parentId", room.getParentId());
+        bundle.putSerializable("code", "2");
+        bundle.putSerializable("housingItem", room);
+        return new Intent(RuntimeEnvironment.getApplication(), HousingDetailsActivity.class).putExtras(bundle);
     }
 }

@@ -49,13 +49,7 @@ public class HousingDetailsTest {
         Harness.login();
         HouseType room = JSON.parseObject(JSON.toJSONString(server().rows("/v2/house/part_house").get(2)), HouseType.class);
         // as the house list opens a shared-flat room
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("biaoshi", "1");
-        bundle.putSerializable("id", room.getId());
-        bundle.putSerializable("parentId", room.getParentId());
-        bundle.putSerializable("code", "2");
-        bundle.putSerializable("housingItem", room);
-        final HousingDetailsActivity d = Robolectric.buildActivity(HousingDetailsActivity.class, new Intent().putExtras(bundle)).setup().get();
+        final HousingDetailsActivity d = Robolectric.buildActivity(HousingDetailsActivity.class, Harness.roomDetails(room)).setup().get();
         waitFor(() -> screen(d).contains("花园公寓-A室间"));
         assertTrue(screen(d).containsAll(Arrays.asList("1800", "两室一厅 - A室", "向南", "退定", "签约")));
 

@@ -13,8 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -55,13 +53,7 @@ public class MetersLocksTest {
     private CopyMeterActivity meters() {
         // as a shared-flat room's details open its meters (抄表)
         HouseType room = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(server().rows("/v2/house/part_house").get(0)), HouseType.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("biaoshi", "1");
-        bundle.putSerializable("id", room.getId());
-        bundle.putSerializable("parentId", room.getParentId());
-        bundle.putSerializable("code", "2");
-        bundle.putSerializable("housingItem", room);
-        HousingDetailsActivity house = start(HousingDetailsActivity.class, new Intent().putExtras(bundle));
+        HousingDetailsActivity house = start(HousingDetailsActivity.class, Harness.roomDetails(room));
         waitFor(() -> shows(house, "河畔小区-A室间"));
         house.chaoBiao();
         CopyMeterActivity meters = start(CopyMeterActivity.class, started(CopyMeterActivity.class));

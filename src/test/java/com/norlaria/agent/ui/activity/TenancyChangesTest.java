@@ -77,13 +77,7 @@ public class TenancyChangesTest {
                 room = JSON.parseObject(JSON.toJSONString(row), HouseType.class);
             }
         }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("biaoshi", "1");
-        bundle.putSerializable("id", room.getId());
-        bundle.putSerializable("parentId", room.getParentId());
-        bundle.putSerializable("code", "2");
-        bundle.putSerializable("housingItem", room);
-        final HousingDetailsActivity d = start(HousingDetailsActivity.class, intent(HousingDetailsActivity.class).putExtras(bundle));
+        final HousingDetailsActivity d = start(HousingDetailsActivity.class, Harness.roomDetails(room));
         final GridView bar = d.findViewById(R.id.gv_house_btButtons);
         waitFor(() -> {
             for (int i = 0; bar.getAdapter() != null && i < bar.getAdapter().getCount(); i++) {
