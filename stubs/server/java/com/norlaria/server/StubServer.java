@@ -1462,12 +1462,7 @@ public class StubServer {
             params.put("taskId", "T" + nextId++);
             if (verb.equals("insert")) {
                 // a new application's number (QJ, the month, a count) and its applicant's department
-                String prefix = "QJ" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
-                int count = 1;
-                for (Map<String, Object> leave : table(family)) {
-                    count += String.valueOf(leave.get("applyNo")).startsWith(prefix) ? 1 : 0;
-                }
-                params.put("applyNo", String.format("%s%02d", prefix, count));
+                params.put("applyNo", numbered(family, "applyNo", "QJ" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM")), 2));
                 params.put("dpetName", author != null && author.get("dptm") instanceof Map ? ((Map<?, ?>) author.get("dptm")).get("name") : "");
             }
         }
@@ -1639,11 +1634,6 @@ public class StubServer {
                 wallet.put("allAmount", new BigDecimal(String.valueOf(wallet.get("allAmount"))).subtract(amount).setScale(2).toPlainString());
             }
         }
-        String prefix = "TX" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
-        int count = 1;
-        for (Map<String, Object> row : table("/v2/wallet/transaction")) {
-            count += String.valueOf(row.get("bizOrderNo")).startsWith(prefix) ? 1 : 0;
-        }
         Map<String, Object> order = new JSONObject(true);
         order.put("id", String.valueOf(nextId++));
         order.put("bizUserId", params.get("bizUserId"));
@@ -1651,10 +1641,19 @@ public class StubServer {
         order.put("businessType", "3");
         order.put("chgAmount", amount.negate().setScale(2).toPlainString());
         order.put("changeTime", timestamp(LocalDateTime.now()));
-        order.put("bizOrderNo", String.format("%s%03d", prefix, count));
+        order.put("bizOrderNo", numbered("/v2/wallet/transaction", "bizOrderNo", "TX" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), 3));
         order.put("cardNo", params.get("bankCardNo"));
         table("/v2/wallet/transaction").add(0, order);
         return shown(order);
+    }
+
+    /** The next number under a prefix (the prefix, then a count of the digits given): one more than the family's rows whose field starts with it. */
+    private String numbered(String family, String field, String prefix, int digits) {
+        int count = 1;
+        for (Map<String, Object> row : table(family)) {
+            count += String.valueOf(row.get(field)).startsWith(prefix) ? 1 : 0;
+        }
+        return String.format("%s%0" + digits + "d", prefix, count);
     }
 
     /**
