@@ -646,6 +646,17 @@ public class StubServer {
         if (verb.equals("goal_sign_count")) {
             return signCounts(family + "/" + verb, params);
         }
+        if (family.equals("/v2/sys/department") && verb.equals("get_list")) {
+            // the departments with the data range's root (rootDept, rootDeptName): the top of the stored ones
+            Map<String, Object> page = (Map<String, Object>) page(family + "/" + verb, listed(searched(family + "/" + verb, family, params)), params);
+            for (Map<String, Object> department : table(family)) {
+                if (blank(department.get("parent"))) {
+                    page.put("rootDept", department.get("id"));
+                    page.put("rootDeptName", department.get("name"));
+                }
+            }
+            return page;
+        }
         if (verb.equals("get_department_level")) {
             int levels = 0;
             for (Map<String, Object> department : table("/v2/sys/department")) {
@@ -1190,7 +1201,8 @@ public class StubServer {
      * applyDate) and the passed leaves: the calendar's days (DayData: the day's punches, its status the
      * first one not normal), or the summary's counts (Count: name, title, detail) of days at work,
      * late and early punches (currentTypeStatus 3, 4, or by the punch's time against the work hours
-     * when a punch has none), missed punches (2), field punches (type 2) and each kind of leave.
+     * when a punch has none), missed punches (2), field punches (type 2) and each kind of leave; only
+     * the signed-in user's punches (userId) and leaves (applyUserId) count.
      */
     private Object attendance(String path, Map<String, Object> params) {
         Map<?, ?> setting = (Map<?, ?>) results.get("/v2/oa/oa_configure/getcurrentuserconfigure");
@@ -1204,7 +1216,7 @@ public class StubServer {
         }
         for (Map<String, Object> punch : table("/v2/oa/oa_work_attendance")) {
             String at = String.valueOf(punch.get("applyDate"));
-            if (!at.startsWith(month)) {
+            if (!at.startsWith(month) || !mine(punch, "userId")) {
                 continue;
             }
             LocalDateTime time = LocalDateTime.parse(at.trim().replace(' ', 'T'));
@@ -1249,7 +1261,8 @@ public class StubServer {
         String[] kinds = {"事假", "病假", "婚假", "产假", "年假", "调休", "丧假", "陪产假"};
         for (Map<String, Object> leave : table("/v2/oa/oa_leave_apply")) {
             int kind = number(leave.get("leaveType"), 0);
-            if ("3".equals(String.valueOf(leave.get("status"))) && String.valueOf(leave.get("startDate")).startsWith(month) && kind <= kinds.length) {
+            if ("3".equals(String.valueOf(leave.get("status"))) && String.valueOf(leave.get("startDate")).startsWith(month) && kind <= kinds.length
+                    && mine(leave, "applyUserId")) {
                 Map<String, Object> hours = leaveHours(leave);
                 Map<String, Object> line = new JSONObject(true);
                 line.put("hour", hours.get("totalhour"));
@@ -1575,11 +1588,16 @@ public class StubServer {
         String day = LocalDate.now().toString();
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> row : table(family)) {
-            if (String.valueOf(row.get(date)).startsWith(day) && (author == null || blank(row.get(user)) || same(row.get(user), author.get("id")))) {
+            if (String.valueOf(row.get(date)).startsWith(day) && mine(row, user)) {
                 found.add(0, row);
             }
         }
         return found;
+    }
+
+    /** Whether a row is the signed-in user's (by the user field; a row without one is anyone's). */
+    private boolean mine(Map<String, Object> row, String user) {
+        return author == null || blank(row.get(user)) || same(row.get(user), author.get("id"));
     }
 
     /** A war report liked (or no longer): its goodCount moves by one, and the count is the answer. */

@@ -36,10 +36,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
+    private Intent main;
 
     @Before
     public void logIn() {
-        Harness.login();
+        main = Harness.login();
     }
 
     private static String text(Activity a, int id) {
@@ -61,22 +62,32 @@ public class StatisticsTest {
 
     @Test
     public void businessStatisticsShowTheCountsAndOpenTheTaskScore() {
-        // the user's stored deals: today one house taken in and one let out (of a target of 30), a month ago today one taken in
-        dealOn("BR15", LocalDate.now());
-        dealOn("BR14", LocalDate.now());
+        // the stored deals of the departments under 示范公寓: today two houses taken in (运营部, 一店) and three let out
+        // (运营部, 一店, 二店; of a target of 30), a month ago today one taken in; the others a year ago
+        server().rows("/v2/arena/battle_report").forEach(deal -> deal.put("createTime", LocalDate.now().minusYears(1) + " 10:00:00"));
+        for (String id : new String[] {"BR15", "BR4", "BR14", "BR1", "BR7"}) {
+            dealOn(id, LocalDate.now());
+        }
         dealOn("BR16", LocalDate.now().minusMonths(1));
-        // As HomePageFragment opens it before the department range has come back.
-        StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class,
-                intent(StatisticDataActiity.class).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup().get();
-        waitFor(() -> "1".equals(text(a, R.id.tv_fbs_collect_bywc)) && "1".equals(text(a, R.id.tv_fbs_out_bywc)));
-        assertEquals("1/3%", text(a, R.id.tv_fbs_collect_sywc) + "/" + text(a, R.id.tv_fbs_out_bywclv));
+        // As HomePageFragment opens it, with the department range it was given (the top department).
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent[] data = new Intent[1];
+        waitFor(() -> {
+            m.findViewById(R.id.rl_ihhi_homedata).performClick();
+            data[0] = shadowOf(m).getNextStartedActivity();
+            return !"".equals(data[0].getStringExtra("rootDept"));
+        });
+        assertEquals("10", data[0].getStringExtra("rootDept"));
+        StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class, data[0]).setup().get();
+        waitFor(() -> "2".equals(text(a, R.id.tv_fbs_collect_bywc)) && "3".equals(text(a, R.id.tv_fbs_out_bywc)));
+        assertEquals("1/10%", text(a, R.id.tv_fbs_collect_sywc) + "/" + text(a, R.id.tv_fbs_out_bywclv));
         assertEquals("20", text(a, R.id.tv_fbs_collect_by));
-        assertEquals("王经理", text(a, R.id.tv_asd_dptm_name));
+        assertEquals("示范公寓", text(a, R.id.tv_asd_dptm_name));
 
         a.findViewById(R.id.tv_asd_yihg).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TaskScoreActiity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", next.getStringExtra("rootDept"));
+        assertEquals("10", next.getStringExtra("rootDept"));
         Harness.reset();
     }
 

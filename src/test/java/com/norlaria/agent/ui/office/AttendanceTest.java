@@ -106,12 +106,17 @@ public class AttendanceTest {
     @Test
     public void theLeaveSummaryListsTheMonthAndOpensADayBreakdownAndTheCalendar() {
         locate(30.281, 120.151, "示范公寓总部");
-        // the stored punches (K1 on the 2nd, K2 and K3 on the 3rd) are last month's
+        // the stored punches (the user's K1 on the 2nd, K2 and K3 on the 3rd, a colleague's late K4 on the 4th) are last month's
         String month = java.time.LocalDate.now().minusMonths(1).toString().substring(0, 8);
         for (Map<String, Object> punch : server().rows("/v2/oa/oa_work_attendance")) {
             String at = String.valueOf(punch.get("applyDate"));
             punch.put("applyDate", month + at.substring(8));
         }
+        // and so is a colleague's passed sick leave (L2)
+        Map<String, Object> leave = server().rows("/v2/oa/oa_leave_apply").stream().filter(l -> "L2".equals(l.get("id"))).findFirst().get();
+        leave.put("status", "3");
+        leave.put("startDate", month + "16 09:00:00");
+        leave.put("endDate", month + "16 12:00:00");
         final AttendancePunchClockActivity a = open(2);
         final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
         final View stats = (View) a.findViewById(R.id.dl_fc_drawer);
@@ -127,12 +132,13 @@ public class AttendanceTest {
         waitFor(() -> String.valueOf(last.get(Calendar.MONTH) + 1).equals(server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("month")));
         assertEquals(String.valueOf(last.get(Calendar.YEAR)), server().lastParams("/v2/oa/oa_work_attendance/get_currentuser_workedcount").get("year"));
 
-        // last month's stored punches: two days at work, one of them late by 12 minutes, one punch out in the field
+        // the user's punches of last month: two days at work, one of them late by 12 minutes, one punch out in the field; no leave
         waitFor(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
             return "2天".equals(text(rows.getChildAt(1), R.id.tv_iwc_count));
         });
+        assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("出勤天数", text(rows.getChildAt(1), R.id.tv_iwc_content));
         assertEquals("迟到次数/1次", text(rows.getChildAt(2), R.id.tv_iwc_content) + "/" + text(rows.getChildAt(2), R.id.tv_iwc_count));
         assertEquals("外勤次数/1次", text(rows.getChildAt(5), R.id.tv_iwc_content) + "/" + text(rows.getChildAt(5), R.id.tv_iwc_count));
