@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.activity;
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +60,8 @@ public class OwnerContractsTest {
         MyOwnerActivity list = AfterRentServicesTest.start(MyOwnerActivity.class, fromBench);
         RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
         waitFor(() -> row(rows, "钱业主") != null);
+        // the filter bar names what each chooser picks
+        for (String word : new String[]{"部门/人员", "角色", "筛选", "签约部门"}) assertTrue(word, AfterRentServicesTest.shows(list, word));
         row(rows, "钱业主").performClick();
         Intent open = AfterRentServicesTest.started(OwnerContractDetailsActivity.class);
         assertEquals("yz2", open.getStringExtra("pactId"));

@@ -99,6 +99,8 @@ public class TenantContractsTest {
         // the work bench opens the list without extras
         MyTenantActivity list = start(MyTenantActivity.class, intent(MyTenantActivity.class));
         waitFor(() -> shows(list, "王小明"));
+        // the filter bar names what each chooser picks
+        for (String word : new String[]{"部门/人员", "角色", "筛选", "签约部门"}) assertTrue(word, shows(list, word));
         clickRow(list, "王小明");
         TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
         waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月") && shows(details, "租期中"));
