@@ -62,6 +62,17 @@ public final class Harness {
         }
     }
 
+    /** Gives a stored contract (family /v2/compact/chengzu or, an owner's, /v2/compact/qian_yue) a term from and to these days from today. */
+    public static void term(String family, String id, int from, int to) {
+        boolean owner = family.endsWith("/qian_yue");
+        for (Map<String, Object> contract : server().rows(family)) {
+            if (id.equals(contract.get("id"))) {
+                contract.put(owner ? "qizuTime" : "startTime", LocalDate.now().plusDays(from).toString());
+                contract.put(owner ? "daoQiTime" : "endTime", LocalDate.now().plusDays(to).toString());
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (okhttp answers on its own threads). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -74,7 +74,7 @@ import java.util.regex.Pattern;
  * moves the war report's count; a vote is stored with its voter and moves the PK's counts; a
  * withdrawal lowers the wallet and lists a new order. Lists also filter by the params that name no
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
- * days a to-do is reminded, a lead's price range and days. The signed-in user is the staff row whose token the request carries.
+ * days a to-do is reminded, a lead's price range and days, a contract list's state tab. The signed-in user is the staff row whose token the request carries.
  *
  * Some replies join or reshape the rows (see madeFromRows): the houses that carry a lock (lockId)
  * with their address, a lock's person in charge, a room's door password (its lockPassword, none
@@ -299,6 +299,9 @@ public class StubServer {
         String verb = path.substring(slash + 1);
         if (MAP_SERVICES.contains(path)) {
             return path.startsWith(PLACES) ? places(params) : geocode(String.valueOf(params.get("location")));
+        }
+        if (CONTRACT_TABS.containsKey(family)) {
+            table(family).forEach(contract -> contractState(family, contract));
         }
         if (verb.startsWith("app_login")) {
             return login(params);
@@ -1691,7 +1694,8 @@ public class StubServer {
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
      * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses;
      * a lead's budget (guMinMoney to guMaxMoney, or the one it gives) meets the price range guMinMoney to
-     * guMaxMoney, and it was entered (guCt, or the ct of a lead the app saved) or moves in (guRuZhuTime) on the day given.
+     * guMaxMoney, and it was entered (guCt, or the ct of a lead the app saved) or moves in (guRuZhuTime) on the day given;
+     * a contract list's tab (statusType) holds the contracts in that state (see contractState).
      */
     private List<Map<String, Object>> searched(String path, String family, Map<String, Object> params) {
         Map<String, Object> plain = new LinkedHashMap<String, Object>(params);
@@ -1715,6 +1719,9 @@ public class StubServer {
         if (path.endsWith("/get_un_complete_list")) {
             plain.put("isFinish", "0");
         }
+        // a contract list's tab (statusType): the contracts in that state
+        String tab = path.endsWith("/get_list") && CONTRACT_TABS.containsKey(family)
+                && String.valueOf(params.get("statusType")).matches(CONTRACT_TABS.get(family)) ? String.valueOf(plain.remove("statusType")) : null;
         List<?> parents = path.contains("_by_parent_ids") && params.get("ids") instanceof List ? (List<?>) params.get("ids") : null;
         String[][] categories = {{"taizhang", "hetongNo"}, {"quyuCName"}, {"fangNo"}, {"fangZhuName"}, {"fangZhuPhone"}, {"zukeName"}, {"zukePhone"}};
         String like = blank(params.get("likeName")) ? "" : String.valueOf(params.get("likeName"));
@@ -1743,7 +1750,9 @@ public class StubServer {
             }
             String day = String.valueOf(row.get("remindTime"));
             day = day.length() >= 10 ? day.substring(0, 10) : "";
+            String state = tab == null ? null : contractState(family, row);
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
+                    && (tab == null || tab.equals(state) || tab.equals("7") && state.equals("6"))
                     && (parents == null || parents.contains(String.valueOf(row.get("parentId"))))
                     && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
                     && (like.isEmpty() || holds(row, likeFields, like))
@@ -1764,6 +1773,61 @@ public class StubServer {
             }
         }
         return false;
+    }
+
+    /** The contract families and the tabs (statusType) their lists' screens send. */
+    private static final Map<String, String> CONTRACT_TABS = new HashMap<String, String>();
+    static {
+        CONTRACT_TABS.put("/v2/compact/chengzu", "[1-8]");
+        CONTRACT_TABS.put("/v2/compact/qian_yue", "[12478]");
+    }
+
+    /**
+     * A contract's state as its list's tabs (statusType) name it, out of its stored status and its
+     * term against today. A tenant's (chengzu): 7 待生效 (status 20; 6 待确认 while not confirmed,
+     * isAudited 0), 8 已作废 (21), 5 已退租 (1, 16, 13); an owner's (qian_yue): 7 已退房 (1, 16), 8 已违约
+     * (2, 13). Any other is in force over its term (startTime..endTime, an owner's qizuTime..daoQiTime):
+     * a tenant's 1 即将搬入 before it starts, 3 即将搬出 within the days before its end that the home
+     * page's help gives (预到期: 租客30天，业主90天), 4 已到期 past its end, else 2 租期中; an owner's 1
+     * 租期中, 4 即将到期, 2 已到期. A contract in force carries its child state as the lists label it
+     * (childreStatus 1 moving in, 2 ending, 3 past its end, 0 in its term) and the days to or since that
+     * day (childreStatusDiffDays).
+     */
+    private static String contractState(String family, Map<String, Object> contract) {
+        boolean owner = family.endsWith("/qian_yue");
+        String status = String.valueOf(contract.get("status"));
+        contract.remove("childreStatus");
+        contract.remove("childreStatusDiffDays");
+        if (!owner && status.equals("20")) {
+            return "0".equals(String.valueOf(contract.get("isAudited"))) ? "6" : "7";
+        }
+        if (owner ? status.matches("1|16") : status.matches("1|16|13")) {
+            return owner ? "7" : "5";
+        }
+        if (owner ? status.matches("2|13") : status.equals("21")) {
+            return "8";
+        }
+        long today = LocalDate.now().toEpochDay();
+        LocalDate start = termDay(contract.get(owner ? "qizuTime" : "startTime"));
+        LocalDate end = termDay(contract.get(owner ? "daoQiTime" : "endTime"));
+        String[] state;
+        if (start != null && start.toEpochDay() > today) {
+            state = new String[] {"1", "1", String.valueOf(start.toEpochDay() - today)};
+        } else if (end != null && end.toEpochDay() < today) {
+            state = new String[] {owner ? "2" : "4", "3", String.valueOf(today - end.toEpochDay())};
+        } else {
+            long left = end == null ? 0 : end.toEpochDay() - today;
+            boolean ending = end != null && left <= (owner ? 90 : 30);
+            state = new String[] {ending ? (owner ? "4" : "3") : (owner ? "1" : "2"), ending ? "2" : "0", String.valueOf(left)};
+        }
+        contract.put("childreStatus", state[1]);
+        contract.put("childreStatusDiffDays", state[2]);
+        return state[0];
+    }
+
+    /** A term's day (yyyy-MM-dd...), or null where none is given. */
+    private static LocalDate termDay(Object day) {
+        return String.valueOf(day).matches("\\d{4}-\\d{2}-\\d{2}.*") ? date(day) : null;
     }
 
     // ---- what the backend adds to the rows it stores ----

@@ -151,7 +151,17 @@ public class HubTest {
 
     @Test
     public void homeCellsShowTheCountsAndOpenTheirScreens() {
+        Harness.term("/v2/compact/chengzu", "7002", -100, 200);
+        Harness.term("/v2/compact/chengzu", "7004", -100, 200);
+        Harness.term("/v2/compact/chengzu", "7001", -355, 10);
         MainActivity m = mainScreen();
+        // the tenant contracts by the tab each cell opens: two in their term, one ending within 30 days
+        waitFor(() -> rowShows(m, "租期中", "2") && rowShows(m, "即将搬出", "1"));
+        tapRow(m, "租期中");
+        Intent inTerm = started(m, MyTenantActivity.class);
+        assertEquals(2, inTerm.getIntExtra("position", 0));
+        MyTenantActivity contracts = start(MyTenantActivity.class, inTerm);
+        waitFor(() -> shows(contracts, "赵丽") && TenantContractsTest.tab(contracts, 2).getAdapter().getItemCount() == 2);
         // as many reservations as my reservation list holds
         waitFor(() -> rowShows(m, "预定", String.valueOf(server().rows("/v2/house/house").size())));
         // and as many repairs waiting (status 1) as the repair list holds
@@ -185,6 +195,7 @@ public class HubTest {
         ViewPager tenantPages = pushed.findViewById(R.id.vp_tab_viewpager);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tenantPages.getCurrentItem());
+        Harness.reset();
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.norlaria.agent.ui.activity;
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -53,13 +55,21 @@ public class OwnerContractsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    public void theWorkBenchListOpensAContractWithItsTabs() {
-        // the work bench's 业主合同 tool
+    public void theWorkBenchListsContractsByStateAndOpensOneWithItsTabs() {
+        Harness.term("/v2/compact/qian_yue", "yz3", -300, 200);
+        // the work bench's 业主合同 tool opens on 租期中: 孙业主's contract, not 赵业主's or 钱业主's (已退房)
         Intent fromBench = new Intent(RuntimeEnvironment.getApplication(), MyOwnerActivity.class).putExtra("MOVE", "业主到期");
         MyOwnerActivity list = AfterRentServicesTest.start(MyOwnerActivity.class, fromBench);
-        RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
-        waitFor(() -> row(rows, "钱业主") != null);
-        row(rows, "钱业主").performClick();
+        waitFor(() -> row(TenantContractsTest.tab(list, 0), "孙业主") != null);
+        assertTrue(row(TenantContractsTest.tab(list, 0), "赵业主") == null && row(TenantContractsTest.tab(list, 0), "钱业主") == null);
+        // once it ends within the 90 days, 即将到期 lists it with the days left
+        Harness.term("/v2/compact/qian_yue", "yz3", -300, 20);
+        ((ViewPager) list.findViewById(R.id.vp_ctl_viewPager)).setCurrentItem(1);
+        waitFor(() -> row(TenantContractsTest.tab(list, 1), "孙业主") != null);
+        assertEquals("20天后", text(row(TenantContractsTest.tab(list, 1), "孙业主"), R.id.ht_item_flag));
+        RecyclerView ended = TenantContractsTest.tab(list, 3);
+        waitFor(() -> row(ended, "钱业主") != null && row(ended, "赵业主") != null);
+        row(ended, "钱业主").performClick();
         Intent open = AfterRentServicesTest.started(OwnerContractDetailsActivity.class);
         assertEquals("yz2", open.getStringExtra("pactId"));
         assertEquals("3", open.getStringExtra("openEntry"));
@@ -75,6 +85,7 @@ public class OwnerContractsTest {
         assertEquals("河畔支行", text(screen, R.id.tv_oif_branch));
         assertEquals("YZ-2025-002", text(screen, R.id.tv_mpi_ht_num));
         assertEquals("删除", text(screen, R.id.tv_oc_next_button));
+        Harness.reset();
     }
 
     /** The approval dialog as the details screen shows it for yz3, with the remark typed. */

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -71,7 +72,10 @@ public class TenantContractsTest {
 
     /** The row of the screen's (first) list that shows the text, scrolled into view. */
     private static View row(Activity screen, String text) {
-        RecyclerView list = screen.findViewById(R.id.rv_rlv_recycler);
+        return row(screen, (RecyclerView) screen.findViewById(R.id.rv_rlv_recycler), text);
+    }
+
+    private static View row(Activity screen, RecyclerView list, String text) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             shows(screen, text);   // lays the list out
@@ -94,18 +98,34 @@ public class TenantContractsTest {
         return server().rows(family).stream().filter(r -> id.equals(r.get("id"))).findFirst().get();
     }
 
+    /** The list of the tab (page) at this position of a contract list screen. */
+    static RecyclerView tab(Activity screen, int position) {
+        ViewPager pages = screen.findViewById(R.id.vp_ctl_viewPager);
+        return ((FragmentPagerAdapter) pages.getAdapter()).getItem(position).getView().findViewById(R.id.rv_rlv_recycler);
+    }
+
+    private static boolean tabShows(Activity screen, int position, String text) {
+        shows(screen, text);   // lays the pages out
+        return shows(tab(screen, position), text);
+    }
+
     @Test
-    public void myContractsAreListedAndOpenTheirDetails() {
-        // the work bench opens the list without extras
+    public void myContractsAreListedByStateAndOpenTheirDetails() {
+        Harness.term("/v2/compact/chengzu", "7001", -355, 10);
+        // the work bench opens the list without extras: 待生效, waiting for the tenant's signature
         MyTenantActivity list = start(MyTenantActivity.class, intent(MyTenantActivity.class));
-        waitFor(() -> shows(list, "王小明"));
-        clickRow(list, "王小明");
+        waitFor(() -> shows(list, "孙强") && tabShows(list, 0, "孙强"));
+        assertFalse(tabShows(list, 0, "王小明") || tabShows(list, 0, "郑签") || tabShows(list, 0, "张三"));
+        // 王小明's contract ends in 10 days, within the 30 days of 即将搬出
+        waitFor(() -> tabShows(list, 3, "10天后搬出"));
+        row(list, tab(list, 3), "王小明").performClick();
         TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, started(TenantContractDetailsActivity.class));
-        waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月") && shows(details, "租期中"));
+        waitFor(() -> shows(details, "王小明") && shows(details, "1500元/月") && shows(details, "10天后搬出"));
         // the tenant and contract tabs, then the hand-over tab once it is chosen
         waitFor(() -> shows(details, "11010519491231002X") && shows(details, "ZK-2024-001"));
         ((ViewPager) details.findViewById(R.id.vp_mpi_ViewPager)).setCurrentItem(2);
         waitFor(() -> shows(details, "空调") && shows(details, "5（底）"));
+        Harness.reset();
     }
 
     @Test
@@ -120,6 +140,7 @@ public class TenantContractsTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "该合同作废成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("21", String.valueOf(row("/v2/compact/chengzu", "7003").get("status")));
+        Harness.reset();
     }
 
     @Test
@@ -149,6 +170,7 @@ public class TenantContractsTest {
         // the home page's 已签字 cell: the first page preset to signed contracts
         MyTenantActivity list = start(MyTenantActivity.class, intent(MyTenantActivity.class).putExtra("position", 0).putExtra("type", 1));
         waitFor(() -> shows(list, "郑签"));
+        assertFalse(tabShows(list, 0, "张三"));   // 已退房
         row(list, "郑签").findViewById(R.id.ll_imp_button_one).performClick();
         // the list fetches the contract's e-contract link and opens it to generate the formal contract
         Intent open = started(CheckElectronicContractActivity.class);
