@@ -76,7 +76,8 @@ import java.util.regex.Pattern;
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
  * days a to-do is reminded, a lead's price range and days. The signed-in user is the staff row whose token the request carries.
  *
- * Some replies join or reshape the rows (see madeFromRows): the houses that carry a lock (lockId)
+ * Some replies join or reshape the rows (see madeFromRows): the house searches (search_list_new...)
+ * over the stored rooms and whole flats of every kind; the houses that carry a lock (lockId)
  * with their address, a lock's person in charge, a room's door password (its lockPassword, none
  * while its lock is only booked); the houses under decoration with their decorations (or a flat's
  * decorations as one list); a tenant
@@ -1774,7 +1775,8 @@ public class StubServer {
      * / {id, name}) becomes that record, filled from the dictionary or the rows that hold the id; a
      * record sent as separate fields (a lead's guHouseUserId: nickname, phone) or by its id (house by
      * houseId) is nested; a new row gets the signed-in user as its author (ctId) and its creation time
-     * (ct), a new house of a family of rooms is its own parent, a contract names its party (zukeName /
+     * (ct), a new house of a family of rooms is its own parent and a new room takes its flat's address
+     * and layout, a contract names its party (zukeName /
      * fangZhuName).
      */
     private Map<String, Object> filled(String family, Map<String, Object> row, Map<String, Object> before) {
@@ -1829,6 +1831,14 @@ public class StubServer {
         if (created && blank(row.get("parentId")) && table(family).stream().anyMatch(other -> other.containsKey("parentId"))) {
             // a new house of a family of rooms (part_house) is the parent of the rooms added to it
             row.put("parentId", row.get("id"));
+        }
+        Map<String, Object> flat = created && Arrays.asList(HOUSE_KINDS).contains(family) && !same(row.get("parentId"), row.get("id"))
+                ? house(row.get("parentId")) : null;
+        for (String key : Arrays.asList("cityId", "quyuAId", "quyuAName", "quyuBId", "quyuBName", "quyuCName", "louNo", "men", "fangNo", "shi", "ting", "wei", "lat", "lng")) {
+            // a new room of a flat lies at the flat's address and shares its layout, as the stored rooms do
+            if (flat != null && blank(row.get(key)) && !blank(flat.get(key))) {
+                row.put(key, flat.get(key));
+            }
         }
         String party = family.endsWith("/chengzu") ? "zuke" : family.endsWith("/qian_yue") ? "fangZhu" : null;
         if (created && party != null && !blank(row.get("nickname"))) {
@@ -2018,7 +2028,8 @@ public class StubServer {
     private static final String[] HOUSE_KINDS = {"/v2/house/full_house", "/v2/house/part_house", "/v2/house/focus_house"};
 
     /**
-     * Replies that join or reshape stored rows: the houses that carry a lock (lockId), a lock's
+     * Replies that join or reshape stored rows: the house searches (the rooms and whole flats of
+     * every kind that match, see searched); the houses that carry a lock (lockId), a lock's
      * details (the house's person in charge as fzrList) and a room's door password (its own
      * lockPassword, none while its lock is only booked); the houses with their decorations (get_list:
      * the decorations alone); a tenant contract's e-contract page and its QR code, and the member
@@ -2027,6 +2038,14 @@ public class StubServer {
      * into the params, and the merge goes on: null).
      */
     private Object madeFromRows(String path, String family, String verb, Map<String, Object> params) {
+        if (path.startsWith("/v2/house/house/search_list_new")) {
+            // the house pickers and the home search: the stored rooms and whole flats of every kind that hold the text
+            List<Map<String, Object>> units = new ArrayList<Map<String, Object>>();
+            for (String kind : HOUSE_KINDS) {
+                units.addAll(listed(searched(path, kind, params)));
+            }
+            return page(path, units, params);
+        }
         if (verb.equals("get_bind_science_lock_house_list")) {
             return page(path, lockedHouses(params), params);
         }

@@ -184,9 +184,9 @@ public class AfterRentServicesTest {
         apply.findViewById(R.id.rl_aarc_ssbuju).performClick();
         Intent searchIntent = started(SearchActivity.class);
         final SearchActivity search = start(SearchActivity.class, searchIntent);
-        type(search, R.id.et_asp_srkuang, "河畔");
+        type(search, R.id.et_asp_srkuang, "FY301");
         final android.support.v7.widget.RecyclerView found = search.findViewById(R.id.rv_rlv_recycler);
-        waitFor(() -> shows(search, "河畔小区"));
+        waitFor(() -> shows(search, "编号：FY301"));
         found.getChildAt(0).performClick();
         assertEquals(110, shadowOf(search).getResultCode());
         shadowOf(apply).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** J11 browse housing stock, J12 find a vacant house: the boards, their list mode and filters. */
@@ -115,27 +116,29 @@ public class HouseBoardTest {
                 R.id.yudingcount, R.id.chengzucount, R.id.kongzhicount)));
 
         showList(a);
-        waitFor(() -> screen(a).contains("3座栋1单元502室"));
+        waitFor(() -> screen(a).contains("8座栋2单元1101室"));
         a.findViewById(R.id.rl_fhs_reserve).performClick();
         View filter = popup();
-        filter.findViewById(R.id.tv_erju).performClick();
+        filter.findViewById(R.id.tv_sanju).performClick();
         filter.findViewById(R.id.tv_hp_screen).performClick();
-        waitFor(() -> !screen(a).contains("3座栋1单元502室"));
-        assertEquals("2", server().lastParams("/v2/house/part_house/get_list").get("shi"));
-        assertTrue(screen(a).contains("8座栋2单元1101室"));
+        // the stored 3-room rooms: flat 502's four
+        waitFor(() -> !screen(a).contains("8座栋2单元1101室"));
+        assertEquals("3", server().lastParams("/v2/house/part_house/get_list").get("shi"));
+        assertEquals(4, Collections.frequency(screen(a), "3座栋1单元502室"));
+        assertFalse(screen(a).contains("未知小区名") || screen(a).contains("5座栋201室"));
 
-        rowShowing(a.getWindow().getDecorView(), "8座栋2单元1101室").performClick();
+        rowShowing(a.getWindow().getDecorView(), "3座栋1单元502室").performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(HousingDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("303", details.getSerializableExtra("id"));
+        assertEquals("301", details.getSerializableExtra("id"));
 
         // the search (community, door number or house number) narrows the list further
         a.findViewById(R.id.iv_ahs_search).performClick();
         EditText search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_lgs_search);
-        search.setText("河畔");
+        search.setText("花园");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> !screen(a).contains("8座栋2单元1101室"));
-        assertEquals("河畔", server().lastParams("/v2/house/part_house/get_list").get("likeName"));
+        waitFor(() -> !screen(a).contains("3座栋1单元502室"));
+        assertEquals("花园", server().lastParams("/v2/house/part_house/get_list").get("likeName"));
     }
 
     @Test

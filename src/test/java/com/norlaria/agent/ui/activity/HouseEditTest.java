@@ -206,6 +206,10 @@ public class HouseEditTest {
         // the new house, read back, is the parent of its new room: the basic info lists it
         shadowOf(info).receiveResult(roomIntent, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
         waitFor(() -> shows(info, "C室-东-16M²"));
+        // the new room is found by its flat's address
+        SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class));
+        type(search, R.id.et_asp_srkuang, "新河");
+        waitFor(() -> shows(search, "新河小区7栋2单元801-C室"));
     }
 
     @Test

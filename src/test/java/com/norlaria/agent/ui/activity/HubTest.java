@@ -153,7 +153,7 @@ public class HubTest {
     public void homeCellsShowTheCountsAndOpenTheirScreens() {
         MainActivity m = mainScreen();
         // as many reservations as my reservation list holds
-        waitFor(() -> rowShows(m, "预定", String.valueOf(server().rows("/v2/house/house").size())));
+        waitFor(() -> rowShows(m, "预定", String.valueOf(server().rows("/v2/house/house_boot").size())));
         // and as many repairs waiting (status 1) as the repair list holds
         waitFor(() -> rowShows(m, "维修", String.valueOf(server().rows("/v2/rentservice/table_web_repair").stream()
                 .filter(order -> "1".equals(String.valueOf(order.get("status")))).count())));
@@ -228,11 +228,14 @@ public class HubTest {
         MainActivity m = mainScreen();
         m.findViewById(R.id.tv_ihho_serach_text).performClick();
         HomePageSearchActivity search = start(HomePageSearchActivity.class, started(m, HomePageSearchActivity.class));
-        type(search, R.id.et_ahs_srkuang, "河畔");
-        tapRow(search, "小区名称");
-        waitFor(() -> shows(search, "河畔小区3栋1单元502-A室") || shows(search, "HT301"));
-        assertEquals("2:河畔&", server().lastParams("/v2/house/house/search_list_new_app").get("likeName"));
+        type(search, R.id.et_ahs_srkuang, "502");
+        tapRow(search, "门牌号码");
+        // the stored rooms at door 502, and no other house
+        waitFor(() -> shows(search, "河畔小区3栋1单元502-A室") && shows(search, "河畔小区3栋1单元502-B室")
+                && shows(search, "河畔小区3栋1单元502-C室") && shows(search, "河畔小区3栋1单元502-D室"));
+        assertEquals("3:502&", server().lastParams("/v2/house/house/search_list_new_app").get("likeName"));
         RecyclerView rows = search.findViewById(R.id.rv_rlv_recycler);
+        assertEquals(4, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         assertEquals("301", started(search, HousingDetailsActivity.class).getSerializableExtra("id"));
 
@@ -254,19 +257,22 @@ public class HubTest {
         assertEquals(110, pick.getIntExtra("chooseMap", 0));
 
         SearchActivity search = start(SearchActivity.class, pick);
-        type(search, R.id.et_asp_srkuang, "河畔");
-        waitFor(() -> ((RecyclerView) search.findViewById(R.id.rv_rlv_recycler)).getChildCount() > 0);
+        type(search, R.id.et_asp_srkuang, "青年公寓");
+        // the stored rooms of the block: 321 vacant, 322 let
+        waitFor(() -> shows(search, "城南青年公寓1栋单元1203-1203室") && shows(search, "城南青年公寓1栋单元1204-1204室"));
         assertEquals(1, server().lastParams("/v2/house/house/search_list_new").get("searchStatus"));
-        ((RecyclerView) search.findViewById(R.id.rv_rlv_recycler)).getChildAt(0).performClick();
+        tapRow(search, "城南青年公寓1栋单元1204-1204室");
+        assertEquals("空置和配置房源才可以预定", ShadowToast.getTextOfLatestToast());
+        tapRow(search, "城南青年公寓1栋单元1203-1203室");
         assertTrue(search.isFinishing());
         assertEquals(110, shadowOf(search).getResultCode());
         Intent picked = shadowOf(search).getResultIntent();
-        assertEquals("301", picked.getStringExtra("houseId"));
+        assertEquals("321", picked.getStringExtra("houseId"));
 
         shadowOf(panel).receiveResult(pick, 110, picked);
         Intent reserve = started(panel, HousingReserveActivity.class);
-        assertEquals("301", reserve.getSerializableExtra("houseId"));
-        assertEquals("河畔小区3栋1单元502-A室", reserve.getStringExtra("address"));
+        assertEquals("321", reserve.getSerializableExtra("houseId"));
+        assertEquals("城南青年公寓1栋单元1203-1203室", reserve.getStringExtra("address"));
     }
 
     @Test
