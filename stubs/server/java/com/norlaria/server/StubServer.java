@@ -56,8 +56,9 @@ import java.util.regex.Pattern;
  * the token's user as author ctId, ct), one row per item (or the change of the row of its id) when
  * the save carries one list of the family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
  * an expense line of the balance sheet, a house's save_house_balance_sheet as lines of its flat;
- * lists leave out flats (houses that are their own parent); del/delete/remove drop rows;
- * update/modify/edit/change/set merge the params into a row; ...list.../...record.../select/search/query/my_ return
+ * lists leave out flats (houses that are their own parent); a house's basic info
+ * (/v2/house/house/save) lands on the house of its id, whichever kind holds it; del/delete/remove drop rows;
+ * update/modify/edit/change/set merge the params into a row (filled as a save fills it); ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
  * under "arrays"); get/detail/info return one row by id or by matching params. The figures the app
@@ -72,7 +73,8 @@ import java.util.regex.Pattern;
  * holds the task; a leave sent waits under a new task and apply_cancel cancels it; update_complete
  * finishes a to-do; a punch is stored with its time and its state against the work hours; a like
  * moves the war report's count; a vote is stored with its voter and moves the PK's counts; a
- * withdrawal lowers the wallet and lists a new order. Lists also filter by the params that name no
+ * withdrawal lowers the wallet and lists a new order; an order dispatched or a complaint assigned
+ * (send_orders) is under way (status 2) with its worker or person as their record. Lists also filter by the params that name no
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
  * days a to-do is reminded, a lead's price range and days. The signed-in user is the staff row whose token the request carries.
  *
@@ -306,6 +308,16 @@ public class StubServer {
         if (path.endsWith("/id_card/validate")) {
             return ok(new JSONObject().fluentPut("isLegal", idCardValid(String.valueOf(params.get("idCard")))));
         }
+        if (family.startsWith("/v2/house/") && params.get("tese") instanceof String) {
+            // a house's features, sent as their ids joined by commas, are kept as the dictionary entries its rows are read with
+            List<Map<String, Object>> features = new ArrayList<Map<String, Object>>();
+            for (String id : String.valueOf(params.get("tese")).split(",")) {
+                if (!blank(id)) {
+                    features.add(entry(id));
+                }
+            }
+            params.put("tese", features);
+        }
         Map<String, Object> acted = acted(path, family, verb, params);
         if (acted != null) {
             return acted;
@@ -316,6 +328,9 @@ public class StubServer {
         }
         if (verb.equals("add_pay_money")) {
             return ok(expense(params));
+        }
+        if (path.equals("/v2/house/house/save")) {
+            return ok(houseSaved(params));
         }
         if (verb.equals("save_house_balance_sheet")) {
             return ok(create(family, houseLines(params)));
@@ -461,14 +476,15 @@ public class StubServer {
             return null;
         }
         Map<String, Object> row = found.get(0);
+        Map<String, Object> before = new JSONObject(true);
+        before.putAll(row);
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (!e.getKey().equals("id")) {
-                // a field holding a record (brandId: {id, key}) is set by the new record's id (filled as record() fills it)
-                boolean record = row.get(e.getKey()) instanceof Map && !(e.getValue() instanceof Map) && !blank(e.getValue());
-                row.put(e.getKey(), record ? record(e.getValue(), ((Map<String, Object>) row.get(e.getKey())).keySet()) : e.getValue());
+                row.put(e.getKey(), e.getValue());
             }
         }
-        return shown(row);
+        // a plain id set for a field that the row or its family holds as a record (brandId: {id, key}, workerId) becomes that record
+        return shown(filled(family, row, before));
     }
 
     private Map<String, Object> entry(Object id) {
@@ -1475,6 +1491,15 @@ public class StubServer {
         if (verb.equals("get_userleavedetail")) {
             return ok(leaveDetail(params));
         }
+        if (verb.equals("send_orders")) {
+            // an order dispatched to a worker (a repair, cleaning or broadband order: processType 1) or a
+            // complaint assigned to a staff member is under way from now (status 2: 派单中, 已指派)
+            params.put("status", "2");
+            params.put("dispatchTime", timestamp(LocalDateTime.now()));
+            if (params.containsKey("workerId")) {
+                params.put("processType", "1");
+            }
+        }
         if (verb.equals("update_complete")) {
             params.put("isFinish", 1);
         }
@@ -2073,6 +2098,20 @@ public class StubServer {
             params.put("payPasswordStatus", 1);
         }
         return null;
+    }
+
+    /**
+     * A house's basic info (/v2/house/house/save) changes the house of its id, of whichever kind holds
+     * it, or makes a new flat of rooms (part_house, where the basic info reads it back).
+     */
+    private Map<String, Object> houseSaved(Map<String, Object> params) {
+        String kind = HOUSE_KINDS[1];
+        for (String family : HOUSE_KINDS) {
+            if (table(family).stream().anyMatch(house -> same(house.get("id"), params.get("id")))) {
+                kind = family;
+            }
+        }
+        return create(kind, params);
     }
 
     /** The house (or room) with this id, of any kind, or null. */

@@ -13,10 +13,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +26,12 @@ import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.Personnel;
 import com.norlaria.agent.eventbus.RemindEvent;
+import com.norlaria.agent.ui.fragment.ComplaintListFragment;
+import com.norlaria.agent.ui.fragment.RepaieListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +53,35 @@ public class AfterRentOrdersTest {
         Harness.login();
     }
 
+    /** The orders dispatched, assigned and cancelled here stay out of the other tests' seed. */
+    @After
+    public void forgetOrders() {
+        Harness.reset();
+    }
+
+    /** The page of the order lists that the fragment of that class shows, on its state tab (全部 0, 待处理 1, 派单中/已指派 2...). */
+    static View page(RepairCleaningComplainListActivity list, Class<?> fragment, int tab) {
+        for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                ((TabLayout) f.getView().findViewById(R.id.tl_rccr_layout)).getTabAt(tab).select();
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + fragment);
+    }
+
+    /** The row of the page's list that shows the text (laid out first), or an empty view. */
+    static View row(Activity list, View page, String text) {
+        shows(list, text);
+        RecyclerView rows = page.findViewById(R.id.rv_rlv_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) return rows.getChildAt(i);
+        }
+        return new View(list);
+    }
+
     @Test
-    public void aRepairOrderIsOpenedFromItsListAndCancelled() {
+    public void aRepairOrderIsDispatchedFromItsListAndCancelled() {
         Intent intent = intent(RepairCleaningComplainListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("Corner", "0");
@@ -67,22 +100,37 @@ public class AfterRentOrdersTest {
         waitFor(() -> shows(details, "河畔小区3栋1单元502-A室"));
         assertTrue(shows(details, "待处理"));
 
-        details.findViewById(R.id.tv_arc_quxiaodd).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(details, R.id.tv_ddm_cltime, "2026-12-02 10:00");
+        waitFor(() -> {
+            if (!AfterRentServicesTest.dialogShows("赵师傅")) details.findViewById(R.id.ll_ddm_pdclrybuju).performClick();
+            return AfterRentServicesTest.dialogShows("赵师傅");
+        });
+        clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赵师傅");
+        details.findViewById(R.id.tv_ddm_pdsubmit).performClick();
+        // the list's 派单中 tab shows the order; opened again, it names its worker
+        View dispatching = page(list, RepaieListFragment.class, 2);
+        waitFor(() -> shows(row(list, dispatching, "卫生间水龙头漏水"), "派单中"));
+        row(list, dispatching, "卫生间水龙头漏水").performClick();
+        final RepairCleaningDetailsActivity dispatched = start(RepairCleaningDetailsActivity.class, started(RepairCleaningDetailsActivity.class));
+        waitFor(() -> shows(dispatched, "赵师傅") && shows(dispatched, "13700000002") && shows(dispatched, "派单中"));
+
+        dispatched.findViewById(R.id.tv_arc_quxiaodd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_darco_ok).performClick();
         assertEquals("请输入取消原因！", ShadowToast.getTextOfLatestToast());
-        details.findViewById(R.id.tv_arc_quxiaodd).performClick();
+        dispatched.findViewById(R.id.tv_arc_quxiaodd).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.lv_darco_text)).setText("租客已自行修好");
         dialog.findViewById(R.id.tv_darco_ok).performClick();
-        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> server().lastParams("/v2/rentservice/table_web_repair/abolish_orders") != null);
         Map<String, Object> sent = server().lastParams("/v2/rentservice/table_web_repair/abolish_orders");
         assertEquals("wx1", sent.get("id"));
         assertEquals("租客已自行修好", sent.get("remark"));
     }
 
     @Test
-    public void aComplaintIsHandledByTheStaffMember() {
+    public void aComplaintIsAssignedAndThenHandledByTheStaffMember() {
         Intent intent = intent(RepairCleaningComplainListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("Corner", "2");
@@ -98,10 +146,25 @@ public class AfterRentOrdersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         details.findViewById(R.id.tv_dach_zpsubmit).performClick();
         assertEquals("请选择指派人员", ShadowToast.getTextOfLatestToast());
-        details.findViewById(R.id.tv_dcah_mychuli).performClick();
-        type(details, R.id.et_dcah_ziclbeizu, "已上门劝导");
+        details.findViewById(R.id.tv_dcah_choice_personnel).performClick();
+        Personnel staff = new Personnel();
+        staff.setId("2");
+        staff.setNickName("李小二");
+        Bundle picked = new Bundle();
+        picked.putSerializable("staffInfo", staff);
+        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, new Intent().putExtra("bundle", picked));
         details.findViewById(R.id.tv_dach_zpsubmit).performClick();
-        waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        // the list's 已指派 tab shows the complaint; opened again, it names the person it went to
+        View assigning = page(list, ComplaintListFragment.class, 2);
+        waitFor(() -> shows(row(list, assigning, "楼道噪音扰民"), "已指派"));
+        row(list, assigning, "楼道噪音扰民").performClick();
+        final ComplaintDetailsActivity assigned = start(ComplaintDetailsActivity.class, started(ComplaintDetailsActivity.class));
+        waitFor(() -> shows(assigned, "李小二") && shows(assigned, "13800000002") && shows(assigned, "已指派"));
+
+        assigned.findViewById(R.id.tv_dcah_mychuli).performClick();
+        type(assigned, R.id.et_dcah_ziclbeizu, "已上门劝导");
+        assigned.findViewById(R.id.tv_dach_zpsubmit).performClick();
+        waitFor(() -> server().lastParams("/v2/rentservice/complaint_letter/my_handle_orders") != null);
         Map<String, Object> sent = server().lastParams("/v2/rentservice/complaint_letter/my_handle_orders");
         assertEquals("ts1", sent.get("id"));
         assertEquals("已上门劝导", sent.get("repairDetail"));

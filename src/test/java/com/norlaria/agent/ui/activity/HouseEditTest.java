@@ -182,10 +182,13 @@ public class HouseEditTest {
         Intent config = started(HouseConfigEditAddActivity.class);
         assertEquals(house.get("id"), config.getStringExtra("HousetId"));
         Map<String, Object> saved = server().lastParams("/v2/house/house/save");
-        assertEquals("3", saved.get("shi"));
         assertEquals("cx02", saved.get("chaoxiangId"));
         assertEquals("2", saved.get("payMethod"));
-        assertEquals("2200", saved.get("zujin"));
+        // the new flat's basic info, reopened, reads back what was saved
+        AddIntegratioRentnBasicInfoActivity reopened = start(AddIntegratioRentnBasicInfoActivity.class, basic);
+        waitFor(() -> "3".equals(text(reopened, R.id.et_aaib_houseroom)) && "96".equals(text(reopened, R.id.et_aaib_acreage)));
+        assertEquals("2200", text(reopened, R.id.et_aaib_leaseprice));
+        assertEquals("押一付三", text(reopened, R.id.tv_aaib_paymethod));
 
         info.findViewById(R.id.tv_aaib_addbetween).performClick();
         Intent roomIntent = shadowOf(info).getNextStartedActivity();
@@ -239,13 +242,24 @@ public class HouseEditTest {
     }
 
     @Test
-    public void aSharedRoomsModulesOpenOnItsFlatAndSaveItsAddress() {
+    public void aSharedRoomsModulesOpenOnItsFlatAndSaveItsBasicInfoAndAddress() {
         Intent edit = intent(ChoiceEditHousingModuleActivity.class).putExtra("houseId", "301").putExtra("parentHouseId", "300").putExtra("houseTypecode", "2");
         ChoiceEditHousingModuleActivity module = start(ChoiceEditHousingModuleActivity.class, edit);
         module.findViewById(R.id.ll_aceh_basicinfo).performClick();
         AddIntegratioRentnBasicInfoActivity info = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
         waitFor(() -> "96".equals(text(info, R.id.et_aaib_acreage)) && shows(info, "B室-南-15M²") && "押一付三".equals(text(info, R.id.tv_aaib_paymethod)));
         assertTrue(shows(info, "A室-南-18M²"));
+        type(info, R.id.et_aaib_acreage, "101");
+        type(info, R.id.et_aaib_note, "近地铁两室");
+        pick(info.findViewById(R.id.tv_aaib_orientation), "南");
+        pick(info.findViewById(R.id.tv_aaib_decorationtype), "精装");
+        pick(info.findViewById(R.id.tv_aaib_houseessence), "住宅");
+        info.findViewById(R.id.tv_aaib_save).performClick();
+        waitFor(info::isFinishing);
+        // the flat's basic info, reopened from its modules, shows the saved area and note
+        module.findViewById(R.id.ll_aceh_basicinfo).performClick();
+        AddIntegratioRentnBasicInfoActivity reopened = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
+        waitFor(() -> "101".equals(text(reopened, R.id.et_aaib_acreage)) && "近地铁两室".equals(text(reopened, R.id.et_aaib_note)));
 
         module.findViewById(R.id.ll_aceh_houseaddress).performClick();
         AddHousingMainActivity main = start(AddHousingMainActivity.class, shadowOf(module).getNextStartedActivity());
