@@ -74,7 +74,8 @@ import java.util.regex.Pattern;
  * finishes a to-do; a punch is stored with its time and its state against the work hours; a like
  * moves the war report's count; a vote is stored with its voter and moves the PK's counts; a
  * withdrawal lowers the wallet and lists a new order; an order dispatched or a complaint assigned
- * (send_orders) is under way (status 2) with its worker or person as their record. Lists also filter by the params that name no
+ * (send_orders) is under way (status 2) with its worker or person as their record; a repair or
+ * cleaning order assigned to a staff member (set_person_in_charge) holds that person's record. Lists also filter by the params that name no
  * field (see searched): likeName and jjrUserLikeName texts, the house states to let, 全部 tabs, the
  * days a to-do is reminded, a lead's price range and days, a contract list's state tab. The signed-in user is the staff row whose token the request carries.
  *
@@ -1516,6 +1517,12 @@ public class StubServer {
             if (params.containsKey("workerId")) {
                 params.put("processType", "1");
             }
+        }
+        if (verb.equals("set_person_in_charge") && !blank(params.get("personsInvolvedId"))) {
+            // a repair or cleaning order assigned to a staff member (指派人员): the person as the record
+            // its details read, and the list's assignment mark (assignStewardBs 1)
+            params.put("personsInvolvedId", record(idOf(params.get("personsInvolvedId")), new HashSet<String>(Arrays.asList("nickName", "phone"))));
+            params.put("assignStewardBs", "1");
         }
         if (verb.equals("update_complete")) {
             params.put("isFinish", 1);

@@ -130,6 +130,32 @@ public class AfterRentOrdersTest {
     }
 
     @Test
+    public void aRepairOrderAssignedToAStaffMemberStaysInItsListMarkedAssigned() {
+        Intent intent = intent(RepairCleaningComplainListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("Corner", "0");
+        intent.putExtras(bundle);
+        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        waitFor(() -> shows(list, "卫生间水龙头漏水"));
+        ((RecyclerView) list.findViewById(R.id.rv_rlv_recycler)).getChildAt(0).performClick();
+        final RepairCleaningDetailsActivity details = start(RepairCleaningDetailsActivity.class, started(RepairCleaningDetailsActivity.class));
+        waitFor(() -> shows(details, "待处理"));
+        details.findViewById(R.id.tv_ddm_assign).performClick();
+        details.findViewById(R.id.ll_ddm_assignview).performClick();
+        Personnel staff = new Personnel();
+        staff.setId("2");
+        staff.setNickName("李小二");
+        Bundle picked = new Bundle();
+        picked.putSerializable("staffInfo", staff);
+        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, new Intent().putExtra("bundle", picked));
+        details.findViewById(R.id.tv_ddm_pdsubmit).performClick();
+        // the 待处理 list, read again, still shows the order, with its assignment mark
+        View pending = page(list, RepaieListFragment.class, 1);
+        waitFor(() -> row(list, pending, "卫生间水龙头漏水").findViewById(R.id.iv_irc_zp_status) != null
+                && row(list, pending, "卫生间水龙头漏水").findViewById(R.id.iv_irc_zp_status).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aComplaintIsAssignedAndThenHandledByTheStaffMember() {
         Intent intent = intent(RepairCleaningComplainListActivity.class);
         Bundle bundle = new Bundle();
