@@ -80,7 +80,7 @@ import java.util.regex.Pattern;
  * days a to-do is reminded, a lead's price range and days, a contract list's state tab. The signed-in user is the staff row whose token the request carries.
  *
  * Some replies join or reshape the rows (see madeFromRows): the house searches (search_list_new...)
- * over the stored rooms and whole flats of every kind; the houses that carry a lock (lockId)
+ * over the stored rooms and whole flats of every kind, with the tenant and owner of the contracts in force on them; the houses that carry a lock (lockId)
  * with their address, a lock's person in charge, a room's door password (its lockPassword, none
  * while its lock is only booked); the houses under decoration with their decorations (or a flat's
  * decorations as one list); a tenant
@@ -2143,7 +2143,7 @@ public class StubServer {
 
     /**
      * Replies that join or reshape stored rows: the house searches (the rooms and whole flats of
-     * every kind that match, see searched); the houses that carry a lock (lockId), a lock's
+     * every kind that match, see searched, with their tenant and owner, see parties); the houses that carry a lock (lockId), a lock's
      * details (the house's person in charge as fzrList) and a room's door password (its own
      * lockPassword, none while its lock is only booked); the houses with their decorations (get_list:
      * the decorations alone); a tenant contract's e-contract page and its QR code, and the member
@@ -2154,6 +2154,7 @@ public class StubServer {
     private Object madeFromRows(String path, String family, String verb, Map<String, Object> params) {
         if (path.startsWith("/v2/house/house/search_list_new")) {
             // the house pickers and the home search: the stored rooms and whole flats of every kind that hold the text
+            parties();
             List<Map<String, Object>> units = new ArrayList<Map<String, Object>>();
             for (String kind : HOUSE_KINDS) {
                 units.addAll(listed(searched(path, kind, params)));
@@ -2206,6 +2207,35 @@ public class StubServer {
             params.put("payPasswordStatus", 1);
         }
         return null;
+    }
+
+    /**
+     * The stored houses carry the party of the contract in force on them, as the house searches read
+     * and search them: a tenant's (zukeName, zukePhone) of the house's own contract, an owner's
+     * (fangZhuName, fangZhuPhone) of the contract on the house or on its flat (parentId); the later
+     * stored one where several are. In force is signed and not ended by moving out, voiding or
+     * breaking (see contractState): a tenant's 1-4, an owner's 1, 2, 4. A contract past its end still
+     * counts, as its list shows it (超N天) among those in force: the party stays until the move-out.
+     * Refreshed before each search, as the contracts' states are before each contract request.
+     */
+    private void parties() {
+        String[][] parties = {{"/v2/compact/chengzu", "zuke", "[1-4]"}, {"/v2/compact/qian_yue", "fangZhu", "[124]"}};
+        for (String kind : HOUSE_KINDS) {
+            for (Map<String, Object> house : table(kind)) {
+                for (String[] party : parties) {
+                    house.remove(party[1] + "Name");
+                    house.remove(party[1] + "Phone");
+                    for (Map<String, Object> contract : table(party[0])) {
+                        Object on = idOf(contract.get("houseId"));
+                        if ((same(on, house.get("id")) || party[1].equals("fangZhu") && same(on, house.get("parentId")))
+                                && contractState(party[0], contract).matches(party[2])) {
+                            house.put(party[1] + "Name", contract.get(party[1] + "Name"));
+                            house.put(party[1] + "Phone", contract.get(party[1] + "Phone"));
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /**

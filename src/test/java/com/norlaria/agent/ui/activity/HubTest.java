@@ -256,6 +256,20 @@ public class HubTest {
         type(byTenant, R.id.et_ahs_srkuang, "河畔");
         tapRow(byTenant, "租客姓名");
         waitFor(() -> shows(byTenant, "无对应房源!"));
+
+        // a tenant's or an owner's name finds the house of their contract in force, and the row names them
+        Harness.term("/v2/compact/chengzu", "7001", -100, 200);
+        Harness.term("/v2/compact/qian_yue", "yz3", -300, 200);
+        String[][] parties = {{"王小明", "租客姓名", "河畔小区3栋1单元502-A室", "租客：王小明 13900000001"}, {"孙业主", "业主姓名", "河畔小区5栋1单元301-整套", "业主：孙业主 13600000004"}};
+        for (String[] party : parties) {
+            m.findViewById(R.id.tv_ihho_serach_text).performClick();
+            HomePageSearchActivity byParty = start(HomePageSearchActivity.class, started(m, HomePageSearchActivity.class));
+            type(byParty, R.id.et_ahs_srkuang, party[0]);
+            tapRow(byParty, party[1]);
+            waitFor(() -> shows(byParty, party[2]) && shows(byParty, party[3]));
+            assertEquals(1, ((RecyclerView) byParty.findViewById(R.id.rv_rlv_recycler)).getAdapter().getItemCount());
+        }
+        Harness.reset();
     }
 
     @Test
