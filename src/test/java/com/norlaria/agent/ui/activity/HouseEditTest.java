@@ -238,8 +238,9 @@ public class HouseEditTest {
 
         type(main, R.id.et_dator_roomname, "302");
         main.findViewById(R.id.btn_dator_next).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("302", server().rows("/v2/house/full_house").stream().filter(r -> "311".equals(r.get("id"))).findFirst().get().get("fangNo"));
+        // (a late answer of an earlier test may toast 保存成功 too: the row is what this save changed)
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())
+                && "302".equals(server().rows("/v2/house/full_house").stream().filter(r -> "311".equals(r.get("id"))).findFirst().get().get("fangNo")));
         Map<String, Object> sent = server().lastParams("/v2/house/full_house/update");
         assertEquals("bq02", sent.get("label"));
         assertEquals("12", sent.get("bumenId"));
