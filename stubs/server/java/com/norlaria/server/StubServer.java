@@ -57,7 +57,8 @@ import java.util.regex.Pattern;
  * the save carries one list of the family's rows; a signed contract is answered with its chengZuId, an order's add_pay_money is kept as
  * an expense line of the balance sheet, a house's save_house_balance_sheet as lines of its flat;
  * lists leave out flats (houses that are their own parent); a house's basic info
- * (/v2/house/house/save) lands on the house of its id, whichever kind holds it; del/delete/remove drop rows;
+ * (/v2/house/house/save) and its marks (apply_/cancel_dirty, trun_rent, back) land on the house of
+ * its id, whichever kind holds it; del/delete/remove drop rows;
  * update/modify/edit/change/set merge the params into a row (filled as a save fills it); ...list.../...record.../select/search/query/my_ return
  * the rows whose fields equal the non-empty params that name them, paged as LoadMore.isComplete
  * reads ({"list","pageNo","totalPage","pageSize","totalRecord"}, or a plain array for the paths seeded
@@ -336,6 +337,13 @@ public class StubServer {
         }
         if (path.equals("/v2/house/house/save")) {
             return ok(houseSaved(params));
+        }
+        if (family.equals("/v2/house/house") && verb.matches("(apply|cancel)_(dirty|trun_rent|back)|change_house_status")) {
+            // a house's marks (脏房 isDirty, 转租 isTurnRent, 申退 isBack: 1 marked, 0 not) and its state land on the house of its id
+            if (!verb.startsWith("change")) {
+                params.put(verb.endsWith("dirty") ? "isDirty" : verb.endsWith("rent") ? "isTurnRent" : "isBack", verb.startsWith("apply") ? "1" : "0");
+            }
+            return ok(merge(houseKind(params.get("id")), params));
         }
         if (verb.equals("save_house_balance_sheet")) {
             return ok(create(family, houseLines(params)));
@@ -1803,7 +1811,7 @@ public class StubServer {
             day = day.length() >= 10 ? day.substring(0, 10) : "";
             String state = tab == null ? null : contractState(family, row);
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
-                    && (tab == null || tab.equals(state) || tab.equals("7") && state.equals("6"))
+                    && (tab == null || tab.equals(state) || tab.equals("7") && state.equals("6") || tab.equals("9") && state.matches("[1-4]"))
                     && (parents == null || parents.contains(String.valueOf(row.get("parentId"))))
                     && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
                     && (like.isEmpty() || holds(row, likeFields, like))
@@ -1829,12 +1837,13 @@ public class StubServer {
     /** The contract families and the tabs (statusType) their lists' screens send. */
     private static final Map<String, String> CONTRACT_TABS = new HashMap<String, String>();
     static {
-        CONTRACT_TABS.put("/v2/compact/chengzu", "[1-8]");
+        CONTRACT_TABS.put("/v2/compact/chengzu", "[1-9]");
         CONTRACT_TABS.put("/v2/compact/qian_yue", "[12478]");
     }
 
     /**
-     * A contract's state as its list's tabs (statusType) name it, out of its stored status and its
+     * A contract's state as its list's tabs (statusType) name it (the e-contract screen's 9 生效 holds
+     * a tenant's 1-4), out of its stored status and its
      * term against today. A tenant's (chengzu): 7 待生效 (status 20; 6 待确认 while not confirmed,
      * isAudited 0), 8 已作废 (21), 5 已退租 (1, 16, 13); an owner's (qian_yue): 7 已退房 (1, 16), 8 已违约
      * (2, 13). Any other is in force over its term (startTime..endTime, an owner's qizuTime..daoQiTime):
@@ -1911,14 +1920,14 @@ public class StubServer {
         }
         for (Map.Entry<String, Map<String, Object>> shape : shapes.entrySet()) {
             Object value = row.get(shape.getKey());
-            if (value instanceof Map) {
+            Object byId = row.get(shape.getKey() + "Id");
+            if (value instanceof Map && (blank(byId) || same(idOf(value), idOf(byId)))) {
                 continue;
             }
-            Object byId = row.get(shape.getKey() + "Id");
             if (!blank(byId)) {
-                // chaoxiang "东" sent beside chaoxiangId "cx01": the record of the id, the name as its key
+                // chaoxiang "东" sent beside chaoxiangId "cx01" (or a new id beside the record held before): the record of the id, the name as its key
                 Map<String, Object> record = record(idOf(byId), shape.getValue().keySet());
-                if (shape.getValue().containsKey("key") && !record.containsKey("key") && !blank(value)) {
+                if (shape.getValue().containsKey("key") && !record.containsKey("key") && !blank(value) && !(value instanceof Map)) {
                     record.put("key", value);
                 }
                 row.put(shape.getKey(), record);
@@ -2213,13 +2222,12 @@ public class StubServer {
      * The stored houses carry the party of the contract in force on them, as the house searches read
      * and search them: a tenant's (zukeName, zukePhone) of the house's own contract, an owner's
      * (fangZhuName, fangZhuPhone) of the contract on the house or on its flat (parentId); the later
-     * stored one where several are. In force is signed and not ended by moving out, voiding or
-     * breaking (see contractState): a tenant's 1-4, an owner's 1, 2, 4. A contract past its end still
-     * counts, as its list shows it (超N天) among those in force: the party stays until the move-out.
+     * stored one where several are. In force is signed and within its term (see contractState): a
+     * tenant's 1-3, an owner's 1 and 4; one past its end (已到期) no longer names the house's party.
      * Refreshed before each search, as the contracts' states are before each contract request.
      */
     private void parties() {
-        String[][] parties = {{"/v2/compact/chengzu", "zuke", "[1-4]"}, {"/v2/compact/qian_yue", "fangZhu", "[124]"}};
+        String[][] parties = {{"/v2/compact/chengzu", "zuke", "[1-3]"}, {"/v2/compact/qian_yue", "fangZhu", "[14]"}};
         for (String kind : HOUSE_KINDS) {
             for (Map<String, Object> house : table(kind)) {
                 for (String[] party : parties) {
@@ -2243,13 +2251,18 @@ public class StubServer {
      * it, or makes a new flat of rooms (part_house, where the basic info reads it back).
      */
     private Map<String, Object> houseSaved(Map<String, Object> params) {
+        return create(houseKind(params.get("id")), params);
+    }
+
+    /** The kind (family) of the house of this id, or part_house where none holds it. */
+    private String houseKind(Object id) {
         String kind = HOUSE_KINDS[1];
         for (String family : HOUSE_KINDS) {
-            if (table(family).stream().anyMatch(house -> same(house.get("id"), params.get("id")))) {
+            if (table(family).stream().anyMatch(house -> same(house.get("id"), id))) {
                 kind = family;
             }
         }
-        return create(kind, params);
+        return kind;
     }
 
     /** The house (or room) with this id, of any kind, or null. */

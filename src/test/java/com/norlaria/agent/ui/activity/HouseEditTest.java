@@ -256,15 +256,16 @@ public class HouseEditTest {
         assertTrue(shows(info, "A室-南-18M²"));
         type(info, R.id.et_aaib_acreage, "101");
         type(info, R.id.et_aaib_note, "近地铁两室");
-        pick(info.findViewById(R.id.tv_aaib_orientation), "南");
-        pick(info.findViewById(R.id.tv_aaib_decorationtype), "精装");
+        pick(info.findViewById(R.id.tv_aaib_orientation), "东");
+        pick(info.findViewById(R.id.tv_aaib_decorationtype), "简装");
         pick(info.findViewById(R.id.tv_aaib_houseessence), "住宅");
         info.findViewById(R.id.tv_aaib_save).performClick();
         waitFor(info::isFinishing);
-        // the flat's basic info, reopened from its modules, shows the saved area and note
+        // the flat's basic info, reopened from its modules, shows the saved area, note and choices
         module.findViewById(R.id.ll_aceh_basicinfo).performClick();
         AddIntegratioRentnBasicInfoActivity reopened = start(AddIntegratioRentnBasicInfoActivity.class, shadowOf(module).getNextStartedActivity());
         waitFor(() -> "101".equals(text(reopened, R.id.et_aaib_acreage)) && "近地铁两室".equals(text(reopened, R.id.et_aaib_note)));
+        assertEquals("东 简装", text(reopened, R.id.tv_aaib_orientation) + " " + text(reopened, R.id.tv_aaib_decorationtype));
 
         module.findViewById(R.id.ll_aceh_houseaddress).performClick();
         AddHousingMainActivity main = start(AddHousingMainActivity.class, shadowOf(module).getNextStartedActivity());

@@ -61,6 +61,10 @@ public class HousingDetailsTest {
         d.findViewById(R.id.iv_hti_zang_fang).performClick();
         waitFor(() -> "标为脏房成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("303", server().lastParams("/v2/house/house/apply_dirty").get("id"));
+        // the house, read again, is marked: the same tap now takes the mark off
+        waitFor(() -> "1".equals(d.getHouseType().getIsDirty()));
+        d.findViewById(R.id.iv_hti_zang_fang).performClick();
+        waitFor(() -> "取消脏房成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         d.findViewById(R.id.iv_hif_addPhoto).performClick();
         Intent upload = shadowOf(d).getNextStartedActivity();

@@ -110,6 +110,19 @@ public class TenantContractsTest {
     }
 
     @Test
+    public void theElectronicContractScreenListsEachTabsContracts() {
+        // the work bench's 电子签约 cell opens it without extras: 待确认, 待生效, 生效 (in force), 已作废
+        NoCompletedElectronicContractActivity list = start(NoCompletedElectronicContractActivity.class, intent(NoCompletedElectronicContractActivity.class));
+        ViewPager pages = list.findViewById(R.id.vp_ctl_viewPager);
+        pages.setCurrentItem(1);
+        waitFor(() -> tabShows(list, 1, "孙强"));
+        pages.setCurrentItem(2);
+        waitFor(() -> tabShows(list, 2, "赵丽"));
+        assertFalse(tabShows(list, 1, "赵丽") || tabShows(list, 2, "孙强") || tabShows(list, 2, "张三"));
+        assertTrue(shows(list, "待生效"));
+    }
+
+    @Test
     public void myContractsAreListedByStateAndOpenTheirDetails() {
         Harness.term("/v2/compact/chengzu", "7001", -355, 10);
         // the work bench opens the list without extras: 待生效, waiting for the tenant's signature
