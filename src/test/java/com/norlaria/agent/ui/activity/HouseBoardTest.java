@@ -125,7 +125,7 @@ public class HouseBoardTest {
         waitFor(() -> !screen(a).contains("8座栋2单元1101室"));
         assertEquals("3", server().lastParams("/v2/house/part_house/get_list").get("shi"));
         assertEquals(4, Collections.frequency(screen(a), "3座栋1单元502室"));
-        assertFalse(screen(a).contains("未知小区名") || screen(a).contains("5座栋201室"));
+        assertFalse(screen(a).contains("未知小区名") || screen(a).contains("5座栋1单元201室"));
 
         rowShowing(a.getWindow().getDecorView(), "3座栋1单元502室").performClick();
         Intent details = shadowOf(a).getNextStartedActivity();
