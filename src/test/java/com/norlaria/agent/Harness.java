@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.norlaria.agent.bean.HouseType;
+import com.norlaria.agent.bean.Personnel;
 import com.norlaria.agent.ui.activity.HousingDetailsActivity;
 import com.norlaria.agent.ui.activity.LoginActivity;
 import com.norlaria.server.StubServer;
@@ -131,6 +132,16 @@ public final class Harness {
 
     public static Intent login() {
         return login(USER, PASSWORD);
+    }
+
+    /** The staff picker's answer (SelectPersonActivity): the staff member as "staffInfo" in the "bundle" extra. */
+    public static Intent staffPicked(String id, String nickName) {
+        Personnel staff = new Personnel();
+        staff.setId(id);
+        staff.setNickName(nickName);
+        Bundle picked = new Bundle();
+        picked.putSerializable("staffInfo", staff);
+        return new Intent().putExtra("bundle", picked);
     }
 
     /** The intent the house list builds for a shared flat's room: its details. */

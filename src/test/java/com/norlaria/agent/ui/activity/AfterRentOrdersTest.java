@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
-import com.norlaria.agent.bean.Personnel;
 import com.norlaria.agent.eventbus.RemindEvent;
 import com.norlaria.agent.ui.fragment.ComplaintListFragment;
 import com.norlaria.agent.ui.fragment.RepaieListFragment;
@@ -59,6 +58,15 @@ public class AfterRentOrdersTest {
         Harness.reset();
     }
 
+    /** The order lists as the app opens them, on the kind of that corner (repairs 0, complaints 2). */
+    static RepairCleaningComplainListActivity orderList(String corner) {
+        Intent intent = intent(RepairCleaningComplainListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("Corner", corner);
+        intent.putExtras(bundle);
+        return start(RepairCleaningComplainListActivity.class, intent);
+    }
+
     /** The page of the order lists that the fragment of that class shows, on its state tab (全部 0, 待处理 1, 派单中/已指派 2...). */
     static View page(RepairCleaningComplainListActivity list, Class<?> fragment, int tab) {
         for (android.support.v4.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
@@ -82,11 +90,7 @@ public class AfterRentOrdersTest {
 
     @Test
     public void aRepairOrderIsDispatchedFromItsListAndCancelled() {
-        Intent intent = intent(RepairCleaningComplainListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("Corner", "0");
-        intent.putExtras(bundle);
-        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        final RepairCleaningComplainListActivity list = orderList("0");
         waitFor(() -> shows(list, "卫生间水龙头漏水"));
         android.support.v4.view.ViewPager pages = list.findViewById(R.id.vp_lvp_viewpager);
         pages.setCurrentItem(1);
@@ -131,23 +135,14 @@ public class AfterRentOrdersTest {
 
     @Test
     public void aRepairOrderAssignedToAStaffMemberStaysInItsListMarkedAssigned() {
-        Intent intent = intent(RepairCleaningComplainListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("Corner", "0");
-        intent.putExtras(bundle);
-        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        final RepairCleaningComplainListActivity list = orderList("0");
         waitFor(() -> shows(list, "卫生间水龙头漏水"));
         ((RecyclerView) list.findViewById(R.id.rv_rlv_recycler)).getChildAt(0).performClick();
         final RepairCleaningDetailsActivity details = start(RepairCleaningDetailsActivity.class, started(RepairCleaningDetailsActivity.class));
         waitFor(() -> shows(details, "待处理"));
         details.findViewById(R.id.tv_ddm_assign).performClick();
         details.findViewById(R.id.ll_ddm_assignview).performClick();
-        Personnel staff = new Personnel();
-        staff.setId("2");
-        staff.setNickName("李小二");
-        Bundle picked = new Bundle();
-        picked.putSerializable("staffInfo", staff);
-        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, new Intent().putExtra("bundle", picked));
+        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, Harness.staffPicked("2", "李小二"));
         details.findViewById(R.id.tv_ddm_pdsubmit).performClick();
         // the 待处理 list, read again, still shows the order, with its assignment mark
         View pending = page(list, RepaieListFragment.class, 1);
@@ -157,11 +152,7 @@ public class AfterRentOrdersTest {
 
     @Test
     public void aComplaintIsAssignedAndThenHandledByTheStaffMember() {
-        Intent intent = intent(RepairCleaningComplainListActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("Corner", "2");
-        intent.putExtras(bundle);
-        final RepairCleaningComplainListActivity list = start(RepairCleaningComplainListActivity.class, intent);
+        final RepairCleaningComplainListActivity list = orderList("2");
         waitFor(() -> shows(list, "楼道噪音扰民"));
         RecyclerView rows = list.findViewById(R.id.rv_rlv_recycler);
         rows.getChildAt(0).performClick();
@@ -173,12 +164,7 @@ public class AfterRentOrdersTest {
         details.findViewById(R.id.tv_dach_zpsubmit).performClick();
         assertEquals("请选择指派人员", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.tv_dcah_choice_personnel).performClick();
-        Personnel staff = new Personnel();
-        staff.setId("2");
-        staff.setNickName("李小二");
-        Bundle picked = new Bundle();
-        picked.putSerializable("staffInfo", staff);
-        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, new Intent().putExtra("bundle", picked));
+        shadowOf(details).receiveResult(started(SelectPersonActivity.class), 5, Harness.staffPicked("2", "李小二"));
         details.findViewById(R.id.tv_dach_zpsubmit).performClick();
         // the list's 已指派 tab shows the complaint; opened again, it names the person it went to
         View assigning = page(list, ComplaintListFragment.class, 2);

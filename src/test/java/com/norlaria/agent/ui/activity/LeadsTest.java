@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -38,7 +37,6 @@ import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.FragmentSwitchPageBean;
 import com.norlaria.agent.bean.Guest;
-import com.norlaria.agent.bean.Personnel;
 import com.norlaria.agent.bean.ResourceOwnerBean;
 
 import org.junit.Before;
@@ -221,12 +219,7 @@ public class LeadsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 100, new Intent().putExtra("phone", "13900000077"));
         // 指派 saves it for the staff member picked.
         a.findViewById(R.id.bt_scd_zhipai).performClick();
-        Personnel staff = new Personnel();
-        staff.setId("2");
-        staff.setNickName("李小二");
-        Bundle picked = new Bundle();
-        picked.putSerializable("staffInfo", staff);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 5, new Intent().putExtra("bundle", picked));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 5, Harness.staffPicked("2", "李小二"));
         waitFor(a::isFinishing);
         Map<String, Object> row = newest("/v2/meet/guest_source_pools");
         assertEquals("2", row.get("guNowCreateId"));

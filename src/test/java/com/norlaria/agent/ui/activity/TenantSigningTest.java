@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.norlaria.agent.Harness;
@@ -15,7 +14,6 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.bean.MyHeTongBean;
 import com.norlaria.agent.bean.MyZuKeBean;
 import com.norlaria.agent.bean.PersonInfo;
-import com.norlaria.agent.bean.Personnel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,12 +98,7 @@ public class TenantSigningTest {
 
         add.findViewById(R.id.tv_aas_person).performClick();
         Intent pick = AfterRentServicesTest.started(SelectPersonActivity.class);
-        Personnel staff = new Personnel();
-        staff.setId("2");
-        staff.setNickName("李协助");
-        Bundle picked = new Bundle();
-        picked.putSerializable("staffInfo", staff);
-        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", picked));
+        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Harness.staffPicked("2", "李协助"));
         add.findViewById(R.id.tv_aas_save).performClick();
         waitFor(() -> AfterRentServicesTest.shows(screen, "李协助"));
     }
