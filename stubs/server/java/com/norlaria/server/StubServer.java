@@ -2228,15 +2228,20 @@ public class StubServer {
      */
     private void parties() {
         String[][] parties = {{"/v2/compact/chengzu", "zuke", "[1-3]"}, {"/v2/compact/qian_yue", "fangZhu", "[14]"}};
-        for (String kind : HOUSE_KINDS) {
-            for (Map<String, Object> house : table(kind)) {
-                for (String[] party : parties) {
+        for (String[] party : parties) {
+            List<Map<String, Object>> inForce = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> contract : table(party[0])) {
+                if (contractState(party[0], contract).matches(party[2])) {
+                    inForce.add(contract);
+                }
+            }
+            for (String kind : HOUSE_KINDS) {
+                for (Map<String, Object> house : table(kind)) {
                     house.remove(party[1] + "Name");
                     house.remove(party[1] + "Phone");
-                    for (Map<String, Object> contract : table(party[0])) {
+                    for (Map<String, Object> contract : inForce) {
                         Object on = idOf(contract.get("houseId"));
-                        if ((same(on, house.get("id")) || party[1].equals("fangZhu") && same(on, house.get("parentId")))
-                                && contractState(party[0], contract).matches(party[2])) {
+                        if (same(on, house.get("id")) || party[1].equals("fangZhu") && same(on, house.get("parentId"))) {
                             house.put(party[1] + "Name", contract.get(party[1] + "Name"));
                             house.put(party[1] + "Phone", contract.get(party[1] + "Phone"));
                         }
