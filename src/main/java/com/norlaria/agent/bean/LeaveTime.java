@@ -1,6 +1,6 @@
 package com.norlaria.agent.bean;
 
-public class LeaveTime {
+public class LeaveTime implements java.io.Serializable {
     private String day;
     private String hour;
     private String minute;
