@@ -116,6 +116,9 @@ public class UploadImage implements Serializable {
 
     public void setReturnUrl(String returnUrl) {
         this.returnUrl = returnUrl;
+        if (returnUrl != null && timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     /**
@@ -132,6 +135,9 @@ public class UploadImage implements Serializable {
      */
     public void setTimeCount() {
         booleanTimeCount =true;
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(3*60*1000, 1000);
         timeCount.start();
     }
