@@ -186,9 +186,7 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
                 // The checks run in order and only the first one that hits shows a toast. Nothing
                 // is sent until every field check and every photo-upload check has passed.
                 mZk_hzr_name = et_aah_name.getText().toString().trim();
-                Log.e("zk", mZk_hzr_name);
                 mZk_hzr_phoneNumber = et_aah_phone.getText().toString().trim();
-                Log.e("zk", mZk_hzr_phoneNumber);
                 // Sex comes only from the toggle state, never from typed text, so it is always "男"
                 // or "女" here.
                 if (isGender) {
@@ -198,7 +196,6 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
                 }
                 Log.e("zk", mZk_hzr_sex);
                 mZk_hzr_idCard = et_aah_idCard.getText().toString().trim();
-                Log.e("zk", mZk_hzr_idCard);
                 mSharer = new MySharerBean();
                 if (!StringUtil.isEmpty(mZk_hzr_name)) {
                     Utils.showToast(this, "姓名不能为空");
