@@ -98,6 +98,9 @@ public class AddDecorationActivity extends BaseActivity {
 			// Any failure reading the extra falls back to "", which the checks below treat as "no
 			// house chosen yet".
 			searchHouseId = (String) getIntent().getSerializableExtra("houseParentId");
+			if (searchHouseId == null) {
+				searchHouseId = "";
+			}
 		} catch (Exception e) {
 			searchHouseId = "";
 		}
