@@ -175,11 +175,9 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
             Utils.showToast(this, "请选择费用周期");
             return;
         }
-        // The result code 1 is set and the screen closes right after the request is posted. The
-        // callbacks are empty, so the server's answer is not waited for.
+        // The result code 1 is set and the screen closes once the request succeeds. On failure the
+        // request's own toast tells the user and the form stays open.
         setIncomeCall();
-        setResult(1, new Intent());
-        finish();
     }
 
     /**
@@ -211,6 +209,8 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
         AbHttpManager.getInstance().post(mContext, url, jsonObject, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String data) {
+                AddExpenditureActivity.this.setResult(1, new Intent());
+                AddExpenditureActivity.this.finish();
             }
 
             @Override

@@ -119,7 +119,7 @@ public class AfterRentServicesTest {
         type(add, R.id.tv_aft_selectstarttime, "2026-12-01");
         type(add, R.id.tv_aft_selectstoptime, "2026-12-31");
         add.findViewById(R.id.tv_afas_save).performClick();
-        assertTrue(add.isFinishing());
+        waitFor(add::isFinishing);
         waitFor(() -> server().lastParams("/v2/rentservice/table_web_repair/add_pay_money") != null);
         Map<String, Object> sent = server().lastParams("/v2/rentservice/table_web_repair/add_pay_money");
         assertEquals(2, ((Number) sent.get("type")).intValue());
