@@ -710,7 +710,7 @@ public class AddHousingMainActivity extends BaseActivity {
         int bottomHeight;
         //底部的距离
         if (gV(R.id.ll_dator_gronpart).getVisibility() == View.VISIBLE) {
-            bottomHeight = gV(R.id.ll_dator_address).getMeasuredHeight() - gV(R.id.ll_dator_taskpeople).getMeasuredHeight();
+            bottomHeight = gV(R.id.ll_dator_address).getMeasuredHeight() + gV(R.id.ll_dator_gronpart).getMeasuredHeight();
 
         } else {
             bottomHeight = gV(R.id.ll_dator_address).getMeasuredHeight() - gV(R.id.ll_dator_gronpart).getMeasuredHeight();
@@ -1035,7 +1035,9 @@ public class AddHousingMainActivity extends BaseActivity {
                         setMapPosition(Constants.ADDRESS, Constants.LAT, Constants.LNG, true, true);
                     }
                     // Community, area and trade centre belong to the previous city, so they are
-                    // cleared. The ids in quyuAId and quyuBId are not reset here.
+                    // cleared. The ids in quyuAId and quyuBId are reset as well.
+                    quyuAId = "";
+                    quyuBId = "";
                     tv_dator_community.setText("");
                     tv_dator_area.setText("");
                     tv_dator_rradingarea.setText("");
@@ -1717,12 +1719,13 @@ public class AddHousingMainActivity extends BaseActivity {
                 showToast("请选择部门");
                 return;
             }
-            // The 房源负责人 is appended to the assistant list, so the server receives one array
+            // The 房源负责人 is appended to a copy of the assistant list, so the server receives one array
             // holding every responsible person, told apart by type.
             if (!(mListTaskPeople == null)) {
                 if (myPrincipalBean_fzr != null) {
-                    if (!mListTaskPeople.contains(myPrincipalBean_fzr)) mListTaskPeople.add(myPrincipalBean_fzr);
-                    jsonObject.put("houseFuZerenArray", mListTaskPeople);
+                    List<MyPrincipalBean> fuZerenArray = new ArrayList<>(mListTaskPeople);
+                    if (!fuZerenArray.contains(myPrincipalBean_fzr)) fuZerenArray.add(myPrincipalBean_fzr);
+                    jsonObject.put("houseFuZerenArray", fuZerenArray);
                 }
             } else {
                 showToast("请选择负责人");
