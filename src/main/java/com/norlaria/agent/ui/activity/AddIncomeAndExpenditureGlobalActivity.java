@@ -96,12 +96,12 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
         // setCostTypeList on them. If it ran before they existed, the exception would be caught
         // and no fragment would get the list.
         getCompanyId();
-        pactOne = new AddTenantIncomeAndExpenditureGlobalFragment();
-        pactTwo = new AddOwnerIncomeAndExpenditureGlobalFragment();
-        pactThree = new AddHousingIncomeAndExpenditureGlobalFragment();
-        pactFour = new AddOperationIncomeAndExpenditureGlobalFragment();
-        pactFive = new AddDebitIncomeAndExpenditureGlobalFragment();
-        pactSix = new AddUnknownIncomeAndExpenditureGlobalFragment();
+        pactOne = findPage(0) != null ? (AddTenantIncomeAndExpenditureGlobalFragment) findPage(0) : new AddTenantIncomeAndExpenditureGlobalFragment();
+        pactTwo = findPage(1) != null ? (AddOwnerIncomeAndExpenditureGlobalFragment) findPage(1) : new AddOwnerIncomeAndExpenditureGlobalFragment();
+        pactThree = findPage(2) != null ? (AddHousingIncomeAndExpenditureGlobalFragment) findPage(2) : new AddHousingIncomeAndExpenditureGlobalFragment();
+        pactFour = findPage(3) != null ? (AddOperationIncomeAndExpenditureGlobalFragment) findPage(3) : new AddOperationIncomeAndExpenditureGlobalFragment();
+        pactFive = findPage(4) != null ? (AddDebitIncomeAndExpenditureGlobalFragment) findPage(4) : new AddDebitIncomeAndExpenditureGlobalFragment();
+        pactSix = findPage(5) != null ? (AddUnknownIncomeAndExpenditureGlobalFragment) findPage(5) : new AddUnknownIncomeAndExpenditureGlobalFragment();
         fragmentList.clear();
         fragmentList.add(pactOne);
         fragmentList.add(pactTwo);
@@ -140,6 +140,10 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     }
     public int getViewPagerIndex(){
         return mViewPager.getCurrentItem();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     @Override
