@@ -298,9 +298,8 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
                     return;
                 }
 
-                // Save is rejected only when both dates still show the placeholder. If one is
-                // picked, the other is stored as "请选择".
-                if (!mTvAftSelectstarttime.getText().toString().equals("请选择") ||
+                // Save is rejected when either date still shows the placeholder.
+                if (!mTvAftSelectstarttime.getText().toString().equals("请选择") &&
                         !mTvAftSelectstoptime.getText().toString().equals("请选择")) {
                 } else {
                     Utils.showToast(this, "费用周期不能为空");
