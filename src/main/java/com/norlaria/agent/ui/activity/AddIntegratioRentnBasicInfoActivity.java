@@ -463,6 +463,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                             mListHouseCharacteristic = resultArray.getResult().getList();
 
                         }
+                        if (housingObj != null) {
+                            setInitHouseData();
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -545,6 +548,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                                 // The row is removed only after the server returns code "200"; any
                                 // other code leaves it shown.
                                 linearLayout.removeViewAt(index);
+                                mListFlatShare.remove(index);
                             }
                         } catch (Exception e) {
                         }
@@ -743,7 +747,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
                 // desc holds the selection flag, set by the tag clicks and by setInitHouseData,
                 // not a description.
-                if (mListHouseCharacteristic.get(i).getDesc().equals("true")) {
+                if ("true".equals(mListHouseCharacteristic.get(i).getDesc())) {
                     if (!StringUtil.isEmpty(tese)) {
                         tese += mListHouseCharacteristic.get(i).getId();
                     } else {
@@ -1048,7 +1052,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
             } else {
                 mE_aaib_leaseprice.setHint("0");
-                mE_aaib_leaseprice.setSelection(housingObj.getZujin().length());
+                mE_aaib_leaseprice.setSelection(mE_aaib_leaseprice.getText().length());
             }
 
             if (StringUtil.isEmpty(housingObj.getDijia())) {
@@ -1060,7 +1064,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 }
             } else {
                 mEt_aaib_floorprice.setHint("0");
-                mEt_aaib_floorprice.setSelection(housingObj.getDijia().length());
+                mEt_aaib_floorprice.setSelection(mEt_aaib_floorprice.getText().length());
             }
 
 
@@ -1138,8 +1142,8 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                     }
                 }
 
-                // The tag layout is built only from here, so the characteristic tags appear only
-                // when dictionary "4" arrived before the basic info.
+                // The tag layout is built only from here; getZiDian calls this again when a
+                // dictionary arrives after the basic info.
                 setHouseCharacteristic(mListHouseCharacteristic);
             }
 
