@@ -92,7 +92,7 @@ public class AddWorkerActivity extends BaseActivity{
         if(gongrenBean!=null){
             if(StringUtil.isEmpty( gongrenBean.getCustomer())){hose_gr_name_tv.setText(gongrenBean.getCustomer());}
             if(StringUtil.isEmpty(gongrenBean.getCustomerCalls())){hose_gr_phone_tv.setText(gongrenBean.getCustomerCalls());}
-            if(StringUtil.isEmpty(gongrenBean.getContent())){et_addr_note.setHint(gongrenBean.getContent());}
+            if(StringUtil.isEmpty(gongrenBean.getContent())){et_addr_note.setText(gongrenBean.getContent());}
             if(StringUtil.isEmpty(gongrenBean.getAccontName())){hose_gr_bank_tv.setText(gongrenBean.getAccontName());}
             // Sends a second dictionary request so that the worker's card type id can be shown as
             // its key once the list arrives.
