@@ -175,6 +175,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
             // 搜索按钮
             case R.id.iv_amc_search:
                 if (StringUtil.isEmpty(et_amc_search.getText().toString().trim())) {
+                    mohu = et_amc_search.getText().toString().trim();
                     srl_rlv_refresh.autoRefresh();
                 } else {
                     Utils.showToast(mContext, "请输入姓名或手机号!");
