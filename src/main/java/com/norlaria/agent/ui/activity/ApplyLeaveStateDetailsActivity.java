@@ -356,6 +356,9 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
                 finish();
                 break;
             case R.id.tv_avx_seeDetail:
+                if (apply == null) {
+                    break;
+                }
                 Bundle b = new Bundle();
 
                 b.putString("id", id);
@@ -705,12 +708,14 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
                     info = resultObj.getResult();
                     setViewData(info);
                     getListData(info);
+                } else {
+                    finishRefresh();
                 }
             }
 
             @Override
             public void onFailure() {
-
+                finishRefresh();
             }
         });
     }
