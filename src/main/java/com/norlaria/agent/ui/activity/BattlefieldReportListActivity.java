@@ -339,8 +339,12 @@ public class BattlefieldReportListActivity extends BaseActivity implements BaseQ
                 getList = false;
                 getListData();
 
+            } else {
+                srl_rlv_refresh.finishRefresh();
             }
 
+        } else {
+            srl_rlv_refresh.finishRefresh();
         }
     }
 }
