@@ -320,7 +320,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 break;
             case R.id.bt_ac_queren:    //提交签约
                 // The button is disabled so a second tap cannot send a duplicate signing request.
-                // It is re-enabled in both the success and the failure callback of the request.
+                // It is re-enabled in both callbacks of the request, or at once when no request is sent.
                 gV(R.id.bt_ac_queren).setClickable(false);
                 gV(R.id.bt_ac_queren).setFocusable(false);
                 gV(R.id.bt_ac_queren).setFocusableInTouchMode(false);
@@ -406,7 +406,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
     /**
      * Rebuilds the submitted income/expense list from the rows currently shown, and stores it on
-     * myHeTongBean, which must therefore be set. It is cleared first so repeated calls do not
+     * myHeTongBean when that is set. It is cleared first so repeated calls do not
      * append duplicate rows.
      */
     private void setSzListBeanInfo() {
@@ -464,7 +464,9 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
             mySzListInfoBeenList.add(bean);
         }
-        myHeTongBean.setSzList(mySzListInfoBeenList);
+        if(myHeTongBean!=null){
+            myHeTongBean.setSzList(mySzListInfoBeenList);
+        }
     }
 
     private void submitSign(String isType) {
@@ -499,9 +501,13 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                  }
                  if (Utils.isNetworkAvailable(mContext)) {
                      submitSignRequest(isType);
+                     return;
                  }
              }
         }
+        gV(R.id.bt_ac_queren).setClickable(true);
+        gV(R.id.bt_ac_queren).setFocusable(true);
+        gV(R.id.bt_ac_queren).setFocusableInTouchMode(true);
     }
 
     private void submitSignRequest(String isType) {
@@ -590,9 +596,9 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             jsonObject.put("nickname",myZuKeBea.getZ_Name());
             // Only these two values map to a gender code, and any other value leaves gender out of
             // the request.
-            if(myZuKeBea.getZ_Sex().equals("女")){
+            if("女".equals(myZuKeBea.getZ_Sex())){
                 jsonObject.put("gender","0");
-            }else if(myZuKeBea.getZ_Sex().equals("男")){
+            }else if("男".equals(myZuKeBea.getZ_Sex())){
                 jsonObject.put("gender","1");
             }
 
@@ -646,10 +652,10 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
 
             jsonObject.put("dids",myHeTongBean.getDiscountBeanList());//优惠选择
-            if(myHeTongBean.getH_shouzuri().equals("提前付款天数")){
+            if("提前付款天数".equals(myHeTongBean.getH_shouzuri())){
                 jsonObject.put("tiqianType","0");
                 jsonObject.put("tiqianDays",myHeTongBean.getH_qiqian());
-            }else if(myHeTongBean.getH_shouzuri().equals("固定付款日期")){
+            }else if("固定付款日期".equals(myHeTongBean.getH_shouzuri())){
                 jsonObject.put("tiqianType","1");
                 jsonObject.put("tiqianDays",myHeTongBean.getH_guding());
             }
@@ -675,8 +681,8 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             @Override
             public void onSuccess(String t) {
                 Log.e("Tag----","预览合同:"+t);
-                if(!myZuKeBea.getIsElectron().equals("1")){
-                    myZuKeBea.getIsElectron().equals("2");
+                if(!"1".equals(myZuKeBea.getIsElectron())){
+                    "2".equals(myZuKeBea.getIsElectron());
                 }
                 // A submit ("1") opens the success screen and closes this one. A preview ("2")
                 // stays here and opens the document at the returned path, or shows a toast when no
@@ -804,7 +810,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 }else if("2".equals(zi.getItemType())){
                     zi.setItemType("1");//定金抵扣标识
                     if(bean.getMoney()<Float.valueOf(zi.getBqMonthMoney())){//保证金的钱小于账单的钱   则使用全部的保证金钱
-                        bean.setMoney(Float.valueOf(zi.getDeductibleYes()));
+                        bean.setMoney(bean.getMoney()+Float.valueOf(zi.getDeductibleYes()));
                     }else{
                         bean.setMoney(bean.getMoney()+Float.valueOf(zi.getDeductibleYes()));
 
