@@ -796,7 +796,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             // Needs a house with an id. isJizhong "1" opens code "1", otherwise isShared "1" opens
             // code "2", otherwise code "3"; isJizhong is checked first.
             case R.id.tv_atci_dcladdress:
-                if (repairCleaningList.getHouse()!= null && StringUtil.isEmpty(repairCleaningList.getHouse().getId())) {
+                if (repairCleaningList != null && repairCleaningList.getHouse()!= null && StringUtil.isEmpty(repairCleaningList.getHouse().getId())) {
                     if (StringUtil.isEmpty(repairCleaningList.getHouse().getIsJizhong()) && repairCleaningList.getHouse().getIsJizhong().equals("1")) {
                         Intent intent = new Intent(mContext, HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "1").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
