@@ -258,7 +258,9 @@ public class CopyMeterActivity extends BaseActivity {
                     setResult(100, new Intent().putExtra("Intent", "刷新"));
                 }
             } else if (MyReserveActivity.instance != null) { //我的预定
-                ReserveDetailsActivity.instance.forBack();
+                if (ReserveDetailsActivity.instance != null) {
+                    ReserveDetailsActivity.instance.forBack();
+                }
                 MyReserveActivity.instance.autoRefresh();
             }
         }
