@@ -454,7 +454,7 @@ public class EditHousingActivity extends BaseActivity {
                 /*特色标签*/
                 teseIds = "";
                 for (int i = 0; i < houseTeSeList.size(); i++) {
-                    if (houseTeSeList.get(i).getDesc().equals("true")) {
+                    if ("true".equals(houseTeSeList.get(i).getDesc())) {
                         if (!StringUtil.isEmpty(teseIds)) {
                             teseIds = teseIds + houseTeSeList.get(i).getId();
                         } else {
