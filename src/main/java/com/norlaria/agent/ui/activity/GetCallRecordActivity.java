@@ -154,33 +154,15 @@ public class GetCallRecordActivity extends BaseActivity {
 
         MyCallLog entry = null;
         while (tempCursor.moveToNext()) {
-            entry = new MyCallLog();
-            entry.setId(tempCursor.getInt(0));
-            entry.setDate(tempCursor.getLong(1));
-            Date stringToday = new Date();
-            Date today = new Date(stringToday.getYear(), stringToday.getMonth(), stringToday.getDate());
-            if (stringToday.getTime() - 1000 * 60 < entry.getDate()) {
-                entry.setDateFormat("刚刚");
-            } else if (stringToday.getTime() - 1000 * 60 * 60 < entry.getDate()) {
-                entry.setDateFormat((stringToday.getTime() - entry.getDate()) / (1000 * 60) + "分钟");
-            } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 < entry.getDate()) {
-                entry.setDateFormat("今天");
-            } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 * 2 < entry.getDate()) {
-                entry.setDateFormat("昨天");
-            } else {
-                entry.setDateFormat(new SimpleDateFormat("MM-dd HH:mm").format(new Date(entry.getDate())));
-            }
-            entry.setDuration(tempCursor.getLong(2));
-            entry.setName(tempCursor.getString(3));
-            entry.setTelNumber(tempCursor.getString(4));
-            entry.setType(tempCursor.getInt(5));
+            entry = readCallLog(tempCursor);
 
             MyCallLog log = mCallLogMapData.get(entry.getTelNumber());
             if (log != null) {
                 log.setCount(log.getCount() + 1);
             } else {
-                entry.setCount(1);
-                mCallLogMapData.put(entry.getTelNumber(), entry);
+                log = readCallLog(tempCursor);
+                log.setCount(1);
+                mCallLogMapData.put(entry.getTelNumber(), log);
             }
             switch (entry.getType()) {
                 case CallLog.Calls.INCOMING_TYPE: //接听电话
@@ -263,6 +245,29 @@ public class GetCallRecordActivity extends BaseActivity {
         mCallLogAdapter = new GetCallRecordAdapter(GetCallRecordActivity.this, data, R.layout.item_getcallrecord);
         // setting adapter
         mCallLogListView.setAdapter(mCallLogAdapter);
+    }
+
+    private MyCallLog readCallLog(Cursor tempCursor) {
+        MyCallLog entry = new MyCallLog();
+        entry.setId(tempCursor.getInt(0));
+        entry.setDate(tempCursor.getLong(1));
+        Date stringToday = new Date();
+        if (stringToday.getTime() - 1000 * 60 < entry.getDate()) {
+            entry.setDateFormat("刚刚");
+        } else if (stringToday.getTime() - 1000 * 60 * 60 < entry.getDate()) {
+            entry.setDateFormat((stringToday.getTime() - entry.getDate()) / (1000 * 60) + "分钟");
+        } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 < entry.getDate()) {
+            entry.setDateFormat("今天");
+        } else if (stringToday.getTime() - 1000 * 60 * 60 * 24 * 2 < entry.getDate()) {
+            entry.setDateFormat("昨天");
+        } else {
+            entry.setDateFormat(new SimpleDateFormat("MM-dd HH:mm").format(new Date(entry.getDate())));
+        }
+        entry.setDuration(tempCursor.getLong(2));
+        entry.setName(tempCursor.getString(3));
+        entry.setTelNumber(tempCursor.getString(4));
+        entry.setType(tempCursor.getInt(5));
+        return entry;
     }
 
     private List<PhoneInfo> list;
