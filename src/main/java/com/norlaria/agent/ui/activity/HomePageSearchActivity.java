@@ -311,6 +311,7 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
         // Every fresh search restarts paging: this request sends nextPage 1 and leaves pager at 2,
         // so the first load-more asks for page 2, the next for 3, and so on.
         pager = 1;
+        islod = true;
         JSONObject params = new JSONObject();
         // Search key is "<category>:<text>&". For example, choosing the third category (isZkYz 3)
         // with "abc" typed sends "3:abc&".
