@@ -393,6 +393,13 @@ public class HouseConfigEditAddActivity extends BaseActivity implements OnRefres
             case "0"://0==合租
                 // Rooms are sorted by fangjianName, descending, so the upload page receives them
                 // in that order.
+                if (mListBetweenHouse == null) {
+                    Utils.showToast(mContext, "房间数据加载中，请稍后再试");
+                    if (isNetworkAvailable(this)) {
+                        getBetweenHouse();
+                    }
+                    return;
+                }
                 mListBetweenHouse = (List<HouseType>) SortListUtil.sort(mListBetweenHouse, "fangjianName", "desc");
                 for (HouseType houseConfig : mListBetweenHouse) {
                     names.add(new HouseName(houseConfig.getId(), houseConfig.getFangjianName(), houseConfig.getParentId()));
