@@ -952,10 +952,12 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
         if (StringUtil.isEmpty(et_ahe_note.getText().toString())) {
             par.put("wpbz", et_ahe_note.getText().toString());
         }
-        // id picks the item to update. houseId is the room last chosen in the flow layout, written
-        // into roomPeizhi's house by the tap or draw code.
+        // id picks the item to update. houseId, sent only when roomPeizhi has a house, is the room
+        // last chosen in the flow layout, written into roomPeizhi's house by the tap or draw code.
         par.put("id", roomPeizhi.getId());
-        par.put("houseId", roomPeizhi.getHouse().getId());
+        if (roomPeizhi.getHouse() != null) {
+            par.put("houseId", roomPeizhi.getHouse().getId());
+        }
 
         AbHttpManager.getInstance().post(mContext, url, par, true, new AbHttpResponseListenerInterface() {
             @Override
