@@ -340,6 +340,7 @@ public class HouseStateShowActivity extends BaseActivity {
                             gV(R.id.bt_ahs_state).setVisibility(View.GONE);
                             break;
                     }
+                    setSearchVisible(isType == 3 || (ztCode == 0 ? hzCode : zzCode) != 2);
                 }
 
                 @Override
@@ -347,9 +348,11 @@ public class HouseStateShowActivity extends BaseActivity {
                 }
             });
         } else {
-            // No permission at all: no page exists, so the pager and mode button are hidden.
+            // No permission at all: no page exists, so the pager, mode button and search icon are
+            // hidden.
             vp_ahs_viewPager.setVisibility(View.GONE);
             bt_ahs_mode.setVisibility(View.GONE);
+            setSearchVisible(false);
         }
     }
 
