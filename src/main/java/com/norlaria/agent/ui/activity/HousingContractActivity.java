@@ -221,6 +221,7 @@ public class HousingContractActivity extends BaseActivity {
 		// is checked. code must not be null, because a switch on a null String throws.
 		int a=-1;
 		if(page==0){
+			imageSearch.setVisibility(View.GONE);
 			switch (code) {
 				case "1":
 					a=0;
