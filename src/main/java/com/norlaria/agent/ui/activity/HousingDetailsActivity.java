@@ -116,8 +116,8 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
 
     @Subscribe
     public void onEvent(UploadBean bean) {
-        // An upload event reruns the whole initData: layout, status maps, house reload and
-        // receiver registration.
+        // An upload event reruns the whole initData: layout, status maps and house reload. The
+        // receiver is registered only once.
         initData();
     }
 
@@ -222,9 +222,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         }
         //出租 房源详情界面需要，广播接收刷新接口
         try {
-            IntentFilter inf1 = new IntentFilter("xiugaiHouseInfo");
-            editHouseReceiver = new EditHouseReceiver();
-            registerReceiver(editHouseReceiver, inf1);
+            if (editHouseReceiver == null) {
+                IntentFilter inf1 = new IntentFilter("xiugaiHouseInfo");
+                editHouseReceiver = new EditHouseReceiver();
+                registerReceiver(editHouseReceiver, inf1);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2148,10 +2150,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         AbHttpManager.getInstance().post(mContext, url, mJson, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String s) {
-                showToast("删除成功");
-                // Finishes without forBack, so the caller receives the default canceled result,
-                // not 108.
-                finish();
+                if (Utils.getResultCode(mContext, s)) {
+                    showToast("删除成功");
+                    // Finishes without forBack, so the caller receives the default canceled result,
+                    // not 108.
+                    finish();
+                }
             }
 
             @Override
