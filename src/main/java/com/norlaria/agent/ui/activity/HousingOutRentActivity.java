@@ -207,8 +207,7 @@ public class HousingOutRentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_aft_zct:    //整租退
-                // Switching mode clears rows and the total before the new fetch, because
-                // addView(null) appends to tuizuList without clearing it.
+                // Switching mode clears rows and the total before the new fetch.
                 tuizuList.clear();   //清空
                 tv_aft_summoney.setText("");
                 num = BigDecimal.valueOf(0.0);
@@ -450,10 +449,10 @@ public class HousingOutRentActivity extends BaseActivity {
             tuizuOnClick(ll_tem, ll_aft_tkxRongqi, tuizuList);
             removeView(bt_delete, ll_aft_tkxRongqi, tuizuList);
         } else {   //按接口返回的数据重建列表
-            // Rebuilds the rows from the server list. This clears the views but not tuizuList, so
-            // every caller clears tuizuList before calling getTuiZuData; otherwise rows would be
-            // counted twice.
+            // Rebuilds the rows from the server list. This clears both the views and tuizuList,
+            // so each response replaces the rows instead of adding to them.
             ll_aft_tkxRongqi.removeAllViews();
+            tuizuList.clear();
             for (FyTuiZuBackInfo item : list) {
                 FyTuizuSZInfo info = new FyTuizuSZInfo();
                 // In reset mode (isSet 1) the fee id and direction come from typeId and type;
