@@ -169,9 +169,11 @@ public class HousingPhotoShowActivity extends BaseActivity {
             tv_tTwo_name.setText(titleName);
         }
         fullscreenActivity(true);
-        // pictures gets an entry only for items that pass these checks. Pager positions index both
-        // pictures and photoUrlList, so the two line up only when no item is skipped.
+        // pictures gets an entry only for items that pass these checks. photoUrlList is then
+        // narrowed to the same items so pager positions index both lists alike.
         if (photoUrlList != null) {
+            ArrayList<PicUrl> shownList = new ArrayList<>();
+            int shownIndext = 0;
             for (int i = 0; i < photoUrlList.size(); i++) {
                 if (photoUrlList.get(i) != null && StringUtil.isEmpty(photoUrlList.get(i).getBig())) {
                     if (StringUtil.isUrl(photoUrlList.get(i).getBig())) {
@@ -190,9 +192,15 @@ public class HousingPhotoShowActivity extends BaseActivity {
                         }
                         ImageLoaderUtil.setBigImageView(model, iv);
                         pictures.add(model);
+                        shownList.add(photoUrlList.get(i));
+                        if (i < photoIndext) {
+                            shownIndext++;
+                        }
                     }
                 }
             }
+            photoUrlList = shownList;
+            photoIndext = Math.min(shownIndext, Math.max(shownList.size() - 1, 0));
         }
         vp_hs_big.setAdapter(new HousingPhotoShowAdapter(mContext, pictures, rl_tTwo_background, rl_hs_botm));
         // The page-change listener is registered after setCurrentItem, so the first counter and
@@ -216,7 +224,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
     }
 
     private void setImageBackground(int selectItems) {
-        if (photoUrlList != null) {
+        if (photoUrlList != null && selectItems < photoUrlList.size()) {
             // The counter is 1-based: position 0 of 5 photos shows "1/5".
             tv_hs_num.setText(String.valueOf(selectItems + 1) + "/" + photoUrlList.size());
             picIndext = selectItems;
@@ -307,6 +315,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
             return true;
         }else {
             Log.v("saveBitmap brand",""+brand);
+            saveWin = false;
             File f = new File(filePath);
             // A file with the same name is replaced. Names are millisecond timestamps without an
             // extension.
@@ -327,6 +336,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
                         //保存文件夹
                         MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), picName, null);
                     }
+                    saveWin = true;
                 }
 
 
