@@ -797,12 +797,15 @@ public class HousingReserveActivity extends BaseActivity {
                             ResultArray<DictionaryBean> result = JSON.parseObject(info.toString(), new TypeToken<ResultArray<DictionaryBean>>() {
                             }.getType());
                             if (result.getResult()!=null&&result.getResult().getList()!=null) {
-                                // The first account is preselected. An empty list throws inside
-                                // the try and leaves costTypeList assigned but nothing selected.
+                                // The first account is preselected only for type "2" when no
+                                // account is set yet. An empty list throws inside the try and
+                                // leaves costTypeList assigned but nothing selected.
                                 costTypeList = result.getResult().getList();
-                                DictionaryBean bean = costTypeList.get(0);
-                                tv_qiyeid.setText(bean.getAccountName());
-                                qiyeId = bean.getId();
+                                if ("2".equals(souRuTag) && !StringUtil.isEmpty(qiyeId)) {
+                                    DictionaryBean bean = costTypeList.get(0);
+                                    tv_qiyeid.setText(bean.getAccountName());
+                                    qiyeId = bean.getId();
+                                }
                             }
                         } catch (Exception e) {
 
@@ -1112,6 +1115,7 @@ public class HousingReserveActivity extends BaseActivity {
                         Log.e("TAG------", "获取房源预定详情返回：" + info);
                         try {
                             if ("200".equals(Utils.jsonResult(mContext, info))) {
+                                finish();
                                 if (isNetworkAvailable(mContext)){
                                     // Refreshes the house detail screen through its static
                                     // instance so it shows the new reservation state. This happens
@@ -1128,9 +1132,8 @@ public class HousingReserveActivity extends BaseActivity {
                         } catch (Exception e) {
 
                         }
-                        // The page closes after every response that reaches onSuccess, whether the
-                        // code was "200" or not. Only onFailure leaves the form open.
-                        finish();
+                        // The page closes only after a "200" response. Any other code or
+                        // onFailure leaves the form open.
                     }
 
                     @Override
