@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -92,13 +93,29 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         fragmentList.add(pactTwo);
         fragmentList.add(pactThree);
         fragmentList.add(pactFour);
-        // getItem returns the same four instances, so pactOne through pactFour stay the fragments
-        // that are actually shown.
+        // instantiateItem records the fragment the pager really uses, so pactOne through pactFour
+        // stay the fragments that are actually shown.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                IncomeAndExpenditureFragment fragment = (IncomeAndExpenditureFragment) super.instantiateItem(container, position);
+                fragmentList.set(position, fragment);
+                if (position == 0) {
+                    pactOne = fragment;
+                } else if (position == 1) {
+                    pactTwo = fragment;
+                } else if (position == 2) {
+                    pactThree = fragment;
+                } else if (position == 3) {
+                    pactFour = fragment;
+                }
+                return fragment;
             }
 
             @Override
