@@ -432,7 +432,9 @@ public class LoginActivity extends BaseActivity{
 							v.setClickable(true);
 							startActivity(new Intent(mContext,MainActivity.class));																						
 							finish();
-						}			
+						} else {
+							v.setClickable(true);
+						}
 					}
 					
 					@Override
