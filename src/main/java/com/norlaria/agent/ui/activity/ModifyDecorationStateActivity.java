@@ -211,9 +211,9 @@ public class ModifyDecorationStateActivity extends BaseActivity {
             tv_irc_beizhu.setText("备注：无");//备注
         }
 
-        // A switch on String calls hashCode, so a null status throws NullPointerException here.
+        // A null status matches no case here, so no section below is filled.
         // Status "3" also fills the completion section, because acceptance comes after completion.
-        switch (houseDecorationList.getDecorationStatus()) {
+        switch (String.valueOf(houseDecorationList.getDecorationStatus())) {
             case "2":
                 baseSetView();
                 break;
