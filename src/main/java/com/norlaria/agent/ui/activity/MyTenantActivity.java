@@ -333,6 +333,9 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                 if (StringUtil.isEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
+                if (fragmentList.isEmpty()) {
+                    break;
+                }
                 SearchPopupWindow mSearchPopupWindow = new SearchPopupWindow(this);
                 mSearchPopupWindow.setText( fragmentList.get(mPosition).getLikeName());
                 mSearchPopupWindow.setHint("请输入房源地址、编号、房号!");
@@ -686,6 +689,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
         DepartmentAndPersonSelectPopupWindow department=new DepartmentAndPersonSelectPopupWindow(this, 1, new DepartmentAndPersonSelectListenerInterface() {
             @Override
             public void onClickSelectThisDepartment(PopupDepartmentBean bean) {
+                houseJJRUserId="";
                 fragmentList.get(mPosition).setUserId("",bean.getDepartmentName());
                 fragmentList.get(mPosition).setHeadDeptId(bean.getDepartmentId());
                 fragmentList.get(mPosition).autoRefresh();
