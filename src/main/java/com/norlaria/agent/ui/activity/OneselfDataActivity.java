@@ -318,10 +318,14 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as numbers, so a non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Download document ids are parsed as numbers; a non-numeric id leaves imagePath
+                // null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri，则使用普通方式处理
@@ -340,7 +344,10 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
         }
@@ -521,13 +528,13 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
                             mTvDataId.setText("暂无");
                         }
 
-                        if(StringUtil.isEmpty(resultObj.getResult().getRole().getName())) {
+                        if(resultObj.getResult().getRole() != null && StringUtil.isEmpty(resultObj.getResult().getRole().getName())) {
                             mTvDataRole.setText(resultObj.getResult().getRole().getName());
                         }else {
                             mTvDataRole.setText("暂无");
                         }
 
-                        if(StringUtil.isEmpty(resultObj.getResult().getDptm().getName())) {
+                        if(resultObj.getResult().getDptm() != null && StringUtil.isEmpty(resultObj.getResult().getDptm().getName())) {
                             mTvDataDepartment.setText(resultObj.getResult().getDptm().getName());
                         }else {
                             mTvDataDepartment.setText("暂无");
