@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class PartSaleContractActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Holds the most recently created screen in a static field. It is set in initView and never
-     * cleared here.
+     * Holds the most recently created screen in a static field. It is set in initView and
+     * cleared in onDestroy.
      */
     public static PartSaleContractActivity instance = null;
     private View view;
@@ -169,6 +169,14 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
     private void forBack() {
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
