@@ -378,6 +378,10 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
                                             json.getString("urlSmall");
                                             Utils.cancelLoading();
                                             getHeadURL(url, name);
+                                        } else {
+                                            Utils.cancelLoading();
+                                            Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
+                                            Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
                                         }
                                     } catch (Exception e) {
                                         Utils.cancelLoading();
