@@ -750,6 +750,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		// activity finishes.
 		for (MeterView mv : meterViewList) {
 			if (mv.getMeter() != null) {
+				mv.getMeter().setBaseNumber(mv.getCount().getText().toString());
 				mMeterList.add(mv.getMeter());
 			}
 		}
