@@ -137,6 +137,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
      */
     public void completeLoadMore() {
         mAdapter.loadMoreComplete();
+        srl_rlv_refresh.finishLoadmore();
         // 标记没有更多数据
         srl_rlv_refresh.setLoadmoreFinished(true);
     }
@@ -188,6 +189,7 @@ public class PushRemindListActivity extends BaseActivity implements OnRefreshLoa
                     // result or no list therefore leaves the page empty, and the empty-state view
                     // shows.
                     list.clear();
+                    mAdapter.notifyDataSetChanged();
                     if (resultArray.getResult() != null) {
                         if (resultArray.getResult().getList() != null) {
                             list = resultArray.getResult().getList();
