@@ -83,9 +83,9 @@ public class RemindPaymentActivity extends BaseActivity implements OnRefreshLoad
         for (int i = 0; i < names.length; i++) {
             tl_hrh_layout.addTab(tl_hrh_layout.newTab().setText(names[i]), i == position);
         }
-        tl_hrh_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tl_hrh_layout.addOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 position = tab.getPosition();
                 mList.clear();
                 setAdapter();
@@ -93,11 +93,11 @@ public class RemindPaymentActivity extends BaseActivity implements OnRefreshLoad
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
             }
         });
         srl_rlv_refresh.setEnableRefresh(true);
