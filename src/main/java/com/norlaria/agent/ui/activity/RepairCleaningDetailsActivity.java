@@ -1253,7 +1253,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             // Only the hint is set, so a view that already holds text keeps showing that text.
             tv_ddm_cltime.setHint("选择时间");
         }
-        if (StringUtil.isEmpty(alb.getWorkerId().getCustomer())) {
+        if (alb.getWorkerId() != null && StringUtil.isEmpty(alb.getWorkerId().getCustomer())) {
             tv_ddm_pdclrenyuan.setHint("选择工人");
         }
         // Same bearer mapping as above, written to the dispatch form's bearer field.
