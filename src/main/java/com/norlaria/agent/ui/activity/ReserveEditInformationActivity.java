@@ -835,5 +835,11 @@ public class ReserveEditInformationActivity extends BaseActivity {
         maxPrice = conEvent.getMaxPrice();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 }
