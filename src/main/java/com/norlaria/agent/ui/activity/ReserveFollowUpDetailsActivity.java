@@ -139,8 +139,8 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
     @Override
     protected void initData() {
-        // Default tag "1" means submit sends processState "1" until the state dialog sets another
-        // tag. setData updates only the text and background, never the tag.
+        // Default tag "1" means submit sends processState "1" until setData or the state dialog
+        // sets another tag. setData also updates the text and background.
         tv_afu_state.setTag("1");
         tv_afu_state.setText(AppointmentDetailUtil.chooseState("1"));
         rl_afu_state.setBackgroundDrawable(AppointmentDetailUtil.chooseStateBackground(mContext, "1"));
@@ -293,6 +293,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 modifyState = 3;
             }
             tv_afu_state.setText(AppointmentDetailUtil.chooseState(appointmentDetailBean.getProcessState()));
+            tv_afu_state.setTag(appointmentDetailBean.getProcessState());
             rl_afu_state.setBackgroundDrawable(AppointmentDetailUtil.chooseStateBackground(mContext, appointmentDetailBean.getProcessState()));
         }
 
@@ -573,6 +574,9 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
      * 添加跟进记录
      **/
     private void getSubmit() {
+        if (appointmentDetailBean == null) {
+            return;
+        }
         String url = NetUrl.ADD_FOLLOW_UP;
         final JSONObject jsonObject = new JSONObject();
         /** 经纪人id**/
@@ -618,6 +622,9 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     private void submit() {
+        if (appointmentDetailBean == null) {
+            return;
+        }
         String url = NetUrl.SET_CLIENT_DATA;
         final JSONObject jsonObject = new JSONObject();
         /** 用户id**/
@@ -625,8 +632,8 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
         /** 修改状态 **/
         if (tv_afu_state.getTag() != null) {
-            // The tag is the state code set by showStateDialog ("1", "2" or "4"), or the "1" set
-            // in initData.
+            // The tag is the state code set by showStateDialog ("1", "2" or "4"), the loaded state
+            // set by setData, or the "1" set in initData.
             jsonObject.put("processState", tv_afu_state.getTag());
         }
 
