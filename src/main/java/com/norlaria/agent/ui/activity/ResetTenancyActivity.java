@@ -87,6 +87,21 @@ public class ResetTenancyActivity extends BaseActivity{
             public int getCount() {
                 return mFragmentList.size();
             }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, fragment);
+                if(position==0){
+                    resetTenancyQuitFragment=(ResetTenancyQuitFragment) fragment;
+                }else if(position==1){
+                    resetTenancySubletFragment=(ResetTenancySubletFragment) fragment;
+                }else if(position==2){
+                    resetTenancyReletFragment=(ResetTenancyReletFragment) fragment;
+                }else if(position==3){
+                    resetTenancyChangeFragment=(ResetTenancyChangeFragment) fragment;
+                }
+                return fragment;
+            }
         };
 
         vp_ahs_viewPager.setAdapter(tabFragmentPagerAdapter);
