@@ -147,6 +147,9 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
             public void onClick(View v) {
                 // type may still be null here if neither the caller nor the response has set it. A
                 // value outside "1".."4" makes the click do nothing.
+                if (afterRentBean == null) {
+                    return;
+                }
                 if (type.equals("1")) {
                     if (Utils.havePermissions(ResetTenancyDetailsActivity.this, true, "fq_zh_zy_tz_ck")) {
                         LookContract();
@@ -338,8 +341,10 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv_irc_site:
-                // Reads afterRentBean without a null check, so a tap on the address before the
-                // load completes throws.
+                // A tap on the address before the load completes does nothing.
+                if (afterRentBean == null) {
+                    break;
+                }
                 bundle.putSerializable("id", afterRentBean.getChengzuChange().getHouseId());
                 startActivity(new Intent(mContext, HousingDetailsActivity.class).putExtras(bundle));
                 break;
