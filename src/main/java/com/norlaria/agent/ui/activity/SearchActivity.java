@@ -47,6 +47,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
     private int pager;
     private HouseBean wxBjSearchList;
     private boolean islod = true;
+    private boolean refreshPending;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -113,9 +114,11 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke triggers a refresh through onRefresh. Keystrokes that arrive
-                // while a request is pending are dropped by the getList guard, so the list may lag
-                // behind the text.
+                // while a request is pending are remembered and refreshed once it completes.
                 likeName = getTextString(R.id.et_asp_srkuang);
+                if (!getList) {
+                    refreshPending = true;
+                }
                 autoRefresh();
             }
 
@@ -160,6 +163,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         // A refresh always restarts at page 1. The post-increment sends nextPage 1 and leaves
         // pager at 2, so the next load-more asks for page 2 and then leaves 3.
         pager = 1;
+        islod = true;
         JSONObject params = new JSONObject();
         params.put("likeName", likeName);
         params.put("pageSize", 20);
@@ -222,9 +226,8 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
                 }.getType());
                 if (result.getResult() != null && result.getResult().getList() != null) {
                     mAdapter.addData(result.getResult().getList());
-                    // A page with fewer than 9 rows ends paging. islod is only ever set back to
-                    // true by its initial value, so after this every pull-up only shows the "no
-                    // more" toast.
+                    // A page with fewer than 9 rows ends paging. islod is set back to true by the
+                    // next refresh, so until then every pull-up only shows the "no more" toast.
                     if (result.getResult().getList().size() < 9) {
                         islod = false;
                     }
@@ -249,11 +252,20 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         // This turns load-more back on after each refresh, whatever state the previous paging left
         // it in.
         srl_rlv_refresh.setLoadmoreFinished(false);
+        runPendingRefresh();
     }
 
     private void finishLoadmore() {
         getList = true;
         srl_rlv_refresh.finishLoadmore();
+        runPendingRefresh();
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh(srl_rlv_refresh);
+        }
     }
 
     public void completeLoadMore() {
@@ -291,8 +303,11 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         if (Utils.isNetworkAvailable(mContext) && getList) {
             getList = false;
             getListData();
-        } else {
+        } else if (getList) {
             finishRefresh();
+        } else {
+            refreshPending = true;
+            srl_rlv_refresh.finishRefresh();
         }
     }
 
