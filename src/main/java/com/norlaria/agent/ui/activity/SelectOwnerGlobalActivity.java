@@ -194,6 +194,7 @@ public class SelectOwnerGlobalActivity extends BaseActivity implements OnRefresh
             @Override
             public void onFailure() {
                 setListBackground();
+                finishRefresh();
             }
         });
     }
