@@ -182,9 +182,9 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
                 break;
             //搜索
             case R.id.iv_asp_searh:
-                // This button does not copy the field into mohu; only the editor action does. A
-                // reload from here uses whatever mohu already holds.
+                // This button copies the field into mohu before reloading, like the editor action.
                 if (StringUtil.isEmpty(et_asp_search.getText().toString().trim())) {
+                    mohu = et_asp_search.getText().toString().trim();
                     autoRefresh();
                 } else {
                     Utils.showToast(mContext, "请输入姓名或手机号!");
