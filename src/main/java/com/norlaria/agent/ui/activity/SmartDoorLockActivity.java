@@ -277,7 +277,7 @@ public class SmartDoorLockActivity extends BaseActivity {
         AbHttpManager.getInstance().post(this, url, jsonObject, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String s) {
-                Log.e("TAG------", "获取本套房源 ---- s：" + s);
+                Log.e("TAG------", "获取房屏密码返回");
                 try {
                     org.json.JSONObject jsonObject1;
                     jsonObject1 = new org.json.JSONObject(s.toString());
