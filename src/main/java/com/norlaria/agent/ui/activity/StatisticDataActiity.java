@@ -134,6 +134,14 @@ public class StatisticDataActiity extends BaseActivity {
 
         ((ViewPager) getView(R.id.vp_asd_pager)).setAdapter(pagerAdapter);
         ((ViewPager) getView(R.id.vp_asd_pager)).setOffscreenPageLimit(4);  //预加载视图的个数
+        ((ViewPager) getView(R.id.vp_asd_pager)).setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int idx) {
+                if (idx != position) {
+                    chooseViewPager(idx);
+                }
+            }
+        });
 
         // position still holds the starting tab here, so translatAnim animates from and to the
         // same offset. That places the indicator directly, e.g. 540 to 540 for tab 2 when
@@ -399,12 +407,12 @@ public class StatisticDataActiity extends BaseActivity {
      * @param idx 要跳转的页面下标
      */
     private void chooseViewPager(int idx) {
-        ((ViewPager) getView(R.id.vp_asd_pager)).setCurrentItem(idx, false);
         // idx must be 0..3. Any other value makes buttonList.get throw IndexOutOfBoundsException
         // before the page, indicator or fragments change. An out-of-range "position" extra
         // therefore fails on entry.
         setTextViewColor(buttonList.get(idx));
         translatAnim(idx);
+        ((ViewPager) getView(R.id.vp_asd_pager)).setCurrentItem(idx, false);
 
         // Only the tab being opened receives departmentId/agentId and refreshes. The other tabs
         // pick up the current selection the next time they are opened through this method.
