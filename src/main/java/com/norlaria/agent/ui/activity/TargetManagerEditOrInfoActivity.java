@@ -235,18 +235,18 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
         AbHttpManager.getInstance().post(this, url, dataJson, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String serverString) {
-                tatgetManagerdataList.clear();
-
                 JSONObject result = JSON.parseObject(serverString);
-                // Replaces the list reference, so the clear above empties the previous list. The
-                // adapters hold departmentDataList and personnelDataList, which are never
-                // reassigned, only cleared and refilled.
-                tatgetManagerdataList = JSONObject.parseArray(result.getJSONArray("result").toJSONString(), TargetManagerEditInfoBean.class);
+                // Replaces the list reference only for a non-empty response, after the clear below
+                // empties the previous list. The adapters hold departmentDataList and
+                // personnelDataList, which are never reassigned, only cleared and refilled.
+                List<TargetManagerEditInfoBean> loadedList = JSONObject.parseArray(result.getJSONArray("result").toJSONString(), TargetManagerEditInfoBean.class);
 
                 // The stack grows and the totals are recomputed only when the response has at
                 // least one row. An empty result or a failure leaves the stack, lists and totals
                 // as they were, even though departmentId may already have changed.
-                if (tatgetManagerdataList != null && tatgetManagerdataList.size() > 0) {
+                if (loadedList != null && loadedList.size() > 0) {
+                    tatgetManagerdataList.clear();
+                    tatgetManagerdataList = loadedList;
                     departmentDataList.clear();                                                                                 //部门数据状态 状态为 1
                     personnelDataList.clear();                                                                                  //人员数据状态 状态 2
                     // The title shows the head name from the first row.
