@@ -117,6 +117,12 @@ public class TaskScoreActiity extends BaseActivity {
         };
         ((ViewPager) getView(R.id.vp_ats_pager)).setAdapter(fragmentPagerAdapter);
         ((ViewPager) getView(R.id.vp_ats_pager)).setOffscreenPageLimit(2);
+        ((ViewPager) getView(R.id.vp_ats_pager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                chooseViewPager(page);
+            }
+        });
         // Runs after the adapter is set so setCurrentItem has pages to switch to. It also pushes
         // the initial filter to the opening page and refreshes it.
         chooseViewPager(position);
@@ -229,7 +235,11 @@ public class TaskScoreActiity extends BaseActivity {
      * visible reaches this page at that point.
      */
     private void chooseViewPager(int pager) {
-        ((ViewPager) getView(R.id.vp_ats_pager)).setCurrentItem(pager, false);
+        if (((ViewPager) getView(R.id.vp_ats_pager)).getCurrentItem() != pager) {
+            // The page change listener calls back here once the page has switched.
+            ((ViewPager) getView(R.id.vp_ats_pager)).setCurrentItem(pager, false);
+            return;
+        }
         setTextViewColor(pager);
 
         if (pager == 0) {                   //上周
