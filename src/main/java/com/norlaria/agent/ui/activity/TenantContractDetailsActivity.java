@@ -729,7 +729,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             if (StringUtil.isEmpty(pactInfo.getYaJin())) {
                 info.setPledge(pactInfo.getYaJin());
             }
-            if (StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
+            if (pactInfo.getZhifuType() != null && StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
                 info.setPayWay(pactInfo.getZhifuType().getKey());
                 info.setPayId(pactInfo.getZhifuType().getId());
             }
@@ -844,7 +844,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             if (StringUtil.isEmpty(pactInfo.getYaJin())) {
                 info.setPledge(pactInfo.getYaJin());
             }
-            if (StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
+            if (pactInfo.getZhifuType() != null && StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
                 info.setPayWay(pactInfo.getZhifuType().getKey());
                 info.setPayId(pactInfo.getZhifuType().getId());
             }
@@ -1021,22 +1021,25 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         } else {
                             isRead = "1";
                         }
-                        // splitCount must parse as an int; a null or non-numeric value throws, and
-                        // the catch below then skips the authority request, setData and the
-                        // fragment data.
+                        // A null or non-numeric splitCount leaves split null, so only the branches
+                        // that do not compare split can set the house type code.
                         String splitCount = pactInfo.getHouse().getSplitCount();
-                        int split = Integer.parseInt(splitCount);
+                        Integer split = null;
+                        try {
+                            split = Integer.valueOf(splitCount);
+                        } catch (NumberFormatException e) {
+                        }
                         // isJizhong "1" gives code "1". With isJizhong "0": id equal to parentId
                         // and split of 2 or more gives "4"; a different parentId gives "2"; id
                         // equal to parentId and split below 2 gives "3". Any other combination
                         // leaves the previous value.
                         if ("1".equals(pactInfo.getHouse().getIsJizhong())) {//集中式
                             houseTypecode = "1";
-                        } else if ("0".equals(pactInfo.getHouse().getIsJizhong()) && pactInfo.getHouse().getId().equals(pactInfo.getHouse().getParentId()) && split >= 2) {//分散式父级房间
+                        } else if ("0".equals(pactInfo.getHouse().getIsJizhong()) && pactInfo.getHouse().getId().equals(pactInfo.getHouse().getParentId()) && split != null && split >= 2) {//分散式父级房间
                             houseTypecode = "4";
                         } else if ("0".equals(pactInfo.getHouse().getIsJizhong()) && !pactInfo.getHouse().getId().equals(pactInfo.getHouse().getParentId())) {//分散式子级房间
                             houseTypecode = "2";
-                        } else if ("0".equals(pactInfo.getHouse().getIsJizhong()) && pactInfo.getHouse().getId().equals(pactInfo.getHouse().getParentId()) && split < 2) {//独立式房间
+                        } else if ("0".equals(pactInfo.getHouse().getIsJizhong()) && pactInfo.getHouse().getId().equals(pactInfo.getHouse().getParentId()) && split != null && split < 2) {//独立式房间
                             houseTypecode = "3";
                         }
 
@@ -1158,7 +1161,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         tv_mpi_green_button.setText("确认");
                         tv_mpi_green_button.setOnClickListener(new NextButtonOnClickListener(13));
                     } else {
-                        switch (pactInfo.getIsAudited()) {
+                        switch (pactInfo.getIsAudited() == null ? "" : pactInfo.getIsAudited()) {
                             case "0":
                                 bt = new String[]{ZF, LX};
                                 tv_mpi_green_button.setText("确认");
@@ -1257,7 +1260,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             tv_mpi_green_button.setText("续租");
                             tv_mpi_green_button.setOnClickListener(new NextButtonOnClickListener(6));
                         }
-                        switch (pactInfo.getSigningStatus()) {
+                        switch (pactInfo.getSigningStatus() == null ? "" : pactInfo.getSigningStatus()) {
                             case "1":
                                 tv_mpi_init.setText("待签字");
                                 tv_mpi_init.setTextColor(getResources().getColor(R.color.blue_0faeff));
@@ -1411,7 +1414,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                                 bundle.putInt("isSet", 1);
                                 startActivity(new Intent(mContext, HousingOutRentActivity.class).putExtras(bundle));
                             } else {
-                                if (pactInfo.getIsElectron().equals("1")) {
+                                if ("1".equals(pactInfo.getIsElectron())) {
                                     qianyue("0");
                                 } else {
                                     qianyue("2");

@@ -215,7 +215,7 @@ public class IncomeAndExpenditureFlowTest {
         final TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, intent(TenantContractDetailsActivity.class)
                 .putExtra("openEntry", "4").putExtra("pactId", success.getStringExtra("pactId")));
         waitFor(() -> shows(details, "张三") && shows(details, "2500元/月"));
-        assertTrue(shows(details, "待审批"));
+        waitFor(() -> shows(details, "待审批"));
         final MyTenantActivity contracts = start(MyTenantActivity.class, intent(MyTenantActivity.class));
         waitFor(() -> shows(contracts, "王小明"));
     }
