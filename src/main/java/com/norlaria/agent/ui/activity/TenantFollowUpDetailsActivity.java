@@ -192,7 +192,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     private void setData() {
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())) {
             ((TextView) findViewById(R.id.tv_afu_name)).setText(guest.getGuHouseUserId().getNickname());
         }
         // The price line shows the minimum alone, the maximum alone, or "min - max" when both pass
@@ -281,7 +281,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         } else {
             gV(R.id.iv_afu_appoint).setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())) {
             ((TextView) findViewById(R.id.tv_afu_phone)).setText(guest.getGuHouseUserId().getPhone());
         }
     }
@@ -680,7 +680,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 jsonObject.put("guImportanceTypeId", tv_afu_cdState.getTag());
             }
 
-            if (StringUtil.isEmpty(guest.getGuRenterType())) {
+            if (guest != null && StringUtil.isEmpty(guest.getGuRenterType())) {
                 jsonObject.put("guRenterType", guest.getGuRenterType());
             }
             if (StringUtil.isEmpty(cityId)) {
@@ -982,6 +982,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                             // rows already shown in mList.
                             mList.add(0, guestFollowUp);
                         }
+                        mAdapter.notifyDataSetChanged();
                         loadMore.isComplete(response);
                     }
                 } catch (Exception e) {
