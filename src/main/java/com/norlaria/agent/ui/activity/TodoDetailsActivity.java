@@ -200,9 +200,9 @@ public class TodoDetailsActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         json.put("id", mId);
         json.put("content", mTvTodoContent.getText().toString());
-        // remindTime is only set by chooseTime, so an empty string is sent when the picker was
-        // never confirmed.
-        json.put("remindTime", remindTime);
+        // remindTime is only set by chooseTime; when the picker was never confirmed the existing
+        // remind time is sent, or an empty string if there is none.
+        json.put("remindTime", TextUtils.isEmpty(remindTime) && !TextUtils.isEmpty(mRemindTime) ? mRemindTime : remindTime);
         AbHttpManager.getInstance().post(mContext, NetUrl.MODIFY_REMIND, json, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String data) {
