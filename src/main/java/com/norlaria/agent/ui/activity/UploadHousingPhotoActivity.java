@@ -332,6 +332,9 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (request == null) {
+            return;
+        }
 
         client.newCall(request).enqueue(new Callback() {
 
@@ -353,10 +356,10 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject = JSON.parseObject(responseText);
                         if (null != responseText && !responseText.equals("")) {
                             Log.e("TAAA--", "222222: " + responseText);
                             try {
+                                JSONObject jsonObject = JSON.parseObject(responseText);
                                 // Pictures are bound only when "success" is true. Any other value,
                                 // or an exception while reading the response, just closes the
                                 // loading indicator.
