@@ -270,7 +270,7 @@ public class UploadPhotoActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            return;
         }
 
         // OkHttp runs these callbacks on a background thread, so all view and dialog work is
