@@ -122,7 +122,11 @@ public class WalletAddPayPasswordActivity extends BaseActivity implements BaseQu
         String url;
         // Type 2 uses the enterprise endpoint; any other type uses the personal one. Each
         // getWalletUserInfo call re-reads and re-parses the stored JSON.
-        if (2 == getWalletUserInfo().getType()) { //获取企业验证码
+        WalletInitDataBean walletUserInfo = getWalletUserInfo();
+        if (walletUserInfo == null) {
+            return;
+        }
+        if (2 == walletUserInfo.getType()) { //获取企业验证码
             url = NetUrl.APPLY_CHANGE_PAID_VERIFICATION_CODE;
         } else {
             url = NetUrl.PERSON_APPLY_CHANGE_PAID_VERIFICATION_CODE; //获取个人验证码
@@ -169,7 +173,11 @@ public class WalletAddPayPasswordActivity extends BaseActivity implements BaseQu
      */
     private void setMemberPaidPwd() {
         String url;
-        if (2 == getWalletUserInfo().getType()) {
+        WalletInitDataBean walletUserInfo = getWalletUserInfo();
+        if (walletUserInfo == null) {
+            return;
+        }
+        if (2 == walletUserInfo.getType()) {
             //企业
             url = NetUrl.WALLET_SET_MEMBER_PAID_PW;
         } else {
