@@ -291,7 +291,9 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
             mJsonObject.put("bizUserId", getWalletUserInfo().getBizUserId());
         }
         mJsonObject.put("verificationCodeType", "9");
-        mJsonObject.put("type", getWalletUserInfo().getType());
+        if (getWalletUserInfo() != null) {
+            mJsonObject.put("type", getWalletUserInfo().getType());
+        }
         AbHttpManager.getInstance().post(mContext, url, mJsonObject, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String responseString) {
@@ -324,7 +326,9 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
             mJsonObject.put("bizUserId", getWalletUserInfo().getBizUserId());
         }
         mJsonObject.put("verificationCode", verificationCode);
-        mJsonObject.put("type", getWalletUserInfo().getType());
+        if (getWalletUserInfo() != null) {
+            mJsonObject.put("type", getWalletUserInfo().getType());
+        }
         AbHttpManager.getInstance().post(mContext, url, mJsonObject, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String responseString) {
