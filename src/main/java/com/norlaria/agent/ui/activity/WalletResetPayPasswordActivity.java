@@ -160,7 +160,11 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
         String url;
         // Type 2 picks the first endpoint; any other type uses the PERSON_ one. resetPaidPwd and
         // setMemberPaidPwd split the same way.
-        if(2 == (getWalletUserInfo().getType())){
+        WalletInitDataBean walletUserInfo = getWalletUserInfo();
+        if(walletUserInfo == null){
+            return;
+        }
+        if(2 == (walletUserInfo.getType())){
             url = NetUrl.APPLY_CHANGE_PAID_VERIFICATION_CODE;
         }else{
             url = NetUrl.PERSON_APPLY_CHANGE_PAID_VERIFICATION_CODE;
@@ -217,7 +221,11 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
      */
     private void resetPaidPwd(){
         String url;
-        if(2 == (getWalletUserInfo().getType())){
+        WalletInitDataBean walletUserInfo = getWalletUserInfo();
+        if(walletUserInfo == null){
+            return;
+        }
+        if(2 == (walletUserInfo.getType())){
             url = NetUrl.WALLET_RESET_PAID_PWD;
         }else{
             url = NetUrl.PERSON_WALLET_RESET_PAID_PWD;
@@ -261,7 +269,11 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
      */
     private void setMemberPaidPwd(){
         String url;
-        if(2 == (getWalletUserInfo().getType())){
+        WalletInitDataBean walletUserInfo = getWalletUserInfo();
+        if(walletUserInfo == null){
+            return;
+        }
+        if(2 == (walletUserInfo.getType())){
             url = NetUrl.WALLET_SET_MEMBER_PAID_PW;
         }else{
             url = NetUrl.PERSON_WALLET_SET_MEMBER_PAID_PW;
