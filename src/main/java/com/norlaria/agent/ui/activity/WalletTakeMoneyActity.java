@@ -141,6 +141,10 @@ public class WalletTakeMoneyActity extends BaseActivity {
         // The button stays disabled until the request ends. Every success, exception and failure
         // path turns it back on, so repeat taps cannot send a second withdrawal while one is
         // pending.
+        if (bankCardInfo == null) {
+            showToast("请选择银行卡！");
+            return;
+        }
         mAwtmTakeMoneyBt.setClickable(false);
         String url = NetUrl.APPLY_TAKE_MONEY;
         JSONObject jsonObject = new JSONObject();
