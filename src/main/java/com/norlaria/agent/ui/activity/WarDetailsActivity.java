@@ -156,6 +156,7 @@ public class WarDetailsActivity extends BaseActivity {
                     } else {
                         mList = JSON.parseObject(array.toString(), new TypeToken<List<WarDetailsBean>>() {}.getType());
                         mAdapter.setNewData(mList);
+                        setListBackground();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
