@@ -102,9 +102,9 @@ public class ApplyLeaveCalculateDetailsAdapter extends BaseQuickAdapter<LeaveTim
         //实际开始时间与班次开始时间差值（分钟）
         double differentTime = (timeStateQj - timeStateBz) / (1000 * 60);
         //获取请假时间占班次总时间的百分比;
-        double timePercent = DecimalCount.div(weekendTotal, dateWorkTotal, 5);
+        double timePercent = dateWorkTotal != 0 ? DecimalCount.div(weekendTotal, dateWorkTotal, 5) : 0;
         //根据算出来的百分比算出控件总宽度
-        double allWidth = DecimalCount.div(totalWidth, timePercent, 5);
+        double allWidth = timePercent != 0 ? DecimalCount.div(totalWidth, timePercent, 5) : 0;
         //获取距离左边的宽度
         double leftWidth = 0;
         // When leave starts with the shift, the bar stays at the left edge and a zero difference
