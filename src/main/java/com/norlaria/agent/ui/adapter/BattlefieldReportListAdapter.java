@@ -108,6 +108,8 @@ public class BattlefieldReportListAdapter extends BaseQuickAdapter<Report, BaseV
         // Any isGood other than "0" shows the green icon.
         if (StringUtil.isEmpty(item.getIsGood()) && !"0".equals(item.getIsGood())) {
             helper.<ImageView>getView(R.id.iv_ibr_give_like).setImageResource(R.drawable.give_like_green);
+        } else {
+            helper.<ImageView>getView(R.id.iv_ibr_give_like).setImageResource(R.drawable.give_like);
         }
         // The count and the icon share one toggle: isGood "0" likes, any other value unlikes.
         helper.getView(R.id.tv_ibr_give_like).setOnClickListener(new View.OnClickListener() {
