@@ -60,7 +60,7 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
             if(StringUtil.isEmpty(data.getAssignStewardBs())){
                 if("0".equals(data.getAssignStewardBs())){
                     viewHolder.setVisible(R.id.iv_irc_zp_status, false);
-                }else if("0".equals(data.getAssignStewardBs())){
+                }else if("1".equals(data.getAssignStewardBs())){
                     viewHolder.setVisible(R.id.iv_irc_zp_status, true);
                 }
             }else {
