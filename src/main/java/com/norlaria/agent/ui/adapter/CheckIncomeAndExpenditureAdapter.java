@@ -67,6 +67,7 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
                 adapterListener.onFixedPayment(souZi);
             }
         });
+        holder.setText(R.id.tv_ipi_zujname, "");
         if (bean.getOtherCostList() != null && bean.getOtherCostList().size() > 0) {
             // There is no break, so when several cost types share an id, the last match sets the
             // label.
@@ -79,6 +80,7 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
                 }
             }
         }
+        holder.setVisible(R.id.tv_pis_sk_time, false);
         // Only types "1" (income) and "2" (expense) change the state label; any other type leaves
         // the row as it was.
         if (StringUtil.isEmpty(data.getType())) {
@@ -102,6 +104,8 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
         if (StringUtil.isEmpty(data.getBqMonthMoney())) {
             // Double.valueOf throws NumberFormatException for a non-numeric amount.
             holder.setText(R.id.tv_pis_price, Utils.getTwoNum(Double.valueOf(data.getBqMonthMoney())) + "元");
+        } else {
+            holder.setText(R.id.tv_pis_price, "");
         }
         // Cleared for other rows so a recycled view does not keep an old note. For example, a
         // deducted amount of 500 shows "[已抵扣500元]".
@@ -112,9 +116,13 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
         }
         if (StringUtil.isEmpty(data.getBqBeginDate()) || StringUtil.isEmpty(data.getBqEndDate())) {
             holder.setText(R.id.tv_pis_fy_time, "费用周期：" + data.getBqBeginDate() + "--" + data.getBqEndDate() + "");
+        } else {
+            holder.setText(R.id.tv_pis_fy_time, "");
         }
         if (StringUtil.isEmpty(data.getFeiYongDesc())) {
             holder.setText(R.id.tv_pis_note, "描述：" + data.getFeiYongDesc() + "");
+        } else {
+            holder.setText(R.id.tv_pis_note, "");
         }
         holder.setOnClickListener(R.id.but_qif_szdelete, new View.OnClickListener() {
             @Override
