@@ -46,6 +46,9 @@ public class HomePageSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewH
             fangyuan = item.getFangNo();
         if (StringUtil.isEmpty(item.getFangjianName()))
             fybm = item.getFangjianName();
+        helper.getView(R.id.tv_ishp_housenum).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_ishp_housestate).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_ishp_zkyz_info).setVisibility(View.VISIBLE);
         // A name of "无对应房源!" marks a placeholder row. That text becomes the address, and the
         // number, state and owner/tenant lines are hidden.
         if (StringUtil.isEmpty(item.getFangjianName()) && item.getFangjianName().equals("无对应房源!")) {
