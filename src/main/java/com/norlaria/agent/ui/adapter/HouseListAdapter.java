@@ -1,8 +1,10 @@
 package com.norlaria.agent.ui.adapter;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -96,6 +98,8 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
 
 
             //加载房源封面
+            helper.getView(R.id.iv_ihl_pic).setOnClickListener(null);
+            helper.getView(R.id.iv_ihl_pic).setClickable(false);
             if (houseType.getPicList() != null && houseType.getPicList().size() > 0) {
                 // Only the first picture is used as the cover, trying small, then middle, then
                 // big.
@@ -111,7 +115,7 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
                     ImageLoaderUtil.setImageView(picturePath,(ImageView) helper.getView(R.id.iv_ihl_pic));
                     helper.setOnClickListener(R.id.iv_ihl_pic, new View.OnClickListener() {
                         @Override
-                        public void onClick(View view) {
+                        public void onClick(final View view) {
 
                             // The copy is an ArrayList so it can go through
                             // Bundle.putSerializable. The viewer always opens at index 0 with the
@@ -119,8 +123,20 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
                             ArrayList<PicUrl> urlList = new ArrayList<PicUrl>();
                             urlList.addAll(houseType.getPicList());
                             // Stops a quick second tap from starting the viewer twice.
-                            // setOnClickListener on the next bind makes the view clickable again.
+                            // The view is clickable again once the list's window regains focus
+                            // (Android 4.3 and later, where that listener exists), or on the next bind.
                             view.setClickable(false);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                                view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+                                    @Override
+                                    public void onWindowFocusChanged(boolean hasFocus) {
+                                        if (hasFocus) {
+                                            view.setClickable(true);
+                                            view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);
+                                        }
+                                    }
+                                });
+                            }
                             Intent intent = new Intent();
                             intent.setClass(mContext, HousingPhotoShowActivity.class);
                             Bundle mBundle = new Bundle();
@@ -130,6 +146,8 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_ihl_pic)).setImageResource(R.drawable.small_five);
                 }
             } else {
                 ((ImageView) helper.getView(R.id.iv_ihl_pic)).setImageResource(R.drawable.small_five);
