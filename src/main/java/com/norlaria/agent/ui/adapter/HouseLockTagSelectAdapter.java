@@ -93,11 +93,13 @@ public class HouseLockTagSelectAdapter extends BaseQuickAdapter<HouseType, BaseV
             } else if (houseType.getLockType().equals("10")) {
                 // Type 10 always shows 在线, whatever isLock holds.
                 helper.setText(R.id.tv_ihli_lockname,"扬州劲卫-在线");
-            } else if(houseType.getLockType().equals("0")||houseType.getIsLock().equals("4")){
+            } else if(houseType.getLockType().equals("0")||"4".equals(houseType.getIsLock())){
                 helper.setText(R.id.tv_ihli_lockname,"普通锁");
             }else{
                 helper.setText(R.id.tv_ihli_lockname,"");
             }
+        } else {
+            helper.setText(R.id.tv_ihli_lockname,"");
         }
         String houseName = houseType.getFangjianName();
         // "整租" is shown unchanged. Any other name gets 间 appended, e.g. "A" becomes "A间".
