@@ -81,9 +81,11 @@ public class HouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         helper.getView(R.id.v_ihbb_suxian).setVisibility(View.GONE);
         helper.getView(R.id.ll_ihbb_hzzzbuju).setVisibility(View.VISIBLE);
         // The number text is set only when StringUtil.isEmpty returns true for it. Otherwise the
-        // holder keeps its earlier text.
+        // text is cleared.
         if (StringUtil.isEmpty(mData.getTaizhang())) {
             helper.setText(R.id.tv_ihbb_bianhaoinfo, mData.getTaizhang());
+        } else {
+            helper.setText(R.id.tv_ihbb_bianhaoinfo, "");
         }
         // The single house is wrapped in a one-item list so it can go through the same horizontal
         // adapter that shows several houses.
