@@ -57,6 +57,9 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
                 if (StringUtil.isEmpty(progressRemarksBean.getUserPhone()))
                 {
                     holder.setText(R.id.tv_ipr_phone, progressRemarksBean.getUserPhone());
+                }else
+                {
+                    holder.setText(R.id.tv_ipr_phone, "");
                 }
 
             }else if("2".equals(progressRemarksBean.getFlag()))
@@ -73,6 +76,9 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
 
                     if (StringUtil.isEmpty(progressRemarksBean.getWork().getCustomerCalls())) {
                         holder.setText(R.id.tv_ipr_phone, progressRemarksBean.getWork().getCustomerCalls());
+                    }else
+                    {
+                        holder.setText(R.id.tv_ipr_phone, "");
                     }
                 }
 
@@ -82,6 +88,9 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
             {
 
                 holder.setText(R.id.tv_ipr_remark, progressRemarksBean.getMark());
+            }else
+            {
+                holder.setText(R.id.tv_ipr_remark, "");
             }
 
             ((PhotoHorizontalScrollView)holder.getView(R.id.rv_ipr_dPhotos)).setIsCanAdd(false);
