@@ -61,6 +61,7 @@ public class MessageBookAdapter extends BaseQuickAdapter<Personnel, BaseViewHold
                 holder.setText(R.id.tv_item_msgBook_name,"【匿名】");
             }
 
+            holder.getView(R.id.iv_item_msgBook_callPhone).setOnClickListener(null);
             if(StringUtil.isEmpty(personnel.getPhone()))
             {
                 // Only an 11-character phone can be masked. Masking keeps the first 3 and last 4
