@@ -77,7 +77,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
             } else if (item.getStatus().equals("0")) {
                 status = "1";
                 String statuss = item.getChildreStatus();
-                if (!StringUtil.isEmpty(statuss) && !StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+                if (StringUtil.isEmpty(statuss) && StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
                     if (statuss.equals("1")) {
                         helper.setText(R.id.ht_item_flag, item.getChildreStatusDiffDays() +
                                 "天后搬入");
@@ -142,7 +142,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
             } else if (3 == item.getContractAuditStatus()) {
                 helper.setText(R.id.tv_yi_bohui, "已驳回");
                 helper.setBackgroundRes(R.id.tv_yi_bohui, R.drawable.background_round_redtext2);
-                if (item.getIsCanEdit().equals("1")) {
+                if ("1".equals(item.getIsCanEdit())) {
                     helper.setVisible(R.id.ll_imp_button_one, true);
                     helper.setImageResource(R.id.iv_imp_button_one, R.drawable.pact_edit_green);
                     helper.setText(R.id.tv_imp_button_one, "修改");
@@ -226,8 +226,8 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
             helper.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.green_style));
         }
 
-        // The field holds the address of the row bound most recently. setHTData sends this field
-        // as the "address" extra.
+        // The field holds the address of the row bound most recently. setHTData builds the
+        // "address" extra from the item it is given.
         address = PactUtils.splicAddress(item.getHouseId());
         if (status.equals("2")) {
 
@@ -392,7 +392,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
         Bundle bundle = new Bundle();
         if ("1".equals(item.getIsCanEdit()) && "1".equals(item.getStatus())) {
             bundle.putString("ChengZuId", item.getId());
-            bundle.putString("address", address);
+            bundle.putString("address", PactUtils.splicAddress(item.getHouseId()));
             bundle.putString("houseId", item.getHouseId().getId());
             bundle.putString("parentHouseId", item.getHouseId().getParentId());
             bundle.putString("YZ", "1");
@@ -400,7 +400,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                     .putExtras(bundle));
         } else if ("1".equals(item.getIsCanEdit()) && "2".equals(item.getStatus())) {
             bundle.putString("ChengZuId", item.getId());
-            bundle.putString("address", address);
+            bundle.putString("address", PactUtils.splicAddress(item.getHouseId()));
             bundle.putString("houseId", item.getHouseId().getId());
             bundle.putString("parentHouseId", item.getHouseId().getParentId());
             bundle.putString("YZ", "1");
