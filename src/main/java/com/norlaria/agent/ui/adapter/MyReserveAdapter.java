@@ -34,18 +34,23 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
     protected void convert(BaseViewHolder helper, final AppointBean appointBean) {
 
 
-        // Each text is set only when its value is non-null. A null value skips setText, so the
-        // view keeps whatever text it already had.
+        // Each text is set only when its value is non-null. A null value clears the view's
+        // text, so nothing from an earlier row remains.
         if (appointBean.getHouseShouding().getZukeName() != null)
             helper.setText(R.id.title_name, "预定人：" + appointBean.getHouseShouding().getZukeName());
+        else helper.setText(R.id.title_name, "");
         if (appointBean.getHouseShouding().getZukePhone() != null)
             helper.setText(R.id.house_phone, appointBean.getHouseShouding().getZukePhone());
+        else helper.setText(R.id.house_phone, "");
         if (appointBean.getHouseShouding().getMoney() != null)
             helper.setText(R.id.tv_dingjin, "定金：" + appointBean.getHouseShouding().getMoney());
+        else helper.setText(R.id.tv_dingjin, "");
         if (appointBean.getHouseShouding().getEndtime() != null)
             helper.setText(R.id.house_yuzhu, "预计入住日期：" + appointBean.getHouseShouding().getEndtime());
+        else helper.setText(R.id.house_yuzhu, "");
         if (appointBean.getQuyuCName() != null)
             helper.setText(R.id.house_name, appointBean.getQuyuCName());
+        else helper.setText(R.id.house_name, "");
 
         // Only the first picture is used, and its small URL is tried first. Whenever no branch
         // loads a URL, the small_five drawable is shown instead.
@@ -78,6 +83,7 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
         if (StringUtil.isEmpty(appointBean.getFangjianName())) {
             helper.setText(R.id.house_jut, appointBean.getFangjianName());
             helper.setBackgroundRes(R.id.house_jut, R.drawable.text_back);
+            helper.setVisible(R.id.house_jut, true);
         } else {
             helper.setVisible(R.id.house_jut, false);
         }
@@ -102,6 +108,7 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
             helper.setVisible(R.id.house_price, false);
         } else {
             helper.setText(R.id.house_price, appointBean.getZujin() + "元/月");
+            helper.setVisible(R.id.house_price, true);
         }
 
         // The listener is replaced on every bind, so a recycled view always opens the bean it
