@@ -158,13 +158,16 @@ public class NoticeListAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHold
             @Override
             public void onResponse(Call call, Response r) throws IOException {
 
-                // Reading the body also closes it. Its content is not checked, so any response
-                // that reaches here removes the row.
-                r.body().string();
+                // Reading the body also closes it. Only a body whose status code passes removes
+                // the row.
+                final String body = r.body().string();
 
                 HttpUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!Utils.getResultCode(mContext, body)) {
+                            return;
+                        }
 
                         // Tells other screens that the notice list changed.
                         EventBus.getDefault().post(new NoticeUpDateEventBus());
