@@ -68,6 +68,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         if (item.getFangZhu() != null) {
             // The badge image is set only for the keys 新签 and 续签. Any other key hides it.
             if (StringUtil.isEmpty(item.getFangZhu().getKey())) {
+                holder.setVisible(R.id.zk_ht_r_iv, true);
                 if ("新签".equals(item.getFangZhu().getKey())) {
                     holder.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
                 } else if ("续签".equals(item.getFangZhu().getKey())) {
@@ -86,6 +87,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
             // NullPointerException. "0" and "1" both read 待审核, and any other value leaves the
             // label's earlier text and background.
             if ("1".equals(item.getIsWorkflowOpened())) {
+                holder.setVisible(R.id.tv_yi_bohui, true);
                 //2、审核状态
                 switch (item.getContractAuditStatus()) {
                     case "0":
