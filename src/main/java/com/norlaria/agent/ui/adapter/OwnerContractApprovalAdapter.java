@@ -50,11 +50,15 @@ public class OwnerContractApprovalAdapter extends BaseQuickAdapter<OwnerPact, Ba
         //客戶名稱：
         if (StringUtil.isEmpty(item.getFangZhuName())) {
             holder.setText(R.id.tv_ipa_name, item.getFangZhuName());
+        } else {
+            holder.setText(R.id.tv_ipa_name, "");
         }
 
         //客戶電話
         if (StringUtil.isEmpty(item.getFangZhuPhone())) {
             holder.setText(R.id.tv_ipa_phone, item.getFangZhuPhone());
+        } else {
+            holder.setText(R.id.tv_ipa_phone, "");
         }
 
         PactUtils.setInRentStatus(mContext, (TextView) holder.getView(R.id.tv_ipa_flag), item.getStatus());
