@@ -72,6 +72,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         // "0" and "1" both read 待审核.
         if (StringUtil.isEmpty(item.getIsWorkflowOpened())) {
             if ("1".equals(item.getIsWorkflowOpened())) {
+                holder.setVisible(R.id.tv_yi_bohui, true);
                 //2、审核状态
                 switch (item.getContractAuditStatus()) {
                     case "0":
@@ -101,6 +102,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
 
         if (StringUtil.isEmpty(item.getFangZhuName())) {
             holder.setText(R.id.tv_item_ht_name, item.getFangZhuName());
+            holder.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
@@ -108,15 +110,17 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         //房主电话
         if (StringUtil.isEmpty(item.getFangZhuPhone())) {
             holder.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
+            holder.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
 
 
         //合同状态
+        holder.setVisible(R.id.ht_item_flag, true);
         if (item.getStatus() == 0 || item.getStatus() == 17) {
             // Codes differ from OwnerContractAdapter: 2 also counts as breached, and 16 or 1 read
-            // 已退房. Unknown codes hide the flag, and nothing in this method makes it visible again.
+            // 已退房. Unknown codes hide the flag; every other code shows it.
             holder.setText(R.id.ht_item_flag, "租期中");
             holder.setTextColor(R.id.ht_item_flag, context.getResources().getColor(R.color.green_style));
         } else {
@@ -142,6 +146,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         if (StringUtil.isEmpty(item.getQizuTime()) && StringUtil.isEmpty(item.getDaoQiTime())) {
             // Commas become slashes, so "1,2" and "3,4" give "1/2--3/4".
             holder.setText(R.id.tv_imp_time, item.getQizuTime().replace(",", "/") + "--" + item.getDaoQiTime().replace(",", "/"));
+            holder.setVisible(R.id.tv_imp_time, true);
         } else {
             holder.setVisible(R.id.tv_imp_time, false);
         }
@@ -150,6 +155,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         if (StringUtil.isEmpty(String.valueOf(item.getZuJin()))) {
             // A rent of 2500 shows as "2500元／月", with a full-width slash.
             holder.setText(R.id.tv_imp_price, String.valueOf(item.getZuJin()) + "元／月");
+            holder.setVisible(R.id.tv_imp_price, true);
         } else {
             holder.setVisible(R.id.tv_imp_price, false);
         }
@@ -158,6 +164,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         if (StringUtil.isEmpty(String.valueOf(item.getZhifuType()))) {
             // getZhifuType() must be non-null here, since getKey() is called on it.
             holder.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
+            holder.setVisible(R.id.tv_imp_zhiFu, true);
         } else {
             holder.setVisible(R.id.tv_imp_zhiFu, false);
         }
