@@ -50,9 +50,13 @@ public class OwnerRejectContractAdapter extends BaseQuickAdapter<OwnerPact, Base
 
         if (StringUtil.isEmpty(item.getFangZhuName())) {
             helper.setText(R.id.tv_iop_name, item.getFangZhuName());
+        } else {
+            helper.setText(R.id.tv_iop_name, "");
         }
         if (StringUtil.isEmpty(item.getFangZhuPhone())) {
             helper.setText(R.id.tv_iop_phone, item.getFangZhuPhone());
+        } else {
+            helper.setText(R.id.tv_iop_phone, "");
         }
 
         helper.setText(R.id.tv_iop_time, PactUtils.splicTime(item.getQizuTime(), item.getDaoQiTime(), "/"));
@@ -70,6 +74,8 @@ public class OwnerRejectContractAdapter extends BaseQuickAdapter<OwnerPact, Base
         // from failing on a missing or empty list.
         if (item.getWorkFlowTaskFormList() != null && item.getWorkFlowTaskFormList().size()>0&& StringUtil.isEmpty(item.getWorkFlowTaskFormList().get(0).getRemark())) {
             helper.setText(R.id.tv_iop_remark, item.getWorkFlowTaskFormList().get(0).getRemark());
+        } else {
+            helper.setText(R.id.tv_iop_remark, "");
         }
     }
 
