@@ -60,6 +60,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         //租客姓名
         if (StringUtil.isEmpty(item.getTenantName())) {
             helper.setText(R.id.tv_item_ht_name, item.getTenantName());
+            helper.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.tv_item_ht_name, "");
             // INVISIBLE rather than GONE keeps the view's space, so the row layout does not shift
@@ -70,6 +71,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         //电话号码
         if (StringUtil.isEmpty(item.getTenantPhone())) {
             helper.setText(R.id.tv_ht_item_phone, item.getTenantPhone());
+            helper.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.tv_ht_item_phone, "");
             helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
@@ -104,9 +106,10 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         //签约类型
         if (StringUtil.isEmpty(item.getSignType())) {
             helper.setText(R.id.tv_imp_chengjiao, item.getSignType());
+            helper.getView(R.id.tv_imp_chengjiao).setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.tv_imp_chengjiao, "");
-            helper.getView(R.id.tv_imp_zhiFu).setVisibility(View.GONE);
+            helper.getView(R.id.tv_imp_chengjiao).setVisibility(View.GONE);
         }
         // The right-hand arrow icon is hidden for every row in this list.
         helper.getView(R.id.zk_ht_r_iv).setVisibility(View.GONE);
