@@ -71,9 +71,13 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
 
         if (StringUtil.isEmpty(collection.getFangNo())) {//名称
             helper.setText(R.id.tv_ici_zkname, collection.getFangNo());
+        } else {
+            helper.setText(R.id.tv_ici_zkname, "");
         }
         if (StringUtil.isEmpty(collection.getAddress())) {//地址
             helper.setText(R.id.tv_ici_zkaddress, collection.getAddress());
+        } else {
+            helper.setText(R.id.tv_ici_zkaddress, "");
         }
 
 
@@ -98,9 +102,13 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
                 }
             }
 
+        } else {
+            helper.setText(R.id.tv_housep, "");
         }
         // Each FuZeRen entry overwrites the label for its type, so the last type "3" entry sets
         // the 管家 text and the last type "0" entry sets the 负责人 text.
+        helper.setText(R.id.tv_gjname, "");
+        helper.setText(R.id.tv_fzrname, "");
         List<FuZeRen> fzrList = collection.getFzrList();
         if (fzrList != null && collection.getFzrList().size() > 0) {//负责人
             for (int i = 0; i < collection.getFzrList().size(); i++) {
@@ -177,8 +185,8 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
 
         // The container is cleared before inflating because recycled holders keep the child views
         // added by an earlier bind.
+        ((LinearLayout) helper.getView(R.id.ll_ici_szitem)).removeAllViews();
         if (collection.getBalanceList() != null && collection.getBalanceList().size() > 0) {
-            ((LinearLayout) helper.getView(R.id.ll_ici_szitem)).removeAllViews();
             for (int i = 0; i < collection.getBalanceList().size(); i++) {
                 final View item = View.inflate(mContext, R.layout.item_remindpayment_incomeandexpenditure, null);
                 if (collection.getBalanceList().get(i) != null) {
