@@ -259,7 +259,7 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
         // not stack the previous item's photos.
         PhotoHorizontalScrollView phsv_irc_poto = baseViewHolder.getView(R.id.dhs_irc_poto);
         phsv_irc_poto.setIsCanAdd(false);
-        if (repairCleaningList.getApplyPicList() != null && repairCleaningList.getApplyPicList().size() > 0) {
+        if (repairCleaningList != null && repairCleaningList.getApplyPicList() != null && repairCleaningList.getApplyPicList().size() > 0) {
             phsv_irc_poto.setVisibility(View.VISIBLE);
             phsv_irc_poto.removeAllImgView();
             phsv_irc_poto.setPhotoView(repairCleaningList.getApplyPicList(), false);
