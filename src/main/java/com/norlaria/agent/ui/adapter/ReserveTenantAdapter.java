@@ -190,9 +190,11 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
         // 添加点击拨打电话功能
         if (guest.getGuHouseUserId() != null) {
-            // Runs only when a house user exists. Otherwise nothing in this bind touches the call
-            // button.
+            // Runs only when a house user exists. Otherwise the call button's listener is cleared.
             Utils.callPhone(baseViewHolder.getView(R.id.iv_ias_callPhone), guest.getGuHouseUserId().getPhone(), "暂无客户电话!", mContext);
+        } else {
+            baseViewHolder.getView(R.id.iv_ias_callPhone).setOnClickListener(null);
+            baseViewHolder.getView(R.id.iv_ias_callPhone).setClickable(false);
         }
 
 
