@@ -110,6 +110,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         if ("3".equals(item.getHouseRenterType())) {
             helper.setVisible(R.id.tv_ias_cdState, false);
         } else {
+            helper.setVisible(R.id.tv_ias_cdState, true);
             if (null != item.getHouseDecorationDegree() && StringUtil.isEmpty(item.getHouseDecorationDegree().getKey())) {
                 helper.setText(R.id.tv_ias_cdState, getResString(R.string.decoration_) + item.getHouseDecorationDegree().getKey());
             } else {
@@ -131,6 +132,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         if ("3".equals(item.getHouseRenterType())) {
             helper.setVisible(R.id.tv_ias_second, false);
         } else {
+            helper.setVisible(R.id.tv_ias_second, true);
             // The follow count is shown as "已跟进N次". When the check fails, it falls back to
             // "已跟进0次".
             if (StringUtil.isEmpty(item.getFloowCount())) {
