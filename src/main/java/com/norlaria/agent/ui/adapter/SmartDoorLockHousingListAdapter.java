@@ -110,6 +110,8 @@ public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHous
             }else {
                 holder.setText(R.id.tv_lock_type,"");
             }
+        } else {
+            holder.setText(R.id.tv_lock_type, "");
         }
 
         // Door "1" appends getFangNo, so "302" gives "大门/302". Any other value that passes the
