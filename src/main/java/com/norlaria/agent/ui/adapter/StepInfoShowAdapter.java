@@ -29,6 +29,8 @@ public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHold
         // The period shows only when both dates pass the check, joined with " 至 ".
         if (StringUtil.isEmpty(item.getBeginDate()) && StringUtil.isEmpty(item.getEndDate())) {
             holder.setText(R.id.tv_fj_zu_qi, item.getBeginDate() + " 至 " + item.getEndDate());
+        } else {
+            holder.setText(R.id.tv_fj_zu_qi, "");
         }
 
         // Each part that passes the check adds its unit, so years "1", month "6" and dates "15"
@@ -45,24 +47,34 @@ public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHold
                 timeStr += item.getDates() + "天";
             }
             holder.setText(R.id.tv_fj_qi_xian, timeStr);
+        } else {
+            holder.setText(R.id.tv_fj_qi_xian, "");
         }
 
         // For example, month money "3000" shows "3000元/月".
         if (StringUtil.isEmpty(item.getMonthMoney())) {
             holder.setText(R.id.tv_fj_money, item.getMonthMoney() + "元/月");
+        } else {
+            holder.setText(R.id.tv_fj_money, "");
         }
 
         if (StringUtil.isEmpty(item.getFreeRentDays())) {
             holder.setText(R.id.tv_fj_mian_zu, item.getFreeRentDays());
+        } else {
+            holder.setText(R.id.tv_fj_mian_zu, "");
         }
 
         // For example, "5" shows "递增比例：5%", and a free-rent number of "2" below shows "免租期在第2期抵扣".
         if (StringUtil.isEmpty(item.getIncreasedPercent())) {
             holder.setText(R.id.tv_fj_bi_li, "递增比例：" + item.getIncreasedPercent() + "%");
+        } else {
+            holder.setText(R.id.tv_fj_bi_li, "");
         }
 
         if (StringUtil.isEmpty(item.getFreeRentDaysNumber())) {
             holder.setText(R.id.tv_fj_describe, "免租期在第" + item.getFreeRentDaysNumber() + "期抵扣");
+        } else {
+            holder.setText(R.id.tv_fj_describe, "");
         }
     }
 }
