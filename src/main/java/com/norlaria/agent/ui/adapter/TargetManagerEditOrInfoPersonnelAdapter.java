@@ -62,6 +62,8 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                 options = JsonUtils.getOptions();
             }
             ImageLoaderUtil.setImageView(item.getHeadPortrait(),iv_itep_headPortrait,options);
+        }else {
+            iv_itep_headPortrait.setImageDrawable(null);
         }
         if (StringUtil.isEmpty(item.getAgentName())){
             tv_itep_name.setText(item.getAgentName());
@@ -81,6 +83,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         if (et_itep_hzvalue.getTag() instanceof TextWatcher){
             et_itep_hzvalue.removeTextChangedListener((TextWatcher) et_itep_hzvalue.getTag());
         }
+        et_itep_hzvalue.setText("");
         // A "0" goal is shown as an empty field with a hint instead of the digit. The equals call
         // needs a non-null value whenever this check is true.
         if (StringUtil.isEmpty(item.getSharedGoalNum())){
@@ -149,6 +152,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         if (et_itep_zzvalue.getTag() instanceof TextWatcher){
             et_itep_zzvalue.removeTextChangedListener((TextWatcher) et_itep_zzvalue.getTag());
         }
+        et_itep_zzvalue.setText("");
         if (StringUtil.isEmpty(item.getFullGoalNum())){
             if (item.getFullGoalNum().equals("0")){
                 if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
@@ -207,6 +211,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         if (et_itep_jzvalue.getTag() instanceof TextWatcher){
             et_itep_jzvalue.removeTextChangedListener((TextWatcher) et_itep_jzvalue.getTag());
         }
+        et_itep_jzvalue.setText("");
         if (StringUtil.isEmpty(item.getFocusGoalNum())){
             if (item.getFocusGoalNum().equals("0")){
                 if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
