@@ -186,6 +186,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         }
 
         //0已签字，16已退租，1已退租,13已违约,20未签字,21已作废.
+        helper.setVisible(R.id.ht_item_flag, true);
         if ("0".equals(item.getStatus()) || "17".equals(item.getStatus())) {//已签字
             helper.setText(R.id.ht_item_flag, "租期中");
             helper.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.green_style));
