@@ -71,22 +71,29 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
             }
         }
 
-        // The label is matched on the description text, not a code. Other descriptions leave the
-        // label as it was.
+        // The label is matched on the description text, not a code. Other descriptions clear the
+        // label.
         if ("待审批".equals(item.getContractAuditStatusDesc())) {
             helper.setText(R.id.tv_ipa_stateLabel,"待审批");
             helper.setBackgroundRes(R.id.tv_ipa_stateLabel, R.drawable.background_lable_blue);
         } else if ("已审批".equals(item.getContractAuditStatusDesc())) {
             helper.setText(R.id.tv_ipa_stateLabel,"已审批");
             helper.setBackgroundRes(R.id.tv_ipa_stateLabel, R.drawable.background_textview_green);
+        } else {
+            helper.setText(R.id.tv_ipa_stateLabel,"");
+            helper.setBackgroundRes(R.id.tv_ipa_stateLabel, 0);
         }
         
         if (StringUtil.isEmpty(item.getZukeName())) {
             helper.setText(R.id.tv_ipa_name,item.getZukeName());
+        } else {
+            helper.setText(R.id.tv_ipa_name,"");
         }
 
         if (StringUtil.isEmpty(item.getZukePhone())) {
             helper.setText(R.id.tv_ipa_phone,item.getZukePhone());
+        } else {
+            helper.setText(R.id.tv_ipa_phone,"");
         }
 
         // Start and end dates are joined with "/" by PactUtils.
