@@ -372,9 +372,8 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                         case "3":
                         case "4":
                             if ("1".equals(pact.getIsElectron())) {
-                                // getContractAuditStatus() is dereferenced directly when type is
-                                // 1, so it must be non-null on that path.
-                                if (type == 1 && (pact.getContractAuditStatus()).equals("3")) {
+                                // When type is 1, a rejected audit status hides slot two.
+                                if (type == 1 && "3".equals(pact.getContractAuditStatus())) {
                                     holder.setVisible(R.id.ll_imp_button_two, false);
                                 } else {
                                     holder.setVisible(R.id.ll_imp_button_two, true);
@@ -1350,7 +1349,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         pactInfo.setPledge(info.getYaJin());
                                     }
                                     //支付方式
-                                    if (StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
+                                    if (info.getZhifuType() != null && StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
                                         pactInfo.setPayWay(info.getZhifuType().getKey());
                                         pactInfo.setPayId(info.getZhifuType().getId());
                                     }
@@ -1503,7 +1502,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         pactInfo.setPledge(info.getYaJin());
                                     }
                                     //支付方式
-                                    if (StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
+                                    if (info.getZhifuType() != null && StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
                                         pactInfo.setPayWay(info.getZhifuType().getKey());
                                         pactInfo.setPayId(info.getZhifuType().getId());
                                     }
