@@ -56,8 +56,10 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         PactUtils.setAuditStatus(mContext , (TextView) helper.getView(R.id.tv_iop_bohui),item.getContractAuditStatus(),
                 item.getIsWorkflowOpened());
 
-        // There is no else branch here, so when the check fails the view keeps the text it held
-        // before.
+        // There is no else branch here; the views are cleared first, so when the check fails they
+        // show empty text.
+        helper.setText(R.id.tv_iop_name,"");
+        helper.setText(R.id.tv_iop_phone,"");
         if(StringUtil.isEmpty(item.getZukeName())){
             helper.setText(R.id.tv_iop_name,item.getZukeName());
         }
@@ -84,6 +86,7 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
 
         // Only the first WorkFlow entry supplies the remark. Every element must be a WorkFlow, or
         // the cast throws.
+        helper.setText(R.id.tv_iop_remark,"");
         if(item.getWorkFlowTaskFormList()!=null&&item.getWorkFlowTaskFormList().size()>0){
             if(StringUtil.isEmpty(((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark())){
                 helper.setText(R.id.tv_iop_remark,((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark());
