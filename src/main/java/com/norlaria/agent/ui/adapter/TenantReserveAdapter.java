@@ -79,10 +79,11 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
             // move-in time, and "6" shows rent and lease period. Any other value leaves both views
             // as they were.
             if ("1".equals(processState) || "2".equals(processState)|| "3".equals(processState)|| "4".equals(processState)) {
-                // There is no else branch, so the follow time keeps its earlier text when the
-                // check fails.
+                // The follow time is cleared when the check fails.
                 if (StringUtil.isEmpty(item.getFollowTime())) {
                     tv_followTime.setText(item.getFollowTime().replace("-", "."));
+                }else {
+                    tv_followTime.setText("");
                 }
                 if (StringUtil.isEmpty(item.getFollowContent())) {
                     tv_followContent.setText("内容："+item.getFollowContent());
