@@ -48,6 +48,8 @@ public class TodoListAdapter extends BaseQuickAdapter<Todo, BaseViewHolder> {
         helper.setText(R.id.tvShareCont, item.getContent());
         if (!TextUtils.isEmpty(item.getShareMan())) {
             helper.setText(R.id.tvSharerName, item.getShareMan());
+            helper.getView(R.id.tvSharerName).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tvSharer).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tvSharerName).setVisibility(View.GONE);
             helper.getView(R.id.tvSharer).setVisibility(View.GONE);
@@ -55,11 +57,15 @@ public class TodoListAdapter extends BaseQuickAdapter<Todo, BaseViewHolder> {
 
         if (!TextUtils.isEmpty(item.getCrowdedName())) {
             helper.setText(R.id.tvJoinList, item.getCrowdedName());
+        } else {
+            helper.setText(R.id.tvJoinList, "");
         }
-        // The share row is hidden only when both the sharer and the joined names are empty. No
-        // branch here makes it visible again.
+        // The share row is hidden only when both the sharer and the joined names are empty, and
+        // shown otherwise.
         if (TextUtils.isEmpty(item.getShareMan()) && TextUtils.isEmpty(item.getCrowdedName())) {
             helper.getView(R.id.rlSharePer).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.rlSharePer).setVisibility(View.VISIBLE);
         }
         ImageView ivTop = helper.getView(R.id.ivTop);
         if (item.getToTop() == 1) {
