@@ -35,9 +35,11 @@ public class UnCompleteAdapter extends BaseQuickAdapter<Todo, BaseViewHolder> {
             helper.setText(R.id.tvTime, item.getEt());
         }
         helper.setText(R.id.tvShareCont, item.getContent());
-        // The sharer views are hidden when the name is empty, and nothing here shows them again.
+        // The sharer views are hidden when the name is empty and shown otherwise.
         if (!TextUtils.isEmpty(item.getShareMan())) {
             helper.setText(R.id.tvSharerName, item.getShareMan());
+            helper.setVisible(R.id.tvSharerName, true);
+            helper.setVisible(R.id.tvSharer, true);
         } else {
             helper.setVisible(R.id.tvSharerName, false);
             helper.setVisible(R.id.tvSharer, false);
@@ -45,6 +47,8 @@ public class UnCompleteAdapter extends BaseQuickAdapter<Todo, BaseViewHolder> {
 
         if (!TextUtils.isEmpty(item.getCrowdedName())) {
             helper.setText(R.id.tvJoinList, item.getCrowdedName());
+        } else {
+            helper.setText(R.id.tvJoinList, "");
         }
         // The share row is shown only for shareStatus 1 or 2 and is hidden for any other value.
         if (1 == item.getShareStatus() || 2 == item.getShareStatus()) {
