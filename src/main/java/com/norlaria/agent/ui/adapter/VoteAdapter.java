@@ -107,6 +107,8 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
                     helper.setText(R.id.anniu, "投票");
                     helper.setTextColor(R.id.anniu, Color.parseColor("#20ffffff"));
                 } else {
+                    helper.getView(R.id.anniu).setEnabled(true);
+                    helper.getView(R.id.panniu).setEnabled(true);
                     helper.getView(R.id.anniu).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pkring_lan));
                     helper.setText(R.id.anniu, "投票");
                     helper.setTextColor(R.id.anniu, Color.parseColor("#ffffff"));
@@ -198,8 +200,10 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
             }
         }else{
             // An isStop other than "1" or "2" only changes the label and the crowns. The buttons
-            // are not touched here.
+            // only have their vote listeners cleared here.
             helper.setText(R.id.pk,"未开始");
+            helper.getView(R.id.anniu).setOnClickListener(null);
+            helper.getView(R.id.panniu).setOnClickListener(null);
 
             helper.getView(R.id.hong_huangguan).setVisibility(View.INVISIBLE);
             helper.getView(R.id.lan_huangguan).setVisibility(View.INVISIBLE);
