@@ -30,7 +30,7 @@ public class WalletBalanceDetailedAdapter extends BaseQuickAdapter<WalletBalance
     protected void convert(BaseViewHolder helper, final WalletBalanceDetailedListBean bean) {
 
         if (StringUtil.isEmpty(bean.getBusinessType())){
-            // Codes 1–6 and 10 map to labels, and any other code leaves the label's previous text.
+            // Codes 1–6 and 10 map to labels, and any other code clears the label.
             // When the StringUtil.isEmpty check fails, the label is cleared instead.
             switch (bean.getBusinessType()){
                 case "1":
@@ -55,6 +55,7 @@ public class WalletBalanceDetailedAdapter extends BaseQuickAdapter<WalletBalance
                     helper.setText(R.id.wbdt_balance_type_tv,"退款");
                     break;
                 default:
+                    helper.setText(R.id.wbdt_balance_type_tv,"");
                     break;
             }
         }else {
