@@ -102,6 +102,7 @@ public class WarAdapter extends BaseQuickAdapter<WarBean, BaseViewHolder> {
             } else if (item.getRanking() == 3) {
                 helper.setImageDrawable(R.id.iv_war_id, mContext.getResources().getDrawable(R.drawable.no3));
             } else {
+                helper.setImageDrawable(R.id.iv_war_id, null);
                 helper.setText(R.id.tv_war_item_id, "" + item.getRanking());
             }
 
