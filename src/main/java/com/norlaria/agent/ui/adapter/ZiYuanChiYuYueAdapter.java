@@ -105,6 +105,8 @@ public class ZiYuanChiYuYueAdapter extends BaseQuickAdapter<AppointmentDetailBea
             if ("1".equals(valueS) || "2".equals(valueS) || "3".equals(valueS) || "4".equals(valueS)) {
                 if (StringUtil.isEmpty(item.getFollowTime())) {
                     tv_ias_time.setText(item.getFollowTime().replace("-", "."));
+                } else {
+                    tv_ias_time.setText("");
                 }
                 if (StringUtil.isEmpty(item.getFollowContent())) {
                     tv_ias_content.setText("内容：" + item.getFollowContent());
