@@ -156,6 +156,8 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                 // no entry of the other type is sent.
                 ll_hasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
 
                 break;
             case R.id.tv_hasz_bTwo:
@@ -170,6 +172,8 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                 tv_hasz_time.setText("付款日期");
                 ll_hasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
 
                 break;
 
@@ -524,14 +528,18 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                             qiyeId="";
                         }else {
                             // The account picker is hidden when the list becomes empty, or when
-                            // any remaining entry has an indent type other than "2". Nothing here
+                            // no remaining entry has indent type "2". Nothing here
                             // shows it again. getIndentType() must not be null here, because
                             // equals is called on it.
+                            boolean hasActual = false;
                             for(int i=0;i<getBalanceSheetList().size();i++){
-                                if(!getBalanceSheetList().get(i).getIndentType().equals("2")){
-                                    ll_qiyeid.setVisibility(View.GONE);
-                                    qiyeId="";
+                                if(getBalanceSheetList().get(i).getIndentType().equals("2")){
+                                    hasActual = true;
                                 }
+                            }
+                            if(!hasActual){
+                                ll_qiyeid.setVisibility(View.GONE);
+                                qiyeId="";
                             }
                         }
                         setCound();
