@@ -183,6 +183,8 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 // stay aligned because edit and delete look entries up by index.
                 ll_rasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 tv_rasz_time.setText("收款日期");
                 break;
             case R.id.tv_rasz_bTwo:
@@ -193,6 +195,8 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 souRuTag = "2";
                 ll_rasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 tv_rasz_time.setText("付款日期");
                 break;
         }
@@ -501,18 +505,22 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                     public void onClick(DialogInterface dialog, int which) {
                         ll_rasz_sz_list.removeView(vItem);
                         getBalanceSheetList().remove(addSZ);
-                        // The company account row stays only while every remaining entry has
-                        // indent type "2". Removing the last entry, or keeping any entry of
-                        // another type, hides the row and clears qiyeId.
+                        // The company account row stays while any remaining entry has indent
+                        // type "2". Removing the last entry, or leaving no entry of that type,
+                        // hides the row and clears qiyeId.
                         if (getBalanceSheetList().size() == 0) {
                             ll_qiyeid.setVisibility(View.GONE);
                             qiyeId = "";
                         } else {
+                            boolean hasActual = false;
                             for (int i = 0; i < getBalanceSheetList().size(); i++) {
-                                if (!getBalanceSheetList().get(i).getIndentType().equals("2")) {
-                                    ll_qiyeid.setVisibility(View.GONE);
-                                    qiyeId = "";
+                                if ("2".equals(getBalanceSheetList().get(i).getIndentType())) {
+                                    hasActual = true;
                                 }
+                            }
+                            if (!hasActual) {
+                                ll_qiyeid.setVisibility(View.GONE);
+                                qiyeId = "";
                             }
                         }
                         setCound();
