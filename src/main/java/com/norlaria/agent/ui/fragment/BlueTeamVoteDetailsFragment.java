@@ -168,6 +168,7 @@ public class BlueTeamVoteDetailsFragment extends BaseFragment implements OnRefre
                 if (object.getResult() != null && object.getResult().getList() != null) {
                     mAdapter.addData(object.getResult().getList());
                 }
+                loadMore.isComplete(response);
                 // Runs whether or not a list came back, so getList is always reset.
                 finishLoadmore();
             }
