@@ -355,7 +355,6 @@ public class BroadbandListFragment extends Fragment implements View.OnClickListe
 
 	/** 加载更多 */
 	private void getMoreListData() {
-		likeName = "";
 		String url = NetUrl.KD_LIST;
 		JSONObject params = new JSONObject();
 		try {
