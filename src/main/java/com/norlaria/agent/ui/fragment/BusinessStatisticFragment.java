@@ -1706,7 +1706,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         List<Integer> linaChartColors = new ArrayList<>();
         // X-axis labels come from the first series only. Every other series is plotted against
         // these points.
-        if(busineContrList.get(0)!=null&&busineContrList.get(0).getComparisonVoList()!=null&&busineContrList.get(0).getComparisonVoList().size()>0) {
+        if(busineContrList.size()>0&&busineContrList.get(0)!=null&&busineContrList.get(0).getComparisonVoList()!=null&&busineContrList.get(0).getComparisonVoList().size()>0) {
             for (DataCountBusineContrBean bean : busineContrList.get(0).getComparisonVoList()) {
                 // Points whose time fails the StringUtil check get no label. The other series
                 // still carry them, so labels and points can drift apart.
