@@ -293,9 +293,9 @@ public class UploadPhotoActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject = JSON.parseObject(responseText);
                         if (responseText != null && !responseText.equals("")) {
                             try {
+                                JSONObject jsonObject = JSON.parseObject(responseText);
                                 Boolean status = jsonObject.getBoolean("success");
                                 Log.e("TAAA--", "222222111: " + responseText);
                                 if (status.equals(true)) {
