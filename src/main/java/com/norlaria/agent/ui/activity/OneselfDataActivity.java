@@ -392,6 +392,10 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (request == null) {
+            Utils.cancelLoading();
+            return;
+        }
         // OkHttp runs these callbacks on a background thread, so every view or toast call is
         // posted through runOnUiThread.
         client.newCall(request).enqueue(new okhttp3.Callback() {
