@@ -298,6 +298,10 @@ public class ChoosePhoto {
         tv_new_img_text.setTextColor(mContext.getResources().getColor(R.color.white));
         tv_new_img_text.setVisibility(View.VISIBLE);
         tv_new_img_text.setText("上传中...");
+        if (request == null) {
+            uploadDefeat();
+            return;
+        }
         client.newCall(request).enqueue(new Callback() {
 
             @Override
