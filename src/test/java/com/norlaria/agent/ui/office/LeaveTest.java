@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,11 @@ public class LeaveTest {
         waitFor(() -> "5.5".equals(text(a.getWindow().getDecorView(), R.id.tv_ava_hours)));
 
         a.findViewById(R.id.tv_ava_seeDetail).performClick();
-        Intent detail = shadowOf(a).getNextStartedActivity();
+        // the extras cross a parcel on their way to the started screen, as on a device
+        Parcel parcel = Parcel.obtain();
+        shadowOf(a).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent detail = Intent.CREATOR.createFromParcel(parcel);
         ApplyLeaveCalculateDetailsActivity d = Robolectric.buildActivity(ApplyLeaveCalculateDetailsActivity.class, detail).setup().get();
         assertEquals("共请假5.5小时", text(d.getWindow().getDecorView(), R.id.tv_ald_leaveTime));
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.rv_rlv_recycler)).getAdapter().getItemCount());
