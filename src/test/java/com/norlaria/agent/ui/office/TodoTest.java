@@ -84,6 +84,8 @@ public class TodoTest {
         Map<String, Object> sent = server().lastParams("/v2/employee/time_manager/update");
         assertEquals("D1", sent.get("id"));
         assertEquals("带客户看滨江花园3栋和5栋", sent.get("content"));
+        // its reminder, not picked again, stays
+        assertEquals("2026-12-16 10:00", sent.get("remindTime"));
 
         // switched to done, it moves to the done list
         row(open, "带客户看滨江花园3栋").findViewById(R.id.ivOpenOff).performClick();
