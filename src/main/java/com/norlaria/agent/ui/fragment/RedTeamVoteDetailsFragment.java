@@ -174,6 +174,7 @@ public class RedTeamVoteDetailsFragment extends BaseFragment implements OnRefres
                     if (resultInfo.getResult() != null && resultInfo.getResult().getList() != null) {
                        mAdapter.addData(resultInfo.getResult().getList());
                     }
+                    loadMore.isComplete(response);
                     finishLoadmore();
                 }
 
