@@ -432,6 +432,7 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
                 // closed.
                 if (array.getResult() != null && array.getResult().getList() != null)
                     mAdapter.addData(array.getResult().getList());
+                loadMore.isComplete(response);
                 finishLoadmore();
             }
 
