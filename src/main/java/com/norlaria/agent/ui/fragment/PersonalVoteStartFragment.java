@@ -238,6 +238,7 @@ public class PersonalVoteStartFragment extends BaseFragment implements BaseQuick
                 if (leiTiBean.getResult() != null && leiTiBean.getResult().getList() != null) {
                     mAdapter.addData(leiTiBean.getResult().getList());
                 }
+                loadMore.isComplete(object);
                 finishLoadmore();
             }
 
