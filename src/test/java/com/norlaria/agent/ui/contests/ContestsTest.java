@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,16 +18,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.LeiTaiTpLb;
+import com.norlaria.agent.global.NetUrl;
+import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
+import com.norlaria.agent.manager.AbHttpManager;
 import com.norlaria.agent.ui.activity.BattlefieldReportListActivity;
 import com.norlaria.agent.ui.activity.HistoryActivity;
 import com.norlaria.agent.ui.activity.PkRingActivity;
 import com.norlaria.agent.ui.activity.PkRingDetailsActivity;
 import com.norlaria.agent.ui.activity.VoteDetailsActivity;
 import com.norlaria.agent.ui.activity.WarDetailsActivity;
+import com.norlaria.agent.ui.fragment.BlueTeamVoteDetailsFragment;
 import com.norlaria.agent.ui.fragment.MessageBookFragment;
 import com.norlaria.agent.ui.fragment.MessageListFragment;
 import com.norlaria.agent.ui.fragment.PkRingPersonalfragment;
@@ -256,6 +262,50 @@ public class ContestsTest {
         VoteDetailsActivity votes = Robolectric.buildActivity(VoteDetailsActivity.class, started(details)).setup().get();
         assertTrue(voters(votes).contains("王经理"));
         Harness.reset();
+    }
+
+    @Test
+    public void theBlueSidesVotersLoadPageByPageWithoutRepeats() {
+        // eleven more votes for PK1's blue agent: twelve voters, a page of ten and one of two
+        final int[] sent = {0};
+        for (int i = 0; i < 11; i++) {
+            JSONObject vote = new JSONObject();
+            vote.put("pkId", "PK1");
+            vote.put("pkType", "1");
+            vote.put("userId", "2");
+            AbHttpManager.getInstance().post(RuntimeEnvironment.getApplication(), NetUrl.TOU_PIAO, vote, false, answered(sent));
+        }
+        waitFor(() -> sent[0] == 11);
+        MessageBookFragment page = hosted(new MessageBookFragment());
+        loaded(page.getView(), R.id.rv_rlv_recycler, 4).getChildAt(0).performClick();
+        PkRingDetailsActivity details = Robolectric.buildActivity(PkRingDetailsActivity.class, started(page.getActivity())).setup().get();
+        details.findViewById(R.id.tv_apd_votes).performClick();
+        VoteDetailsActivity votes = Robolectric.buildActivity(VoteDetailsActivity.class, started(details)).setup().get();
+        BlueTeamVoteDetailsFragment blue = (BlueTeamVoteDetailsFragment) votes.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView voters = loaded(blue.getView(), R.id.rv_rlv_recycler, 10);
+        blue.onLoadmore(null);
+        waitFor(() -> voters.getAdapter().getItemCount() == 12);
+        // both pages are in, so pulling again adds nothing: still twelve once a list asked for afterwards has come back
+        blue.onLoadmore(null);
+        JSONObject again = new JSONObject();
+        again.put("pkId", "PK1");
+        AbHttpManager.getInstance().post(RuntimeEnvironment.getApplication(), NetUrl.GET_TOU_PIAO_XIANG_QING, again, false, answered(sent));
+        waitFor(() -> sent[0] == 12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, voters.getAdapter().getItemCount());
+    }
+
+    private static AbHttpResponseListenerInterface answered(final int[] count) {
+        return new AbHttpResponseListenerInterface() {
+            @Override
+            public void onSuccess(String reply) {
+                count[0]++;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        };
     }
 
     /** The names listed on the vote details' blue tab. */
