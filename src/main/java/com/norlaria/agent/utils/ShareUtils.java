@@ -284,6 +284,11 @@ public class ShareUtils {
                                         String urlSmall = jsonObject.getString("urlSmall");
                                         Utils.cancelLoading();
                                         getHeadURL(url, name);
+                                    } else {
+                                        Utils.cancelLoading();
+                                        Utils.showToast(mContent,
+                                                mContent.getString(R.string.MSG_NET_ERROR));
+                                        Toast.makeText(mContent, "分享失败", Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
                                     Utils.cancelLoading();
