@@ -257,6 +257,16 @@ public class AfterRentOrdersTest {
     }
 
     @Test
+    public void aWholeFlatsDecorationsOpenTheAddScreenWithItsHouseSearch() {
+        // as a whole-rent house's details (装修) open them: its parent id, which it has none of
+        Intent intent = intent(DecorationActivity.class).putExtra("houseParentId", (String) server().rows("/v2/house/full_house").get(0).get("parentId")).putExtra("isBiaoShi", "1");
+        DecorationActivity decoration = start(DecorationActivity.class, intent);
+        decoration.findViewById(R.id.ll_arc_addwxbjitem).performClick();
+        AddDecorationActivity add = start(AddDecorationActivity.class, started(AddDecorationActivity.class));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.rl_bse_sousuo).getVisibility());
+    }
+
+    @Test
     public void theDecorationListKeepsItsFiveTabsWhenAWorkerIsAdded() {
         Intent intent = intent(DecorationActivity.class);
         intent.putExtra("isBiaoShi", "2");
