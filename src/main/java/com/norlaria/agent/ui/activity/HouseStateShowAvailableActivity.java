@@ -313,6 +313,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
                             gV(R.id.bt_ahs_state).setVisibility(View.GONE);
                             break;
                     }
+                    setSearchVisible(isType == 3 || (ztCode == 0 ? hzCode : zzCode) != 2);
                 }
 
                 @Override
