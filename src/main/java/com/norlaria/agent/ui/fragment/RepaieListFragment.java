@@ -403,8 +403,6 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
      */
     private void getMoreListData() {
 
-        likeName = "";
-
         String url = NetUrl.WX_LIST;
         JSONObject jsonObject = new JSONObject();
 
