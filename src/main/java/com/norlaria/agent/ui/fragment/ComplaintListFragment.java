@@ -330,7 +330,6 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
      * 向后台请求分页
      */
     private void getMoreListData() {
-        likeName = "";
         String url = NetUrl.TS_LIST;
         JSONObject obj = new JSONObject();
         try {
