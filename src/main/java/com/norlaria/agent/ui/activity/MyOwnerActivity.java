@@ -758,6 +758,7 @@ public class MyOwnerActivity extends BaseActivity {
             public void onClickSelectThisDepartment(PopupDepartmentBean departmentBean) {
                 // Picking a whole department clears the person id and filters by the department id
                 // through setHeadDeptId instead.
+                houseJJRUserId = "";
                 fragmentList.get(mPosition).setUserId("", departmentBean.getDepartmentName());
                 fragmentList.get(mPosition).setHeadDeptId(departmentBean.getDepartmentId());
                 fragmentList.get(mPosition).autoRefresh();
