@@ -66,6 +66,8 @@ public class OwnerHandoverTest {
 
         // an unticked item is left off the sheet that goes back
         items.getChildAt(0).findViewById(R.id.iv_pz_checkbox).performClick();
+        // and an edited meter reading goes back in place of the loaded one
+        ((EditText) meters.getChildAt(3).findViewById(R.id.et_wyjg_meterCount)).setText("3500");
         sheet.findViewById(R.id.bt_wuye_create).performClick();
         assertEquals(212, shadowOf(sheet).getResultCode());
         MyWuYeBean back = (MyWuYeBean) shadowOf(sheet).getResultIntent().getSerializableExtra("Wy_bean");
@@ -73,6 +75,7 @@ public class OwnerHandoverTest {
         HouseConfigure added = back.getmList_ConfigurationBean().get(1);
         assertEquals("空调/3/2/卧室", added.getPeiZhiKey() + "/" + added.getCount() + "/" + added.getGuishuType() + "/" + added.getWpbz());
         assertEquals(2, back.getMeterHousingList().size());
+        assertEquals("3500", back.getMeterHousingList().get(1).getBaseNumber());
     }
 
     private static boolean findText(View view, String text) {
