@@ -169,6 +169,8 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                 tv_oasz_time.setText("收款日期");
                 ll_oasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 break;
             case R.id.tv_oasz_bTwo://支出
                 tv_oasz_bOne.setTextColor(getResources().getColor(R.color.green_up));
@@ -179,6 +181,8 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                 tv_oasz_time.setText("付款日期");
                 ll_oasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 break;
             case R.id.tv_oasz_name:
 
@@ -530,17 +534,20 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                         // stored position.
                         getBalanceSheetList().remove(addIncomeAndExpenditureBean);
                         // The account picker is hidden and qiyeId cleared when no entries remain,
-                        // or when any remaining entry's indentType is not "2". It stays shown only
-                        // when every remaining entry is type "2".
+                        // or when no remaining entry's indentType is "2".
                         if (getBalanceSheetList().size() == 0) {
                             ll_qiyeid.setVisibility(View.GONE);
                             qiyeId = "";
                         } else {
+                            boolean hasActual = false;
                             for (int i = 0; i < getBalanceSheetList().size(); i++) {
-                                if (!getBalanceSheetList().get(i).getIndentType().equals("2")) {
-                                    ll_qiyeid.setVisibility(View.GONE);
-                                    qiyeId = "";
+                                if (getBalanceSheetList().get(i).getIndentType().equals("2")) {
+                                    hasActual = true;
                                 }
+                            }
+                            if (!hasActual) {
+                                ll_qiyeid.setVisibility(View.GONE);
+                                qiyeId = "";
                             }
                         }
                         setCound();
