@@ -198,6 +198,8 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
                 // the other direction would be labelled and posted with the new souRuTag.
                 ll_hasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 break;
             case R.id.tv_hasz_bTwo:
                 tv_hasz_bOne.setTextColor(getResources().getColor(R.color.green_up));
@@ -210,6 +212,8 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
                 tv_hasz_time.setText("付款日期");
                 ll_hasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
+                setCound();
+                ll_qiyeid.setVisibility(View.GONE);
                 break;
             case R.id.tv_hasz_save:
                 sfkName = et_hasz_sfkName.getText().toString().trim();
@@ -533,14 +537,17 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
                             ll_qiyeid.setVisibility(View.GONE);
                             qiyeId = "";
                         } else {
-                            // If any remaining entry's indent type is not "2", the company-account
-                            // row is hidden and qiyeId is cleared. The row survives a delete only
-                            // when every remaining entry has type "2".
+                            // If no remaining entry has indent type "2", the company-account row
+                            // is hidden and qiyeId is cleared.
+                            boolean hasActual = false;
                             for (int i = 0; i < getBalanceSheetList().size(); i++) {
-                                if (!getBalanceSheetList().get(i).getIndentType().equals("2")) {
-                                    ll_qiyeid.setVisibility(View.GONE);
-                                    qiyeId = "";
+                                if (getBalanceSheetList().get(i).getIndentType().equals("2")) {
+                                    hasActual = true;
                                 }
+                            }
+                            if (!hasActual) {
+                                ll_qiyeid.setVisibility(View.GONE);
+                                qiyeId = "";
                             }
                         }
                         setCound();
