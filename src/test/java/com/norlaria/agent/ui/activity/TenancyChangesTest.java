@@ -174,6 +174,9 @@ public class TenancyChangesTest {
         add.findViewById(R.id.tv_afas_zhi).performClick();
         type(add, R.id.et_afas_money, "100");
         type(add, R.id.tv_aft_selectstarttime, "2026-12-01");
+        // a fee period with its end left at the placeholder is refused, not sent as a date
+        add.findViewById(R.id.tv_afas_save).performClick();
+        assertEquals("费用周期不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.tv_aft_selectstoptime, "2026-12-31");
         add.findViewById(R.id.tv_afas_save).performClick();
         assertEquals("总额  1299.50元", ((TextView) o.findViewById(R.id.tv_aft_summoney)).getText().toString());
