@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.norlaria.agent.Harness;
+import com.norlaria.agent.bean.GongrenBean;
 import com.norlaria.agent.bean.RepairCleaningList;
 import com.norlaria.agent.R;
 
@@ -168,6 +169,25 @@ public class AfterRentServicesTest {
         }
         assertEquals("13700000003", saved.get("customerCalls"));
         assertTrue(!"".equals(saved.get("id")));
+    }
+
+    @Test
+    public void anEditedWorkerKeepsItsNote() {
+        // as the worker list's edit button opens a worker
+        Map<String, Object> worker = null;
+        for (Map<String, Object> row : server().rows("/v2/decoration/table_worker")) {
+            if ("w1".equals(row.get("id"))) worker = row;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("gongrenBean", JSON.parseObject(JSON.toJSONString(worker), GongrenBean.class));
+        bundle.putString("isType", "2");
+        final AddWorkerActivity edit = start(AddWorkerActivity.class, intent(AddWorkerActivity.class).putExtras(bundle));
+        type(edit, R.id.hose_gr_bank_tv, "示范银行城西支行");
+        edit.findViewById(R.id.tv_addr_submit).performClick();
+        waitFor(edit::isFinishing);
+        // the stored worker has the new bank and still the note it had
+        assertEquals("示范银行城西支行", worker.get("accontName"));
+        assertEquals("水电工", worker.get("content"));
     }
 
     @Test
