@@ -312,9 +312,6 @@ public class CleaningListFragment extends Fragment implements View.OnClickListen
     }
     //获取更多的数据
     private void getMoreListData() {
-        // The stored search text is cleared before the request, so getLikeName() returns "" after
-        // any load-more.
-        likeName = "";
         String url = NetUrl.BJ_LIST;
         JSONObject object = new JSONObject();
         try {
