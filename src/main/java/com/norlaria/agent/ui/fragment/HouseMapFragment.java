@@ -371,10 +371,11 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Without a network or with getData false, the refresh callback returns without
-                // closing the header.
+                // Without a network or with getData false, the header is closed at once.
                 if (getData && Utils.isNetworkAvailable(mContext)) {
                     getReCommunityList(vHead, refreshLayout, recyclerAdapter);
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
 
