@@ -251,10 +251,12 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Unlike load-more, a refresh without network does not call finishRefresh.
+                // As with load-more, a refresh without network calls finishRefresh.
                 if (getData) {
                     if(Utils.isNetworkAvailable(mContext)) {
                         getReCommunityList(vHead, refreshlayout, houseRecyclerAdapter);
+                    }else {
+                        refreshlayout.finishRefresh();
                     }
                 }
             }
