@@ -714,9 +714,6 @@ public class ResetTenancyQuitFragment extends Fragment
 	 */
 	private void getMoreListData() {
 
-		// likeName is cleared before the next page is requested, and it stays empty for later
-		// requests.
-		likeName="";
 		String url = NetUrl.GET_ZYBGLIST;
 		JSONObject jsonObject1 = new JSONObject();
 		try {
