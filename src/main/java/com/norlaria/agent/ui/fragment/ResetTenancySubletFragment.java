@@ -541,7 +541,6 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 	 * 加载更多数据
 	 */
 	private void getMoreListData() {
-		likeName = "";
 		String url = NetUrl.GET_ZYBGLIST;
 		JSONObject params = new JSONObject();
 		params = new JSONObject();
