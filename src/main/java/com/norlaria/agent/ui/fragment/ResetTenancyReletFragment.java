@@ -580,9 +580,6 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
     }
 
     private void getMoreListData() {
-        // likeName is cleared here, so no page fetched through load-more carries search text, and
-        // later refreshes send none either.
-        likeName = "";
         String urlSubtring = NetUrl.GET_ZYBGLIST;
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject2 = new JSONObject();
