@@ -523,9 +523,6 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
     }
 
     private void getMoreListData() {
-        // This clears the field itself, not only this request. A later refresh will also see an
-        // empty likeName unless setLikeName is called again.
-        likeName = "";
         String url = NetUrl.GET_ZYBGLIST;
         new JSONObject();
         JSONObject json = new JSONObject();
