@@ -34,6 +34,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
         SwipeMenuLayout mSwipeMenuLayout = holder.getView(R.id.sml_pis_layout);
         mSwipeMenuLayout.setSwipeEnable(false);
 
+        holder.setText(R.id.tv_pis_sk_time, "");
         // Type "1" shows the income tag on a blue background and type "2" the expense tag on a red
         // one. In the other branch the tag view is hidden.
         if(StringUtil.isEmpty(timeLimitEntries.getType()))
@@ -84,6 +85,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
             holder.setVisible(R.id.tv_pis_sz_state,false);
         }
 
+        holder.setText(R.id.tv_pis_note, "");
         if(StringUtil.isEmpty(timeLimitEntries.getDesc()))
         {
             holder.setText(R.id.tv_pis_note,timeLimitEntries.getDesc());
@@ -117,6 +119,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
             }
         }
 
+        holder.setText(R.id.tv_pis_fy_time, "");
         // Builds the fee period from begin and end, turning "-" into "/". If both are set,
         // "yyyy-MM-dd" and "yyyy-MM-dd" become "yyyy/MM/dd - yyyy/MM/dd". If only the end is set,
         // only the end is shown.
