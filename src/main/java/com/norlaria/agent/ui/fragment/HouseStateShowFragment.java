@@ -203,7 +203,7 @@ public class HouseStateShowFragment extends BaseFragment {
 
         final List<Fragment> viewList = new ArrayList<>();
 
-        houseStateFragment = new HouseStateFragment();
+        houseStateFragment = findPage(0) != null ? (HouseStateFragment) findPage(0) : new HouseStateFragment();
         houseStateFragment.setStatusType(statusType);
         houseStateFragment.setloading(loading);
         viewList.add(houseStateFragment);
@@ -211,17 +211,17 @@ public class HouseStateShowFragment extends BaseFragment {
         // For type 3 only the state page exists, so houseListFragment and mapFindHouseFragment
         // stay null and the pager has one page.
         if (!"3".equals(statusType)) { // 类型3没有列表和地图
-            houseListFragment = new HouseListFragment();
+            houseListFragment = findPage(1) != null ? (HouseListFragment) findPage(1) : new HouseListFragment();
             houseListFragment.setloading(loading);
             houseListFragment.setStatusType(statusType);
             viewList.add(houseListFragment);
 
-            mapFindHouseFragment = new HouseMapFragment();
+            mapFindHouseFragment = findPage(2) != null ? (HouseMapFragment) findPage(2) : new HouseMapFragment();
             mapFindHouseFragment.setStatusType(statusType);
             viewList.add(mapFindHouseFragment);
         }
-        // Pages come from the prebuilt list, so getItem always returns these same instances that
-        // the fields point at.
+        // Pages come from the prebuilt list (the restored pages after a recreation), so the fields
+        // point at the same instances the pager shows.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -1126,5 +1126,9 @@ public class HouseStateShowFragment extends BaseFragment {
             }
 
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fhs_viewPager + ":" + position);
     }
 }
