@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.norlaria.agent.R;
@@ -55,8 +56,8 @@ public class PkRingPersonalfragment extends BaseFragment {
         mTablayout.setBackgroundResource(0);
         startFragment=new PersonalVoteStartFragment();
         endFragment=new PersonalVoteEndFragment();
-        // Instances are kept so onPageSelected and autoRefresh can call them directly. getItem
-        // always returns these same objects.
+        // Instances are kept so onPageSelected and autoRefresh can call them directly.
+        // instantiateItem re-takes the restored pages after a recreation.
         fragmentList=new Fragment[]{startFragment,endFragment};
         //绑定数据源
         FragmentPagerAdapter adapter=new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -68,6 +69,18 @@ public class PkRingPersonalfragment extends BaseFragment {
             @Override
             public int getCount() {
                 return fragmentList.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList[position] = fragment;
+                if (position == 0) {
+                    startFragment = (PersonalVoteStartFragment) fragment;
+                } else {
+                    endFragment = (PersonalVoteEndFragment) fragment;
+                }
+                return fragment;
             }
         };
         //添加适配器
