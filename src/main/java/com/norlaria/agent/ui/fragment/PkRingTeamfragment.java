@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.norlaria.agent.R;
@@ -60,8 +61,8 @@ public class PkRingTeamfragment extends BaseFragment {
         mTablayout.setBackgroundResource(0);
         startFragment=new TeamVoteStartFragment();
         endFragment=new TeamVoteEndFragment();
-        // Instances are kept so onPageSelected and autoRefresh can call them directly. getItem
-        // always returns these same objects.
+        // Instances are kept so onPageSelected and autoRefresh can call them directly.
+        // instantiateItem re-takes the restored pages after a recreation.
         fragmentList=new Fragment[]{startFragment,endFragment};
         //绑定数据源
         FragmentPagerAdapter adapter=new FragmentPagerAdapter(getChildFragmentManager()) {
@@ -73,6 +74,18 @@ public class PkRingTeamfragment extends BaseFragment {
             @Override
             public int getCount() {
                 return fragmentList.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentList[position] = fragment;
+                if (position == 0) {
+                    startFragment = (TeamVoteStartFragment) fragment;
+                } else {
+                    endFragment = (TeamVoteEndFragment) fragment;
+                }
+                return fragment;
             }
         };
         //添加适配器
