@@ -196,10 +196,10 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
 
         tabLayout.setxTabDisplayNum(4);
         // 初始化fragment
-        ResourceOwnerEntrustFragment fragment1 = new ResourceOwnerEntrustFragment();//全部
-        ResourceOwnerEntrustFragment fragment2 = new ResourceOwnerEntrustFragment();//待受理
-        ResourceOwnerEntrustFragment fragment3 = new ResourceOwnerEntrustFragment();//已受理
-        ResourceOwnerEntrustFragment fragment6 = new ResourceOwnerEntrustFragment();//无效
+        ResourceOwnerEntrustFragment fragment1 = findPage(0) != null ? (ResourceOwnerEntrustFragment) findPage(0) : new ResourceOwnerEntrustFragment();//全部
+        ResourceOwnerEntrustFragment fragment2 = findPage(1) != null ? (ResourceOwnerEntrustFragment) findPage(1) : new ResourceOwnerEntrustFragment();//待受理
+        ResourceOwnerEntrustFragment fragment3 = findPage(2) != null ? (ResourceOwnerEntrustFragment) findPage(2) : new ResourceOwnerEntrustFragment();//已受理
+        ResourceOwnerEntrustFragment fragment6 = findPage(3) != null ? (ResourceOwnerEntrustFragment) findPage(3) : new ResourceOwnerEntrustFragment();//无效
 
         // Each child queries one follow status. An empty string means all statuses.
         fragment1.setFollowStatus("");
@@ -831,4 +831,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
         }
     }
 
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
+    }
 }
