@@ -67,9 +67,9 @@ public class ResourceOwnerFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
-        ResourceOwnerChildFragment privateFragment = new ResourceOwnerChildFragment();
-        ResourceOwnerChildFragment publicFragment = new ResourceOwnerChildFragment();
-        ResourceOwnerChildFragment entrustFragment = new ResourceOwnerChildFragment();
+        ResourceOwnerChildFragment privateFragment = findPage(0) != null ? (ResourceOwnerChildFragment) findPage(0) : new ResourceOwnerChildFragment();
+        ResourceOwnerChildFragment publicFragment = findPage(1) != null ? (ResourceOwnerChildFragment) findPage(1) : new ResourceOwnerChildFragment();
+        ResourceOwnerChildFragment entrustFragment = findPage(2) != null ? (ResourceOwnerChildFragment) findPage(2) : new ResourceOwnerChildFragment();
 
         privateFragment.setHouseRenterType("2");
         publicFragment.setHouseRenterType("1");
@@ -304,5 +304,9 @@ public class ResourceOwnerFragment extends BaseFragment implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tab_viewpager + ":" + position);
     }
 }
