@@ -72,9 +72,9 @@ public class ResourceTenantFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        privateGuest = new PrivateTenantFragment();//私客
-        publicGuest = new PublicTenantFragment();//公客
-        orderGuest = new TenantReserveFragment();//预约
+        privateGuest = findPage(0) != null ? (PrivateTenantFragment) findPage(0) : new PrivateTenantFragment();//私客
+        publicGuest = findPage(1) != null ? (PublicTenantFragment) findPage(1) : new PublicTenantFragment();//公客
+        orderGuest = findPage(2) != null ? (TenantReserveFragment) findPage(2) : new TenantReserveFragment();//预约
         // These two tags are all that tells the private and public lists apart. Both use the same
         // kind of list fragment.
         privateGuest.setGuestResource("private_guest");
@@ -372,5 +372,9 @@ public class ResourceTenantFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tab_viewpager + ":" + position);
     }
 }
