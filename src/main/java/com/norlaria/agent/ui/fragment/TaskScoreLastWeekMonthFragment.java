@@ -106,9 +106,9 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
         buttonList.add((TextView) gV(R.id.tv_ftl_two));
         buttonList.add((TextView) gV(R.id.tv_ftl_three));
 
-        taskScoreBusinessStatisticFragment = new TaskScoreBusinessStatisticFragment(rootDept, taskScoreType);
-        taskScoreVacantHouseCountFragment = new TaskScoreVacantHouseCountFragment(rootDept, taskScoreType);
-        taskScoreFinanceCountFragment = new TaskScoreFinanceCountFragment(rootDept, taskScoreType);
+        taskScoreBusinessStatisticFragment = findPage(0) != null ? (TaskScoreBusinessStatisticFragment) findPage(0) : new TaskScoreBusinessStatisticFragment(rootDept, taskScoreType);
+        taskScoreVacantHouseCountFragment = findPage(1) != null ? (TaskScoreVacantHouseCountFragment) findPage(1) : new TaskScoreVacantHouseCountFragment(rootDept, taskScoreType);
+        taskScoreFinanceCountFragment = findPage(2) != null ? (TaskScoreFinanceCountFragment) findPage(2) : new TaskScoreFinanceCountFragment(rootDept, taskScoreType);
 
         // The order here must match the tab indices 0, 1 and 2 used in onClick, chooseViewPager,
         // autoRefresh and the click listener.
@@ -351,5 +351,7 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
         }
     };
 
-
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ftl_pager + ":" + position);
+    }
 }
