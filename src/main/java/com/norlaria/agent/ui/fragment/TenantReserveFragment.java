@@ -55,10 +55,10 @@ public class TenantReserveFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        TenantReserveChildFragment fragment = new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment1 = new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment2 = new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment3 = new TenantReserveChildFragment();
+        TenantReserveChildFragment fragment = findPage(0) != null ? (TenantReserveChildFragment) findPage(0) : new TenantReserveChildFragment();
+        TenantReserveChildFragment fragment1 = findPage(1) != null ? (TenantReserveChildFragment) findPage(1) : new TenantReserveChildFragment();
+        TenantReserveChildFragment fragment2 = findPage(2) != null ? (TenantReserveChildFragment) findPage(2) : new TenantReserveChildFragment();
+        TenantReserveChildFragment fragment3 = findPage(3) != null ? (TenantReserveChildFragment) findPage(3) : new TenantReserveChildFragment();
         fragment.setProcessState("0");
         fragment1.setProcessState("1");
         fragment2.setProcessState("2");
@@ -223,4 +223,7 @@ public class TenantReserveFragment extends BaseFragment {
         }
     }
 
+    private Fragment findPage(int position) {
+        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
+    }
 }
