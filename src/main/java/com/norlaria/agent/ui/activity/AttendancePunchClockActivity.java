@@ -95,9 +95,9 @@ public class AttendancePunchClockActivity extends BaseActivity {
         }
 
         //初始化fragment
-        punchClockFragment = new PunchClockFragment();
-        applyLeaveFragment = new ApplyLeaveFragment();
-        leaveStatisticsFragment = new LeaveStatisticsFragment();
+        punchClockFragment = findPage(0) != null ? (PunchClockFragment) findPage(0) : new PunchClockFragment();
+        applyLeaveFragment = findPage(1) != null ? (ApplyLeaveFragment) findPage(1) : new ApplyLeaveFragment();
+        leaveStatisticsFragment = findPage(2) != null ? (LeaveStatisticsFragment) findPage(2) : new LeaveStatisticsFragment();
 
         applyLeaveFragment.setPageIndex(pos);
 
@@ -149,6 +149,10 @@ public class AttendancePunchClockActivity extends BaseActivity {
         findViewById(R.id.ll_cow_clock_in).setOnClickListener(this);
         findViewById(R.id.ll_cow_apply_for).setOnClickListener(this);
         findViewById(R.id.ll_cow_counting).setOnClickListener(this);
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_cow_viewpager + ":" + position);
     }
 
     /**
