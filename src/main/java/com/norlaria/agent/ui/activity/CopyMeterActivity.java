@@ -102,11 +102,11 @@ public class CopyMeterActivity extends BaseActivity {
 
         }
 
-        pactOne = new WaterMeterFragment();
-        pactTwo = new ElectricMeterFragment();
-        pactThree = new GasMeterFragment();
-        pactFour = new CenterWaterMeterFragment();
-        pactFive = new HotWaterMeterFragment();
+        pactOne = findPage(0) != null ? (WaterMeterFragment) findPage(0) : new WaterMeterFragment();
+        pactTwo = findPage(1) != null ? (ElectricMeterFragment) findPage(1) : new ElectricMeterFragment();
+        pactThree = findPage(2) != null ? (GasMeterFragment) findPage(2) : new GasMeterFragment();
+        pactFour = findPage(3) != null ? (CenterWaterMeterFragment) findPage(3) : new CenterWaterMeterFragment();
+        pactFive = findPage(4) != null ? (HotWaterMeterFragment) findPage(4) : new HotWaterMeterFragment();
         // All five fragments hold the same requestData object, so a change made through one is
         // seen by all.
         pactOne.setRequestData(requestData);
@@ -177,6 +177,10 @@ public class CopyMeterActivity extends BaseActivity {
 
     public int getViewPagerIndex() {
         return vp_ctl_viewPager.getCurrentItem();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     /**
