@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,6 +112,18 @@ public class HouseConfigAddActivity extends BaseActivity {
             @Override
             public Fragment getItem(int position) {
                 return mFragmentList.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, fragment);
+                if (position == 0) {
+                    houseCinfigModeAddFragment = (HouseCinfigModeAddFragment) fragment;
+                } else if (position == 1) {
+                    houseCinfigSingleAddFragment = (HouseCinfigSingleAddFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
