@@ -118,8 +118,8 @@ public class HousingContractActivity extends BaseActivity {
 			houseId = houseType.getId();
 			houseParentId = houseType.getParentId();
 		}
-		zukeFragment = new TenantContractFragment();
-		yezhuFragment = new OwnerContractFragment();
+		zukeFragment = findPage(0) != null ? (TenantContractFragment) findPage(0) : new TenantContractFragment();
+		yezhuFragment = findPage(1) != null ? (OwnerContractFragment) findPage(1) : new OwnerContractFragment();
 		zukeFragment.setCode(code);
 		zukeFragment.setType(type);
 		zukeFragment.setHouseId(houseId);
@@ -363,5 +363,9 @@ public class HousingContractActivity extends BaseActivity {
 			}
 		}
 		page = index;
+	}
+
+	private Fragment findPage(int position) {
+		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
 	}
 }
