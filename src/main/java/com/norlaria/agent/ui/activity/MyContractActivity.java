@@ -73,8 +73,8 @@ public class MyContractActivity extends BaseActivity {
         } else if (move.equals("0")) {
             page = 0;
         }
-        zukeFragment = new MyTenantContractFragment();
-        yezhuFragment = new MyOwnerContractFragment();
+        zukeFragment = findPage(0) != null ? (MyTenantContractFragment) findPage(0) : new MyTenantContractFragment();
+        yezhuFragment = findPage(1) != null ? (MyOwnerContractFragment) findPage(1) : new MyOwnerContractFragment();
         // Only the tab shown first is marked as loading. The other tab loads in chooseViewPager
         // the first time it is selected while it has no list.
         if (page == 0) {
@@ -181,6 +181,10 @@ public class MyContractActivity extends BaseActivity {
                 break;
         }
         vp_ahs_viewPager.setCurrentItem(page);
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
     }
 
     private Integer[] tablaNames = new Integer[]{R.string.Tenant, R.string.Owner};
