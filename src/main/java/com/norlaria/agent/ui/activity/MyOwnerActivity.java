@@ -244,11 +244,11 @@ public class MyOwnerActivity extends BaseActivity {
         });
 
 
-        ingTenant = new MyOwnerFragment();
-        moveOutTenant = new MyOwnerFragment();
-        expireFragment = new MyOwnerFragment();
-        retreatFragment = new MyOwnerFragment();
-        discardFragment = new MyOwnerFragment();
+        ingTenant = findPage(0) != null ? (MyOwnerFragment) findPage(0) : new MyOwnerFragment();
+        moveOutTenant = findPage(1) != null ? (MyOwnerFragment) findPage(1) : new MyOwnerFragment();
+        expireFragment = findPage(2) != null ? (MyOwnerFragment) findPage(2) : new MyOwnerFragment();
+        retreatFragment = findPage(3) != null ? (MyOwnerFragment) findPage(3) : new MyOwnerFragment();
+        discardFragment = findPage(4) != null ? (MyOwnerFragment) findPage(4) : new MyOwnerFragment();
 
         //租期中:1
         ingTenant.setStatusType("1");
@@ -861,5 +861,9 @@ public class MyOwnerActivity extends BaseActivity {
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }
