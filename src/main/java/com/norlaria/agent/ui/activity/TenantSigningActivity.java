@@ -259,9 +259,9 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         MyZuKeBean myZuKeBean = new MyZuKeBean();
         MyHeTongBean myHeTongBean = new MyHeTongBean();
         fragmentList.clear();
-        tenantInfoInputFragment = new TenantInfoInputFragment();
-        tenantContractInfoInputFragment = new TenantContractInfoInputFragment();
-        propertyDeliveryFragment = new PropertyDeliveryFragment();
+        tenantInfoInputFragment = findPage(0) != null ? (TenantInfoInputFragment) findPage(0) : new TenantInfoInputFragment();
+        tenantContractInfoInputFragment = findPage(1) != null ? (TenantContractInfoInputFragment) findPage(1) : new TenantContractInfoInputFragment();
+        propertyDeliveryFragment = findPage(2) != null ? (PropertyDeliveryFragment) findPage(2) : new PropertyDeliveryFragment();
 
         // The delivery page gets no status; it receives the renewal flag and pacId through
         // setContract instead.
@@ -289,7 +289,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         fragmentList.add(tenantInfoInputFragment);
         fragmentList.add(tenantContractInfoInputFragment);
         fragmentList.add(propertyDeliveryFragment);
-        // getItem returns the instances built above instead of creating new ones.
+        // getItem returns the instances above; after a recreation they are the restored pages.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -306,6 +306,10 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         // one step is kept while switching to another.
         vp_sig_view_pager.setOffscreenPageLimit(5);
         chooseViewPager(0);
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_sig_view_pager + ":" + position);
     }
 
     private void showTiShiDialog() {
