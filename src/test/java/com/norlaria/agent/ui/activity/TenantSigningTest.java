@@ -18,9 +18,11 @@ import com.norlaria.agent.bean.PersonInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,16 +35,16 @@ public class TenantSigningTest {
         Harness.login();
     }
 
-    /** Opens the signing screen as HousingContractActivity's "+" does and fills the tenant page (its empty name first). */
-    private TenantSigningActivity toContractPage() {
+    /** Opens the signing screen as HousingContractActivity's "+" does and fills the tenant page (its empty name first); recreated, the screen is rebuilt before the page is sent. */
+    private TenantSigningActivity toContractPage(boolean recreated) {
         PersonInfo house = new PersonInfo();
         house.setHouseAddress("河畔小区3座栋1单元502室");
         house.setHouseId("301");
         house.setParentId("300");
         house.setHeTongNum("");
-        TenantSigningActivity screen = start(TenantSigningActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TenantSigningActivity.class).putExtra("PersonInfo", house));
-        ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
+        ActivityController<TenantSigningActivity> controller = Robolectric.buildActivity(TenantSigningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TenantSigningActivity.class).putExtra("PersonInfo", house)).setup();
+        TenantSigningActivity screen = controller.get();
 
         screen.findViewById(R.id.tv_tii_htzztype).performClick();   // a paper contract
         screen.findViewById(R.id.bt_tii_next_one).performClick();
@@ -51,14 +53,26 @@ public class TenantSigningTest {
         type(screen, R.id.et_tii_phone, "13900000099");
         type(screen, R.id.et_tii_document, "11010519491231002X");
         type(screen, R.id.et_work_company, "河畔科技");
-        screen.findViewById(R.id.bt_tii_next_one).performClick();
+        if (recreated) {
+            screen = controller.recreate().get();
+            screen.findViewById(R.id.tv_tii_htzztype).performClick();
+            screen.findViewById(R.id.ll_as_wyButton).performClick();   // the tab checks the tenant page on screen
+        } else {
+            screen.findViewById(R.id.bt_tii_next_one).performClick();
+        }
+        ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
         waitFor(() -> pages.getCurrentItem() == 1);
         return screen;
     }
 
     @Test
+    public void aTenantPageFilledBeforeTheScreenIsRecreatedPassesItsCheck() {
+        toContractPage(true);
+    }
+
+    @Test
     public void aTenantIsSignedForAHouse() {
-        TenantSigningActivity screen = toContractPage();
+        TenantSigningActivity screen = toContractPage(false);
         ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
         screen.findViewById(R.id.ll_as_wyButton).performClick();
         assertEquals("租金不能为空", ShadowToast.getTextOfLatestToast());
@@ -90,7 +104,7 @@ public class TenantSigningTest {
 
     @Test
     public void anAssistantPickedFromTheStaffJoinsTheContract() {
-        TenantSigningActivity screen = toContractPage();
+        TenantSigningActivity screen = toContractPage(false);
         screen.findViewById(R.id.tv_fuzeren_add).performClick();
         AddAssistantsActivity add = start(AddAssistantsActivity.class, AfterRentServicesTest.started(AddAssistantsActivity.class));
         add.findViewById(R.id.tv_aas_save).performClick();
