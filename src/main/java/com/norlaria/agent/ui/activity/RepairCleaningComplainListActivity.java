@@ -116,10 +116,10 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
           page = 0;
       }
         //初始化所有分页
-        repaieListFragment = new RepaieListFragment();
-        cleaningListFragment = new CleaningListFragment();
-        complaintListFragment = new ComplaintListFragment();
-        broadbandListFragment = new BroadbandListFragment();
+        repaieListFragment = findPage(RepaieListFragment.class) != null ? (RepaieListFragment) findPage(RepaieListFragment.class) : new RepaieListFragment();
+        cleaningListFragment = findPage(CleaningListFragment.class) != null ? (CleaningListFragment) findPage(CleaningListFragment.class) : new CleaningListFragment();
+        complaintListFragment = findPage(ComplaintListFragment.class) != null ? (ComplaintListFragment) findPage(ComplaintListFragment.class) : new ComplaintListFragment();
+        broadbandListFragment = findPage(BroadbandListFragment.class) != null ? (BroadbandListFragment) findPage(BroadbandListFragment.class) : new BroadbandListFragment();
 
         // With a defaultPage of "0" to "3" the pager holds only that one list, and only that
         // fragment receives housingInfo. Otherwise all four lists are shown in the order repair,
@@ -253,6 +253,16 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
             forBack();
         }
 
+    }
+
+    private Fragment findPage(Class<?> page) {
+        for (int i = 0; i < 4; i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + i);
+            if (page.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /**
