@@ -64,9 +64,9 @@ public class TargetManagerActivity extends BaseActivity {
         buttonList.add((TextView) getView(R.id.tv_atm_two));
         buttonList.add((TextView) getView(R.id.tv_atm_three));
         // Index order must match buttonList, so index i in both lists is the same tab.
-        fragmentList.add(new TargetManagerFragment("1"));
-        fragmentList.add(new TargetManagerFragment("2"));
-        fragmentList.add(new TargetManagerFragment("3"));
+        fragmentList.add(findPage(0) != null ? (TargetManagerFragment) findPage(0) : new TargetManagerFragment("1"));
+        fragmentList.add(findPage(1) != null ? (TargetManagerFragment) findPage(1) : new TargetManagerFragment("2"));
+        fragmentList.add(findPage(2) != null ? (TargetManagerFragment) findPage(2) : new TargetManagerFragment("3"));
         // Only the page opened first is flagged to load when it is first shown.
         fragmentList.get(position).setInitLoading(true);
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -164,6 +164,10 @@ public class TargetManagerActivity extends BaseActivity {
         if (fragmentList.get(item).getDataBean() == null) {
             autoRefresh();
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_atm_pager + ":" + position);
     }
 
     private void chooseViewPager(int position) {
