@@ -89,8 +89,8 @@ public class TaskScoreActiity extends BaseActivity {
 
         // Fragments are built from rootDept, not from departmentId. The filter reaches them later
         // through setDeptAndAgent.
-        taskScoreLastWeekFragment = new TaskScoreLastWeekMonthFragment(rootDept, "1");
-        taskScoreLastMonthFragment = new TaskScoreLastWeekMonthFragment(rootDept, "2");
+        taskScoreLastWeekFragment = findPage(0) != null ? (TaskScoreLastWeekMonthFragment) findPage(0) : new TaskScoreLastWeekMonthFragment(rootDept, "1");
+        taskScoreLastMonthFragment = findPage(1) != null ? (TaskScoreLastWeekMonthFragment) findPage(1) : new TaskScoreLastWeekMonthFragment(rootDept, "2");
 
         fragmentList.add(taskScoreLastWeekFragment);
         fragmentList.add(taskScoreLastMonthFragment);
@@ -102,8 +102,8 @@ public class TaskScoreActiity extends BaseActivity {
             taskScoreLastMonthFragment.setInitLoading(true);
         }
 
-        // getItem returns the pre-built instances, so the fields above are the same objects the
-        // pager displays and the ones chooseViewPager and the popup talk to.
+        // getItem returns the instances above (the restored pages after a recreation), so the fields
+        // are the same objects the pager displays and the ones chooseViewPager and the popup talk to.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -228,6 +228,10 @@ public class TaskScoreActiity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ats_pager + ":" + position);
     }
 
     /**
