@@ -67,9 +67,9 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
 
     @Override
     protected void initData() {
-        allBalanceDetaile = new WalletBalanceDetailedFragment();
-        incomeBalanceDetaile = new WalletBalanceDetailedFragment();
-        expendBalanceDetaile = new WalletBalanceDetailedFragment();
+        allBalanceDetaile = findPage(0) != null ? (WalletBalanceDetailedFragment) findPage(0) : new WalletBalanceDetailedFragment();
+        incomeBalanceDetaile = findPage(1) != null ? (WalletBalanceDetailedFragment) findPage(1) : new WalletBalanceDetailedFragment();
+        expendBalanceDetaile = findPage(2) != null ? (WalletBalanceDetailedFragment) findPage(2) : new WalletBalanceDetailedFragment();
         // The flag filters each list: "" for all, "ge" for income, "le" for expense.
         allBalanceDetaile.setFlag("");
         incomeBalanceDetaile.setFlag("ge");
@@ -129,6 +129,10 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     @Override
