@@ -72,12 +72,12 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
             position = 0;
         }
         //待确认
-        pactOne = new NoCompletedElectronicContractFragment();
+        pactOne = findPage(0) != null ? (NoCompletedElectronicContractFragment) findPage(0) : new NoCompletedElectronicContractFragment();
         //待生效
-        pactTwo = new NoCompletedElectronicContractFragment();
-        pactThree = new NoCompletedElectronicContractFragment();
+        pactTwo = findPage(1) != null ? (NoCompletedElectronicContractFragment) findPage(1) : new NoCompletedElectronicContractFragment();
+        pactThree = findPage(2) != null ? (NoCompletedElectronicContractFragment) findPage(2) : new NoCompletedElectronicContractFragment();
         //已作废
-        pactFour = new NoCompletedElectronicContractFragment();
+        pactFour = findPage(3) != null ? (NoCompletedElectronicContractFragment) findPage(3) : new NoCompletedElectronicContractFragment();
         // Codes run 6, 7, 9, 8 by tab, not in numeric order.
         pactOne.setStatusType("6");
         pactTwo.setStatusType("7");
@@ -193,6 +193,10 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
      */
     public int getViewPagerIndex() {
         return vp_ctl_viewPager.getCurrentItem();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     /**
