@@ -90,10 +90,10 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
         // The launching Intent must carry extras. A missing "position" key gives 0, the first tab.
         // The value indexes fragmentList, so it must be 0 to 3.
         mPosition = getIntent().getExtras().getInt("position");
-        pendingContract = new PartSaleContractFragment();
-        tenanttoConfirmedContract = new PartSaleContractFragment();
-        signSuccessContract = new PartSaleContractFragment();
-        signFailureContract = new PartSaleContractFragment();
+        pendingContract = findPage(0) != null ? (PartSaleContractFragment) findPage(0) : new PartSaleContractFragment();
+        tenanttoConfirmedContract = findPage(1) != null ? (PartSaleContractFragment) findPage(1) : new PartSaleContractFragment();
+        signSuccessContract = findPage(2) != null ? (PartSaleContractFragment) findPage(2) : new PartSaleContractFragment();
+        signFailureContract = findPage(3) != null ? (PartSaleContractFragment) findPage(3) : new PartSaleContractFragment();
         // Statuses "1" to "4" follow the tab order in names.
         pendingContract.setStatus("1");
         tenanttoConfirmedContract.setStatus("2");
@@ -224,5 +224,9 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }
