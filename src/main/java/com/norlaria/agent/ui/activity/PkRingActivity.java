@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.norlaria.agent.R;
@@ -83,6 +84,12 @@ public class PkRingActivity extends BaseActivity{
             public int getCount() {
                 return mFragmentList.size();
             }
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, fragment);
+                return fragment;
+            }
         };
         mViewPager.setAdapter(adapter);
         mTabLayout.setxTabDisplayNum(2);
@@ -97,9 +104,9 @@ public class PkRingActivity extends BaseActivity{
             public void onPageSelected(int position) {
                 // Each time a page is selected it refreshes itself, not just on first display.
                 if (position==0){
-                    pkRingPersonalfragment.autoRefresh();
+                    ((PkRingPersonalfragment) mFragmentList.get(0)).autoRefresh();
                 }else if (position==1){
-                    pkRingTeamfragment.autoRefresh();
+                    ((PkRingTeamfragment) mFragmentList.get(1)).autoRefresh();
                 }
             }
             @Override
