@@ -39,7 +39,7 @@ public class RejectContractActivity extends BaseActivity {
         int page = getIntent().getIntExtra("position", 0);
         String[] types = {"tenant", "owner"};
         for (int i = 0; i < types.length; i++) {
-            RejectContractFragment fragment = new RejectContractFragment();
+            RejectContractFragment fragment = findPage(i) != null ? (RejectContractFragment) findPage(i) : new RejectContractFragment();
             fragment.setType(types[i]);
             // Only the page shown first loads at once; the other loads when it is selected.
             fragment.setLoadingBoolean(i == page);
@@ -74,6 +74,10 @@ public class RejectContractActivity extends BaseActivity {
             }
         });
         vp_lvp_viewpager.setCurrentItem(page);
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
     }
 
     @Override
