@@ -90,6 +90,17 @@ public class OwnerContractsTest {
         Harness.reset();
     }
 
+    /** The 收支 tab lists the contract's own lines: 钱业主's first rent, not other contracts' lines or bill reminders. */
+    @Test
+    public void theIncomeTabListsOnlyTheContractsOwnLines() {
+        OwnerContractDetailsActivity screen = details("yz2", "3", "");
+        ViewPager pages = screen.findViewById(R.id.vp_oc_ViewPager);
+        pages.setCurrentItem(3);
+        waitFor(() -> AfterRentServicesTest.shows(screen, "首期房租"));
+        RecyclerView lines = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(3).getView().findViewById(R.id.rv_rlv_recycler);
+        assertEquals(1, lines.getAdapter().getItemCount());
+    }
+
     /** The approval dialog as the details screen shows it for yz3, with the remark typed. */
     private static View approvalDialog(String remark) {
         OwnerContractDetailsActivity screen = details("yz3", "2", "");
