@@ -1754,7 +1754,8 @@ public class StubServer {
      * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses;
      * a lead's budget (guMinMoney to guMaxMoney, or the one it gives) meets the price range guMinMoney to
      * guMaxMoney, and it was entered (guCt, or the ct of a lead the app saved) or moves in (guRuZhuTime) on the day given;
-     * a contract list's tab (statusType) holds the contracts in that state (see contractState).
+     * a contract list's tab (statusType) holds the contracts in that state (see contractState); a
+     * contract's lines (get_compact_list by indentId or indentChengzuId) are only the lines that name it.
      */
     private List<Map<String, Object>> searched(String path, String family, Map<String, Object> params) {
         Map<String, Object> plain = new LinkedHashMap<String, Object>(params);
@@ -1813,6 +1814,7 @@ public class StubServer {
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
                     && (tab == null || tab.equals(state) || tab.equals("7") && state.equals("6") || tab.equals("9") && state.matches("[1-4]"))
                     && (parents == null || parents.contains(String.valueOf(row.get("parentId"))))
+                    && (!path.endsWith("/get_compact_list") || Arrays.asList("indentId", "indentChengzuId").stream().allMatch(k -> blank(params.get(k)) || row.containsKey(k)))
                     && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
                     && (like.isEmpty() || holds(row, likeFields, like))
                     && (person.isEmpty() || holds(row, Arrays.asList("nickName", "phone"), person))
