@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -1219,5 +1221,26 @@ public class Utils {
         return result;
     }
 
+    /**
+     * The page a FragmentPagerAdapter put back at this position when its screen was recreated (the
+     * adapter finds its pages by this tag and then never asks getItem for them), else the new page
+     * given; a screen takes its pages through here before it configures them.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T restoredPage(FragmentManager manager, int pagerId, int position, T page) {
+        Fragment restored = manager.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return restored != null ? (T) restored : page;
+    }
 
+    /** As restoredPage, for a pager whose positions vary: the restored page of the given page's class among its first pages. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T restoredPageOf(FragmentManager manager, int pagerId, int pages, T page) {
+        for (int i = 0; i < pages; i++) {
+            Fragment restored = manager.findFragmentByTag("android:switcher:" + pagerId + ":" + i);
+            if (page.getClass().isInstance(restored)) {
+                return (T) restored;
+            }
+        }
+        return page;
+    }
 }

@@ -26,6 +26,7 @@ import com.norlaria.agent.ui.fragment.AddOperationIncomeAndExpenditureGlobalFrag
 import com.norlaria.agent.ui.fragment.AddOwnerIncomeAndExpenditureGlobalFragment;
 import com.norlaria.agent.ui.fragment.AddTenantIncomeAndExpenditureGlobalFragment;
 import com.norlaria.agent.ui.fragment.AddUnknownIncomeAndExpenditureGlobalFragment;
+import com.norlaria.agent.utils.Utils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -96,12 +97,12 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
         // setCostTypeList on them. If it ran before they existed, the exception would be caught
         // and no fragment would get the list.
         getCompanyId();
-        pactOne = findPage(0) != null ? (AddTenantIncomeAndExpenditureGlobalFragment) findPage(0) : new AddTenantIncomeAndExpenditureGlobalFragment();
-        pactTwo = findPage(1) != null ? (AddOwnerIncomeAndExpenditureGlobalFragment) findPage(1) : new AddOwnerIncomeAndExpenditureGlobalFragment();
-        pactThree = findPage(2) != null ? (AddHousingIncomeAndExpenditureGlobalFragment) findPage(2) : new AddHousingIncomeAndExpenditureGlobalFragment();
-        pactFour = findPage(3) != null ? (AddOperationIncomeAndExpenditureGlobalFragment) findPage(3) : new AddOperationIncomeAndExpenditureGlobalFragment();
-        pactFive = findPage(4) != null ? (AddDebitIncomeAndExpenditureGlobalFragment) findPage(4) : new AddDebitIncomeAndExpenditureGlobalFragment();
-        pactSix = findPage(5) != null ? (AddUnknownIncomeAndExpenditureGlobalFragment) findPage(5) : new AddUnknownIncomeAndExpenditureGlobalFragment();
+        pactOne = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new AddTenantIncomeAndExpenditureGlobalFragment());
+        pactTwo = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new AddOwnerIncomeAndExpenditureGlobalFragment());
+        pactThree = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new AddHousingIncomeAndExpenditureGlobalFragment());
+        pactFour = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 3, new AddOperationIncomeAndExpenditureGlobalFragment());
+        pactFive = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 4, new AddDebitIncomeAndExpenditureGlobalFragment());
+        pactSix = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 5, new AddUnknownIncomeAndExpenditureGlobalFragment());
         fragmentList.clear();
         fragmentList.add(pactOne);
         fragmentList.add(pactTwo);
@@ -140,10 +141,6 @@ public class AddIncomeAndExpenditureGlobalActivity extends BaseActivity {
     }
     public int getViewPagerIndex(){
         return mViewPager.getCurrentItem();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.norlaria.agent.ui.fragment.PunchClockFragment;
 import com.norlaria.agent.ui.widget.CustomViewPager;
 import com.norlaria.agent.utils.Anim;
 import com.norlaria.agent.utils.StringUtil;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +96,9 @@ public class AttendancePunchClockActivity extends BaseActivity {
         }
 
         //初始化fragment
-        punchClockFragment = findPage(0) != null ? (PunchClockFragment) findPage(0) : new PunchClockFragment();
-        applyLeaveFragment = findPage(1) != null ? (ApplyLeaveFragment) findPage(1) : new ApplyLeaveFragment();
-        leaveStatisticsFragment = findPage(2) != null ? (LeaveStatisticsFragment) findPage(2) : new LeaveStatisticsFragment();
+        punchClockFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_cow_viewpager, 0, new PunchClockFragment());
+        applyLeaveFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_cow_viewpager, 1, new ApplyLeaveFragment());
+        leaveStatisticsFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_cow_viewpager, 2, new LeaveStatisticsFragment());
 
         applyLeaveFragment.setPageIndex(pos);
 
@@ -149,10 +150,6 @@ public class AttendancePunchClockActivity extends BaseActivity {
         findViewById(R.id.ll_cow_clock_in).setOnClickListener(this);
         findViewById(R.id.ll_cow_apply_for).setOnClickListener(this);
         findViewById(R.id.ll_cow_counting).setOnClickListener(this);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_cow_viewpager + ":" + position);
     }
 
     /**

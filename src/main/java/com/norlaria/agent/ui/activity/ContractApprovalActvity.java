@@ -161,8 +161,8 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
         ll_lgs_search.setTranslationY(-Constants.SCREEN_HEIGHT);
 
         instance = this;
-        pactOne = findPage(0) != null ? (ContractApprovalFragment) findPage(0) : new ContractApprovalFragment();
-        pactTwo = findPage(1) != null ? (ContractApprovalFragment) findPage(1) : new ContractApprovalFragment();
+        pactOne = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_pal_viewPager, 0, new ContractApprovalFragment());
+        pactTwo = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_pal_viewPager, 1, new ContractApprovalFragment());
 
         // If the intent has no extras, the exception is swallowed and type stays "". Then neither
         // fragment gets chooseUrl and the filter rows keep their layout defaults. Any type other
@@ -681,10 +681,6 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
      */
     public void choosePager(int num) {
         vp_pal_viewPager.setCurrentItem(num, true);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_pal_viewPager + ":" + position);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.norlaria.agent.ui.fragment.ElectricMeterFragment;
 import com.norlaria.agent.ui.fragment.GasMeterFragment;
 import com.norlaria.agent.ui.fragment.HotWaterMeterFragment;
 import com.norlaria.agent.ui.fragment.WaterMeterFragment;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,11 +103,11 @@ public class CopyMeterActivity extends BaseActivity {
 
         }
 
-        pactOne = findPage(0) != null ? (WaterMeterFragment) findPage(0) : new WaterMeterFragment();
-        pactTwo = findPage(1) != null ? (ElectricMeterFragment) findPage(1) : new ElectricMeterFragment();
-        pactThree = findPage(2) != null ? (GasMeterFragment) findPage(2) : new GasMeterFragment();
-        pactFour = findPage(3) != null ? (CenterWaterMeterFragment) findPage(3) : new CenterWaterMeterFragment();
-        pactFive = findPage(4) != null ? (HotWaterMeterFragment) findPage(4) : new HotWaterMeterFragment();
+        pactOne = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new WaterMeterFragment());
+        pactTwo = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new ElectricMeterFragment());
+        pactThree = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new GasMeterFragment());
+        pactFour = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 3, new CenterWaterMeterFragment());
+        pactFive = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 4, new HotWaterMeterFragment());
         // All five fragments hold the same requestData object, so a change made through one is
         // seen by all.
         pactOne.setRequestData(requestData);
@@ -177,10 +178,6 @@ public class CopyMeterActivity extends BaseActivity {
 
     public int getViewPagerIndex() {
         return vp_ctl_viewPager.getCurrentItem();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     /**

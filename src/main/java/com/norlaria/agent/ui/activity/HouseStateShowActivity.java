@@ -139,7 +139,7 @@ public class HouseStateShowActivity extends BaseActivity {
         fragmentList.clear();
         titleList.clear();
         if (Utils.havePermissi("fq_ft_hz_lbck")) {
-            fragmentOne = findPage(fragmentList.size()) != null ? (HouseStateShowFragment) findPage(fragmentList.size()) : new HouseStateShowFragment();
+            fragmentOne = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowFragment());
             fragmentOne.setStatusType("1");
             fragmentOne.setHouseStatusValue(isHousState);
             // isHousType "0", "1" or "2" picks hz, zz or jz: that fragment starts with loading on
@@ -152,7 +152,7 @@ public class HouseStateShowActivity extends BaseActivity {
             titleList.add((TextView) findViewById(R.id.tv_ahs_hzBt));
         }
         if (Utils.havePermissi("fq_ft_zz_lbck")) {
-            fragmentTwo = findPage(fragmentList.size()) != null ? (HouseStateShowFragment) findPage(fragmentList.size()) : new HouseStateShowFragment();
+            fragmentTwo = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowFragment());
             fragmentTwo.setStatusType("2");
             fragmentTwo.setHouseStatusValue(isHousState);
             if ("1".equals(isHousType)) {
@@ -163,7 +163,7 @@ public class HouseStateShowActivity extends BaseActivity {
             titleList.add((TextView) findViewById(R.id.tv_ahs_zzBt));
         }
         if (Utils.havePermissi("fq_ft_jz_xmlbck")) {
-            fragmentThree = findPage(fragmentList.size()) != null ? (HouseStateShowFragment) findPage(fragmentList.size()) : new HouseStateShowFragment();
+            fragmentThree = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowFragment());
             fragmentThree.setStatusType("3");
             fragmentThree.setHouseStatusValue(isHousState);
             if ("2".equals(isHousType)) {
@@ -470,10 +470,6 @@ public class HouseStateShowActivity extends BaseActivity {
      */
     public HouseStateShowFragment getFragment() {
         return fragmentList.get(vp_ahs_viewPager.getCurrentItem());
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ahs_viewPager + ":" + position);
     }
 
     //搜索

@@ -133,7 +133,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
         fragmentList.clear();
         titleList.clear();
         if (Utils.havePermissi("fq_dz_hz_cklb")) {
-            HouseStateShowAvailableFragment houseStateShowAvailableFragmentHZ = findPage(fragmentList.size()) != null ? (HouseStateShowAvailableFragment) findPage(fragmentList.size()) : new HouseStateShowAvailableFragment();
+            HouseStateShowAvailableFragment houseStateShowAvailableFragmentHZ = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowAvailableFragment());
             houseStateShowAvailableFragmentHZ.setStatusType("1");
             houseStateShowAvailableFragmentHZ.setHouseStatusValue("20");
             // The extra "0", "1" or "2" marks which tab loads first and which title is taken as
@@ -146,7 +146,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
             titleList.add(findViewById(R.id.tv_ahs_hzBt));
         }
         if (Utils.havePermissi("fq_dz_zz_cklb")) {
-            HouseStateShowAvailableFragment houseStateShowAvailableFragmentZZ = findPage(fragmentList.size()) != null ? (HouseStateShowAvailableFragment) findPage(fragmentList.size()) : new HouseStateShowAvailableFragment();
+            HouseStateShowAvailableFragment houseStateShowAvailableFragmentZZ = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowAvailableFragment());
             houseStateShowAvailableFragmentZZ.setStatusType("2");
             houseStateShowAvailableFragmentZZ.setHouseStatusValue("20");
             if ("1".equals(getString)) {
@@ -157,7 +157,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
             titleList.add(findViewById(R.id.tv_ahs_zzBt));
         }
         if (Utils.havePermissi("fq_dz_jz_lbck")) {
-            HouseStateShowAvailableFragment houseStateShowAvailableFragmentJZ = findPage(fragmentList.size()) != null ? (HouseStateShowAvailableFragment) findPage(fragmentList.size()) : new HouseStateShowAvailableFragment();
+            HouseStateShowAvailableFragment houseStateShowAvailableFragmentJZ = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ahs_viewPager, fragmentList.size(), new HouseStateShowAvailableFragment());
             houseStateShowAvailableFragmentJZ.setStatusType("3");
             houseStateShowAvailableFragmentJZ.setHouseStatusValue("20");
             if ("2".equals(getString)) {
@@ -413,10 +413,6 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
     public HouseStateShowAvailableFragment getFragment() {
         // Precondition: fragmentList is not empty. Otherwise get() throws.
         return fragmentList.get(vp_ahs_viewPager.getCurrentItem());
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ahs_viewPager + ":" + position);
     }
 
     public void openSearch() {

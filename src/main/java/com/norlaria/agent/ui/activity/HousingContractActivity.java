@@ -118,8 +118,8 @@ public class HousingContractActivity extends BaseActivity {
 			houseId = houseType.getId();
 			houseParentId = houseType.getParentId();
 		}
-		zukeFragment = findPage(0) != null ? (TenantContractFragment) findPage(0) : new TenantContractFragment();
-		yezhuFragment = findPage(1) != null ? (OwnerContractFragment) findPage(1) : new OwnerContractFragment();
+		zukeFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 0, new TenantContractFragment());
+		yezhuFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 1, new OwnerContractFragment());
 		zukeFragment.setCode(code);
 		zukeFragment.setType(type);
 		zukeFragment.setHouseId(houseId);
@@ -363,9 +363,5 @@ public class HousingContractActivity extends BaseActivity {
 			}
 		}
 		page = index;
-	}
-
-	private Fragment findPage(int position) {
-		return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
 	}
 }

@@ -16,6 +16,7 @@ import com.norlaria.agent.interfaces.SearchPopupListenerInterface;
 import com.norlaria.agent.ui.fragment.MyOwnerContractFragment;
 import com.norlaria.agent.ui.fragment.MyTenantContractFragment;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +74,8 @@ public class MyContractActivity extends BaseActivity {
         } else if (move.equals("0")) {
             page = 0;
         }
-        zukeFragment = findPage(0) != null ? (MyTenantContractFragment) findPage(0) : new MyTenantContractFragment();
-        yezhuFragment = findPage(1) != null ? (MyOwnerContractFragment) findPage(1) : new MyOwnerContractFragment();
+        zukeFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 0, new MyTenantContractFragment());
+        yezhuFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 1, new MyOwnerContractFragment());
         // Only the tab shown first is marked as loading. The other tab loads in chooseViewPager
         // the first time it is selected while it has no list.
         if (page == 0) {
@@ -181,10 +182,6 @@ public class MyContractActivity extends BaseActivity {
                 break;
         }
         vp_ahs_viewPager.setCurrentItem(page);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
     }
 
     private Integer[] tablaNames = new Integer[]{R.string.Tenant, R.string.Owner};

@@ -43,6 +43,7 @@ import com.norlaria.agent.utils.DateUtils;
 import com.norlaria.agent.utils.GridSpacingItemDecoration;
 import com.norlaria.agent.utils.StringUtil;
 import com.norlaria.agent.utils.ZiDianRequest;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -244,11 +245,11 @@ public class MyOwnerActivity extends BaseActivity {
         });
 
 
-        ingTenant = findPage(0) != null ? (MyOwnerFragment) findPage(0) : new MyOwnerFragment();
-        moveOutTenant = findPage(1) != null ? (MyOwnerFragment) findPage(1) : new MyOwnerFragment();
-        expireFragment = findPage(2) != null ? (MyOwnerFragment) findPage(2) : new MyOwnerFragment();
-        retreatFragment = findPage(3) != null ? (MyOwnerFragment) findPage(3) : new MyOwnerFragment();
-        discardFragment = findPage(4) != null ? (MyOwnerFragment) findPage(4) : new MyOwnerFragment();
+        ingTenant = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new MyOwnerFragment());
+        moveOutTenant = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new MyOwnerFragment());
+        expireFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new MyOwnerFragment());
+        retreatFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 3, new MyOwnerFragment());
+        discardFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 4, new MyOwnerFragment());
 
         //租期中:1
         ingTenant.setStatusType("1");
@@ -861,9 +862,5 @@ public class MyOwnerActivity extends BaseActivity {
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }

@@ -49,6 +49,7 @@ import com.norlaria.agent.utils.DateUtils;
 import com.norlaria.agent.utils.GridSpacingItemDecoration;
 import com.norlaria.agent.utils.StringUtil;
 import com.norlaria.agent.utils.ZiDianRequest;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -843,10 +844,6 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
         fragmentList.get(mPosition).autoRefresh();
     }
 
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
-    }
-
     /**
      * 获取待提前付款
      */
@@ -870,7 +867,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                     if (status.getString("code").equals("200")) {
                         if (StringUtil.isEmpty(result.getString("onOff"))) {
                             if ("1".equals(result.getString("onOff"))) {//1：显示待确认，其他：不显示待确认
-                                ingAffirmFragment = findPage(0) != null ? (MyTenantFragment) findPage(0) : new MyTenantFragment();
+                                ingAffirmFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new MyTenantFragment());
                                 ingAffirmFragment.setStatusType("6");
                                 // The optional 待确认 page is added before the seven fixed pages, and
                                 // its title goes to index 0 of tabTitles. fragmentList and
@@ -880,13 +877,13 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     }
-                    allTenant = findPage(fragmentList.size()) != null ? (MyTenantFragment) findPage(fragmentList.size()) : new MyTenantFragment();
-                    moveInTenant = findPage(fragmentList.size() + 1) != null ? (MyTenantFragment) findPage(fragmentList.size() + 1) : new MyTenantFragment();
-                    ingFragment = findPage(fragmentList.size() + 2) != null ? (MyTenantFragment) findPage(fragmentList.size() + 2) : new MyTenantFragment();
-                    moveOutTenant = findPage(fragmentList.size() + 3) != null ? (MyTenantFragment) findPage(fragmentList.size() + 3) : new MyTenantFragment();
-                    expireFragment = findPage(fragmentList.size() + 4) != null ? (MyTenantFragment) findPage(fragmentList.size() + 4) : new MyTenantFragment();
-                    retreatFragment = findPage(fragmentList.size() + 5) != null ? (MyTenantFragment) findPage(fragmentList.size() + 5) : new MyTenantFragment();
-                    discardFragment = findPage(fragmentList.size() + 6) != null ? (MyTenantFragment) findPage(fragmentList.size() + 6) : new MyTenantFragment();
+                    allTenant = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size(), new MyTenantFragment());
+                    moveInTenant = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 1, new MyTenantFragment());
+                    ingFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 2, new MyTenantFragment());
+                    moveOutTenant = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 3, new MyTenantFragment());
+                    expireFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 4, new MyTenantFragment());
+                    retreatFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 5, new MyTenantFragment());
+                    discardFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, fragmentList.size() + 6, new MyTenantFragment());
                     allTenant.setStatusType("7");
                     // type comes from the intent extras. 0 presets the 待生效 page to 待签字 and 1
                     // presets it to 已签字; any other value leaves the signing filter unset.

@@ -14,6 +14,7 @@ import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.interfaces.SearchPopupListenerInterface;
 import com.norlaria.agent.ui.fragment.NoCompletedElectronicContractFragment;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,12 +73,12 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
             position = 0;
         }
         //待确认
-        pactOne = findPage(0) != null ? (NoCompletedElectronicContractFragment) findPage(0) : new NoCompletedElectronicContractFragment();
+        pactOne = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new NoCompletedElectronicContractFragment());
         //待生效
-        pactTwo = findPage(1) != null ? (NoCompletedElectronicContractFragment) findPage(1) : new NoCompletedElectronicContractFragment();
-        pactThree = findPage(2) != null ? (NoCompletedElectronicContractFragment) findPage(2) : new NoCompletedElectronicContractFragment();
+        pactTwo = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new NoCompletedElectronicContractFragment());
+        pactThree = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new NoCompletedElectronicContractFragment());
         //已作废
-        pactFour = findPage(3) != null ? (NoCompletedElectronicContractFragment) findPage(3) : new NoCompletedElectronicContractFragment();
+        pactFour = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 3, new NoCompletedElectronicContractFragment());
         // Codes run 6, 7, 9, 8 by tab, not in numeric order.
         pactOne.setStatusType("6");
         pactTwo.setStatusType("7");
@@ -193,10 +194,6 @@ public class NoCompletedElectronicContractActivity extends BaseActivity {
      */
     public int getViewPagerIndex() {
         return vp_ctl_viewPager.getCurrentItem();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     /**

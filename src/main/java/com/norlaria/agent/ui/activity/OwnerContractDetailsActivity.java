@@ -196,12 +196,12 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         } else {
             finish();
         }
-        ownerInfoFragment = findPage(OwnerInfoFragment.class) != null ? (OwnerInfoFragment) findPage(OwnerInfoFragment.class) : new OwnerInfoFragment();
-        ownerContractInfoShowFragment = findPage(OwnerContractInfoShowFragment.class) != null ? (OwnerContractInfoShowFragment) findPage(OwnerContractInfoShowFragment.class) : new OwnerContractInfoShowFragment();
-        stepInfoShowFragment = findPage(StepInfoShowFragment.class) != null ? (StepInfoShowFragment) findPage(StepInfoShowFragment.class) : new StepInfoShowFragment();
-        ownerIncomeAndExpenditureInfoShowFragment = findPage(OwnerIncomeAndExpenditureInfoShowFragment.class) != null ? (OwnerIncomeAndExpenditureInfoShowFragment) findPage(OwnerIncomeAndExpenditureInfoShowFragment.class) : new OwnerIncomeAndExpenditureInfoShowFragment();
-        outRentFragment = findPage(OwnerOutRentInfoShowFragment.class) != null ? (OwnerOutRentInfoShowFragment) findPage(OwnerOutRentInfoShowFragment.class) : new OwnerOutRentInfoShowFragment();
-        examineFragment = findPage(ExamineFragment.class) != null ? (ExamineFragment) findPage(ExamineFragment.class) : new ExamineFragment();
+        ownerInfoFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new OwnerInfoFragment());
+        ownerContractInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new OwnerContractInfoShowFragment());
+        stepInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new StepInfoShowFragment());
+        ownerIncomeAndExpenditureInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new OwnerIncomeAndExpenditureInfoShowFragment());
+        outRentFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new OwnerOutRentInfoShowFragment());
+        examineFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_oc_ViewPager, 6, new ExamineFragment());
         ownerInfoFragment.setOpenEntry(openEntry);
         // This drops a fifth title left by an earlier run, so names goes back to the four base
         // titles. fragmentList is cleared in full and refilled just below.
@@ -232,16 +232,6 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         }
         // The approval fragment is always typed "owner", whether or not its tab gets added later.
         examineFragment.setType("owner");
-    }
-
-    private Fragment findPage(Class<?> page) {
-        for (int i = 0; i < 6; i++) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_oc_ViewPager + ":" + i);
-            if (page.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /**

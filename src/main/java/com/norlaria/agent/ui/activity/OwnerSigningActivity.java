@@ -97,12 +97,12 @@ public class OwnerSigningActivity extends BaseActivity {
         // owner page and contract page fill in, so all three see one set of data.
         MyYeZhuBean yzBean = new MyYeZhuBean();
         MyHeTongBean htBean = new MyHeTongBean();
-        ownerInfoInputFrament = findPage(0) != null ? (OwnerInfoInputFrament) findPage(0) : new OwnerInfoInputFrament();
+        ownerInfoInputFrament = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_aos_viewPager, 0, new OwnerInfoInputFrament());
         ownerInfoInputFrament.setYzBean(yzBean);
         ownerInfoInputFrament.setPersonInfo(personInfo);
 
-        ownerContractInfoInputFragment = findPage(1) != null ? (OwnerContractInfoInputFragment) findPage(1) : new OwnerContractInfoInputFragment();
-        IncomeAndExpenditureInputFragment incomeAndExpenditureInputFragment = findPage(2) != null ? (IncomeAndExpenditureInputFragment) findPage(2) : new IncomeAndExpenditureInputFragment();
+        ownerContractInfoInputFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_aos_viewPager, 1, new OwnerContractInfoInputFragment());
+        IncomeAndExpenditureInputFragment incomeAndExpenditureInputFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_aos_viewPager, 2, new IncomeAndExpenditureInputFragment());
 
         ownerContractInfoInputFragment.setHtBean(htBean);
         ownerContractInfoInputFragment.setPersonInfo(personInfo);
@@ -149,10 +149,6 @@ public class OwnerSigningActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_aos_viewPager + ":" + position);
     }
     
     /**选取调到哪个界面*/

@@ -18,6 +18,7 @@ import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.interfaces.SearchPopupListenerInterface;
 import com.norlaria.agent.ui.fragment.PartSaleContractFragment;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +91,10 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
         // The launching Intent must carry extras. A missing "position" key gives 0, the first tab.
         // The value indexes fragmentList, so it must be 0 to 3.
         mPosition = getIntent().getExtras().getInt("position");
-        pendingContract = findPage(0) != null ? (PartSaleContractFragment) findPage(0) : new PartSaleContractFragment();
-        tenanttoConfirmedContract = findPage(1) != null ? (PartSaleContractFragment) findPage(1) : new PartSaleContractFragment();
-        signSuccessContract = findPage(2) != null ? (PartSaleContractFragment) findPage(2) : new PartSaleContractFragment();
-        signFailureContract = findPage(3) != null ? (PartSaleContractFragment) findPage(3) : new PartSaleContractFragment();
+        pendingContract = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new PartSaleContractFragment());
+        tenanttoConfirmedContract = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new PartSaleContractFragment());
+        signSuccessContract = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new PartSaleContractFragment());
+        signFailureContract = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 3, new PartSaleContractFragment());
         // Statuses "1" to "4" follow the tab order in names.
         pendingContract.setStatus("1");
         tenanttoConfirmedContract.setStatus("2");
@@ -224,9 +225,5 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }

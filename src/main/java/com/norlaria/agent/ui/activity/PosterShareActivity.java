@@ -134,8 +134,8 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         housingItem = (HouseType) getIntent().getSerializableExtra("housingItem");
         names = (ArrayList<HouseName>) getIntent().getExtras().getSerializable("names");
         type = getIntent().getExtras().getString("houseTypecode");
-        shareMoreImgFragment = findPage(0) != null ? (ShareMoreImgFragment) findPage(0) : new ShareMoreImgFragment();
-        shareSingleImgFragment = findPage(1) != null ? (ShareSingleImgFragment) findPage(1) : new ShareSingleImgFragment();
+        shareMoreImgFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.viewPager, 0, new ShareMoreImgFragment());
+        shareSingleImgFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.viewPager, 1, new ShareSingleImgFragment());
         shareMoreImgFragment.setHouseBean(housingItem);
         shareMoreImgFragment.setNames(names);
         shareMoreImgFragment.setType(type);
@@ -186,10 +186,6 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         // out.
         titleList.add(textView = tv_pal_one);
         titleList.add(tv_pal_two);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.ui.fragment.RejectContractFragment;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class RejectContractActivity extends BaseActivity {
         int page = getIntent().getIntExtra("position", 0);
         String[] types = {"tenant", "owner"};
         for (int i = 0; i < types.length; i++) {
-            RejectContractFragment fragment = findPage(i) != null ? (RejectContractFragment) findPage(i) : new RejectContractFragment();
+            RejectContractFragment fragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_lvp_viewpager, i, new RejectContractFragment());
             fragment.setType(types[i]);
             // Only the page shown first loads at once; the other loads when it is selected.
             fragment.setLoadingBoolean(i == page);
@@ -74,10 +75,6 @@ public class RejectContractActivity extends BaseActivity {
             }
         });
         vp_lvp_viewpager.setCurrentItem(page);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + position);
     }
 
     @Override

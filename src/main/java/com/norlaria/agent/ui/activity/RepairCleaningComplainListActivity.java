@@ -25,6 +25,7 @@ import com.norlaria.agent.ui.fragment.ComplaintListFragment;
 import com.norlaria.agent.ui.fragment.RepaieListFragment;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
 import com.norlaria.agent.utils.StringUtil;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,10 +117,10 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
           page = 0;
       }
         //初始化所有分页
-        repaieListFragment = findPage(RepaieListFragment.class) != null ? (RepaieListFragment) findPage(RepaieListFragment.class) : new RepaieListFragment();
-        cleaningListFragment = findPage(CleaningListFragment.class) != null ? (CleaningListFragment) findPage(CleaningListFragment.class) : new CleaningListFragment();
-        complaintListFragment = findPage(ComplaintListFragment.class) != null ? (ComplaintListFragment) findPage(ComplaintListFragment.class) : new ComplaintListFragment();
-        broadbandListFragment = findPage(BroadbandListFragment.class) != null ? (BroadbandListFragment) findPage(BroadbandListFragment.class) : new BroadbandListFragment();
+        repaieListFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 4, new RepaieListFragment());
+        cleaningListFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 4, new CleaningListFragment());
+        complaintListFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 4, new ComplaintListFragment());
+        broadbandListFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_lvp_viewpager, 4, new BroadbandListFragment());
 
         // With a defaultPage of "0" to "3" the pager holds only that one list, and only that
         // fragment receives housingInfo. Otherwise all four lists are shown in the order repair,
@@ -253,16 +254,6 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
             forBack();
         }
 
-    }
-
-    private Fragment findPage(Class<?> page) {
-        for (int i = 0; i < 4; i++) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_lvp_viewpager + ":" + i);
-            if (page.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /**

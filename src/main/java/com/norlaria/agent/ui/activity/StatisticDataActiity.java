@@ -95,10 +95,10 @@ public class StatisticDataActiity extends BaseActivity {
         buttonList.add((TextView) getView(R.id.tv_asd_four));
 
         // All four fragments get the same rootDept, which may be null when the extra is missing.
-        businessStatisticFragment = findPage(0) != null ? (BusinessStatisticFragment) findPage(0) : new BusinessStatisticFragment(rootDept);
-        vacantHouseCountFragment = findPage(1) != null ? (VacantHouseCountFragment) findPage(1) : new VacantHouseCountFragment(rootDept);
-        financeCountFragment = findPage(2) != null ? (FinanceCountFragment) findPage(2) : new FinanceCountFragment(rootDept);
-        userPortraitCountFragment = findPage(3) != null ? (UserPortraitCountFragment) findPage(3) : new UserPortraitCountFragment(rootDept);
+        businessStatisticFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_asd_pager, 0, new BusinessStatisticFragment(rootDept));
+        vacantHouseCountFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_asd_pager, 1, new VacantHouseCountFragment(rootDept));
+        financeCountFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_asd_pager, 2, new FinanceCountFragment(rootDept));
+        userPortraitCountFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_asd_pager, 3, new UserPortraitCountFragment(rootDept));
 
         fragmentList.add(businessStatisticFragment);
         fragmentList.add(vacantHouseCountFragment);
@@ -399,10 +399,6 @@ public class StatisticDataActiity extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_asd_pager + ":" + position);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.ui.fragment.TargetManagerFragment;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +65,9 @@ public class TargetManagerActivity extends BaseActivity {
         buttonList.add((TextView) getView(R.id.tv_atm_two));
         buttonList.add((TextView) getView(R.id.tv_atm_three));
         // Index order must match buttonList, so index i in both lists is the same tab.
-        fragmentList.add(findPage(0) != null ? (TargetManagerFragment) findPage(0) : new TargetManagerFragment("1"));
-        fragmentList.add(findPage(1) != null ? (TargetManagerFragment) findPage(1) : new TargetManagerFragment("2"));
-        fragmentList.add(findPage(2) != null ? (TargetManagerFragment) findPage(2) : new TargetManagerFragment("3"));
+        fragmentList.add(Utils.restoredPage(getSupportFragmentManager(), R.id.vp_atm_pager, 0, new TargetManagerFragment("1")));
+        fragmentList.add(Utils.restoredPage(getSupportFragmentManager(), R.id.vp_atm_pager, 1, new TargetManagerFragment("2")));
+        fragmentList.add(Utils.restoredPage(getSupportFragmentManager(), R.id.vp_atm_pager, 2, new TargetManagerFragment("3")));
         // Only the page opened first is flagged to load when it is first shown.
         fragmentList.get(position).setInitLoading(true);
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -164,10 +165,6 @@ public class TargetManagerActivity extends BaseActivity {
         if (fragmentList.get(item).getDataBean() == null) {
             autoRefresh();
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_atm_pager + ":" + position);
     }
 
     private void chooseViewPager(int position) {

@@ -16,6 +16,7 @@ import com.norlaria.agent.interfaces.DepartmentAndPersonSelectListenerInterface;
 import com.norlaria.agent.ui.fragment.TaskScoreLastWeekMonthFragment;
 import com.norlaria.agent.ui.widget.DepartmentAndPersonSelectPopupWindow;
 import com.norlaria.agent.utils.StringUtil;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +90,8 @@ public class TaskScoreActiity extends BaseActivity {
 
         // Fragments are built from rootDept, not from departmentId. The filter reaches them later
         // through setDeptAndAgent.
-        taskScoreLastWeekFragment = findPage(0) != null ? (TaskScoreLastWeekMonthFragment) findPage(0) : new TaskScoreLastWeekMonthFragment(rootDept, "1");
-        taskScoreLastMonthFragment = findPage(1) != null ? (TaskScoreLastWeekMonthFragment) findPage(1) : new TaskScoreLastWeekMonthFragment(rootDept, "2");
+        taskScoreLastWeekFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ats_pager, 0, new TaskScoreLastWeekMonthFragment(rootDept, "1"));
+        taskScoreLastMonthFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ats_pager, 1, new TaskScoreLastWeekMonthFragment(rootDept, "2"));
 
         fragmentList.add(taskScoreLastWeekFragment);
         fragmentList.add(taskScoreLastMonthFragment);
@@ -228,10 +229,6 @@ public class TaskScoreActiity extends BaseActivity {
                 }
                 break;
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ats_pager + ":" + position);
     }
 
     /**

@@ -208,12 +208,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
             finish();
         }
         ll_mpi_Code.setVisibility(View.GONE);
-        tenantInfoShowFragment = findPage(TenantInfoShowFragment.class) != null ? (TenantInfoShowFragment) findPage(TenantInfoShowFragment.class) : new TenantInfoShowFragment();
-        tenantContractInfoShowFragment = findPage(TenantContractInfoShowFragment.class) != null ? (TenantContractInfoShowFragment) findPage(TenantContractInfoShowFragment.class) : new TenantContractInfoShowFragment();
-        propertyDeliveryInfoShowFragment = findPage(PropertyDeliveryInfoShowFragment.class) != null ? (PropertyDeliveryInfoShowFragment) findPage(PropertyDeliveryInfoShowFragment.class) : new PropertyDeliveryInfoShowFragment();
-        incomeAndExpenditureInfoShowFragment = findPage(IncomeAndExpenditureInfoShowFragment.class) != null ? (IncomeAndExpenditureInfoShowFragment) findPage(IncomeAndExpenditureInfoShowFragment.class) : new IncomeAndExpenditureInfoShowFragment();
-        outRentInfoFragment = findPage(OutRentInfoFragment.class) != null ? (OutRentInfoFragment) findPage(OutRentInfoFragment.class) : new OutRentInfoFragment();
-        examineFragment = findPage(ExamineFragment.class) != null ? (ExamineFragment) findPage(ExamineFragment.class) : new ExamineFragment();
+        tenantInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new TenantInfoShowFragment());
+        tenantContractInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new TenantContractInfoShowFragment());
+        propertyDeliveryInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new PropertyDeliveryInfoShowFragment());
+        incomeAndExpenditureInfoShowFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new IncomeAndExpenditureInfoShowFragment());
+        outRentInfoFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new OutRentInfoFragment());
+        examineFragment = Utils.restoredPageOf(getSupportFragmentManager(), R.id.vp_mpi_ViewPager, 6, new ExamineFragment());
         tenantInfoShowFragment.setOpenEntry(openEntry);
         // The optional fifth tab is appended further down, so this removes at most one leftover
         // entry and leaves the four fixed titles added in initView.
@@ -912,16 +912,6 @@ public class TenantContractDetailsActivity extends BaseActivity {
             startActivity(new Intent(mContext, TenantSigningActivity.class).putExtras(bundle));
         }
 
-    }
-
-    private Fragment findPage(Class<?> page) {
-        for (int i = 0; i < 6; i++) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_mpi_ViewPager + ":" + i);
-            if (page.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /**

@@ -259,9 +259,9 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         MyZuKeBean myZuKeBean = new MyZuKeBean();
         MyHeTongBean myHeTongBean = new MyHeTongBean();
         fragmentList.clear();
-        tenantInfoInputFragment = findPage(0) != null ? (TenantInfoInputFragment) findPage(0) : new TenantInfoInputFragment();
-        tenantContractInfoInputFragment = findPage(1) != null ? (TenantContractInfoInputFragment) findPage(1) : new TenantContractInfoInputFragment();
-        propertyDeliveryFragment = findPage(2) != null ? (PropertyDeliveryFragment) findPage(2) : new PropertyDeliveryFragment();
+        tenantInfoInputFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_sig_view_pager, 0, new TenantInfoInputFragment());
+        tenantContractInfoInputFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_sig_view_pager, 1, new TenantContractInfoInputFragment());
+        propertyDeliveryFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_sig_view_pager, 2, new PropertyDeliveryFragment());
 
         // The delivery page gets no status; it receives the renewal flag and pacId through
         // setContract instead.
@@ -306,10 +306,6 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         // one step is kept while switching to another.
         vp_sig_view_pager.setOffscreenPageLimit(5);
         chooseViewPager(0);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_sig_view_pager + ":" + position);
     }
 
     private void showTiShiDialog() {

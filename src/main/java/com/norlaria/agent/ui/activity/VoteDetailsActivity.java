@@ -12,6 +12,7 @@ import com.norlaria.agent.base.BaseActivity;
 import com.norlaria.agent.bean.LeiTiBean;
 import com.norlaria.agent.ui.fragment.BlueTeamVoteDetailsFragment;
 import com.norlaria.agent.ui.fragment.RedTeamVoteDetailsFragment;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -59,8 +60,8 @@ public class VoteDetailsActivity extends BaseActivity {
         gV(R.id.activityMain_mRootView).setBackgroundResource(R.drawable.fightbackground);
         gV(R.id.rl_ttl_background).setBackgroundResource(R.color.ban);
 
-        blueTeam = findPage(0) != null ? (BlueTeamVoteDetailsFragment) findPage(0) : new BlueTeamVoteDetailsFragment();
-        redTeam = findPage(1) != null ? (RedTeamVoteDetailsFragment) findPage(1) : new RedTeamVoteDetailsFragment();
+        blueTeam = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_av_viewPager, 0, new BlueTeamVoteDetailsFragment());
+        redTeam = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_av_viewPager, 1, new RedTeamVoteDetailsFragment());
         blueTeam.setLeitaibean(leitaibean);
         redTeam.setLeitaibean(leitaibean);
         mFragmentList.add(blueTeam);
@@ -110,10 +111,6 @@ public class VoteDetailsActivity extends BaseActivity {
         // Page 0 is already current, so onPageSelected does not fire here. chooseViewPager only
         // runs on later page changes.
         vp_av_viewPager.setCurrentItem(0);
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_av_viewPager + ":" + position);
     }
 
     @Override

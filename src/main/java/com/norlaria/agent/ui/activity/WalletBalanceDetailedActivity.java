@@ -16,6 +16,7 @@ import com.norlaria.agent.bean.WalletInitDataBean;
 import com.norlaria.agent.ui.fragment.WalletBalanceDetailedFragment;
 import com.norlaria.agent.utils.PreferenceUtils;
 import com.norlaria.agent.utils.StringUtil;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,9 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
 
     @Override
     protected void initData() {
-        allBalanceDetaile = findPage(0) != null ? (WalletBalanceDetailedFragment) findPage(0) : new WalletBalanceDetailedFragment();
-        incomeBalanceDetaile = findPage(1) != null ? (WalletBalanceDetailedFragment) findPage(1) : new WalletBalanceDetailedFragment();
-        expendBalanceDetaile = findPage(2) != null ? (WalletBalanceDetailedFragment) findPage(2) : new WalletBalanceDetailedFragment();
+        allBalanceDetaile = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new WalletBalanceDetailedFragment());
+        incomeBalanceDetaile = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 1, new WalletBalanceDetailedFragment());
+        expendBalanceDetaile = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 2, new WalletBalanceDetailedFragment());
         // The flag filters each list: "" for all, "ge" for income, "le" for expense.
         allBalanceDetaile.setFlag("");
         incomeBalanceDetaile.setFlag("ge");
@@ -129,10 +130,6 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
      */
     public void getListData() {
         fragmentList.get(mPosition).autoRefresh();
-    }
-
-    private Fragment findPage(int position) {
-        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			tv_fhs_housestatuse.setText(housetpye);
 		}
 		List<Fragment> viewList = new ArrayList<Fragment>();
-		houseStateAvailableFragment = findPage(0) != null ? (HouseStateAvailableFragment) findPage(0) : new HouseStateAvailableFragment();
+		houseStateAvailableFragment = Utils.restoredPage(this.getChildFragmentManager(), R.id.vp_fhs_viewPager, 0, new HouseStateAvailableFragment());
 		houseStateAvailableFragment.setStatusType(statusType);
 		houseStateAvailableFragment.setloading(loading);
 		viewList.add(houseStateAvailableFragment);
@@ -175,11 +175,11 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 		// "list" or "map".
 		if(!"3".equals(statusType))
 		{
-			houseListAailableFragment = findPage(1) != null ? (HouseListAailableFragment) findPage(1) : new HouseListAailableFragment();
+			houseListAailableFragment = Utils.restoredPage(this.getChildFragmentManager(), R.id.vp_fhs_viewPager, 1, new HouseListAailableFragment());
 			houseListAailableFragment.setloading(loading);
 			houseListAailableFragment.setStatusType(statusType);
 			viewList.add(houseListAailableFragment);
-			houseMapAvailableFragment = findPage(2) != null ? (HouseMapAvailableFragment) findPage(2) : new HouseMapAvailableFragment();
+			houseMapAvailableFragment = Utils.restoredPage(this.getChildFragmentManager(), R.id.vp_fhs_viewPager, 2, new HouseMapAvailableFragment());
 			houseMapAvailableFragment.setStatusType(statusType);
 			viewList.add(houseMapAvailableFragment);
 		}
@@ -1165,10 +1165,5 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 	{
 		((CustomViewPager)gV(R.id.vp_fhs_viewPager)).setCurrentItem(i,true); 
 		
-	}
-
-	private Fragment findPage(int position)
-	{
-		return this.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fhs_viewPager + ":" + position);
 	}
 }

@@ -203,7 +203,7 @@ public class HouseStateShowFragment extends BaseFragment {
 
         final List<Fragment> viewList = new ArrayList<>();
 
-        houseStateFragment = findPage(0) != null ? (HouseStateFragment) findPage(0) : new HouseStateFragment();
+        houseStateFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_fhs_viewPager, 0, new HouseStateFragment());
         houseStateFragment.setStatusType(statusType);
         houseStateFragment.setloading(loading);
         viewList.add(houseStateFragment);
@@ -211,12 +211,12 @@ public class HouseStateShowFragment extends BaseFragment {
         // For type 3 only the state page exists, so houseListFragment and mapFindHouseFragment
         // stay null and the pager has one page.
         if (!"3".equals(statusType)) { // 类型3没有列表和地图
-            houseListFragment = findPage(1) != null ? (HouseListFragment) findPage(1) : new HouseListFragment();
+            houseListFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_fhs_viewPager, 1, new HouseListFragment());
             houseListFragment.setloading(loading);
             houseListFragment.setStatusType(statusType);
             viewList.add(houseListFragment);
 
-            mapFindHouseFragment = findPage(2) != null ? (HouseMapFragment) findPage(2) : new HouseMapFragment();
+            mapFindHouseFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_fhs_viewPager, 2, new HouseMapFragment());
             mapFindHouseFragment.setStatusType(statusType);
             viewList.add(mapFindHouseFragment);
         }
@@ -1126,9 +1126,5 @@ public class HouseStateShowFragment extends BaseFragment {
             }
 
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fhs_viewPager + ":" + position);
     }
 }

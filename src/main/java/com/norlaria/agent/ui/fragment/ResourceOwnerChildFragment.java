@@ -196,10 +196,10 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
 
         tabLayout.setxTabDisplayNum(4);
         // 初始化fragment
-        ResourceOwnerEntrustFragment fragment1 = findPage(0) != null ? (ResourceOwnerEntrustFragment) findPage(0) : new ResourceOwnerEntrustFragment();//全部
-        ResourceOwnerEntrustFragment fragment2 = findPage(1) != null ? (ResourceOwnerEntrustFragment) findPage(1) : new ResourceOwnerEntrustFragment();//待受理
-        ResourceOwnerEntrustFragment fragment3 = findPage(2) != null ? (ResourceOwnerEntrustFragment) findPage(2) : new ResourceOwnerEntrustFragment();//已受理
-        ResourceOwnerEntrustFragment fragment6 = findPage(3) != null ? (ResourceOwnerEntrustFragment) findPage(3) : new ResourceOwnerEntrustFragment();//无效
+        ResourceOwnerEntrustFragment fragment1 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 0, new ResourceOwnerEntrustFragment());//全部
+        ResourceOwnerEntrustFragment fragment2 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 1, new ResourceOwnerEntrustFragment());//待受理
+        ResourceOwnerEntrustFragment fragment3 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 2, new ResourceOwnerEntrustFragment());//已受理
+        ResourceOwnerEntrustFragment fragment6 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 3, new ResourceOwnerEntrustFragment());//无效
 
         // Each child queries one follow status. An empty string means all statuses.
         fragment1.setFollowStatus("");
@@ -829,9 +829,5 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             // the list.
             autoRefresh();
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }

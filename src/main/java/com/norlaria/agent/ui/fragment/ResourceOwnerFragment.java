@@ -16,6 +16,7 @@ import com.norlaria.agent.bean.FragmentSwitchPageBean;
 import com.norlaria.agent.bean.PublicAndPrivateTenantSelectBean;
 import com.norlaria.agent.interfaces.SearchPopupListenerInterface;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +68,9 @@ public class ResourceOwnerFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
-        ResourceOwnerChildFragment privateFragment = findPage(0) != null ? (ResourceOwnerChildFragment) findPage(0) : new ResourceOwnerChildFragment();
-        ResourceOwnerChildFragment publicFragment = findPage(1) != null ? (ResourceOwnerChildFragment) findPage(1) : new ResourceOwnerChildFragment();
-        ResourceOwnerChildFragment entrustFragment = findPage(2) != null ? (ResourceOwnerChildFragment) findPage(2) : new ResourceOwnerChildFragment();
+        ResourceOwnerChildFragment privateFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 0, new ResourceOwnerChildFragment());
+        ResourceOwnerChildFragment publicFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 1, new ResourceOwnerChildFragment());
+        ResourceOwnerChildFragment entrustFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 2, new ResourceOwnerChildFragment());
 
         privateFragment.setHouseRenterType("2");
         publicFragment.setHouseRenterType("1");
@@ -304,9 +305,5 @@ public class ResourceOwnerFragment extends BaseFragment implements View.OnClickL
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tab_viewpager + ":" + position);
     }
 }

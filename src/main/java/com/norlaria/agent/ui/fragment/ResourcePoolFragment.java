@@ -98,8 +98,8 @@ public class ResourcePoolFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initData() {
         Utils.setStatusBar(gV(R.id.v_source_status_bar));
-        resourceTenantFragment = findPage(0) != null ? (ResourceTenantFragment) findPage(0) : new ResourceTenantFragment();//租客
-        resourceOwnerFragment = findPage(1) != null ? (ResourceOwnerFragment) findPage(1) : new ResourceOwnerFragment();//业主
+        resourceTenantFragment = Utils.restoredPage(getActivity().getSupportFragmentManager(), R.id.vp_fs_viewpager, 0, new ResourceTenantFragment());//租客
+        resourceOwnerFragment = Utils.restoredPage(getActivity().getSupportFragmentManager(), R.id.vp_fs_viewpager, 1, new ResourceOwnerFragment());//业主
         // Any non-zero tenantPosition maps to inner index 2. The exact number is not passed on.
         if (tenantPosition != 0){
             resourceTenantFragment.setFragmentPosition(2);
@@ -323,9 +323,5 @@ public class ResourcePoolFragment extends BaseFragment implements View.OnClickLi
                 resourceOwnerFragment.screening(condition);
                 break;
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getActivity().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_fs_viewpager + ":" + position);
     }
 }

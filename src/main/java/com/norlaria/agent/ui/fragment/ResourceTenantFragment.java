@@ -16,6 +16,7 @@ import com.norlaria.agent.bean.FragmentSwitchPageBean;
 import com.norlaria.agent.bean.PublicAndPrivateTenantSelectBean;
 import com.norlaria.agent.interfaces.SearchPopupListenerInterface;
 import com.norlaria.agent.ui.widget.SearchPopupWindow;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +73,9 @@ public class ResourceTenantFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        privateGuest = findPage(0) != null ? (PrivateTenantFragment) findPage(0) : new PrivateTenantFragment();//私客
-        publicGuest = findPage(1) != null ? (PublicTenantFragment) findPage(1) : new PublicTenantFragment();//公客
-        orderGuest = findPage(2) != null ? (TenantReserveFragment) findPage(2) : new TenantReserveFragment();//预约
+        privateGuest = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 0, new PrivateTenantFragment());//私客
+        publicGuest = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 1, new PublicTenantFragment());//公客
+        orderGuest = Utils.restoredPage(getChildFragmentManager(), R.id.vp_tab_viewpager, 2, new TenantReserveFragment());//预约
         // These two tags are all that tells the private and public lists apart. Both use the same
         // kind of list fragment.
         privateGuest.setGuestResource("private_guest");
@@ -372,9 +373,5 @@ public class ResourceTenantFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_tab_viewpager + ":" + position);
     }
 }

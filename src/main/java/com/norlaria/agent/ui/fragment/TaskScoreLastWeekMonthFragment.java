@@ -14,6 +14,7 @@ import com.norlaria.agent.global.Constants;
 import com.norlaria.agent.interfaces.CountDataDptmClickListenerInterface;
 import com.norlaria.agent.ui.activity.TaskScoreActiity;
 import com.norlaria.agent.utils.StringUtil;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +107,9 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
         buttonList.add((TextView) gV(R.id.tv_ftl_two));
         buttonList.add((TextView) gV(R.id.tv_ftl_three));
 
-        taskScoreBusinessStatisticFragment = findPage(0) != null ? (TaskScoreBusinessStatisticFragment) findPage(0) : new TaskScoreBusinessStatisticFragment(rootDept, taskScoreType);
-        taskScoreVacantHouseCountFragment = findPage(1) != null ? (TaskScoreVacantHouseCountFragment) findPage(1) : new TaskScoreVacantHouseCountFragment(rootDept, taskScoreType);
-        taskScoreFinanceCountFragment = findPage(2) != null ? (TaskScoreFinanceCountFragment) findPage(2) : new TaskScoreFinanceCountFragment(rootDept, taskScoreType);
+        taskScoreBusinessStatisticFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ftl_pager, 0, new TaskScoreBusinessStatisticFragment(rootDept, taskScoreType));
+        taskScoreVacantHouseCountFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ftl_pager, 1, new TaskScoreVacantHouseCountFragment(rootDept, taskScoreType));
+        taskScoreFinanceCountFragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ftl_pager, 2, new TaskScoreFinanceCountFragment(rootDept, taskScoreType));
 
         // The order here must match the tab indices 0, 1 and 2 used in onClick, chooseViewPager,
         // autoRefresh and the click listener.
@@ -350,8 +351,4 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
 
         }
     };
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ftl_pager + ":" + position);
-    }
 }

@@ -13,6 +13,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseFragment;
 import com.norlaria.agent.bean.FragmentSwitchPageBean;
+import com.norlaria.agent.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +56,10 @@ public class TenantReserveFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        TenantReserveChildFragment fragment = findPage(0) != null ? (TenantReserveChildFragment) findPage(0) : new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment1 = findPage(1) != null ? (TenantReserveChildFragment) findPage(1) : new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment2 = findPage(2) != null ? (TenantReserveChildFragment) findPage(2) : new TenantReserveChildFragment();
-        TenantReserveChildFragment fragment3 = findPage(3) != null ? (TenantReserveChildFragment) findPage(3) : new TenantReserveChildFragment();
+        TenantReserveChildFragment fragment = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 0, new TenantReserveChildFragment());
+        TenantReserveChildFragment fragment1 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 1, new TenantReserveChildFragment());
+        TenantReserveChildFragment fragment2 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 2, new TenantReserveChildFragment());
+        TenantReserveChildFragment fragment3 = Utils.restoredPage(getChildFragmentManager(), R.id.vp_ctl_viewPager, 3, new TenantReserveChildFragment());
         fragment.setProcessState("0");
         fragment1.setProcessState("1");
         fragment2.setProcessState("2");
@@ -221,9 +222,5 @@ public class TenantReserveFragment extends BaseFragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-    }
-
-    private Fragment findPage(int position) {
-        return getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ctl_viewPager + ":" + position);
     }
 }
