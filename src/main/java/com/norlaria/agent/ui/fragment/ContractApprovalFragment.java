@@ -279,6 +279,12 @@ public class ContractApprovalFragment extends BaseFragment implements View.OnCli
                 // zero rows for the empty-state check.
                 pactList.clear();
                 ownerPactList.clear();
+                if (pactAdapter != null) {
+                    pactAdapter.notifyDataSetChanged();
+                }
+                if (ownerPactAdapter != null) {
+                    ownerPactAdapter.notifyDataSetChanged();
+                }
                 Log.e("TAG------", "获取合同列表返回：" + response);
                 try {
                     if ("tenant".equals(getType())) {//租客
