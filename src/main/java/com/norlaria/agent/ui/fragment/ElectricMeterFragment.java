@@ -273,6 +273,7 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         // Clearing meter makes the next autoRefresh start with getMeterInfo again.
         meter = null;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         tv_cml_brand.setText("品牌");
         tv_cml_price_number.setText("价格");
         tv_cml_boundMeter.setText("绑表人    绑表时间");
