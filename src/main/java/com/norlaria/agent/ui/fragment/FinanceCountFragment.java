@@ -1095,6 +1095,7 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
                 this.departmentId="";
                 this.agentId=agentId;
             }else{
+                this.departmentId="";
                 this.agentId=BaseApplication.getCurrentUser().getId();
             }
         }
