@@ -216,6 +216,7 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
         isBound=false;
         meter=null;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
 
         // Restores the header placeholder texts shown before any meter is bound.
         tv_cml_brand.setText("品牌");
