@@ -59,8 +59,8 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
     private String entityName = "";// 查询的实体名
     private long startTime = 0;// 开始时间
     /**
-     * Times are in seconds, not milliseconds. endTime is evaluated once, when the fragment
-     * instance is created, and the picker measures its ranges back from this value.
+     * Times are in seconds, not milliseconds. endTime is set to the current time whenever a
+     * new range is chosen, and the picker measures its ranges back from this value.
      */
     private long endTime = System.currentTimeMillis() / 1000;// 结束时间
     private int pageIndex = 1; //  页码索引
@@ -211,7 +211,8 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
                 entityName = BaseApplication.getCurrentUser().getId();
             }
             // 24 * 60 * 60 = 86400 seconds, so the window starts 24 hours before now.
-            startTime = System.currentTimeMillis() / 1000 - 24 * 60 * 60;
+            endTime = System.currentTimeMillis() / 1000;
+            startTime = endTime - 24 * 60 * 60;
             tv_fmr_gjygtime.setText("查询之前24小时内");
             // Each time the page becomes visible, the 24-hour range is reset and the track is
             // queried again.
@@ -226,6 +227,7 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
                 // 返回的分别是三个级别的选中位置
                 String tx = mList.get(options1);
                 tv_fmr_gjygtime.setText(tx);
+                endTime = System.currentTimeMillis() / 1000;
                 // The cases follow the order of mList from initData. Index 0 is 24 hours and index
                 // 4 is 1 hour, so reordering that list requires reordering these cases.
                 switch (options1) {
@@ -296,6 +298,9 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
         mTrackListener = new OnTrackListener() {
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
+                if (trackPoints == null) {
+                    return;
+                }
                 int total = response.getTotal();// 轨迹点总数
                 // A non-zero status shows the service message, and no points are drawn.
                 if (response.getStatus() != 0) {
@@ -323,14 +328,15 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
                                         //地图连带添加Marker，并画轨迹线
                                         baiDuMapUtil.drawHistoryTrack(trackPoints, SortType.asc, getActivity());//画轨迹
                                         trackPoints.clear();
+                                        trackPoints.add(new LatLng(points.get(i).getLocation().latitude, points.get(i).getLocation().longitude));
                                     } else {
                                         trackPoints.add(new LatLng(points.get(i).getLocation().latitude, points.get(i).getLocation().longitude));
-                                        //地图连带添加Marker，并画轨迹线
-                                        if (i == points.size() - 1) {
-                                            baiDuMapUtil.drawHistoryTrack(trackPoints, SortType.asc, getActivity());
-                                        }
                                     }
                                 }
+                            }
+                            //地图连带添加Marker，并画轨迹线
+                            if (!trackPoints.isEmpty()) {
+                                baiDuMapUtil.drawHistoryTrack(trackPoints, SortType.asc, getActivity());
                             }
                         }
                     }
