@@ -216,6 +216,7 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         isBound = false;
         meter = null;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         tv_cml_brand.setText("品牌");
         tv_cml_price_number.setText("价格");
         tv_cml_boundMeter.setText("绑表人    绑表时间");
