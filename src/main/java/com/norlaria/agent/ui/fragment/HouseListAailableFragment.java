@@ -416,6 +416,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                             // An empty page empties the list, so setListBackground shows the
                             // no-data view.
                             houseList.clear();
+                            houseListAdapter.notifyDataSetChanged();
                         }
                         loadMore.isComplete(content);
                         setListBackground();
@@ -646,6 +647,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                 // Cleared first, so a response without a list leaves the screen empty rather than
                 // showing the previous rows.
                 houseList.clear();
+                houseListAdapter.notifyDataSetChanged();
                 if (result.getResult() != null && result.getResult().getList() != null) {
                     List<HouseType> houseLists = result.getResult().getList();
                     // houseList must stay the list the adapter holds, because onItemClick indexes
