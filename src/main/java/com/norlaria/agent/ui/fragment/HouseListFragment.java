@@ -333,11 +333,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                 if (!StringUtil.isEmpty(houseBuilding)){
                     // Status 3 needs a building and a project. When either check trips, a toast
                     // names the missing choice and the method returns without posting.
-                    Utils.showToast(mContext, "请选择座栋!");  return;
+                    getData=true; finishRefresh(); Utils.showToast(mContext, "请选择座栋!");  return;
                 }
                 obj.put("louNo",houseBuilding);
                 if (!StringUtil.isEmpty(houseProjectId)){
-                    Utils.showToast(mContext, "请选择需要查看的项目!");  return;
+                    getData=true; finishRefresh(); Utils.showToast(mContext, "请选择需要查看的项目!");  return;
                 }
                 obj.put("houseItemId",houseProjectId);
                 obj.put("pageSize", "999");
@@ -436,6 +436,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                             // An empty result clears the list, so setListBackground below shows
                             // the empty background.
                             houseList.clear();
+                            houseListAdapter.notifyDataSetChanged();
                         }
                         loadMore.isComplete(content);
                         setListBackground();
@@ -678,6 +679,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                 // The list is cleared before the result is checked. A missing result therefore
                 // leaves an empty list and shows the empty background.
                 houseList.clear();
+                houseListAdapter.notifyDataSetChanged();
                 if (rArray.getResult() != null && rArray.getResult().getList() != null  ) {
                     List<HouseType> listz = rArray.getResult().getList();
                     //设置排序
