@@ -324,22 +324,25 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
     private void initMarkneedle(List<HouseMapFind> housingMapList) {
         // 定义Maker坐标点
         String   quyuCname   = "";//区域名字
-        // Name, count and coordinates are declared outside the loop and are overwritten only when
-        // an entry passes its checks. An entry that fails them shows the values left by an earlier
-        // entry, or "" and 0.0 if it is the first.
+        // Name and count are cleared at the start of each entry, so an entry that fails its checks
+        // shows "暂无". An entry without usable coordinates is skipped.
         String   houseNum    = "";//房源数量
         double   houseLng    = 0.0;//经度
         double   houseLat    = 0.0;//纬度
 
         if (housingMapList != null && housingMapList.size() > 0) {
             for (int i = 0; i < housingMapList.size(); i++) {
+                quyuCname = "";
+                houseNum = "";
                 Bundle bundle = new Bundle();
                 if (StringUtil.isEmpty(housingMapList.get(i).getLat().toString()) && StringUtil.isEmpty(housingMapList.get(i).getLng().toString())) {
-                    // Coordinates equal to the string "0.0" are not copied, so such an entry is
-                    // placed at the previous entry's position.
+                    // Coordinates equal to the string "0.0" are not copied, and such an entry is
+                    // not drawn.
                     if (!"0.0".equals(housingMapList.get(i).getLat().toString()) && !"0.0".equals(housingMapList.get(i).getLng().toString())) {
                         houseLat = Double.valueOf(housingMapList.get(i).getLat().toString());
                         houseLng = Double.valueOf(housingMapList.get(i).getLng().toString());
+                    } else {
+                        continue;
                     }
                     View           view1     = View.inflate(mContext, R.layout.map_num_hous, null);//包含小区的view
                     RelativeLayout rltrhhous = view1.findViewById(R.id.rl_mnh_qysq);
@@ -999,8 +1002,8 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                                     recyclerAdapter.addData(data.getResult().getList());
                                 }
                             }
-                            // As in getReCommunityList, getList is reset only when the response
-                            // parses or the request fails.
+                            // getList is reset only when the response parses or the request
+                            // fails.
                             getList = true;
                             loadMore.isComplete(json);
                         } catch (Exception e) {
@@ -1065,11 +1068,12 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                                     recyclerAdapter.setNewData(communityList);
                                 }
                             }
-                            // getList is reset here only if parsing succeeded, because a parse
-                            // exception skips this line. onFailure resets it as well.
+                            // getList is reset here, in the catch below when parsing fails, and
+                            // in onFailure.
                             getList = true;
                             loadMore.isComplete(json);
                         } catch (Exception e) {
+                            getList = true;
                             e.toString();
                         }
                         refreshLayout.finishRefresh();
