@@ -673,7 +673,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                         // by adapter position, so the two must stay in the same order.
                         houseZzList = resultArray.getResult().getList();
                     }
-                    getAdapter().setNewData(resultArray.getResult().getList());
+                    getAdapter().setNewData(houseZzList);
                     setListBackground();
                     loadMore.isComplete(response);
                 } catch (Exception e) {
@@ -714,6 +714,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                 if (isXm) {
                     Utils.showToast(mContext, "请选择座栋!");
                 }
+                finishRefresh();
                 return;
             }
             jsonObject.put("louNo", houseBuilding);
@@ -721,6 +722,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             if (!StringUtil.isEmpty(houseProjectId)) {
                 getData = true;
                 Utils.showToast(mContext, "请选择需要查看的项目!");
+                finishRefresh();
                 return;
             }
             jsonObject.put("houseItemId", houseProjectId);
@@ -1071,7 +1073,8 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                                 }
                             }
                         }
-                        getAdapter().addData(houseDataList);
+                        houseHeJzList = houseDataList;
+                        getAdapter().setNewData(houseDataList);
                     }
                     loadMore.isComplete(response);
                 } catch (Exception e) {
