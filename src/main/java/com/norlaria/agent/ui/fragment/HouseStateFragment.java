@@ -594,7 +594,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                     if (rs.getResult() != null && rs.getResult().getList() != null) {
                         houseZzList = rs.getResult().getList();
                     }
-                    getAdapter().setNewData(rs.getResult().getList());
+                    getAdapter().setNewData(houseZzList);
                     setListBackground();
                     loadMore.isComplete(response);
                 } catch (Exception e) {
@@ -629,6 +629,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             // Otherwise the gate is reopened so later refreshes are not blocked.
             if (!StringUtil.isEmpty(houseBuilding)) {
                 getData = true;
+                finishRefresh();
                 // When isXm is false the skip is silent.
                 if(isXm){
                     Utils.showToast(mContext, "请选择座栋!");
@@ -641,6 +642,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             // not.
             if (!StringUtil.isEmpty(houseProjectId)) {
                 getData = true;
+                finishRefresh();
                 Utils.showToast(mContext, "请选择需要查看的项目!");
                 return;
             } else {
@@ -740,8 +742,8 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Load-more for shared rental. It sends the same filters as the first page, minus
-     * shoudingStatus, and leaves the refresh gate alone.
+     * Load-more for shared rental. It sends the same filters as the first page and leaves the
+     * refresh gate alone.
      */
     private void getMoreHeZuListData() {
         JSONObject param = new JSONObject();
@@ -756,6 +758,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             }
             param.put("houseDepartmentId", buMenId);
             param.put("houseJJRUserId", houseJJRUserId);
+            param.put("shoudingStatus", shoudingStatus);   //首定状态
             param.put("minZujin", mMinZujin);    //租金区间
             param.put("maxZujin", mMaxZujin);
             param.put("shi", isType);
@@ -887,6 +890,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             param.put("minZujin", mMinZujin);    //租金区间
             param.put("maxZujin", mMaxZujin);
             param.put("shi", isType);
+            param.put("shoudingStatus", shoudingStatus);   //首定状态
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -938,6 +942,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             param.put("pageNo", loadMore.getPageNo());
             param.put("likeName", likeName);
             param.put("houseStatus", houseStatus);
+            param.put("shoudingStatus", shoudingStatus);   //首定状态
             param.put("minZujin", mMinZujin);    //租金区间
             param.put("maxZujin", mMaxZujin);
         } catch (JSONException e) {
@@ -1047,8 +1052,8 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                             }
                         }
                     }
-                    getAdapter().setNewData(houseHeJzList);
                 }
+                getAdapter().setNewData(houseHeJzList);
                 setListBackground();
                 finishRefresh();
             }
