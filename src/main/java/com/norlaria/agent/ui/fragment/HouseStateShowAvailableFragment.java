@@ -356,8 +356,6 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 	 */
 	public void showReserveDialog(String reserve)
 	{
-		// sortId takes the current status value before the reservation filter is reloaded.
-		sortId =  houseStatusValue;
 		// Only "", "1" and "0" change shoudingStatus. Any other value reloads with the previous
 		// reservation filter.
 		switch (reserve)
