@@ -384,7 +384,6 @@ public class HouseStateShowFragment extends BaseFragment {
     }
 
     public void showReserveDialog(String state) {
-        sortId = houseStatusValue;
         // Only "", "1" and "0" change shoudingStatus. Any other value leaves it as it was, but the
         // data is still reloaded.
         switch (state) {
