@@ -61,6 +61,7 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
     }
 
     private boolean getList = true;
+    private boolean refreshAgain = false;
     private String configureId="";
     private String startTime="";
     private String endTime="";
@@ -133,7 +134,7 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
         srl_rlv_refresh.setEnableLoadmore(false);
         srl_rlv_refresh.setOnRefreshListener(this);
         // setMonthListData below calls autoRefresh again. If a request has already started, the
-        // getList guard absorbs that second refresh.
+        // getList guard queues that second refresh to run after it.
         srl_rlv_refresh.autoRefresh();
         mAdapter.setOnItemClickListener(this);
         setMonthListData();
@@ -217,6 +218,7 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
                             // getListData reads these fields when it builds the request.
                             year=requestYear;
                             month=requestMonth;
+                            refreshAgain = !getList;
                             srl_rlv_refresh.autoRefresh();
                         }
                     });
@@ -328,6 +330,11 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
         // Runs after success, failure and the no-network branch, so the next refresh can start a
         // request again.
         getList = true;
+        if (refreshAgain) {
+            refreshAgain = false;
+            onRefresh(srl_rlv_refresh);
+            return;
+        }
         srl_rlv_refresh.finishRefresh();
         srl_rlv_refresh.setLoadmoreFinished(false);
     }
@@ -339,9 +346,11 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // getList is false while a request is running. Another refresh in that time, or one
-        // without a network, just ends the indicator and starts no second request.
-        if (Utils.isNetworkAvailable(mContext) && getList) {
+        // getList is false while a request is running. Another refresh in that time is queued and
+        // runs when the current request ends. One without a network just ends the indicator.
+        if (!getList) {
+            refreshAgain = true;
+        } else if (Utils.isNetworkAvailable(mContext)) {
             getList = false;
             getListData();
         } else {
