@@ -101,6 +101,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         }
         // Pager order is fixed: index 0 is the message list and 1 is the PK list. onClick,
         // chooseViewPager and setPagerItem rely on these indices.
+        fragmentList.clear();
         fragmentList.add(0, new MessageListFragment());
         fragmentList.add(1, new MessageBookFragment());
         /**
