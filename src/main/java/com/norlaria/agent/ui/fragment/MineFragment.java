@@ -247,7 +247,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             } else {
                 mTvMyDuty.setText("");
             }
-            if (!currentUser.getDptm().getName().equals("")) {
+            if (currentUser.getDptm() != null && !currentUser.getDptm().getName().equals("")) {
                 mTvMyDizhi.setText(currentUser.getDptm().getName());
             } else {
                 mTvMyDizhi.setText("");
