@@ -439,6 +439,8 @@ public class MyOwnerContractFragment extends Fragment implements View.OnClickLis
             // The list is requested only when the user holds the "fq_ht_yz_lbck" permission.
             if (Utils.havePermissions(mContext, true, "fq_ht_yz_lbck")) {
                 getListData();
+            } else {
+                finishRefresh();
             }
         } else {
             finishRefresh();
