@@ -371,6 +371,8 @@ public class MyTenantContractFragment extends Fragment implements View.OnClickLi
             // The list is requested only when the user holds the fq_ht_zk_lbck permission.
             if (Utils.havePermissions(mContext, true, "fq_ht_zk_lbck")) {
                 getListData();
+            } else {
+                finishRefresh();
             }
 
         } else {
