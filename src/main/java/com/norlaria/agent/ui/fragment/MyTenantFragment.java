@@ -572,7 +572,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
                 String htStatus = JSON.parseObject(content).getString("result");
                 JSONObject obj = null;
                 obj = JSON.parseObject(htStatus);
-                String isWorkflowOpened = obj.getString("isWorkflowOpened");
+                String isWorkflowOpened = obj != null ? obj.getString("isWorkflowOpened") : null;
 
                 if(StringUtil.isEmpty(isWorkflowOpened)){
                     mAdapter.setHtStatus(isWorkflowOpened);
