@@ -67,6 +67,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
     private List<EntitiesBean> mRealtimeLocationList = new ArrayList<>();
     private List<LatingBean> mOnlinePeopleList = new ArrayList<>();//所有用户地址点（在线使用）
     private List<UserPicBean> mCompanyUserList = new ArrayList<>();
+    private boolean mShowAllUsers = true;
 
     //百度鹰眼
     private int TIME = 60000;// 1分钟
@@ -98,6 +99,12 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
         initData();
         initOnclickListenter();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -175,6 +182,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
         DepartmentAndPersonSelectPopupWindow mMoreWindow = new DepartmentAndPersonSelectPopupWindow(mContext, 0, new DepartmentAndPersonSelectListenerInterface() {
             @Override
             public void onClickSelectThisDepartment(PopupDepartmentBean departmentBean) {
+                mShowAllUsers = false;
                 mCompanyUserList.clear();
                 // An empty department still falls through to setStaffInfoData. That gives an empty
                 // online list, which clears the map.
@@ -197,6 +205,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClickSelectPerson(PopupDepartmentBean departmentBean) {
+                mShowAllUsers = false;
                 mCompanyUserList.clear();
                 UserPicBean bean = new UserPicBean();
                 bean.setId(departmentBean.getPersonId());
@@ -223,6 +232,7 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
             public void onClickAllDepartment() {
                 // "All" refetches the full user list. The list stays empty until onGetName's
                 // response arrives.
+                mShowAllUsers = true;
                 mCompanyUserList.clear();
                 onGetName();
                 tv_frl_wzygname.setText("所有人员");
@@ -266,9 +276,14 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
                         mRealtimeLocationList = gson.fromJson(jsonEntitiesBean,
                                 new TypeToken<List<EntitiesBean>>() {
                                 }.getType());
-                        // Each successful position query also refetches the user list. The merge
-                        // runs in that callback, not here.
-                        onGetName();
+                        // While all users are shown, each successful position query also refetches
+                        // the user list and the merge runs in that callback. Otherwise the current
+                        // selection is matched again here.
+                        if (mShowAllUsers) {
+                            onGetName();
+                        } else {
+                            setStaffInfoData();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -349,12 +364,13 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * A non-empty list adds one marker per person without removing earlier overlays. An empty list
+     * A non-empty list clears earlier overlays and adds one marker per person. An empty list
      * clears every overlay. In both cases the view is then recentred.
      */
     private void onItemDrawerClick() {
         //地图显示人员分布嘻嘻
         if (mOnlinePeopleList != null && mOnlinePeopleList.size() > 0) {
+            mBaiduMap.clear();
             for (int i = 0; i < mOnlinePeopleList.size(); i++) {
 
                 View viewh = View.inflate(mContext, R.layout.map_head_pic, null);
