@@ -719,8 +719,8 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 		//签约人手动添加进去
 		mPrincipal = new MyPrincipalBean();
 		// The signer is never a row in ll_ocii_fuzeren. It is rebuilt from the signer field and
-		// quanyueRenId on every call and appended to mList_principal after type "0" entries are
-		// removed.
+		// quanyueRenId on every call and appended to a copy of mList_principal after type "0"
+		// entries are removed.
 		mPrincipal.setT_fzr_position("签约人");
 		mPrincipal.setT_fzr_name(qianyueren);
 		//0为签约人
@@ -736,9 +736,10 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 			}
 		}
 
-		mList_principal.add(mPrincipal);
+		List<MyPrincipalBean> principals = new ArrayList<>(mList_principal);
+		principals.add(mPrincipal);
 
-		mHt_bean.setList_PrincipalBeen(mList_principal);
+		mHt_bean.setList_PrincipalBeen(principals);
 		List<PicUrl> list = new ArrayList<>();
 		// Type "4" pictures come from hsv_ih_showphoto and type "3" from hsv_ocii_showphoto.
 		// initData reads them back by the same types.
@@ -1923,8 +1924,11 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				}
 
 				// Runs after every successful response, even when parsing failed, so the end date
-				// is recomputed from the start field then.
-				setHTtime(1);
+				// is recomputed from the start field then, unless a restored renewal already
+				// filled in its saved end date.
+				if (personInfo == null || !"2".equals(personInfo.getXinQianAndXuQian()) || !"1".equals(personInfo.getReset()) || !StringUtil.isEmpty(personInfo.getEndTime())) {
+					setHTtime(1);
+				}
 			}
 
 			@Override
