@@ -509,8 +509,8 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
 
     /**
      * Builds one sheet item per document type. Choosing an item sets the label and title text and
-     * keeps the type code in the label's tag. It also clears et_oii_document and sets its document
-     * type.
+     * keeps the type code in the label's tag. It also clears the document field that belongs to the
+     * label and sets its document type.
      */
     public void showStateDialog(List<DocumentType> types, TextView type, TextView Name) {
         ActionSheetDialog menuView = new ActionSheetDialog(getActivity());
@@ -527,8 +527,9 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                     type.setText(doc.getTypeName());//选择证件类型
                     Name.setText(doc.getTypeName());//标题类型
                     type.setTag(doc.getType());
-                    gDET(R.id.et_oii_document).setText("");
-                    gDET(R.id.et_oii_document).setDocumentType(doc);
+                    int fieldId = type.getId() == R.id.tv_oii_entrust ? R.id.de_oii_entrust : R.id.et_oii_document;
+                    gDET(fieldId).setText("");
+                    gDET(fieldId).setDocumentType(doc);
                 }
             });
         }
