@@ -636,7 +636,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                 }
             }
 
-            String wpbz = bean.getWpbz();
+            String wpbz = bean.getWpbz() == null ? "" : bean.getWpbz();
             if (wpbz.length() > 10) {
 
                 qy_itemfwpz_describe.setText("描述 : " + wpbz.substring(0, 10) + "...");
@@ -716,7 +716,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                             }
 
 
-                            String wpbz = wyjg_bean.getWpbz();
+                            String wpbz = wyjg_bean.getWpbz() == null ? "" : wyjg_bean.getWpbz();
                             if (wpbz.length() > 10) {
 
                                 qy_itemfwpz_describe.setText("描述 : " + wpbz.substring(0, 10) + "...");
@@ -1282,9 +1282,6 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
             @Override
             public void onSuccess(String response) {
                 Log.e("Tag----", "预览合同:" + response);
-                if (!mZuKeBean.getIsElectron().equals("1")) {
-                    mZuKeBean.getIsElectron().equals("2");
-                }
                 mWuYeOne.setClickable(true);
                 mWuYeOne.setFocusable(true);
                 mWuYeOne.setFocusableInTouchMode(true);
