@@ -140,14 +140,16 @@ public class PropertyDeliveryInfoShowFragment extends Fragment implements View.O
                 v_mpi_photoLine.setVisibility(View.GONE);
                 v_mpi_wyjg_photo.setVisibility(View.GONE);
             }
+            boolean hasPrice = false;
             for (int i = 0; i < wuYeInfo.getMeterDetaile().size(); i++) {
                 Meter mt = (Meter) wuYeInfo.getMeterDetaile().get(i);
                 // Stays empty for count types other than "1", "2" or "3", so the price shows with
                 // no suffix.
                 String countTypeStr = "";
                 if (mt.getPrice() != null && StringUtil.isEmpty(mt.getType())) {
-                    // Every meter sets these four views, shown or hidden, so the last entry in the
-                    // list decides their final state.
+                    // Any meter with a price shows these four views; later entries without one do
+                    // not hide them again.
+                    hasPrice = true;
                     ll_mpi_wyjg_table.setVisibility(View.VISIBLE);
                     v_mpi_wyjg_top_table.setVisibility(View.VISIBLE);
                     v_mpi_photoLine.setVisibility(View.VISIBLE);
@@ -171,7 +173,7 @@ public class PropertyDeliveryInfoShowFragment extends Fragment implements View.O
                     } else if ("50".equals(mt.getType())) {
                         tv_mpi_t_zhong_shui.setText(mt.getPrice() + countTypeStr);
                     }
-                } else {
+                } else if (!hasPrice) {
                     ll_mpi_wyjg_table.setVisibility(View.GONE);
                     v_mpi_photoLine.setVisibility(View.GONE);
                     v_mpi_wyjg_top_table.setVisibility(View.GONE);
