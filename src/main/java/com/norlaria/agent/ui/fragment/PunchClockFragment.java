@@ -203,7 +203,8 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
             case R.id.ll_fci_button: //打卡
                 // Disabled to block a second submission while one is in flight. It is made
                 // clickable again on request success or failure, on dialog dismiss, on the
-                // out-of-range case, and when the style has to be fetched again.
+                // out-of-range case, when the style has to be fetched again, and when there is
+                // no network or no position.
                 v.setClickable(false);
                 punchClock();
                 break;
@@ -216,11 +217,13 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
     private void punchClock() {
         //判断网络是否可用
         if (!Utils.isNetworkAvailable(mContext)) {
+            gV(R.id.ll_fci_button).setClickable(true);
             return;
         }
         // Refused only when both coordinates are zero and there is also no address text; either
         // one alone is enough to go on.
         if (Constants.LAT == 0 && Constants.LNG == 0 && !StringUtil.isEmpty(address)) {
+            gV(R.id.ll_fci_button).setClickable(true);
             Utils.showToast(mContext, "未获取到位置，不能打卡!");
             return;
         }
