@@ -574,12 +574,14 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
                 }.getType());
 
                 mList.clear();
-                // mList now refers to the list from the response. setNewData hands that same list
-                // to the adapter, so getList and haveList see what is displayed.
-                mList = result.getResult().getList();
-                // LoadMore reads the raw response to decide whether more pages remain, and
-                // onLoadmore asks it through isLoad.
-                loadMore.isComplete(response);
+                // mList now refers to the list from the response, when it has one. setNewData hands
+                // that same list to the adapter, so getList and haveList see what is displayed.
+                if (result.getResult() != null && result.getResult().getList() != null) {
+                    mList = result.getResult().getList();
+                    // LoadMore reads the raw response to decide whether more pages remain, and
+                    // onLoadmore asks it through isLoad.
+                    loadMore.isComplete(response);
+                }
 
                 mAdapter.setNewData(mList);
                 finishRefresh();
