@@ -188,10 +188,12 @@ public class ResourceOwnerEntrustFragment extends BaseFragment implements View.O
             public void onSuccess(String content) {
                 ResultArray<ResourceOwnerBean> baseResultArray = JSON.parseObject(content.toString(), new TypeToken<ResultArray<ResourceOwnerBean>>() {
                 }.getType());
-                // The first page replaces the old items. mList then refers to the server list, so
-                // getList and haveList see the same data as the adapter.
+                // The first page replaces the old items. When a list is returned, mList then refers
+                // to it, so getList and haveList see the same data as the adapter.
                 mList.clear();
-                mList = baseResultArray.getResult().getList();
+                if (baseResultArray.getResult() != null && baseResultArray.getResult().getList() != null) {
+                    mList = baseResultArray.getResult().getList();
+                }
                 // Passes the raw response to LoadMore, whose state onLoadmore reads through
                 // isLoad().
                 loadMore.isComplete(content);
