@@ -356,8 +356,8 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * With -1, every slot hides its "_h" view and shows the placeholder. Otherwise, loop pass i
-     * resets every slot after slot i+1. Only passes 0 to 2 do anything, and the loop runs isData
-     * times.
+     * resets every slot after slot i+1. Only passes 0 to 2 do anything, and the loop runs once,
+     * as pass isData.
      */
     public void setDataImageView() {
         if (isData == -1) {
@@ -374,7 +374,7 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             mIvMoreFour.setImageDrawable(getActivity().getResources()
                     .getDrawable(R.drawable.background_more));
         } else {
-            for (int i = 0; i < isData; i++) {
+            for (int i = isData; i <= isData; i++) {
                 switch (i) {
                     case 0:
                         mIvMoreTwoH.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             mIvMoreFour.setImageDrawable(getActivity().getResources()
                     .getDrawable(R.drawable.background_more));
         } else {
-            for (int i = 0; i < isData; i++) {
+            for (int i = isData; i <= isData; i++) {
                 switch (i) {
                     case 0:
                         mIvMoreTwoH.setVisibility(View.GONE);
