@@ -86,6 +86,7 @@ public class ShareSingleImgFragment extends BaseFragment {
         mViewPager.setAdapter(mCardAdapter);
         // Starts on the middle card so there is a neighbour on each side.
         mViewPager.setCurrentItem(1);
+        mPosition = mViewPager.getCurrentItem();
         mViewPager.setPageTransformer(false, mCardShadowTransformer);
         // With a limit of 3 and only three pages, ViewPager never destroys a card while swiping.
         mViewPager.setOffscreenPageLimit(3);
