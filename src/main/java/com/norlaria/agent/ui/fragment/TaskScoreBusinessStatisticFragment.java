@@ -400,11 +400,11 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
             getCollectOutHouseCount(false,true);
             getCollectOutHouseCount(false,false);
             // Mode "1" routes this dictionary load to the signing section.
-            getSignZiDian(true,false,"1");
-            getSignRenewRepentCount(false,"2",true);
-            getSignRenewRepentCount(false,"3",true);
+            getSignZiDian(signIsZkYz,false,"1");
+            getSignRenewRepentCount(false,"2",renewIsZkYz);
+            getSignRenewRepentCount(false,"3",repentIsZkYz);
             // Mode "2" routes this dictionary load to the average section.
-            getSignZiDian(true,false,"2");
+            getSignZiDian(averageIsZkYz,false,"2");
         }
     }
 
