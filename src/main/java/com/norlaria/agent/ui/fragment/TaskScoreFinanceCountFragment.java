@@ -505,7 +505,8 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             this.departmentId = "";
             this.agentId = agentId;
         } else {
-            // This last branch sets agentId but leaves departmentId as it was.
+            // This last branch sets agentId to the current user and clears departmentId.
+            this.departmentId = "";
             this.agentId = BaseApplication.getCurrentUser().getId();
         }
     }
