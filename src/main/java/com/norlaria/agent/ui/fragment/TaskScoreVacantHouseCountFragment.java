@@ -214,8 +214,8 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                         if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
                             // Every row that passes the house-type check adds to the sum,
-                            // including a type "0" row.
-                            if (StringUtil.isEmpty(vacantLossBean.getReversePriceTotal())) {
+                            // except the type "0" all-houses row.
+                            if (StringUtil.isEmpty(vacantLossBean.getReversePriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getReversePriceTotal());
                             }
                         }
@@ -230,7 +230,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
                         if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
-                            if (StringUtil.isEmpty(vacantLossBean.getRentalPriceTotal())) {
+                            if (StringUtil.isEmpty(vacantLossBean.getRentalPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getRentalPriceTotal());
                             }
                         }
@@ -245,7 +245,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
                         if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
-                            if (StringUtil.isEmpty(vacantLossBean.getRentPriceTotal())) {
+                            if (StringUtil.isEmpty(vacantLossBean.getRentPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getRentPriceTotal());
                             }
                         }
