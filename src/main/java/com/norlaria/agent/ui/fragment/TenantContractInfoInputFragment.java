@@ -1399,11 +1399,11 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     Utils.showToast(getActivity(), "请选择签约时间");
                     return;
                 }
-                if (mHt_department.equals("")) {
+                if (mHt_department.getText().toString().equals("")) {
                     Utils.showToast(getActivity(), "请选择成交部门");
                     return;
                 }
-                if (fght_tv_qianyueren.equals("")) {
+                if (fght_tv_qianyueren.getText().toString().equals("")) {
                     Utils.showToast(getActivity(), "请选择签约人");
                     return;
                 }
@@ -1652,7 +1652,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
                         ll_ht_fy.addView(mHT_feiyong);
                         // num_ht false redraws an existing bean without adding it to mList_cost.
-                        // Principal rows, by contrast, are always appended to mList_principal.
+                        // Principal rows, by contrast, are always added to mList_principal.
                         if (num_ht) {
                             mList_cost.add(myCbean);
                         }
@@ -1661,9 +1661,9 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         break;
                     case 2:
 
-                        // Principal rows are always appended to mList_principal, whatever num_ht
-                        // says.
-                        mList_principal.add(myPcbean);
+                        // Principal rows are always added to mList_principal at their row index,
+                        // ahead of any signer entry, whatever num_ht says.
+                        mList_principal.add(ll_ht_fzr.getChildCount(), myPcbean);
                         qy_itemfzr_post.setText(myPcbean.getT_fzr_position());
                         qy_itemfzr_name.setText(myPcbean.getT_fzr_name());
 
