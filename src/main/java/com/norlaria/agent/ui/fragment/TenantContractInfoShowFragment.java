@@ -210,7 +210,7 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
                     TextView signBmQyr = (TextView) view.findViewById(R.id.tv_sxi_bm_qyr);
                     // Types 0, 1, 2, 3 and 5 get a role label. Any other type, or a missing user
                     // or nickname, still adds a row with both texts blank.
-                    if (StringUtil.isEmpty(String.valueOf(item.getType()))) {
+                    if (item.getType() != null && StringUtil.isEmpty(String.valueOf(item.getType()))) {
 
                         if (item.getType().equals("0")) {
                             if (item.getUser() != null) {
