@@ -225,7 +225,7 @@ public class TenantInfoInputFragment extends BaseFragment {
                         gTV(R.id.tv_tii_zjtype).setText("台湾同胞证");
                         gTV(R.id.tv_tii_zjname).setText("台湾同胞证");
                         gTV(R.id.tv_tii_zjname).setTag(DocumentType.TAIWAN_COMPATRIOT_CARD.getType());
-                        gTV(R.id.tv_tii_zjtype).setTag(DocumentType.HONGKONG_AND_MACAO_PASS.getType());
+                        gTV(R.id.tv_tii_zjtype).setTag(DocumentType.TAIWAN_COMPATRIOT_CARD.getType());
                         break;
                 }
 
