@@ -201,9 +201,9 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                     }
                 }
 
-                // Runs after the branch above, so whenever a tenant phone exists it replaces the
-                // real phone set in the open-entry case.
-                if (StringUtil.isEmpty(model.getZukePhone())) {
+                // Runs after the branch above and is skipped in the open-entry case, so the real
+                // phone set there stays.
+                if (!"openEntry".equals(openEntry) && StringUtil.isEmpty(model.getZukePhone())) {
                     tv_mpi_phone_num.setText(model.getZukePhone());
                 }
 
@@ -230,8 +230,8 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                     tv_fts_sftype.setText("暂无");
                 }
 
-                // In the same way, the tenant ID replaces the real ID number whenever it exists.
-                if (StringUtil.isEmpty(model.getZukeSfz())) {
+                // In the same way, the tenant ID is not set again in the open-entry case.
+                if (!"openEntry".equals(openEntry) && StringUtil.isEmpty(model.getZukeSfz())) {
                     tv_mpi_sfz_num.setText(model.getZukeSfz());
                 }
 
