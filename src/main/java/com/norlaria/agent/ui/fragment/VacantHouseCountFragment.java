@@ -90,6 +90,10 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
 
     // 空置率数据
     private List<DataCountVacantReatBean> vacantReatAllNumList;
+    /**
+     * House type last picked for the vacancy rate section. Empty means all types.
+     */
+    private String vacantReatHouseType = "";
     private String renewIsZkYz = "1";
     private String queryType = "1";
     private String zkAddrType = "2";
@@ -331,12 +335,12 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // and the network state are checked here.
         if (Utils.havePermissions(mContext, false, "fq_gzt_sj_kztj") && Utils.isNetworkAvailable(getActivity())) {
             //获取空置率数据
-            getVacantReatCount(false, "");
+            getVacantReatCount(false, vacantReatHouseType);
             //获取总控置率
-            getAllVacantReatNumData("");
+            getAllVacantReatNumData(vacantReatHouseType);
             //获取平均出房周期
             getAverageOutCounCycleCount(false);
-            getVacantlossCount(false, "");
+            getVacantlossCount(false, vacantLossHouseType);
         }
     }
 
@@ -420,10 +424,12 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                 }
             }
         } else {
-            // A null or empty list requests the totals again with no type, and that reply comes
-            // back here. Each further empty reply therefore sends one more request.
-            Utils.showToast(getActivity(),"正在获取总空置率!");
-            getAllVacantReatNumData("");
+            // A null or empty list for a picked type requests the totals again with no type. An
+            // empty reply to that request sends nothing further.
+            if (!"".equals(houseType)) {
+                Utils.showToast(getActivity(),"正在获取总空置率!");
+                getAllVacantReatNumData("");
+            }
         }
     }
 
@@ -1090,6 +1096,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                             }
                             // "1" is the vacancy rate section and "2" the loss section.
                             if ("1".equals(isHouseSelectType)) {
+                                vacantReatHouseType = houseType[0];
                                 //获取空置率数据
                                 getVacantReatCount(true, houseType[0]);
                                 //获取总控置率
