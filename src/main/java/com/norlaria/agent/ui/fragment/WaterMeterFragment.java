@@ -321,6 +321,7 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         this.isBound = false;
         this.meter = null;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         tv_cml_brand.setText("品牌");
         tv_cml_price_number.setText("价格");
         tv_cml_boundMeter.setText("绑表人" + "    绑表时间");
