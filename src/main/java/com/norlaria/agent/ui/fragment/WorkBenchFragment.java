@@ -420,6 +420,16 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            getActivity().unregisterReceiver(RemindRecver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 后台更新数据
      *
