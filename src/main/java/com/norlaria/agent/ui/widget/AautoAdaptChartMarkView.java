@@ -421,6 +421,9 @@ public class AautoAdaptChartMarkView extends MarkerView {
         } else if ("8".equals(barChartType)) {
 
             DataCountFinanceBillBean dataCountFinanceBillBean = (DataCountFinanceBillBean) e.getData();
+            if (dataCountFinanceBillBean == null) {
+                return;
+            }
 
             // This type falls back to "0" rather than "暂无".
             if (StringUtil.isEmpty(dataCountFinanceBillBean.getZhiFuTypeName())) {
