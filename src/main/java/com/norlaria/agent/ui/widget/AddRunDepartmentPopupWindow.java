@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Three-column department picker shown through a Dialog at the bottom of the screen. dataList is a
  * stack of column lists: the parent, child and lowest columns show its last three entries, and it
- * holds two entries right after loading.
+ * holds three entries right after loading.
  */
 public class AddRunDepartmentPopupWindow extends PopupWindow {
     private Context mContext;
@@ -122,7 +122,7 @@ public class AddRunDepartmentPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dialogClickListenerInterface.onClickAllDepartment();
-                dismiss();
+                dialog.dismiss();
             }
         });
         contenView.findViewById(R.id.bt_fhs_thisDep).setOnClickListener(new View.OnClickListener() {
@@ -179,9 +179,9 @@ public class AddRunDepartmentPopupWindow extends PopupWindow {
                         parentDepList = new ArrayList<>();
                         childDepList = new ArrayList<>();
                         lowDepList = new ArrayList<>();
-                        // Entries with a non-empty parent go to the top column and have their
-                        // parent cleared. The objects are shared with allDepartList, so every
-                        // later parent lookup sees the cleared value.
+                        // Entries with an empty parent go to the top column and have their
+                        // parent set to "". The objects are shared with allDepartList, so every
+                        // later parent lookup sees that value.
                         for (Department bean1 : allDepartList) {
                             if (!StringUtil.isEmpty(bean1.getParent())) {
                                 bean1.setParent("");
@@ -218,10 +218,11 @@ public class AddRunDepartmentPopupWindow extends PopupWindow {
                         mDepartmentPersonAdapter.setNewData(lowDepList);
                         mDepartmentPersonAdapter.setSelectedPosition(-1);
                         mDepartmentPersonAdapter.notifyDataSetChanged();
-                        // Only the parent and child lists are pushed. The first child-column click
-                        // appends the lowest list as the third entry.
+                        // The parent, child and lowest lists are pushed. A child-column click
+                        // replaces the lowest list as the third entry.
                         dataList.add(parentDepList);
                         dataList.add(childDepList);
+                        dataList.add(lowDepList);
                         parentPositionList.add(0);
                         childPositionList.add(0);
 
