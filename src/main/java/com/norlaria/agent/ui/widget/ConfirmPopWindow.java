@@ -153,9 +153,9 @@ public class ConfirmPopWindow extends PopupWindow {
      */
 
     public ConfirmPopWindow showAtBottom(View parent) {
-        // For a 600 px parent and a 378 px popup, the offset is 111. Math.abs keeps the offset
-        // non-negative even when the popup is wider than the parent.
-        int xPos = Math.abs((parent.getWidth() - this.getWidth()) / 2);
+        // For a 600 px parent and a 378 px popup, the offset is 111. The offset is negative
+        // when the popup is wider than the parent, so the popup stays centred.
+        int xPos = (parent.getWidth() - this.getWidth()) / 2;
         this.showAsDropDown(parent, xPos, 10);
         return this;
 
