@@ -204,7 +204,7 @@ public class DepartmentAndPersonSelectDialog {
                 mParentDepAdapter.setNewData(dataList.get(dataList.size() - 1));
                 //点击item滚动到对应位置
                 mRvParentDep.scrollToPosition(childPosition);
-                parentPosition = position + 2;
+                parentPosition = position + 1;
                 dataList.add(departments);
                 //取消原有二级被选中的item
                 mChildDepAdapter.setSelectedPosition(-1);
