@@ -242,8 +242,10 @@ public class LocationDialog {
                 }
                 dialog.dismiss();
             }else {
+                mCircleBeanList.clear();
+                mCircleAdapter.setNewData(mCircleBeanList);
                 if (StringUtil.isEmpty(item.getId())) {
-                    // The response replaces the area list. The circle list is not touched here.
+                    // The response replaces the area list. The circle list was emptied above.
                     getArea(item.getId());
                 }
             }
