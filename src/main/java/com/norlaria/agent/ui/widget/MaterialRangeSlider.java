@@ -92,7 +92,8 @@ public class MaterialRangeSlider extends View {
     public boolean onTouchEvent(MotionEvent event) {
         int value = toValue(event.getX());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            draggingMin = Math.abs(value - selectedMin) < Math.abs(value - selectedMax);
+            draggingMin = Math.abs(value - selectedMin) < Math.abs(value - selectedMax)
+                    || (selectedMin == selectedMax && (value < selectedMin || selectedMin == max));
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         if (draggingMin) {
