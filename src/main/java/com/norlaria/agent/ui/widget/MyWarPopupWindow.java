@@ -350,13 +350,13 @@ public class MyWarPopupWindow extends PopupWindow implements BaseQuickAdapter.On
                     // second-from-last becomes the child column, and the last level is popped at
                     // the end.
                     mParentDepAdapter.setNewData(dataList.get(dataList.size() - 3));
-                    // Only reads the level above when parentPosition is not 0 and a
-                    // fourth-from-last level exists, so the index stays at 0 or above.
+                    // Only when parentPosition is not 0 and a fourth-from-last level exists, that
+                    // is when the restored parent column starts with the marker row.
                     if (-1 != parentPosition - 1 && -1 != (dataList.size() - 3 - 1))
                     {
-                        bean.setDepartmentId(dataList.get(dataList.size() - 3 - 1).get(parentPosition - 1).getId());
-                        bean.setDepartmentName(dataList.get(dataList.size() - 3 - 1).get(parentPosition - 1).getName());
-                        mRvParentDep.scrollToPosition(parentPosition - 1);
+                        bean.setDepartmentId(dataList.get(dataList.size() - 3).get(parentPosition).getId());
+                        bean.setDepartmentName(dataList.get(dataList.size() - 3).get(parentPosition).getName());
+                        mRvParentDep.scrollToPosition(parentPosition);
                     }
                     // Always checks the head because the marker is only ever inserted at index 0.
                     // i-- keeps the count in step with the shrinking list.
@@ -441,7 +441,7 @@ public class MyWarPopupWindow extends PopupWindow implements BaseQuickAdapter.On
                 mParentDepAdapter.setSelectedPosition(position + 1);
                 mParentDepAdapter.setNewData(dataList.get(dataList.size() - 1));
                 mRvParentDep.scrollToPosition(childPosition);
-                parentPosition = position + 2;
+                parentPosition = position + 1;
 
                 dataList.add(department_list);
                 mChildDepAdapter.setSelectedPosition(-1);
