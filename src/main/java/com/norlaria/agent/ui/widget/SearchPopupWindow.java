@@ -192,8 +192,9 @@ public class SearchPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 SearchPopupWindow.this.dismiss();
-                // There is no empty check here, unlike the keyboard path. If nothing was typed or
-                // cleared, inputContent is still null.
+                // There is no empty check here, unlike the keyboard path. The box content is read
+                // here, so an empty box sends an empty string.
+                inputContent = search.getText().toString().trim();
                 searchPopupListenerInterface.onSearch(inputContent);
             }
         });
