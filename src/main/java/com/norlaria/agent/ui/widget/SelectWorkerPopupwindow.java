@@ -147,6 +147,9 @@ public class SelectWorkerPopupwindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Reset clears every selection and restores the select-all button's green look.
+                if (clRenList == null) {
+                    return;
+                }
                 for (int i=0;i<clRenList.size();i++){
                     clRenList.get(i).setClick(false);
                 }
@@ -172,6 +175,9 @@ public class SelectWorkerPopupwindow extends PopupWindow {
             @Override
             public void onClick(View v) {
 
+                if (clRenList == null) {
+                    return;
+                }
                 for (int i=0;i<clRenList.size();i++){
                     clRenList.get(i).setClick(true);
                 }
