@@ -113,7 +113,7 @@ public class SlideDeleteCancelListView extends ListView {
                 dx = xMove - xDown;
                 dy = yMove - yDown;
                 // 记录触摸点坐标，并判断用户是否有滑动动机，若有则屏蔽通过partent转经的点击时间
-                if (xMove < xDown && Math.abs(dx) > touchSlop
+                if (mCurrentView != null && xMove < xDown && Math.abs(dx) > touchSlop
                         && Math.abs(dy) < touchSlop) {
                     Log.e(TAG, "touchslop = " + touchSlop + " , dx = " + dx
                             + " , dy = " + dy);
