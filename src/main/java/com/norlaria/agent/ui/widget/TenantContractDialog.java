@@ -21,8 +21,8 @@ import com.norlaria.agent.utils.Utils;
 
 /**
  * Single shared instance. Each showDialog call inflates a new layout and rebinds every view field,
- * so the fields and setAssign always point at the most recently shown dialog. isBHType and
- * isCheckedImage carry over between calls.
+ * so the fields and setAssign always point at the most recently shown dialog. isBHType starts
+ * in pass mode on each call; isCheckedImage carries over between calls.
  */
 public class TenantContractDialog {
     private static TenantContractDialog mPromptDialog;     //单例
@@ -73,6 +73,7 @@ public class TenantContractDialog {
         mTitle.setText(title);
         mTVSub.setText("提交人：" + submitter);
         dialog.setCanceledOnTouchOutside(cancelable);
+        isBHType = "0";
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
         try {
             DisplayMetrics dm = new DisplayMetrics();
