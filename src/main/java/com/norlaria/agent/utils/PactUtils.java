@@ -108,7 +108,7 @@ public class PactUtils {
      * appended without the 间 suffix. A null bean yields "暂无".
      */
     public static String splicAddress(HouseBean houseBean) {
-        String address = "暂无";
+        String address = "";
         if (houseBean != null) {
             if (StringUtil.isEmpty(houseBean.getQuyuCName())) {
                 address = houseBean.getQuyuCName();
@@ -131,13 +131,16 @@ public class PactUtils {
             }
         }
 
+        if (address.length() == 0) {
+            address = "暂无";
+        }
         return address;
     }
     /**
      * Same rules as the HouseBean overload, so keep the two in step.
      */
     public static String splicAddress(HouseType houseType) {
-        String address = "暂无";
+        String address = "";
         if (houseType != null) {
             if (StringUtil.isEmpty(houseType.getQuyuCName())) {
                 address = houseType.getQuyuCName();
@@ -160,6 +163,9 @@ public class PactUtils {
             }
         }
 
+        if (address.length() == 0) {
+            address = "暂无";
+        }
         return address;
     }
 
