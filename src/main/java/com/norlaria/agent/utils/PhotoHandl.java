@@ -217,12 +217,15 @@ public class PhotoHandl {
     private void deleteAllImgValue(int clickAfterLinearLayout) {
         //设置一个过渡变量，方便集合的删除
         String str;
-        // The key is either the item's path or its return URL, chosen by this check. It is matched
+        // The key is the item's path, else its return URL, else its small return URL. It is matched
         // against urlList paths and item entries below, and a null key throws on equals.
         if (StringUtil.isEmpty(uploadArray.getItemImageList().get(clickAfterLinearLayout).getPath())) {
             str = uploadArray.getItemImageList().get(clickAfterLinearLayout).getPath();
         } else {
             str = uploadArray.getItemImageList().get(clickAfterLinearLayout).getReturnUrl();
+            if (str == null) {
+                str = uploadArray.getItemImageList().get(clickAfterLinearLayout).getReturnUrlSmall();
+            }
         }
         //删除urlList中数据
         for (int i = 0; i < uploadArray.getUrlList().size(); i++) {
@@ -235,7 +238,8 @@ public class PhotoHandl {
         //删除itemImage中数据
         for (int i = 0; i < uploadArray.getItemImageList().size(); i++) {
             // Only the first matching entry is removed, and the photo count drops by one.
-            if (str.equals(uploadArray.getItemImageList().get(i).getPath()) || str.equals(uploadArray.getItemImageList().get(i).getReturnUrl())) {
+            if (str.equals(uploadArray.getItemImageList().get(i).getPath()) || str.equals(uploadArray.getItemImageList().get(i).getReturnUrl())
+                    || str.equals(uploadArray.getItemImageList().get(i).getReturnUrlSmall())) {
                 uploadArray.getItemImageList().remove(i);
                 uploadArray.photoCountMinus();
                 break;
