@@ -197,7 +197,7 @@ public class PhotoProof
     public void setPhotoView(PicUrl picUrl)
     {
         // The slot is cleared first. If none of small, big or url passes isUrl, nothing is added
-        // and the slot is left empty with no placeholder.
+        // and the placeholder is restored.
         removeAll();
         if (StringUtil.isUrl(picUrl.getSmall()) || StringUtil.isUrl(picUrl.getBig()) || StringUtil.isUrl(picUrl.getUrl()))
         {
@@ -283,6 +283,9 @@ public class PhotoProof
             });
 
             linearLayout.addView(view);
+        } else
+        {
+            initView();
         }
     }
 
@@ -316,18 +319,19 @@ public class PhotoProof
         // The view is square, width x width, and height is not used here. The field subType is
         // passed as it is at this moment.
         View view = new ChoosePhoto(mContext, "B_2_IMG", uploadArray, width, width).toPhotoManage(photoModel.getOriginalPath(), subType);
-        // A null view leaves the slot empty, because removeAll already ran.
+        // A null view restores the placeholder, because removeAll already ran.
         if (view != null)
         {
             ImageView image = (ImageView) view.findViewById(R.id.iv_new_img_image);
             UploadImage uploadImage = (UploadImage) image.getTag();
 
             TextView textView = uploadImage.getTextView();
-            // The tag's text "msg_existing" marks a duplicate photo. It only produces a toast, and
-            // the slot stays empty.
+            // The tag's text "msg_existing" marks a duplicate photo. It produces a toast, and the
+            // placeholder is restored.
             if (textView.getText().equals("msg_existing"))
             {
                 Utils.showToast(mContext, "图片正在上传，或已经上传");
+                initView();
             } else
             {
                 pictures.add(photoModel);
@@ -376,6 +380,9 @@ public class PhotoProof
                 });
                 linearLayout.addView(view);
             }
+        } else
+        {
+            initView();
         }
     }
 
