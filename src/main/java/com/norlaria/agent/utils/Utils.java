@@ -262,7 +262,7 @@ public class Utils {
                 }
                 // 登录状态失效
                 if (code.equals("1000")) {
-                    context.startActivity(new Intent(context, LoginActivity.class));
+                    context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     Toast.makeText(context, "您的登录状态已失效，请重新登录！",
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -627,7 +627,7 @@ public class Utils {
     public static void closeInputMethodManager(Activity activity) {
 
         boolean isOpen = ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).isActive();
-        if (isOpen) {
+        if (isOpen && activity.getCurrentFocus() != null) {
             ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
