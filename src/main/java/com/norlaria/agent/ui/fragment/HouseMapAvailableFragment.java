@@ -256,6 +256,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                     if(Utils.isNetworkAvailable(mContext)) {
                         getReCommunityList(vHead, refreshlayout, houseRecyclerAdapter);
                     }else {
+                        getList = true;
                         refreshlayout.finishRefresh();
                     }
                 }
