@@ -839,6 +839,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
 
             jsonObject.put("houseDepartmentId", buMenId);
             jsonObject.put("houseJJRUserId", houseJJRUserId);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             jsonObject.put("minZujin", mMinZujin);
             jsonObject.put("maxZujin", mMaxZujin);
             jsonObject.put("shi", isType);
@@ -982,6 +983,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("likeName", likeName);
             jsonObject.put("houseStatus", houseStatus);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             jsonObject.put("minZujin", mMinZujin);
             jsonObject.put("maxZujin", mMaxZujin);
             jsonObject.put("shi", isType);
@@ -1034,6 +1036,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("likeName", likeName);
             jsonObject.put("houseStatus", houseStatus);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             jsonObject.put("minZujin", mMinZujin);
             jsonObject.put("maxZujin", mMaxZujin);
         } catch (JSONException e) {
@@ -1120,8 +1123,8 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             public void onSuccess(String response) {
                 ResultArray resultArray = JSON.parseObject(response.toString(), new TypeToken<ResultArray<HouseType>>() {
                 }.getType());
-                // houseHeJzList is emptied even when the result list is null; in that case
-                // setNewData is not called.
+                // houseHeJzList is emptied even when the result list is null; setNewData then
+                // shows it empty.
                 houseHeJzList.clear();
                 if (resultArray.getResult() != null && resultArray.getResult().getList() != null) {
                     List<HouseType> houseTypeList = resultArray.getResult().getList();
@@ -1144,8 +1147,8 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                             }
                         }
                     }
-                    getAdapter().setNewData(houseHeJzList);
                 }
+                getAdapter().setNewData(houseHeJzList);
                 setListBackground();
                 finishRefresh();
             }
