@@ -196,6 +196,8 @@ public class LocationPopupWindow extends PopupWindow {
                 }
                 dismiss();
             } else {
+                mCircleBeanList.clear();
+                mCircleAdapter.setNewData(mCircleBeanList);
                 if (StringUtil.isEmpty(cityBean.getId())) {
                     getArea(cityBean.getId());
                 }
