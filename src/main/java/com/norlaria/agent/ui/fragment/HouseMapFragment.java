@@ -375,6 +375,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                 if (getData && Utils.isNetworkAvailable(mContext)) {
                     getReCommunityList(vHead, refreshLayout, recyclerAdapter);
                 } else {
+                    getList = true;
                     refreshLayout.finishRefresh();
                 }
             }
@@ -474,13 +475,16 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
 
             for (int i = 0; i < houseMapFinds.size(); i++) {
                 Bundle bundle = new Bundle(); //保存点位信息，通过bundle传递
+                quyuName = "";
+                houseNum = "";
                 // An item is drawn only when StringUtil.isEmpty is true for both of its coordinate
-                // strings. lat and lng are declared outside the loop, so an item whose coordinate
-                // reads "0.0" keeps the previous item's position, or 0,0 if it is the first.
+                // strings. An item whose coordinate reads "0.0" is skipped.
                 if (StringUtil.isEmpty(houseMapFinds.get(i).getLat().toString()) && StringUtil.isEmpty(houseMapFinds.get(i).getLng().toString())) {
                     if (!"0.0".equals(houseMapFinds.get(i).getLat().toString()) && !"0.0".equals(houseMapFinds.get(i).getLng().toString())) {
                         lat = Double.valueOf(houseMapFinds.get(i).getLat().toString());
                         lng = Double.valueOf(houseMapFinds.get(i).getLng().toString());
+                    } else {
+                        continue;
                     }
                     View viewhous = View.inflate(mContext, R.layout.map_num_hous, null);
 
@@ -495,8 +499,8 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                     // the xiaoqu label.
                     if (zoom <= 12) {
                         if (houseMapFinds.get(i).getQuyu() != null) {
-                            // quyuName and houseNum are also declared outside the loop. When this
-                            // check fails, the label repeats the previous item's values.
+                            // quyuName and houseNum are reset for each item. When this check
+                            // fails, the label shows 暂无.
                             if (StringUtil.isEmpty(houseMapFinds.get(i).getQuyu().getName()) && StringUtil.isEmpty(houseMapFinds.get(i).getHouseNum())) {
                                 quyuName = houseMapFinds.get(i).getQuyu().getName();
                                 houseNum = houseMapFinds.get(i).getHouseNum();
@@ -1172,6 +1176,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                     getList = true;
                     loadMore.isComplete(response);
                 } catch (Exception e) {
+                    getList = true;
                     e.toString();
                 }
 
