@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** J11 browse housing stock, J12 find a vacant house: the boards, their list mode and filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,22 @@ public class HouseBoardTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = rowShowing(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view that shows the text. */
+    static View textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -168,5 +185,33 @@ public class HouseBoardTest {
         waitFor(() -> screen(a).contains("空置中") && !screen(a).contains("已成租"));
         waitFor(() -> "3/3/0/0/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
         assertEquals("21", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
+    }
+
+    @Test
+    public void theBoardKeepsItsSortThroughABookingChoiceAndANewCityDropsTheOldCircles() {
+        Harness.login();
+        // as the work bench's house cell opens it on whole-rent houses
+        final HouseStateShowActivity a = Robolectric.buildActivity(HouseStateShowActivity.class,
+                new Intent().putExtra("isHousType", "1").putExtra("isHousState", "")).setup().get();
+        waitFor(() -> screen(a).contains("FY311"));
+        a.findViewById(R.id.rl_fhs_sort).performClick();
+        rowShowing(popup(), "房源编号排序").performClick();
+        waitFor(() -> screen(a).indexOf("FY313") < screen(a).indexOf("FY311"));
+        // a booking choice reloads the rooms in the order chosen
+        final Map<String, Object> sorted = server().lastParams("/v2/house/full_house/get_list");
+        a.findViewById(R.id.rl_fhs_state).performClick();
+        textView(popup(), "未预定").performClick();
+        waitFor(() -> server().lastParams("/v2/house/full_house/get_list") != sorted);
+        assertEquals("0", server().lastParams("/v2/house/full_house/get_list").get("shoudingStatus"));
+        assertEquals("taizhang/desc", server().lastParams("/v2/house/full_house/get_list").get("sortFields") + "/"
+                + server().lastParams("/v2/house/full_house/get_list").get("sortType"));
+
+        // the area filter: another city empties the circles of the area picked before
+        a.findViewById(R.id.rl_fhs_address).performClick();
+        waitFor(() -> texts(popup()).contains("西湖区"));
+        rowShowing(popup(), "西湖区").performClick();
+        waitFor(() -> texts(popup()).contains("黄龙"));
+        rowShowing(popup(), "上海").performClick();
+        assertFalse(texts(popup()).contains("黄龙"));
     }
 }
