@@ -139,6 +139,22 @@ public class OwnerContractsTest {
         Harness.reset();
     }
 
+    /** A rejection begun and left with the back key does not turn the next 同意 into a rejection. */
+    @Test
+    public void aRejectionLeftWithTheBackKeyLeavesTheNextApprovalAPass() {
+        approvalDialog("资料不全").findViewById(R.id.tv_dyny_quxiao).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        details("yz3", "2", "").findViewById(R.id.tv_oc_next_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.lv_dyny_text) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.lv_dyny_text)).setText("同意");
+        dialog.findViewById(R.id.tv_dyny_ok).performClick();
+        waitFor(() -> completed() != null);
+        assertEquals("1/同意", completed().get("status") + "/" + completed().get("remark"));
+        Harness.reset();
+    }
+
     /** The list row that shows this owner's name. */
     static View row(RecyclerView rows, String owner) {
         for (int i = 0; i < rows.getChildCount(); i++) {
