@@ -286,12 +286,12 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
                     // the middle list shows L2, and then L3 is dropped.
                     mParentDepAdapter.setNewData(mDepartmentDataList.get(mDepartmentDataList.size() - 3));
                     // This runs only when the stack is not exactly three levels deep and
-                    // parentPosition is above 0. The bean then points at the entry parentPosition
-                    // - 1 of the level below the restored one.
+                    // parentPosition is above 0. The bean then points at the restored left
+                    // list's selected entry.
                     if (-1 != parentPosition - 1 && -1 != mDepartmentDataList.size() - 3 - 1) {
-                        bean.setDepartmentId(mDepartmentDataList.get(mDepartmentDataList.size() - 3 - 1).get(parentPosition - 1).getId());
-                        bean.setDepartmentName(mDepartmentDataList.get(mDepartmentDataList.size() - 3 - 1).get(parentPosition - 1).getName());
-                        mRvParentDep.scrollToPosition(parentPosition - 1);
+                        bean.setDepartmentId(mDepartmentDataList.get(mDepartmentDataList.size() - 3).get(parentPosition).getId());
+                        bean.setDepartmentName(mDepartmentDataList.get(mDepartmentDataList.size() - 3).get(parentPosition).getName());
+                        mRvParentDep.scrollToPosition(parentPosition);
                     }
 
                     //刷新二级部门
@@ -401,7 +401,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
                 mParentDepAdapter.setSelectedPosition(i + 1);
                 mParentDepAdapter.setNewData(mDepartmentDataList.get(mDepartmentDataList.size() - 1));
                 mRvParentDep.scrollToPosition(childPosition);
-                parentPosition = i + 2;
+                parentPosition = i + 1;
 
                 //刷新二级部门
                 mDepartmentDataList.add(list);
