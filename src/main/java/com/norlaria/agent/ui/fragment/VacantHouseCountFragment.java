@@ -818,7 +818,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
      */
     public void setDeptAndAgent(String departmentId, String agentId) {
         // Same scoping as the constructor. When the agent check fails, the agent becomes the
-        // current user and departmentId keeps its earlier value. getCurrentUser() must be non-null
+        // current user and departmentId is cleared. getCurrentUser() must be non-null
         // there.
         if (StringUtil.isEmpty(departmentId)) {
             this.departmentId = departmentId;
@@ -828,6 +828,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                 this.departmentId = "";
                 this.agentId = agentId;
             } else {
+                this.departmentId = "";
                 this.agentId = BaseApplication.getCurrentUser().getId();
             }
         }
