@@ -1278,7 +1278,7 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
      */
     public void setDeptAndAgent(String departmentId, String agnetId) {
         // A department id clears the agent, and an agent id clears the department. When neither
-        // passes, the agent becomes the current user and departmentId keeps its old value. Nothing
+        // passes, the agent becomes the current user and departmentId is cleared. Nothing
         // is reloaded here; callers use autoRefresh to apply the new scope.
         if(StringUtil.isEmpty(departmentId)){
             this.departmentId = departmentId;
@@ -1287,6 +1287,7 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
             this.departmentId = "";
             this.agentId = agnetId;
         }else{
+            this.departmentId = "";
             this.agentId = BaseApplication.getCurrentUser().getId();
         }
     }
