@@ -146,8 +146,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
     }
 
     /**
-     * In the last branch departmentId is left as it was, and only agentId is set to the current
-     * user.
+     * In the last branch departmentId is cleared, and agentId is set to the current user.
      */
     public void setDeptAndAgent(String dptmId, String agtId) {
         if (StringUtil.isEmpty(dptmId)){
@@ -157,6 +156,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
             departmentId = "";
             agentId = agtId;
         } else {
+            departmentId = "";
             agentId = BaseApplication.getCurrentUser().getId();
         }
     }
