@@ -242,6 +242,7 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
             departmentId = "";
             agentId = agent;
         } else {
+            departmentId = "";
             agentId = BaseApplication.getCurrentUser().getId();
         }
     }
