@@ -1903,7 +1903,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 
     /**
      * Keeps exactly one scope. A department clears the agent; an agent clears the department.
-     * Otherwise agentId becomes the current user's id and departmentId is left as it was.
+     * Otherwise agentId becomes the current user's id and departmentId is cleared.
      */
     public void setDeptAndAgent(String departmentId, String agentId){
         if(StringUtil.isEmpty(departmentId)){
@@ -1913,6 +1913,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
             this.departmentId = "";
             this.agentId = agentId;
         }else {
+            this.departmentId = "";
             this.agentId = BaseApplication.getCurrentUser().getId();
         }
     }
