@@ -707,8 +707,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
      */
     public void setDeptAndAgent(String departmentId,String agentId){
         // Same precedence as getZkRepentCount: department first, then agent. In the last branch
-        // only agentId is replaced with the current user's id, and departmentId keeps its old
-        // value.
+        // agentId is replaced with the current user's id, and departmentId is cleared.
         if(StringUtil.isEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
@@ -716,6 +715,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
             this.departmentId = "";
             this.agentId = agentId;
         }else{
+            this.departmentId = "";
             this.agentId = BaseApplication.getCurrentUser().getId();
         }
 
