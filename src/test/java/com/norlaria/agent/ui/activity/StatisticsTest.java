@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.activity;
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,21 @@ public class StatisticsTest {
         assertEquals(TaskScoreActiity.class.getName(), next.getComponent().getClassName());
         assertEquals("10", next.getStringExtra("rootDept"));
         Harness.reset();
+    }
+
+    @Test
+    public void theFinanceTabFollowsTheRangeResetToAll() {
+        StatisticDataActiity a = Robolectric.buildActivity(StatisticDataActiity.class, intent(StatisticDataActiity.class)
+                .putExtra("rootDeptName", "示范公寓").putExtra("rootDept", "10")).setup().get();
+        // on the first tab the range is reset to all, then the finance tab is opened: the user's own bills
+        a.findViewById(R.id.tv_asd_dptm_name).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_fhs_reset).performClick();
+        String bills = "/v2/reportforms/data_statistics/balacne_type_money";
+        Map<String, Object> before = server().lastParams(bills);
+        a.findViewById(R.id.tv_asd_three).performClick();
+        waitFor(() -> server().lastParams(bills) != before);
+        assertEquals("1", server().lastParams(bills).get("agentId"));
+        assertNull(server().lastParams(bills).get("departmentId"));
     }
 
     @Test
