@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.office;
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -101,6 +102,7 @@ public class AttendanceTest {
         a.findViewById(R.id.ll_fci_button).performClick();
         assertEquals("未获取到位置，不能打卡!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server().rows("/v2/oa/oa_work_attendance").size());
+        assertTrue(a.findViewById(R.id.ll_fci_button).isClickable()); // to punch once located
     }
 
     @Test
