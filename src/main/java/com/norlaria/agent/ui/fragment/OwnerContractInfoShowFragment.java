@@ -172,7 +172,7 @@ public class OwnerContractInfoShowFragment extends Fragment {
                     // keeps the item layout's default text.
                     TextView tv_sxi_qyrtype = sign_xiezuren_iten.findViewById(R.id.tv_sxi_qyrtype);
                     TextView tv_sxi_bm_qyr = sign_xiezuren_iten.findViewById(R.id.tv_sxi_bm_qyr);
-                    if (StringUtil.isEmpty(String.valueOf(fuZeRen.getType())))
+                    if (fuZeRen.getType() != null && StringUtil.isEmpty(String.valueOf(fuZeRen.getType())))
                         if (fuZeRen.getType().equals("0") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("签约人: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
