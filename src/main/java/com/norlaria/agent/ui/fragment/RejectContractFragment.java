@@ -218,7 +218,7 @@ public class RejectContractFragment extends BaseFragment implements View.OnClick
                 String data = JSON.parseObject(response).getString("result");
                 // The isWorkflowOpened flag comes from the response's result object and is passed
                 // to whichever adapter is active.
-                String htStatus =  JSON.parseObject(data).getString("isWorkflowOpened");
+                String htStatus = data != null ? JSON.parseObject(data).getString("isWorkflowOpened") : null;
                 if (TENANT.equals(type)) {
                     ResultArray<Pact> resultInfo = com.alibaba.fastjson.JSON.parseObject(response.toString(),
                             new com.google.gson.reflect.TypeToken<ResultArray<Pact>>() {
