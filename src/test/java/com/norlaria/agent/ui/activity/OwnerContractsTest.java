@@ -155,6 +155,19 @@ public class OwnerContractsTest {
         Harness.reset();
     }
 
+    /** 修改合同 on a contract under approval opens the signing pages on its saved term, which the company's month rule leaves as it is. */
+    @Test
+    public void aContractOpenedForChangeKeepsItsSavedEndDate() {
+        details("yz3", "2", "").findViewById(R.id.ll_oc_button_six).performClick();
+        OwnerSigningActivity signing = AfterRentServicesTest.start(OwnerSigningActivity.class, AfterRentServicesTest.started(OwnerSigningActivity.class));
+        waitFor(() -> "2024-02-01".equals(text(signing, R.id.tv_ocii_start)));
+        waitFor(() -> server().lastParams("/v2/sys/decision/get") != null);   // the month rule, asked for as the page opens
+        long answered = System.currentTimeMillis() + 1000;                     // its answer changes nothing on screen
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals("2026-01-31", text(signing, R.id.tv_ocii_end));
+        Harness.reset();
+    }
+
     /** The list row that shows this owner's name. */
     static View row(RecyclerView rows, String owner) {
         for (int i = 0; i < rows.getChildCount(); i++) {
