@@ -115,6 +115,24 @@ public class OwnerSigningTest {
         waitFor(() -> AfterRentServicesTest.shows(contracts, "周业主"));
     }
 
+    /** The agent's document type clears the agent's number for the new type; the owner's number stays. */
+    @Test
+    public void theAgentsDocumentTypeLeavesTheOwnersNumber() {
+        Harness.login();
+        PersonInfo info = new PersonInfo();
+        info.setXinQianAndXuQian("1");
+        info.setHouseId("311");
+        OwnerSigningActivity screen = AfterRentServicesTest.start(OwnerSigningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", info));
+        type(screen, R.id.et_oii_document, "11010519491231002X");
+        type(screen, R.id.de_oii_entrust, "110105198001010015");
+        screen.findViewById(R.id.tv_oii_entrust).performClick();
+        AfterRentServicesTest.clickInDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "护照");
+        assertEquals("护照", ((TextView) screen.findViewById(R.id.tv_oii_entrust)).getText().toString());
+        assertEquals("11010519491231002X", ((TextView) screen.findViewById(R.id.et_oii_document)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.de_oii_entrust)).getText().toString());
+    }
+
     private static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
