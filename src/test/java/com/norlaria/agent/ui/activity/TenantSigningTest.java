@@ -6,8 +6,11 @@ import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,17 +74,13 @@ public class TenantSigningTest {
         toContractPage(true);
     }
 
-    @Test
-    public void aTenantIsSignedForAHouse() {
-        TenantSigningActivity screen = toContractPage(false);
+    /** Fills the contract page (term, rent, deposit, a payment method from the company's dictionary) and sends it on to the delivery page. */
+    private static void fillContractPage(TenantSigningActivity screen) {
         ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
-        screen.findViewById(R.id.ll_as_wyButton).performClick();
-        assertEquals("租金不能为空", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.ht_start_time, "2025-01-01");
         type(screen, R.id.ht_end_time, "2025-12-31");
         type(screen, R.id.fght_et_rent, "1800");
         type(screen, R.id.fght_et_cashPledge, "1800");
-        // the payment methods come from the company's dictionary
         waitFor(() -> {
             screen.findViewById(R.id.fght_tv_typeOfPayment).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -89,6 +89,14 @@ public class TenantSigningTest {
         type(screen, R.id.fght_et_aheadDay, "5");
         screen.findViewById(R.id.ll_as_wyButton).performClick();
         waitFor(() -> pages.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void aTenantIsSignedForAHouse() {
+        TenantSigningActivity screen = toContractPage(false);
+        screen.findViewById(R.id.ll_as_wyButton).performClick();
+        assertEquals("租金不能为空", ShadowToast.getTextOfLatestToast());
+        fillContractPage(screen);
 
         // the delivery page hands the tenant, the contract and the delivery list on to the bills
         screen.findViewById(R.id.bt_wuye_create).performClick();
@@ -115,5 +123,31 @@ public class TenantSigningTest {
         Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, Harness.staffPicked("2", "李协助"));
         add.findViewById(R.id.tv_aas_save).performClick();
         waitFor(() -> AfterRentServicesTest.shows(screen, "李协助"));
+    }
+
+    /** An assistant added after the contract page was once sent on, then deleted, leaves the contract's people as they were: the signer alone. */
+    @Test
+    public void anAssistantDeletedAfterTheContractPageWasSentIsNotSigned() {
+        TenantSigningActivity screen = toContractPage(false);
+        ViewPager pages = screen.findViewById(R.id.vp_sig_view_pager);
+        fillContractPage(screen);
+        screen.findViewById(R.id.ll_as_htButton).performClick();
+
+        screen.findViewById(R.id.tv_fuzeren_add).performClick();
+        AddAssistantsActivity add = start(AddAssistantsActivity.class, AfterRentServicesTest.started(AddAssistantsActivity.class));
+        add.findViewById(R.id.tv_aas_person).performClick();
+        Shadows.shadowOf(add).receiveResult(AfterRentServicesTest.started(SelectPersonActivity.class), Activity.RESULT_OK, Harness.staffPicked("2", "李协助"));
+        add.findViewById(R.id.tv_aas_save).performClick();
+        waitFor(() -> AfterRentServicesTest.shows(screen, "李协助"));
+        ((ViewGroup) screen.findViewById(R.id.ll_ht_fuzeren)).getChildAt(0).findViewById(R.id.butn_qif_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((ViewGroup) screen.findViewById(R.id.ll_ht_fuzeren)).getChildCount() == 0);
+
+        screen.findViewById(R.id.ll_as_wyButton).performClick();
+        waitFor(() -> pages.getCurrentItem() == 2);
+        screen.findViewById(R.id.bt_wuye_create).performClick();
+        MyHeTongBean contract = (MyHeTongBean) AfterRentServicesTest.started(CheckIncomeAndExpenditureActivity.class).getSerializableExtra("bean");
+        assertEquals(1, contract.getList_PrincipalBeen().size());
+        assertEquals("0", contract.getList_PrincipalBeen().get(0).getType());
     }
 }
