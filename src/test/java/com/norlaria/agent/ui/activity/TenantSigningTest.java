@@ -111,6 +111,16 @@ public class TenantSigningTest {
     }
 
     @Test
+    public void theDeliveryPageListsAStoredItemThatHasNoDescription() {
+        for (java.util.Map<String, Object> item : Harness.server().rows("/v2/storage/house_pei_zhi")) item.remove("wpbz");
+        TenantSigningActivity screen = toContractPage(false);
+        android.widget.LinearLayout items = screen.findViewById(R.id.ll_wy_fangwupeizhi);
+        waitFor(() -> items.getChildCount() == 1);
+        assertEquals("描述 : ", ((android.widget.TextView) items.getChildAt(0).findViewById(R.id.qy_itemfwpz_describe)).getText().toString());
+        Harness.reset();
+    }
+
+    @Test
     public void anAssistantPickedFromTheStaffJoinsTheContract() {
         TenantSigningActivity screen = toContractPage(false);
         screen.findViewById(R.id.tv_fuzeren_add).performClick();
