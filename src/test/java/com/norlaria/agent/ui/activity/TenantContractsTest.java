@@ -144,6 +144,17 @@ public class TenantContractsTest {
     }
 
     @Test
+    public void theHandOverTabKeepsThePricesWhenTheLastMeterHasNone() {
+        for (Map<String, Object> delivery : server().rows("/v2/house/house_delivery")) {
+            if ("7001".equals(delivery.get("compactId"))) ((java.util.List<Object>) delivery.get("meterDetaile")).add(JSON.parseObject("{\"type\":\"30\",\"baseNumber\":\"50\"}"));
+        }
+        TenantContractDetailsActivity details = start(TenantContractDetailsActivity.class, details("7001", "1"));
+        ((ViewPager) details.findViewById(R.id.vp_mpi_ViewPager)).setCurrentItem(2);
+        waitFor(() -> shows(details, "5（底）") && shows(details, "1.2（底）"));
+        Harness.reset();
+    }
+
+    @Test
     public void aContractIsVoidedFromItsDetails() {
         TenantContractDetailsActivity screen = start(TenantContractDetailsActivity.class, details("7003", "20"));
         GridView grid = screen.findViewById(R.id.gv_mpi_btButtons);
