@@ -223,7 +223,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String bumenName = BaseApplication.getCurrentUser().getDptm().getName();
+        String bumenName = BaseApplication.getCurrentUser().getDptm() != null ? BaseApplication.getCurrentUser().getDptm().getName() : "";
         gTV(R.id.tv_dator_department).setText(bumenName);
         mListTaskPeople = new ArrayList<>();
         // Must stay paired with the unregister in onDestroy. Without registering, onPrincipalEvent
