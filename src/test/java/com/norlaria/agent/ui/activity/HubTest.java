@@ -150,6 +150,16 @@ public class HubTest {
     }
 
     @Test
+    public void theMineTabShowsAUserInNoDepartment() {
+        server().rows(com.norlaria.server.StubServer.USERS).stream().filter(user -> "1".equals(user.get("id"))).forEach(user -> user.remove("dptm"));
+        MainActivity m = start(MainActivity.class, Harness.login());
+        m.findViewById(R.id.ll_am_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(m, "王经理") && !shows(m, "运营部"));
+        Harness.reset();
+    }
+
+    @Test
     public void homeCellsShowTheCountsAndOpenTheirScreens() {
         Harness.term("/v2/compact/chengzu", "7002", -100, 200);
         Harness.term("/v2/compact/chengzu", "7004", -100, 200);
