@@ -160,6 +160,17 @@ public class HubTest {
     }
 
     @Test
+    public void theMessagesTabKeepsItsTwoPagesWhenItsViewIsMadeAgain() {
+        for (int i = 0; i < 2; i++) {   // the next main screen, as a new log-in opens it, takes the same messages tab
+            org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup();
+            c.get().findViewById(R.id.ll_am_message).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, ((ViewPager) c.get().findViewById(R.id.vp_fm_viewPager)).getAdapter().getCount());
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void homeCellsShowTheCountsAndOpenTheirScreens() {
         Harness.term("/v2/compact/chengzu", "7002", -100, 200);
         Harness.term("/v2/compact/chengzu", "7004", -100, 200);
