@@ -5,8 +5,12 @@ import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.norlaria.agent.Harness;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,5 +56,23 @@ public class PhotoHorizontalScrollViewTest {
         assertEquals("4", photos.get(0).getType());
         LinearLayout row = strip.findViewById(R.id.ll_phs_photos);
         assertEquals(R.id.iv_phs_addPic, row.getChildAt(row.getChildCount() - 1).getId());
+    }
+
+    @Test
+    public void aServerPhotoWithOnlyAThumbnailIsDeleted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoHorizontalScrollView strip = new PhotoHorizontalScrollView(activity, null);
+        PicUrl thumbnailOnly = new PicUrl();
+        thumbnailOnly.setSmall("http://127.0.0.1:9/files/700-receipt-s.jpg");
+        strip.setPhotoView(Collections.singletonList(thumbnailOnly));
+        LinearLayout row = strip.findViewById(R.id.ll_phs_photos);
+        assertEquals(2, row.getChildCount());
+
+        row.getChildAt(0).findViewById(R.id.iv_new_img_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, row.getChildCount());
+        assertTrue(strip.getPhotos("4", "").isEmpty());
+        assertTrue(strip.isUploadWin());
     }
 }
