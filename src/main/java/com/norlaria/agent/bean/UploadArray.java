@@ -37,6 +37,8 @@ public class UploadArray {
     }
 
     public void photoCountMinus() {
-        photoCount--;
+        if (photoCount > 0) {
+            photoCount--;
+        }
     }
 }
