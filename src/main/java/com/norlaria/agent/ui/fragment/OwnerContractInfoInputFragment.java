@@ -244,12 +244,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 								buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 								gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -422,12 +422,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 								buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 								gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -453,12 +453,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 						}
 
-						if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 							buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 						}
 
-						if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 							gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -488,12 +488,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 						gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 					}
 
-					if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 						buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 					}
 
-					if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 						gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -519,12 +519,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 					gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 				}
 
-				if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 					buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 				}
 
-				if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 					gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -550,12 +550,12 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 			}
 
-			if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 				buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 			}
 
-			if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 				gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
