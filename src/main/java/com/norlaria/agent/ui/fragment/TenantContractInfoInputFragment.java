@@ -443,10 +443,10 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
                         fght_tv_qianyueren.setText(BaseApplication.getCurrentUser().getNickName());
                     }
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                         buMenId = BaseApplication.getCurrentUser().getDptm().getId();
                     }
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
                         mHt_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                         buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                     }
@@ -495,10 +495,10 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                 if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
                     fght_tv_qianyueren.setText(BaseApplication.getCurrentUser().getNickName());
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                     buMenId = BaseApplication.getCurrentUser().getDptm().getId();
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
                     mHt_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                     buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                 }
