@@ -147,7 +147,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData() {
         // Without a current user, buMenId stays null until a department is picked.
-        if (BaseApplication.getCurrentUser() != null) {
+        if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null) {
             buMenId = BaseApplication.getCurrentUser().getDptm().getId();
         }
         // Both lists are requested here, and autoRefresh at the end triggers onRefresh, which
