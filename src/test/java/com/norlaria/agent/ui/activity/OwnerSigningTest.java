@@ -118,12 +118,7 @@ public class OwnerSigningTest {
     /** The agent's document type clears the agent's number for the new type; the owner's number stays. */
     @Test
     public void theAgentsDocumentTypeLeavesTheOwnersNumber() {
-        Harness.login();
-        PersonInfo info = new PersonInfo();
-        info.setXinQianAndXuQian("1");
-        info.setHouseId("311");
-        OwnerSigningActivity screen = AfterRentServicesTest.start(OwnerSigningActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", info));
+        OwnerSigningActivity screen = newContract();
         type(screen, R.id.et_oii_document, "11010519491231002X");
         type(screen, R.id.de_oii_entrust, "110105198001010015");
         screen.findViewById(R.id.tv_oii_entrust).performClick();
@@ -131,6 +126,25 @@ public class OwnerSigningTest {
         assertEquals("护照", ((TextView) screen.findViewById(R.id.tv_oii_entrust)).getText().toString());
         assertEquals("11010519491231002X", ((TextView) screen.findViewById(R.id.et_oii_document)).getText().toString());
         assertEquals("", ((TextView) screen.findViewById(R.id.de_oii_entrust)).getText().toString());
+    }
+
+    /** A signer in no department opens the contract page: they stand as signer and the department stays blank. */
+    @Test
+    public void aUserInNoDepartmentOpensTheContractPage() {
+        server().rows(com.norlaria.server.StubServer.USERS).stream().filter(user -> "1".equals(user.get("id"))).forEach(user -> user.remove("dptm"));
+        OwnerSigningActivity screen = newContract();
+        assertEquals("王经理/", ((TextView) screen.findViewById(R.id.tv_ocii_qianyueren)).getText() + "/" + ((TextView) screen.findViewById(R.id.tv_ocii_branch)).getText());
+        Harness.reset();
+    }
+
+    /** A new owner contract for house 311, as the house's 签约 opens it after a log-in. */
+    private static OwnerSigningActivity newContract() {
+        Harness.login();
+        PersonInfo info = new PersonInfo();
+        info.setXinQianAndXuQian("1");
+        info.setHouseId("311");
+        return AfterRentServicesTest.start(OwnerSigningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OwnerSigningActivity.class).putExtra("PersonInfo", info));
     }
 
     private static String text(android.view.View row, int id) {
