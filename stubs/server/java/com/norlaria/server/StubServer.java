@@ -1751,7 +1751,8 @@ public class StubServer {
      * due (23); a collection list holds only the reminders of its status, 0 (全部) being every status, as
      * a reservation list's processState 0 (全部) is; the leave approver's checkStatus 2
      * (已审核) is every handled leave (passed 2 or 5, rejected 3); an open to-do list is isFinish 0, reminded
-     * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses;
+     * between remindTimeBegin and remindTimeEnd (days); a list by parent ids holds the rooms of those houses,
+     * a list by workerIds the orders of those workers;
      * a lead's budget (guMinMoney to guMaxMoney, or the one it gives) meets the price range guMinMoney to
      * guMaxMoney, and it was entered (guCt, or the ct of a lead the app saved) or moves in (guRuZhuTime) on the day given;
      * a contract list's tab (statusType) holds the contracts in that state (see contractState); a
@@ -1783,6 +1784,7 @@ public class StubServer {
         String tab = path.endsWith("/get_list") && CONTRACT_TABS.containsKey(family)
                 && String.valueOf(params.get("statusType")).matches(CONTRACT_TABS.get(family)) ? String.valueOf(plain.remove("statusType")) : null;
         List<?> parents = path.contains("_by_parent_ids") && params.get("ids") instanceof List ? (List<?>) params.get("ids") : null;
+        List<?> workers = params.get("workerIds") instanceof List && !((List<?>) params.get("workerIds")).isEmpty() ? (List<?>) params.get("workerIds") : null;
         String[][] categories = {{"taizhang", "hetongNo"}, {"quyuCName"}, {"fangNo"}, {"fangZhuName"}, {"fangZhuPhone"}, {"zukeName"}, {"zukePhone"}};
         String like = blank(params.get("likeName")) ? "" : String.valueOf(params.get("likeName"));
         Matcher category = Pattern.compile("^(\\d+):(.*)&$").matcher(like);
@@ -1814,6 +1816,7 @@ public class StubServer {
             if ((houseStates == null || houseStates.contains(String.valueOf(row.get("houseStatus"))))
                     && (tab == null || tab.equals(state) || tab.equals("7") && state.equals("6") || tab.equals("9") && state.matches("[1-4]"))
                     && (parents == null || parents.contains(String.valueOf(row.get("parentId"))))
+                    && (workers == null || workers.contains(String.valueOf(idOf(row.get("workerId")))))
                     && (!path.endsWith("/get_compact_list") || Arrays.asList("indentId", "indentChengzuId").stream().allMatch(k -> blank(params.get(k)) || row.containsKey(k)))
                     && (states == null || states.contains(String.valueOf(row.get(path.endsWith("/get_leave_check") ? "checkStatus" : "status"))))
                     && (like.isEmpty() || holds(row, likeFields, like))
