@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,31 @@ public class AfterRentOrdersTest {
         View pending = page(list, RepaieListFragment.class, 1);
         waitFor(() -> row(list, pending, "卫生间水龙头漏水").findViewById(R.id.iv_irc_zp_status) != null
                 && row(list, pending, "卫生间水龙头漏水").findViewById(R.id.iv_irc_zp_status).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theWorkerFilterListsTheWorkersAndTheListKeepsThePickedWorkersOrders() {
+        final RepairCleaningComplainListActivity list = orderList("0");
+        waitFor(() -> shows(list, "卫生间水龙头漏水"));
+        View all = page(list, RepaieListFragment.class, 0);
+        waitFor(() -> shows(list, "厨房灯不亮"));
+        all.findViewById(R.id.rl_rccr_worker_screen).performClick();
+        final View workers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // reset and select-all, tapped before the workers arrive, do nothing
+        workers.findViewById(R.id.bt_fhs_reset).performClick();
+        workers.findViewById(R.id.bt_select_all).performClick();
+        waitFor(() -> {
+            workers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            workers.layout(0, 0, 1080, workers.getMeasuredHeight());
+            return shows(workers, "李师傅") && shows(workers, "赵师傅");
+        });
+        RecyclerView rows = workers.findViewById(R.id.lv_fhs_parentDep);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "李师傅")) rows.getChildAt(i).performClick();
+        }
+        workers.findViewById(R.id.bt_fhs_ok).performClick();
+        waitFor(() -> !shows(list, "卫生间水龙头漏水") && shows(list, "厨房灯不亮"));
+        assertEquals(java.util.Arrays.asList("w1"), server().lastParams("/v2/rentservice/table_web_repair/get_list").get("workerIds"));
     }
 
     @Test
