@@ -355,9 +355,8 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * With -1, every slot hides its "_h" view and shows the placeholder. Otherwise, loop pass i
-     * resets every slot after slot i+1. Only passes 0 to 2 do anything, and the loop runs once,
-     * as pass isData.
+     * With -1, every slot hides its "_h" view and shows the placeholder. Otherwise, isData = i
+     * resets every slot after slot i+1. Only 0 to 2 do anything.
      */
     public void setDataImageView() {
         if (isData == -1) {
@@ -374,33 +373,31 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             mIvMoreFour.setImageDrawable(getActivity().getResources()
                     .getDrawable(R.drawable.background_more));
         } else {
-            for (int i = isData; i <= isData; i++) {
-                switch (i) {
-                    case 0:
-                        mIvMoreTwoH.setVisibility(View.GONE);
-                        mIvMoreTwo.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreThreeH.setVisibility(View.GONE);
-                        mIvMoreThree.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                    case 1:
-                        mIvMoreThreeH.setVisibility(View.GONE);
-                        mIvMoreThree.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                    case 2:
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                }
+            switch (isData) {
+                case 0:
+                    mIvMoreTwoH.setVisibility(View.GONE);
+                    mIvMoreTwo.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreThreeH.setVisibility(View.GONE);
+                    mIvMoreThree.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
+                case 1:
+                    mIvMoreThreeH.setVisibility(View.GONE);
+                    mIvMoreThree.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
+                case 2:
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
             }
         }
     }
@@ -423,33 +420,31 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             mIvMoreFour.setImageDrawable(getActivity().getResources()
                     .getDrawable(R.drawable.background_more));
         } else {
-            for (int i = isData; i <= isData; i++) {
-                switch (i) {
-                    case 0:
-                        mIvMoreTwoH.setVisibility(View.GONE);
-                        mIvMoreTwo.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreThreeH.setVisibility(View.GONE);
-                        mIvMoreThree.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                    case 1:
-                        mIvMoreThreeH.setVisibility(View.GONE);
-                        mIvMoreThree.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                    case 2:
-                        mIvMoreFourH.setVisibility(View.GONE);
-                        mIvMoreFour.setImageDrawable(getActivity().getResources()
-                                .getDrawable(R.drawable.background_more));
-                        break;
-                }
+            switch (isData) {
+                case 0:
+                    mIvMoreTwoH.setVisibility(View.GONE);
+                    mIvMoreTwo.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreThreeH.setVisibility(View.GONE);
+                    mIvMoreThree.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
+                case 1:
+                    mIvMoreThreeH.setVisibility(View.GONE);
+                    mIvMoreThree.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
+                case 2:
+                    mIvMoreFourH.setVisibility(View.GONE);
+                    mIvMoreFour.setImageDrawable(getActivity().getResources()
+                            .getDrawable(R.drawable.background_more));
+                    break;
             }
         }
     }
