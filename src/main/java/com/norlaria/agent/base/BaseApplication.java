@@ -43,7 +43,7 @@ public class BaseApplication extends Application {
      */
     public static User getCurrentUser() {
         String user = mCache == null ? null : mCache.getString("user", "");
-        if (!StringUtil.isEmpty(user)) {
+        if (!StringUtil.isNotEmpty(user)) {
             return null;
         }
         return JSON.parseObject(user, User.class);

@@ -101,7 +101,7 @@ public class AbHttpManager {
                 .build();
 
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("gcid", BaseApplication.getCurrentUser().getGcid().trim())
@@ -109,11 +109,11 @@ public class AbHttpManager {
                         .post(form)
                         .build();
             } else {
-                if (StringUtil.isEmpty(dataJson)) {
+                if (StringUtil.isNotEmpty(dataJson)) {
                     JSONObject obj = JSON.parseObject(dataJson);
                     String obj2 = obj.getString("params");
                     JSONObject obj3 = JSON.parseObject(obj2);
-                    if (StringUtil.isEmpty(obj3.getString("gcid"))) {
+                    if (StringUtil.isNotEmpty(obj3.getString("gcid"))) {
                         request = new Request.Builder()
                                 .url(url)
                                 .addHeader("gcid", obj3.getString("gcid").trim())
@@ -129,7 +129,7 @@ public class AbHttpManager {
                 }
             }
         } else {
-            if (StringUtil.isEmpty(dataJson)) {
+            if (StringUtil.isNotEmpty(dataJson)) {
                 JSONObject obj = JSON.parseObject(dataJson);
                 String obj2 = obj.getString("params");
                 JSONObject obj3 = JSON.parseObject(obj2);

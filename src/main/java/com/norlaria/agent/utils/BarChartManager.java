@@ -211,11 +211,11 @@ public class BarChartManager {
                 DataCountAchievementRankBean bean = (DataCountAchievementRankBean) yValues.get(i);
 
                 if ("1".equals(bean.getChartTypeValue())) {
-                    if (StringUtil.isEmpty(bean.getCount())) {
+                    if (StringUtil.isNotEmpty(bean.getCount())) {
                         yVals1.add(new BarEntry(i, Float.parseFloat(bean.getCount()), bean));
                     }
                 } else {
-                    if (StringUtil.isEmpty(bean.getFinishedRate())) {
+                    if (StringUtil.isNotEmpty(bean.getFinishedRate())) {
                         // Keeps the text before the percent sign, so "85.5%" plots as 85.5. Text
                         // that is not numeric makes parseFloat throw NumberFormatException.
                         String[] ss = bean.getFinishedRate().split("%");
@@ -229,7 +229,7 @@ public class BarChartManager {
             } else if ("3".equals(barChartType)) {
                 DataCountVacantLossBean bean = (DataCountVacantLossBean) yValues.get(i);
 
-                if (StringUtil.isEmpty(bean.getJiaGeType())) {
+                if (StringUtil.isNotEmpty(bean.getJiaGeType())) {
                     if ("1".equals(bean.getJiaGeType())) {
                         yVals1.add(new BarEntry(i, Float.parseFloat(bean.getReservePriceLoss()), bean));
 
@@ -244,7 +244,7 @@ public class BarChartManager {
             } else if ("4".equals(barChartType)) {
                 DataCountSignRenewRepentBean bean = (DataCountSignRenewRepentBean) yValues.get(i);
 
-                if (StringUtil.isEmpty(bean.getRate())) {
+                if (StringUtil.isNotEmpty(bean.getRate())) {
                     // A rate without a percent sign adds no bar for that item.
                     if (bean.getRate().contains("%")) {
 
@@ -269,7 +269,7 @@ public class BarChartManager {
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 if ("1".equals(barChartType)) {
                     DataCountAchievementRankBean bean = (DataCountAchievementRankBean) entry.getData();
-                    if (StringUtil.isEmpty(bean.getChartTypeValue())) {
+                    if (StringUtil.isNotEmpty(bean.getChartTypeValue())) {
                         if ("1".equals(bean.getChartTypeValue())) {
 
                             return bean.getCount();

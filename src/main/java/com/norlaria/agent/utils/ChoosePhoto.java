@@ -67,16 +67,16 @@ public class ChoosePhoto {
         this.mContext = mContext;
         this.choose = isBigImg;
         this.mUploadArray = uploadArray;
-        // The layout is inflated only when StringUtil.isEmpty(choose) returns true and choose is
+        // The layout is inflated only when StringUtil.isNotEmpty(choose) returns true and choose is
         // one of the four keys. Otherwise view and the text view stay null, and toPhotoManage then
         // has nothing to show.
-        if (StringUtil.isEmpty(choose) && choose.equals("SFZ_IMG")) {
+        if (StringUtil.isNotEmpty(choose) && choose.equals("SFZ_IMG")) {
             initSFZView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("BIG_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("BIG_IMG")) {
             initBigView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("B_2_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("B_2_IMG")) {
             initView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("SMALL_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("SMALL_IMG")) {
             initSmallView();
         }
     }
@@ -91,13 +91,13 @@ public class ChoosePhoto {
         this.mUploadArray = uploadArray;
         this.width = width;
         this.height = height;
-        if (StringUtil.isEmpty(choose) && choose.equals("SFZ_IMG")) {
+        if (StringUtil.isNotEmpty(choose) && choose.equals("SFZ_IMG")) {
             initSFZView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("BIG_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("BIG_IMG")) {
             initBigView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("B_2_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("B_2_IMG")) {
             initView();
-        } else if (StringUtil.isEmpty(choose) && choose.equals("SMALL_IMG")) {
+        } else if (StringUtil.isNotEmpty(choose) && choose.equals("SMALL_IMG")) {
             initSmallView();
         }
     }
@@ -173,7 +173,7 @@ public class ChoosePhoto {
             uploadImage.setChoosePhoto(this);
             // The subType field changes only when this check passes. Otherwise it keeps its last
             // value, "" at first, and fromCamera uploads with the field, not this argument.
-            if (StringUtil.isEmpty(subType)) {
+            if (StringUtil.isNotEmpty(subType)) {
                 this.subType = subType;
                 uploadImage.setSubType(subType);
             }
@@ -185,7 +185,7 @@ public class ChoosePhoto {
     }
 
     public View fromCamera(String path, UploadImage uploadImage) {
-        if (StringUtil.isEmpty(path)) {
+        if (StringUtil.isNotEmpty(path)) {
             // A repeated path is matched against the path of each UploadUrl. It is not added again
             // and no upload starts, so the list and the photo count stay unchanged.
             if (isPhotoExist(path, mUploadArray)) {
@@ -269,7 +269,7 @@ public class ChoosePhoto {
             // The two branches use two endpoints. PHOTO_SERVICE gets a form with one "file" part.
             // PHOTO_SERVICE_THREE gets data1 and data2, plus gcid and the file only when the user
             // check passes. No type is set there, so OkHttp's default multipart/mixed applies.
-            if (StringUtil.isEmpty(subType)) {
+            if (StringUtil.isNotEmpty(subType)) {
                 photoUrl = NetUrl.PHOTO_SERVICE;
                 uploadFile.setType(MultipartBody.FORM);
                 uploadFile.addFormDataPart("file", file.getName(), RequestBody.create(null, file));
@@ -277,7 +277,7 @@ public class ChoosePhoto {
                 photoUrl = OtherNetUrl.PHOTO_SERVICE_THREE;
                 uploadFile.addFormDataPart("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));
                 uploadFile.addFormDataPart("data2", "100");
-                if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     uploadFile.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
                     uploadFile.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
                 }
@@ -336,8 +336,8 @@ public class ChoosePhoto {
                                     // "success" is not checked. For the other endpoint "success"
                                     // must be true. A missing "success" throws on equals and ends
                                     // in uploadDefeat.
-                                    if (StringUtil.isEmpty(subType)) {
-                                        if (!StringUtil.isEmpty(msg)) {
+                                    if (StringUtil.isNotEmpty(subType)) {
+                                        if (!StringUtil.isNotEmpty(msg)) {
                                             uploadDefeat();
                                         } else {
                                             if (uploadUrl != null) {

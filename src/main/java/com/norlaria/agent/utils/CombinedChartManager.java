@@ -43,14 +43,14 @@ public class CombinedChartManager {
         ArrayList<BarEntry> bars = new ArrayList<>();
         for (int i = 0; i < barValues.size(); i++) {
             DataCountSignRenewRepentBean bean = (DataCountSignRenewRepentBean) barValues.get(i);
-            if (StringUtil.isEmpty(bean.getCount())) {
+            if (StringUtil.isNotEmpty(bean.getCount())) {
                 bars.add(new BarEntry(i, Float.parseFloat(bean.getCount()), bean));
             }
         }
         ArrayList<Entry> points = new ArrayList<>();
         for (int i = 0; i < lineValues.size(); i++) {
             DataCountSignRenewRepentBean bean = (DataCountSignRenewRepentBean) lineValues.get(i);
-            if (StringUtil.isEmpty(bean.getRate()) && bean.getRate().contains("%")) {
+            if (StringUtil.isNotEmpty(bean.getRate()) && bean.getRate().contains("%")) {
                 points.add(new Entry(i, Float.parseFloat(bean.getRate().split("%")[0]), bean));
             }
         }

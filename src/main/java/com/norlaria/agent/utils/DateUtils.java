@@ -309,7 +309,7 @@ public class DateUtils {
 
     /** 时间戳（秒）转字符串，pattern 为空时 yyyy-MM-dd HH:mm:ss */
     public static String timeStampToStringDate(String seconds, String pattern) {
-        if (!StringUtil.isEmpty(pattern)) {
+        if (!StringUtil.isNotEmpty(pattern)) {
             pattern = DateStyleUtils.YYYY_MM_DD_HH_MM_SS.getValue();
         }
         return toFormatTime(new Date(Long.parseLong(seconds) * 1000), pattern);

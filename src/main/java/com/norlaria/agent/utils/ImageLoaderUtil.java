@@ -25,13 +25,13 @@ public class ImageLoaderUtil {
     /** 原图，没有时用缩略图 */
     public static void setBigImageView(PhotoModel photo, ImageView imageView) {
         String original = photo.getOriginalPath();
-        setImageView(StringUtil.isEmpty(original) ? original : photo.getThumbnailPath(), imageView);
+        setImageView(StringUtil.isNotEmpty(original) ? original : photo.getThumbnailPath(), imageView);
     }
 
     /** 缩略图，没有时用原图 */
     public static void setSmallImageView(PhotoModel photo, ImageView imageView) {
         String thumbnail = photo.getThumbnailPath();
-        setImageView(StringUtil.isEmpty(thumbnail) ? thumbnail : photo.getOriginalPath(), imageView);
+        setImageView(StringUtil.isNotEmpty(thumbnail) ? thumbnail : photo.getOriginalPath(), imageView);
     }
 
     public static void setDrawableImageView(int resId, ImageView imageView) {

@@ -107,9 +107,9 @@ public class JsonUtils {
 				// parseInt is not caught here, so a non-numeric or null isStop throws to the
 				// caller. Every value other than 1 takes the else branch.
 				if (Integer.parseInt(ti.getIsStop()) == 1) {
-					// pkType is parsed only when StringUtil.isEmpty returns true for it. Beans
+					// pkType is parsed only when StringUtil.isNotEmpty returns true for it. Beans
 					// where it returns false land in none of the returned lists.
-					if (StringUtil.isEmpty(ti.getPkType())) {
+					if (StringUtil.isNotEmpty(ti.getPkType())) {
 						if (Integer.parseInt(ti.getPkType()) == 1) {
 							yiyiList.add(ti);
 						} else {
@@ -119,7 +119,7 @@ public class JsonUtils {
 					yiList.add(ti);
 
 				} else {
-					if (StringUtil.isEmpty(ti.getPkType())) {
+					if (StringUtil.isNotEmpty(ti.getPkType())) {
 						if (Integer.parseInt(ti.getPkType()) == 1) {
 							ingyiyiList.add(ti);
 						} else {

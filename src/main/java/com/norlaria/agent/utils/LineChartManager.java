@@ -206,7 +206,7 @@ public class LineChartManager {
                    DataCountBusineContrBean dataCountBusineContrBean = (DataCountBusineContrBean) list.get(j).get(i);
                    // jyDuiBi picks which metric is plotted. Values other than "1" to "6" add no
                    // entry for that index, leaving a gap in x.
-                   if (StringUtil.isEmpty(dataCountBusineContrBean.getJyDuiBi())) {
+                   if (StringUtil.isNotEmpty(dataCountBusineContrBean.getJyDuiBi())) {
                        switch (dataCountBusineContrBean.getJyDuiBi()) {
                            case "1":
                                if (dataCountBusineContrBean.getVacancyRate().contains("%")) {
@@ -280,9 +280,9 @@ public class LineChartManager {
            }else if(barChartType.equals("2")){
                for (int i = 0; i < list.get(j).size(); i++) {
                    DataCountFinanceBillBean dataCountBusineContrBean = (DataCountFinanceBillBean) list.get(j).get(i);
-                   // Money is parsed only when StringUtil.isEmpty returns true. Otherwise the
+                   // Money is parsed only when StringUtil.isNotEmpty returns true. Otherwise the
                    // point is plotted at 0.
-                   if (StringUtil.isEmpty(dataCountBusineContrBean.getMoney())) {
+                   if (StringUtil.isNotEmpty(dataCountBusineContrBean.getMoney())) {
                        entries2.add(new Entry(i, Float.parseFloat(dataCountBusineContrBean.getMoney()),dataCountBusineContrBean));
                    }else {
                        entries2.add(new Entry(i, 0,dataCountBusineContrBean));

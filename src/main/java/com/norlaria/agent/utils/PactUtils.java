@@ -23,8 +23,8 @@ public class PactUtils {
         // Status "3" means rejected, "2" approved, and "0" or "1" pending; any other value hides
         // the view. These paths only ever hide the view and never set it back to VISIBLE, so a
         // reused view that was hidden once stays hidden.
-        if (!StringUtil.isEmpty(isOrNo)) {
-            if (!StringUtil.isEmpty(status)) {
+        if (!StringUtil.isNotEmpty(isOrNo)) {
+            if (!StringUtil.isNotEmpty(status)) {
                 textView.setVisibility(View.GONE);
             } else if ("3".equals(status)) {
                 textView.setText("已驳回");
@@ -45,7 +45,7 @@ public class PactUtils {
             // In this branch the mapping applies only when isOrNo is "1". A value of "0" hides the
             // label, and any other value leaves the view untouched.
             if ("1".equals(isOrNo)) {//1、需要审批
-                if (!StringUtil.isEmpty(status)) {
+                if (!StringUtil.isNotEmpty(status)) {
                     textView.setVisibility(View.GONE);
                 } else if ("3".equals(status)) {
                     textView.setText("已驳回");
@@ -76,12 +76,12 @@ public class PactUtils {
 
     public static String splicTime(String starTime,String endTime,String type){
         String time="";
-        if (!StringUtil.isEmpty(starTime)&&!StringUtil.isEmpty(endTime)){
+        if (!StringUtil.isNotEmpty(starTime)&&!StringUtil.isNotEmpty(endTime)){
             return time;
         }
         // The existing separator `type` is replaced only when the time already contains "/" or "."
         // (checked in that order). A string containing neither keeps its original separator.
-        if (StringUtil.isEmpty(starTime)){
+        if (StringUtil.isNotEmpty(starTime)){
             if (starTime.indexOf("/") != -1) {
                 starTime = starTime.replace(type, "/");
             } else if (starTime.indexOf(".") != -1) {
@@ -89,13 +89,13 @@ public class PactUtils {
             }
             time = starTime;
         }
-        if (StringUtil.isEmpty(endTime)){
+        if (StringUtil.isNotEmpty(endTime)){
             if (endTime.indexOf("/") != -1) {
                 endTime = endTime.replace(type, "/");
             } else if (endTime.indexOf(".") != -1) {
                 endTime = endTime.replace(type, ".");
             }
-            if (StringUtil.isEmpty(time)){
+            if (StringUtil.isNotEmpty(time)){
                 time=time+" - "+endTime;
             }else {
                 time=endTime;
@@ -110,19 +110,19 @@ public class PactUtils {
     public static String splicAddress(HouseBean houseBean) {
         String address = "";
         if (houseBean != null) {
-            if (StringUtil.isEmpty(houseBean.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseBean.getQuyuCName())) {
                 address = houseBean.getQuyuCName();
             }
-            if (StringUtil.isEmpty(houseBean.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseBean.getLouNo())) {
                 address = address + houseBean.getLouNo() + "栋";
             }
-            if (StringUtil.isEmpty(houseBean.getMen())) {
+            if (StringUtil.isNotEmpty(houseBean.getMen())) {
                 address = address + houseBean.getMen() + "单元";
             }
-            if (StringUtil.isEmpty(houseBean.getFangNo())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangNo())) {
                 address = address + "-" + houseBean.getFangNo() + "室";
             }
-            if (StringUtil.isEmpty(houseBean.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangjianName())) {
                 if ("整租".equals(houseBean.getFangjianName())) {
                     address = address + "-" + houseBean.getFangjianName();
                 } else {
@@ -142,19 +142,19 @@ public class PactUtils {
     public static String splicAddress(HouseType houseType) {
         String address = "";
         if (houseType != null) {
-            if (StringUtil.isEmpty(houseType.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
                 address = houseType.getQuyuCName();
             }
-            if (StringUtil.isEmpty(houseType.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseType.getLouNo())) {
                 address = address + houseType.getLouNo() + "栋";
             }
-            if (StringUtil.isEmpty(houseType.getMen())) {
+            if (StringUtil.isNotEmpty(houseType.getMen())) {
                 address = address + houseType.getMen() + "单元";
             }
-            if (StringUtil.isEmpty(houseType.getFangNo())) {
+            if (StringUtil.isNotEmpty(houseType.getFangNo())) {
                 address = address + "-" + houseType.getFangNo() + "室";
             }
-            if (StringUtil.isEmpty(houseType.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseType.getFangjianName())) {
                 if ("整租".equals(houseType.getFangjianName())) {
                     address = address + "-" + houseType.getFangjianName();
                 } else {

@@ -116,16 +116,16 @@ public class PhotoHandl {
         PhotoModel imagePop = new PhotoModel();
 
         //图片ID
-        if (StringUtil.isEmpty(picUrl.getId())) {
+        if (StringUtil.isNotEmpty(picUrl.getId())) {
             imagePop.setId(picUrl.getId());
         }
 
         //小图片URL
-        if (StringUtil.isEmpty(picUrl.getSmall()) && StringUtil.isUrl(picUrl.getSmall())) {
+        if (StringUtil.isNotEmpty(picUrl.getSmall()) && StringUtil.isUrl(picUrl.getSmall())) {
             imagePop.setThumbnailPath(picUrl.getSmall());
         }
         //大图片URL
-        if (StringUtil.isEmpty(picUrl.getBig()) && StringUtil.isUrl(picUrl.getBig())) {
+        if (StringUtil.isNotEmpty(picUrl.getBig()) && StringUtil.isUrl(picUrl.getBig())) {
             imagePop.setOriginalPath(picUrl.getBig());
         }
         //设置小图片页面
@@ -219,7 +219,7 @@ public class PhotoHandl {
         String str;
         // The key is the item's path, else its return URL, else its small return URL. It is matched
         // against urlList paths and item entries below, and a null key throws on equals.
-        if (StringUtil.isEmpty(uploadArray.getItemImageList().get(clickAfterLinearLayout).getPath())) {
+        if (StringUtil.isNotEmpty(uploadArray.getItemImageList().get(clickAfterLinearLayout).getPath())) {
             str = uploadArray.getItemImageList().get(clickAfterLinearLayout).getPath();
         } else {
             str = uploadArray.getItemImageList().get(clickAfterLinearLayout).getReturnUrl();
@@ -337,9 +337,9 @@ public class PhotoHandl {
                     String uploadPath = uploadImage.getPath();
 
 
-                    if (StringUtil.isEmpty(uploadPath)) {
+                    if (StringUtil.isNotEmpty(uploadPath)) {
                         //如果开始点击上传失败的图片
-                        if (StringUtil.isEmpty(uploadImage.getUploadState()) && uploadImage.getUploadState().equals("upload_defeat")) {
+                        if (StringUtil.isNotEmpty(uploadImage.getUploadState()) && uploadImage.getUploadState().equals("upload_defeat")) {
                             // A failed upload is retried through the image's own ChoosePhoto with
                             // the shared uploadArray instead of opening the preview.
                             TextView textView = uploadImage.getTextView();

@@ -158,7 +158,7 @@ public class PhotoProof
             picUrl.setBig(uploadImage.getReturnUrl());
             picUrl.setSmall(uploadImage.getReturnUrlSmall());
             picUrl.setType(type);
-            if (StringUtil.isEmpty(uploadImage.getId()))
+            if (StringUtil.isNotEmpty(uploadImage.getId()))
             {
                 picUrl.setId(uploadImage.getId());
             } else
@@ -207,15 +207,15 @@ public class PhotoProof
 
             textView.setVisibility(View.GONE);
             PhotoModel photoModel = new PhotoModel();
-            if (StringUtil.isEmpty(picUrl.getId()))
+            if (StringUtil.isNotEmpty(picUrl.getId()))
             {
                 photoModel.setId(picUrl.getId());
             }
-            if (StringUtil.isEmpty(picUrl.getSmall()) && StringUtil.isUrl(picUrl.getSmall()))
+            if (StringUtil.isNotEmpty(picUrl.getSmall()) && StringUtil.isUrl(picUrl.getSmall()))
             {
                 photoModel.setThumbnailPath(picUrl.getSmall());
             }
-            if (StringUtil.isEmpty(picUrl.getBig()))
+            if (StringUtil.isNotEmpty(picUrl.getBig()))
             {
                 if (StringUtil.isUrl(picUrl.getBig()))
                 {
@@ -223,7 +223,7 @@ public class PhotoProof
                 }
             } else
             {
-                if (StringUtil.isEmpty(picUrl.getUrl()) && StringUtil.isUrl(picUrl.getUrl()))
+                if (StringUtil.isNotEmpty(picUrl.getUrl()) && StringUtil.isUrl(picUrl.getUrl()))
                 {
                     photoModel.setOriginalPath(picUrl.getUrl());
                 }
@@ -235,7 +235,7 @@ public class PhotoProof
 
             UploadImage uploadImage = new UploadImage();
 
-            if (StringUtil.isEmpty(picUrl.getBig()))
+            if (StringUtil.isNotEmpty(picUrl.getBig()))
             {
                 uploadImage.setReturnUrl(picUrl.getBig());
             } else
@@ -243,7 +243,7 @@ public class PhotoProof
                 uploadImage.setReturnUrl(picUrl.getUrl());
             }
             uploadImage.setReturnUrlSmall(picUrl.getSmall());
-            if (StringUtil.isEmpty(picUrl.getId()))
+            if (StringUtil.isNotEmpty(picUrl.getId()))
             {
                 uploadImage.setId(picUrl.getId());
             } else
@@ -351,11 +351,11 @@ public class PhotoProof
                     public void onClick(View arg0)
                     {
                         UploadImage uploadImage = (UploadImage) arg0.getTag();
-                        if (StringUtil.isEmpty(uploadImage.getPath()))
+                        if (StringUtil.isNotEmpty(uploadImage.getPath()))
                         {
                             // A state of "upload_defeat" turns the tap into a retry through the
                             // owning ChoosePhoto, using subType as it is at click time.
-                            if (StringUtil.isEmpty(uploadImage.getUploadState()) && uploadImage.getUploadState().equals("upload_defeat"))
+                            if (StringUtil.isNotEmpty(uploadImage.getUploadState()) && uploadImage.getUploadState().equals("upload_defeat"))
                             {
                                 TextView textView = uploadImage.getTextView();
                                 textView.setText("上传中...");
@@ -363,10 +363,10 @@ public class PhotoProof
                                 uploadImage.getChoosePhoto().uploadImageRequest(uploadArray, uploadImage.getPath(), subType);
                             } else
                             {
-                                if (StringUtil.isEmpty(subType))
+                                if (StringUtil.isNotEmpty(subType))
                                 {
                                     String returnUrl = uploadImage.getReturnUrl();
-                                    if (StringUtil.isEmpty(returnUrl))
+                                    if (StringUtil.isNotEmpty(returnUrl))
                                     {
                                         // Index 0 is used because the slot holds at most one photo
                                         // after removeAll.

@@ -223,7 +223,7 @@ public class ShareUtils {
             builder.addFormDataPart("data2", "100");
             // The gcid form part is added only when there is a current user with a non-empty gcid.
             if (BaseApplication.getCurrentUser() != null) {
-                if (!StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                if (!StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
                 }
             }

@@ -11,9 +11,9 @@ import java.util.regex.Pattern;
 public class StringUtil {
 
     /**
-     * 是否有内容：字符串不为 null 且不为 "" 时返回 true（全项目按此含义调用）
+     * 是否有内容：字符串不为 null 且不为 "" 时返回 true
      */
-    public static boolean isEmpty(String str) {
+    public static boolean isNotEmpty(String str) {
         return str != null && str.length() > 0;
     }
 
@@ -34,7 +34,7 @@ public class StringUtil {
     /**
      * str 是否包含 sub
      */
-    public static boolean indexOf(String str, String sub) {
+    public static boolean contains(String str, String sub) {
         return str != null && sub != null && str.indexOf(sub) != -1;
     }
 

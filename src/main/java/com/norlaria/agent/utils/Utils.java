@@ -294,9 +294,9 @@ public class Utils {
 
             @Override
             public void onClick(View arg0) {
-                // The number checks run only when StringUtil.isEmpty(phoneNum) returns true.
+                // The number checks run only when StringUtil.isNotEmpty(phoneNum) returns true.
                 // Otherwise the caller's toast text is shown.
-                if (StringUtil.isEmpty(phoneNum)) {
+                if (StringUtil.isNotEmpty(phoneNum)) {
                     // A "*" in the number is read as a masked number the user may not see, so no
                     // dialer is offered.
                     if (phoneNum.contains("*")) {
@@ -334,7 +334,7 @@ public class Utils {
      * 拨打电话
      */
     public static void callPhone(final String phoneNum, final String toast, final Activity context) {
-        if (StringUtil.isEmpty(phoneNum)) {
+        if (StringUtil.isNotEmpty(phoneNum)) {
             if (phoneNum.contains("*")) {
                 Toast.makeText(context, "您还没有权限！", Toast.LENGTH_SHORT).show();
             } else {
@@ -701,24 +701,24 @@ public class Utils {
      * @return
      */
     public static String getHouseAddress(HouseBean houseBean) {
-        // Parts are joined in a fixed order, each added only when StringUtil.isEmpty on it returns
+        // Parts are joined in a fixed order, each added only when StringUtil.isNotEmpty on it returns
         // true. For "A", "3", "2", "501", "B" this yields "A3号楼2单元-501室-B间". "整租" gets no "间"
         // suffix.
         String text = "";
         if (houseBean != null) {
-            if (StringUtil.isEmpty(houseBean.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseBean.getQuyuCName())) {
                 text = houseBean.getQuyuCName();
             }
-            if (StringUtil.isEmpty(houseBean.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseBean.getLouNo())) {
                 text = text + houseBean.getLouNo() + "号楼";
             }
-            if (StringUtil.isEmpty(houseBean.getMen())) {
+            if (StringUtil.isNotEmpty(houseBean.getMen())) {
                 text = text + houseBean.getMen() + "单元";
             }
-            if (StringUtil.isEmpty(houseBean.getFangNo())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangNo())) {
                 text = text + "-" + houseBean.getFangNo() + "室";
             }
-            if (StringUtil.isEmpty(houseBean.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangjianName())) {
 
                 if ("整租".equals(houseBean.getFangjianName())) {
                     text = text + "-" + houseBean.getFangjianName();
@@ -741,19 +741,19 @@ public class Utils {
         // Same joining rules as the HouseBean overload.
         String text = "";
         if (houseType != null) {
-            if (StringUtil.isEmpty(houseType.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
                 text = houseType.getQuyuCName();
             }
-            if (StringUtil.isEmpty(houseType.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseType.getLouNo())) {
                 text = text + houseType.getLouNo() + "号楼";
             }
-            if (StringUtil.isEmpty(houseType.getMen())) {
+            if (StringUtil.isNotEmpty(houseType.getMen())) {
                 text = text + houseType.getMen() + "单元";
             }
-            if (StringUtil.isEmpty(houseType.getFangNo())) {
+            if (StringUtil.isNotEmpty(houseType.getFangNo())) {
                 text = text + "-" + houseType.getFangNo() + "室";
             }
-            if (StringUtil.isEmpty(houseType.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseType.getFangjianName())) {
 
                 if ("整租".equals(houseType.getFangjianName())) {
                     text = text + "-" + houseType.getFangjianName();
@@ -775,18 +775,18 @@ public class Utils {
             innerObject = new JSONObject();
         }
 
-        // Each user field is added only when StringUtil.isEmpty on it returns true; with no
+        // Each user field is added only when StringUtil.isNotEmpty on it returns true; with no
         // current user only params is sent.
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getToken())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getToken())) {
                 jsonObject.put("token", BaseApplication.getCurrentUser().getToken());
             }
 
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 innerObject.put("gcid", BaseApplication.getCurrentUser().getGcid());
             }
 
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 jsonObject.put("userid", BaseApplication.getCurrentUser().getId());
             }
         }
@@ -857,9 +857,9 @@ public class Utils {
      * @return
      */
     public static boolean inspectButtonQuanXian(String power) {
-        // True only when a PermissionManager instance exists, StringUtil.isEmpty(power) returns
+        // True only when a PermissionManager instance exists, StringUtil.isNotEmpty(power) returns
         // true, and the manager grants the power.
-        if (null != PermissionManager.instance() && StringUtil.isEmpty(power) &&
+        if (null != PermissionManager.instance() && StringUtil.isNotEmpty(power) &&
                 PermissionManager.instance().judgeHouseTypePower(power)) {
             return true;
         } else {
@@ -875,7 +875,7 @@ public class Utils {
      */
     public static boolean havePermissions(Context context, boolean toast, String power) {
         boolean flagTemp = false;
-        if (null != PermissionManager.instance() && StringUtil.isEmpty(power) &&
+        if (null != PermissionManager.instance() && StringUtil.isNotEmpty(power) &&
                 PermissionManager.instance().judgeHouseTypePower(power)) {
             flagTemp = true;
         } else {
@@ -903,9 +903,9 @@ public class Utils {
             // and 4 check housePower, 3 checks tagPower.
             switch (gerenState) {
                 case "1":
-                    // State 1 denies only when StringUtil.isEmpty(quanxian) returns true and the
+                    // State 1 denies only when StringUtil.isNotEmpty(quanxian) returns true and the
                     // manager refuses it.
-                    if (StringUtil.isEmpty(quanxian) && !PermissionManager.instance().judgeHouseTypePower(quanxian)) {
+                    if (StringUtil.isNotEmpty(quanxian) && !PermissionManager.instance().judgeHouseTypePower(quanxian)) {
                         flagTemp = false;
                     }
                     break;

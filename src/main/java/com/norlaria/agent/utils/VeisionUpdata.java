@@ -114,7 +114,7 @@ public class VeisionUpdata {
 					// returned.
 					updateUrl = resultData.getDownloadURL();
 					versionName = resultData.getVersionName();
-					if (!StringUtil.isEmpty(PreferenceUtils.getString(mContext, versionName))) {
+					if (!StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, versionName))) {
 						final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
 								mContext, R.style.AlertDialog);
 						builder.setView(R.layout.dialog_versionupdate);
@@ -127,7 +127,7 @@ public class VeisionUpdata {
 								.setText("V" + resultData.getVersionName());
 						((TextView) dialog.findViewById(R.id.tv_lvu_tiaoguo)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-						if (StringUtil.isEmpty(result)) {
+						if (StringUtil.isNotEmpty(result)) {
 							if ("1".equals(result)) {
 								((TextView) dialog.findViewById(R.id.tv_lvu_tiaoguo)).setVisibility(View.GONE);
 							} else {

@@ -9,11 +9,11 @@ import org.junit.Test;
 public class StringUtilTest {
 
     @Test
-    public void isEmptyMeansTheTextHasContent() {
-        assertTrue(StringUtil.isEmpty("a"));
-        assertTrue(StringUtil.isEmpty("null"));
-        assertFalse(StringUtil.isEmpty(""));
-        assertFalse(StringUtil.isEmpty(null));
+    public void isNotEmptyMeansTheTextHasContent() {
+        assertTrue(StringUtil.isNotEmpty("a"));
+        assertTrue(StringUtil.isNotEmpty("null"));
+        assertFalse(StringUtil.isNotEmpty(""));
+        assertFalse(StringUtil.isNotEmpty(null));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class AddAssistantsActivity extends BaseActivity {
             }
         }
         String position = getTextString(R.id.et_aas_position);
-        bean.setT_fzr_position(StringUtil.isEmpty(position) ? position : "协助人");
+        bean.setT_fzr_position(StringUtil.isNotEmpty(position) ? position : "协助人");
         bean.setType("1");
         if (update != null) {
             setResult(1, new Intent().putExtra("update", bean));

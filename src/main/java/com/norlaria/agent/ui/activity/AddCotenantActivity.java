@@ -197,13 +197,13 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
                 Log.e("zk", mZk_hzr_sex);
                 mZk_hzr_idCard = et_aah_idCard.getText().toString().trim();
                 mSharer = new MySharerBean();
-                if (!StringUtil.isEmpty(mZk_hzr_name)) {
+                if (!StringUtil.isNotEmpty(mZk_hzr_name)) {
                     Utils.showToast(this, "姓名不能为空");
-                } else if (!StringUtil.isEmpty(mZk_hzr_phoneNumber)) {
+                } else if (!StringUtil.isNotEmpty(mZk_hzr_phoneNumber)) {
                     Utils.showToast(this, "电话不能为空");
-                } else if (!StringUtil.isEmpty(mZk_hzr_sex)) {
+                } else if (!StringUtil.isNotEmpty(mZk_hzr_sex)) {
                     Utils.showToast(this, "性别不能为空");
-                } else if (!StringUtil.isEmpty(mZk_hzr_idCard)) {
+                } else if (!StringUtil.isNotEmpty(mZk_hzr_idCard)) {
                     Utils.showToast(this, "身份证号不能为空");
                 } else if (mZk_hzr_idCard.length() < 18) {
                     Utils.showToast(this, "身份证号小于18位");
@@ -258,13 +258,13 @@ public class AddCotenantActivity extends BaseActivity implements View.OnClickLis
      * for codes "0" or "1".
      */
     public void setBuju(MySharerBean mSharer) {
-        if (StringUtil.isEmpty(mSharer.getZ_Sharer_Name()))
+        if (StringUtil.isNotEmpty(mSharer.getZ_Sharer_Name()))
             et_aah_name.setText(mSharer.getZ_Sharer_Name());
-        if (StringUtil.isEmpty(mSharer.getZ_Sharer_PhoneNumber()))
+        if (StringUtil.isNotEmpty(mSharer.getZ_Sharer_PhoneNumber()))
             et_aah_phone.setText(mSharer.getZ_Sharer_PhoneNumber());
-        if (StringUtil.isEmpty(mSharer.getZ_Sharer_IdCard()))
+        if (StringUtil.isNotEmpty(mSharer.getZ_Sharer_IdCard()))
             et_aah_idCard.setText(mSharer.getZ_Sharer_IdCard());
-        if (StringUtil.isEmpty(mSharer.getGender())) {
+        if (StringUtil.isNotEmpty(mSharer.getGender())) {
             String gender = mSharer.getGender();
             if ("0".equals(gender)) {
                 setGenderView(false);

@@ -306,7 +306,7 @@ public class AddDecorationActivity extends BaseActivity {
 		JSONObject jsonStringOne = new JSONObject();
 		try {
 			if (BaseApplication.getCurrentUser() != null) {
-				if (StringUtil.isEmpty(searchHouseId)) {
+				if (StringUtil.isNotEmpty(searchHouseId)) {
 					jsonStringOne.put("houseId", searchHouseId);
 				}
 				jsonStringOne.put("decorationList", decorationList2);// 可以添加多条装修列表
@@ -357,10 +357,10 @@ public class AddDecorationActivity extends BaseActivity {
 		if (requestCode == 110) {
 			if (data != null) {// 选择房源
 				try {
-					if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
 						searchHouseId = data.getStringExtra("houseId");
 					}
-					if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
 						et_arc_search.setText(data.getStringExtra("houseAddress"));
 					}
 				} catch (Exception e) {
@@ -383,7 +383,7 @@ public class AddDecorationActivity extends BaseActivity {
 					if (data.getExtras() == null) {
 						return;
 					}
-					if (StringUtil.isEmpty(data.getStringExtra("gongrenn"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("gongrenn"))) {
 						String qynName=data.getStringExtra("gongrenn");
 						// The worker id is stored separately from the displayed name and sent as
 						// workerId on save.

@@ -236,7 +236,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                 sfkName = et_hasz_sfkName.getText().toString().trim();
                 sfkPhone = et_hasz_sfkPhone.getText().toString().trim();
 
-                if (!StringUtil.isEmpty(needLiveTime)) {
+                if (!StringUtil.isNotEmpty(needLiveTime)) {
                     Utils.showToast(mContext, "请选择收付款日期");
                     return;
                 }
@@ -369,7 +369,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
             }
         }
         try {
-            if (StringUtil.isEmpty(houseId)) {
+            if (StringUtil.isNotEmpty(houseId)) {
                 jsonObject.put("houseId", houseId);
             }
             jsonObject.put("type", souRuTag);
@@ -440,7 +440,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                     ll_hasz_sz_list.addView(itemView);
                 } else if ("modify".equals(isModify)) {
                     if (isDelete.equals("isDelete")) {
-                        if (StringUtil.isEmpty(szInfo.getId())) {
+                        if (StringUtil.isNotEmpty(szInfo.getId())) {
                             // Integer.parseInt yields a primitive int, so this is List.remove(int)
                             // and removes by position; boxing it to Integer would call
                             // remove(Object) and remove nothing. The id holds the row's position,
@@ -452,7 +452,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
                         szInfo.setId("");
                         refresh();
                     } else {
-                        if (StringUtil.isEmpty(szInfo.getId())) {
+                        if (StringUtil.isNotEmpty(szInfo.getId())) {
                             // An edit is stored as remove-then-append, so the edited row moves to
                             // the end. refresh() then redraws every row in list order so positions
                             // match again.
@@ -555,9 +555,9 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
             }
         });
 
-        // Every check in this method on StringUtil.isEmpty shows the value when the call returns
+        // Every check in this method on StringUtil.isNotEmpty shows the value when the call returns
         // true, so a true result is treated here as "has a value".
-        if (StringUtil.isEmpty(addSZ.getIndentType())) {
+        if (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addSZ.getIndentType())) {
                     type.setText("预收");
@@ -586,7 +586,7 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
             type.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
@@ -594,28 +594,28 @@ public class AddHousingIncomeAndExpenditureActivity extends BaseActivity {
             }
         }
 
-        if (StringUtil.isEmpty(addSZ.getDesc())) {
+        if (StringUtil.isNotEmpty(addSZ.getDesc())) {
             szNote.setText("描述：" + addSZ.getDesc());
         } else {
             szNote.setText("暂无描述");
         }
 
-        if (StringUtil.isEmpty(addSZ.getTypeName())) {
+        if (StringUtil.isNotEmpty(addSZ.getTypeName())) {
             typeName.setText(addSZ.getTypeName() + "：");
         }
-        if (StringUtil.isEmpty(addSZ.getMoney())) {
+        if (StringUtil.isNotEmpty(addSZ.getMoney())) {
             money.setText(addSZ.getMoney() + "元");
         }
 
         // Builds the fee period from whichever ends exist, turning yyyy-MM-dd into yyyy/MM/dd. The
         // " - " separator is added only when both ends are present.
-        if (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        if (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String fyTimes = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                 fyTimes = "费用周期：" + addSZ.getBeginTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     fyTimes = fyTimes + " - " + addSZ.getEndTime().replace("-", "/");
                 } else {
                     fyTimes = fyTimes + addSZ.getEndTime().replace("-", "/");

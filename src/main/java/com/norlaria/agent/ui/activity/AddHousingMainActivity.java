@@ -129,7 +129,7 @@ public class AddHousingMainActivity extends BaseActivity {
     private int position = 0;
     /**
      * Department id sent as bumenId. temporarySaveData refuses to post unless it passes the
-     * StringUtil.isEmpty check.
+     * StringUtil.isNotEmpty check.
      */
     private String buMenId = "";
     private String buMenName = "";
@@ -242,17 +242,17 @@ public class AddHousingMainActivity extends BaseActivity {
 
             // Three start modes: entrance "1" from the map list with preset coordinates, editing
             // an existing house identified by "HousetId", or a fresh entry.
-            if (StringUtil.isEmpty(isEntrance)) {
+            if (StringUtil.isNotEmpty(isEntrance)) {
                 if ("1".equals(isEntrance)) {
-                    if (StringUtil.isEmpty(intent.getStringExtra("address"))) {
+                    if (StringUtil.isNotEmpty(intent.getStringExtra("address"))) {
                         address = intent.getStringExtra("address");
                     }
                     // Coordinates arrive as strings and are parsed here. They stay 0.0 when
                     // absent, which makes the map use the default location.
-                    if (StringUtil.isEmpty(intent.getStringExtra("lat"))) {
+                    if (StringUtil.isNotEmpty(intent.getStringExtra("lat"))) {
                         lat = Double.parseDouble(intent.getStringExtra("lat"));
                     }
-                    if (StringUtil.isEmpty(intent.getStringExtra("lng"))) {
+                    if (StringUtil.isNotEmpty(intent.getStringExtra("lng"))) {
                         lng = Double.parseDouble(intent.getStringExtra("lng"));
                     }
                     mTv_aam_housetype.setText("合租");
@@ -266,25 +266,25 @@ public class AddHousingMainActivity extends BaseActivity {
                     mBtn_dator_next.setText("下一步");
                     if (BaseApplication.getCurrentUser() != null) {
                         if (Utils.isNetworkAvailable(this)) {
-                            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                                 getCompanyHouseNum(BaseApplication.getCurrentUser().getGcid());
                             }
                         }
                         // The current user is the default 房源负责人 (type "0"). Selecting another
                         // person through request code 5 overwrites the fields of this same object.
                         myPrincipalBean_fzr = new MyPrincipalBean();
-                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                             myPrincipalBean_fzr.setT_fzr_name(BaseApplication.getCurrentUser().getNickName());
                             gTV(R.id.tv_housefzr_name).setText(BaseApplication.getCurrentUser().getNickName());
                         }
-                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                             myPrincipalBean_fzr.setUserid(BaseApplication.getCurrentUser().getId());
                             myPrincipalBean_fzr.setFuzerenId(BaseApplication.getCurrentUser().getId());
                         }
                         myPrincipalBean_fzr.setT_fzr_position("房源负责人");
                         gTV(R.id.tv_housefzr_post).setText("房源负责人");
                         myPrincipalBean_fzr.setType("0");
-                        if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                        if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                             mTv_dator_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                             buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                             buMenId = BaseApplication.getCurrentUser().getDptm().getId();
@@ -299,12 +299,12 @@ public class AddHousingMainActivity extends BaseActivity {
 
 
             } else {
-                if (StringUtil.isEmpty(intent.getStringExtra("HousetId"))) {
+                if (StringUtil.isNotEmpty(intent.getStringExtra("HousetId"))) {
                     mHousetId = intent.getStringExtra("HousetId");
                     // "0" loads the 合租 record and anything else loads the 整租 record, in
                     // EditHouseInitData.
                     mHouseTagType = intent.getStringExtra("isIntegrationRent");
-                    if (intent.getStringExtra("isIntegrationRent") != null && StringUtil.isEmpty(intent.getStringExtra("isIntegrationRent"))) {
+                    if (intent.getStringExtra("isIntegrationRent") != null && StringUtil.isNotEmpty(intent.getStringExtra("isIntegrationRent"))) {
                         switch (mHouseTagType) {
                             case "0":
                                 mTv_aam_housetype.setText("合租");
@@ -335,16 +335,16 @@ public class AddHousingMainActivity extends BaseActivity {
                     mLl_house_type.setVisibility(View.VISIBLE);
                     if (BaseApplication.getCurrentUser() != null) {
                         if (Utils.isNetworkAvailable(this)) {
-                            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                                 getCompanyHouseNum(BaseApplication.getCurrentUser().getGcid());
                             }
                         }
                         myPrincipalBean_fzr = new MyPrincipalBean();
-                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                             myPrincipalBean_fzr.setT_fzr_name(BaseApplication.getCurrentUser().getNickName());
                             gTV(R.id.tv_housefzr_name).setText(BaseApplication.getCurrentUser().getNickName());
                         }
-                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                             myPrincipalBean_fzr.setUserid(BaseApplication.getCurrentUser().getId());
                             myPrincipalBean_fzr.setFuzerenId(BaseApplication.getCurrentUser().getId());
                         }
@@ -352,7 +352,7 @@ public class AddHousingMainActivity extends BaseActivity {
                         gTV(R.id.tv_housefzr_post).setText("房源负责人");
                         myPrincipalBean_fzr.setType("0");
                         //所属部门
-                        if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                        if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                             mTv_dator_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                             buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                             buMenId = BaseApplication.getCurrentUser().getDptm().getId();
@@ -375,7 +375,7 @@ public class AddHousingMainActivity extends BaseActivity {
             public void onMapLoaded() {
                 // Runs once the map is ready. In edit mode housingObj may still be null if the
                 // detail request has not returned, and the default location is shown instead.
-                if (StringUtil.isEmpty(isEntrance)) {
+                if (StringUtil.isNotEmpty(isEntrance)) {
                     if ("1".equals(isEntrance)) {
                         // Both coordinates at 0.0 means none were supplied, so the map centres on
                         // the app default.
@@ -387,7 +387,7 @@ public class AddHousingMainActivity extends BaseActivity {
                     }
 
                 } else {
-                    if (mHouseTagType != null && housingObj != null && StringUtil.isEmpty(housingObj.getQuyuCName())) {
+                    if (mHouseTagType != null && housingObj != null && StringUtil.isNotEmpty(housingObj.getQuyuCName())) {
                         address = housingObj.getQuyuCName();
                         setMapPosition(housingObj.getQuyuCName(), lat, lng, true, false);
                     } else {
@@ -406,8 +406,8 @@ public class AddHousingMainActivity extends BaseActivity {
             getRegionData("", "");
         }
         //虚拟房的所在城市
-        if (!StringUtil.isEmpty(mHouseTagType)) {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
+        if (!StringUtil.isNotEmpty(mHouseTagType)) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
                 mTv_dator_ctiy.setAlpha(0.5f);
                 mTv_dator_ctiy.setText(BaseApplication.getCurrentUser().getCompanyCityName());
             } else {
@@ -483,8 +483,8 @@ public class AddHousingMainActivity extends BaseActivity {
                             if (cityList.getResult() != null && cityList.getResult().getList() != null) {
                                 List<AreaCircleBean> datas = cityList.getResult().getList();
                                 for (AreaCircleBean cityBean : datas) {
-                                    if (StringUtil.isEmpty(cityBean.getName())
-                                            && StringUtil.isEmpty(cityBean.getId())) {
+                                    if (StringUtil.isNotEmpty(cityBean.getName())
+                                            && StringUtil.isNotEmpty(cityBean.getId())) {
                                         // Every exact name match triggers a region request, not
                                         // only the first.
                                         if (cityName.equals(cityBean.getName())) {
@@ -510,7 +510,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
         // Picks the detail URL from the house type passed in. 合租 is the fallback.
         String saasUrl;
-        if (StringUtil.isEmpty(mHouseTagType)) {
+        if (StringUtil.isNotEmpty(mHouseTagType)) {
             if ("0".equals(mHouseTagType)) {
                 saasUrl = NetUrl.HEZUHONGHOUSE_INFO;
             } else {
@@ -534,7 +534,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                 if (housingObj != null) {
                                     // Coordinates come back as strings. Double.valueOf throws on
                                     // malformed text, and the HTTP callback reports no such error.
-                                    if (StringUtil.isEmpty(housingObj.getLat()) && StringUtil.isEmpty(housingObj.getLng())) {
+                                    if (StringUtil.isNotEmpty(housingObj.getLat()) && StringUtil.isNotEmpty(housingObj.getLng())) {
                                         lat = Double.valueOf(housingObj.getLat());
                                         lng = Double.valueOf(housingObj.getLng());
                                         // Source "1" reverse-geocodes the stored point to refill
@@ -561,25 +561,25 @@ public class AddHousingMainActivity extends BaseActivity {
      * check, so the form keeps its defaults otherwise.
      */
     private void setEditInitHouseData() {
-        if (StringUtil.isEmpty(housingObj.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(housingObj.getQuyuCName())) {
             tv_dator_community.setText(housingObj.getQuyuCName());
         }
-        if (StringUtil.isEmpty(housingObj.getQuyuAName()) && StringUtil.isEmpty(housingObj.getQuyuAId())) {
+        if (StringUtil.isNotEmpty(housingObj.getQuyuAName()) && StringUtil.isNotEmpty(housingObj.getQuyuAId())) {
             tv_dator_area.setText(housingObj.getQuyuAName());
             quyuAId = housingObj.getQuyuAId();
         }
-        if (StringUtil.isEmpty(housingObj.getQuyuBName()) && StringUtil.isEmpty(housingObj.getQuyuBId())) {
+        if (StringUtil.isNotEmpty(housingObj.getQuyuBName()) && StringUtil.isNotEmpty(housingObj.getQuyuBId())) {
             tv_dator_rradingarea.setText(housingObj.getQuyuBName());
             quyuBId = housingObj.getQuyuBId();
         }
-        if (StringUtil.isEmpty(housingObj.getTaizhang())) {
+        if (StringUtil.isNotEmpty(housingObj.getTaizhang())) {
             mEt_dator_housenum.setText(housingObj.getTaizhang());
         }
         if (housingObj.getLabel() != null) {
-            tv_house_label.setText(StringUtil.isEmpty(housingObj.getLabel().getKey()) ? housingObj.getLabel().getKey() : "暂无");
+            tv_house_label.setText(StringUtil.isNotEmpty(housingObj.getLabel().getKey()) ? housingObj.getLabel().getKey() : "暂无");
             id = housingObj.getLabel().getId();
         }
-        if (StringUtil.isEmpty(housingObj.getLouNo())) {
+        if (StringUtil.isNotEmpty(housingObj.getLouNo())) {
             // A stored "0" is shown as a hint, not as text. The field then reads empty and must be
             // re-entered before saving.
             if ("0".equals(housingObj.getLouNo())) {
@@ -588,7 +588,7 @@ public class AddHousingMainActivity extends BaseActivity {
                 mEt_dator_louno.setText(housingObj.getLouNo());
             }
         }
-        if (StringUtil.isEmpty(housingObj.getMen())) {
+        if (StringUtil.isNotEmpty(housingObj.getMen())) {
             if ("0".equals(housingObj.getMen())) {
                 mEt_dator_unit.setHint("0");
 
@@ -597,7 +597,7 @@ public class AddHousingMainActivity extends BaseActivity {
             }
 
         }
-        if (StringUtil.isEmpty(housingObj.getFangNo())) {
+        if (StringUtil.isNotEmpty(housingObj.getFangNo())) {
             if ("0".equals(housingObj.getFangNo())) {
                 mEt_dator_roomname.setHint("0");
 
@@ -607,7 +607,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
 
         }
-        if (StringUtil.isEmpty(housingObj.getBumenName()) && StringUtil.isEmpty(housingObj.getBumenId())) {
+        if (StringUtil.isNotEmpty(housingObj.getBumenName()) && StringUtil.isNotEmpty(housingObj.getBumenId())) {
             mTv_dator_department.setText(housingObj.getBumenName());
             buMenId = housingObj.getBumenId();
         }
@@ -618,24 +618,24 @@ public class AddHousingMainActivity extends BaseActivity {
             List<HouseFuZeRens> houserFuzerenArray = housingObj.getHouserFuzerenArray();
             myPrincipalBean_fzr = new MyPrincipalBean();
             for (HouseFuZeRens rens : houserFuzerenArray) {
-                if (StringUtil.isEmpty(rens.getType()) && "0".equals(rens.getType())) {
+                if (StringUtil.isNotEmpty(rens.getType()) && "0".equals(rens.getType())) {
                     //房源负责人
                     myPrincipalBean_fzr.setType("0");
                     myPrincipalBean_fzr.setT_fzr_position("房源负责人");
                     gTV(R.id.tv_housefzr_post).setText("房源负责人");
-                    if (rens.getFuzeren() != null && StringUtil.isEmpty(rens.getFuzeren().getId())) {
+                    if (rens.getFuzeren() != null && StringUtil.isNotEmpty(rens.getFuzeren().getId())) {
                         myPrincipalBean_fzr.setUserid(rens.getFuzeren().getId());
                         myPrincipalBean_fzr.setFuzerenId(rens.getFuzeren().getId());
                     }
-                    if (rens.getFuzeren() != null && StringUtil.isEmpty(rens.getFuzeren().getNickName())) {
+                    if (rens.getFuzeren() != null && StringUtil.isNotEmpty(rens.getFuzeren().getNickName())) {
                         gTV(R.id.tv_housefzr_name).setText(rens.getFuzeren().getNickName());
                         myPrincipalBean_fzr.setT_fzr_name(rens.getFuzeren().getNickName());
                     }
-                    if (StringUtil.isEmpty(rens.getFzrDeptName())) {
+                    if (StringUtil.isNotEmpty(rens.getFzrDeptName())) {
                         myPrincipalBean_fzr.setDptmName(rens.getFzrDeptName());
 
                     }
-                    if (StringUtil.isEmpty(rens.getFzrDeptId())) {
+                    if (StringUtil.isNotEmpty(rens.getFzrDeptId())) {
                         myPrincipalBean_fzr.setDptmId(rens.getFzrDeptId());
                     }
                     // The break right after remove ends the for-each before its iterator advances
@@ -759,7 +759,7 @@ public class AddHousingMainActivity extends BaseActivity {
         //标注位置
         MarkerOptions options = new MarkerOptions().icon(descriptor).position(mlLatLng);
         mBaiduMap.addOverlay(options);
-        if (StringUtil.isEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             // 调用addView()方法向地图添加覆盖物
             viewPop = View.inflate(this, R.layout.map_item_pop, null);
             tv_item_mi_pop = (TextView) viewPop.findViewById(R.id.tv_item_mi_pop);
@@ -798,7 +798,7 @@ public class AddHousingMainActivity extends BaseActivity {
      */
     @Override
     protected void OnKeyDown(int keyCode, KeyEvent event) {
-        if (StringUtil.isEmpty(mHouseTagType)) {
+        if (StringUtil.isNotEmpty(mHouseTagType)) {
             finish();
         } else {
             showClosePageDialog();
@@ -817,7 +817,7 @@ public class AddHousingMainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.iv_aam_back://返回
-                if (StringUtil.isEmpty(mHouseTagType)) {
+                if (StringUtil.isNotEmpty(mHouseTagType)) {
                     finish();
                 } else {
                     showClosePageDialog();
@@ -934,7 +934,7 @@ public class AddHousingMainActivity extends BaseActivity {
             // continue to the basic-info page.
             case R.id.btn_dator_next://下一步
                 //保存数据
-                if (StringUtil.isEmpty(mHouseTagType)) {
+                if (StringUtil.isNotEmpty(mHouseTagType)) {
                     temporarySaveData("3");
                 } else {
                     temporarySaveData("2");
@@ -955,7 +955,7 @@ public class AddHousingMainActivity extends BaseActivity {
                     // Both coordinates are updated together or not at all. A malformed value
                     // throws NumberFormatException, and the catch below turns it into the search
                     // toast.
-                    if (StringUtil.isEmpty(data.getStringExtra("lng")) && StringUtil.isEmpty(data.getStringExtra("lat"))) {
+                    if (StringUtil.isNotEmpty(data.getStringExtra("lng")) && StringUtil.isNotEmpty(data.getStringExtra("lat"))) {
                         lng = Double.valueOf(data.getStringExtra("lng"));
                         lat = Double.valueOf(data.getStringExtra("lat"));
                     }
@@ -1011,16 +1011,16 @@ public class AddHousingMainActivity extends BaseActivity {
                 // that city.
                 if (data != null && data.getSerializableExtra("areaCircleBean") != null) {
                     AreaCircleBean areaCircleBean = (AreaCircleBean) data.getSerializableExtra("areaCircleBean");
-                    if (StringUtil.isEmpty(areaCircleBean.getName())) {
+                    if (StringUtil.isNotEmpty(areaCircleBean.getName())) {
                         mTv_dator_ctiy.setText(areaCircleBean.getName());
                         screenCtiyName = areaCircleBean.getName();
                     }
-                    if (StringUtil.isEmpty(areaCircleBean.getId())) {
+                    if (StringUtil.isNotEmpty(areaCircleBean.getId())) {
                         screenCtiyId = areaCircleBean.getId();
                         getRegionData(areaCircleBean.getId(), "");
                     }
 
-                    if (StringUtil.isEmpty(areaCircleBean.getLat()) && StringUtil.isEmpty(areaCircleBean.getLng()) && StringUtil.isEmpty(areaCircleBean.getName())) {
+                    if (StringUtil.isNotEmpty(areaCircleBean.getLat()) && StringUtil.isNotEmpty(areaCircleBean.getLng()) && StringUtil.isNotEmpty(areaCircleBean.getName())) {
                         // These lat and lng are locals shadowing the fields, so the house
                         // coordinate stays unchanged. Only the camera moves.
                         double lat = Double.parseDouble(areaCircleBean.getLat());
@@ -1059,21 +1059,21 @@ public class AddHousingMainActivity extends BaseActivity {
                             Bundle bundle1 = data.getBundleExtra("bundle");
                             if (data.getBundleExtra("bundle") != null && data.getBundleExtra("bundle").get("staffInfo") != null) {
                                 Personnel staffInfo = (Personnel) bundle1.get("staffInfo");
-                                if (StringUtil.isEmpty(staffInfo.getNickName())) {
+                                if (StringUtil.isNotEmpty(staffInfo.getNickName())) {
                                     myPrincipalBean_fzr.setT_fzr_name(staffInfo.getNickName());
                                     gTV(R.id.tv_housefzr_name).setText(staffInfo.getNickName());
                                 }
-                                if (StringUtil.isEmpty(staffInfo.getId())) {
+                                if (StringUtil.isNotEmpty(staffInfo.getId())) {
                                     myPrincipalBean_fzr.setUserid(staffInfo.getId());
                                     myPrincipalBean_fzr.setFuzerenId(staffInfo.getId());
 
                                 }
-                                if (staffInfo.getDptm() != null && StringUtil.isEmpty(staffInfo.getDptm().getName())) {
+                                if (staffInfo.getDptm() != null && StringUtil.isNotEmpty(staffInfo.getDptm().getName())) {
                                     mTv_dator_department.setText(staffInfo.getDptm().getName());
                                     buMenName = staffInfo.getDptm().getName();
                                     myPrincipalBean_fzr.setDptmName(staffInfo.getDptm().getName());
                                 }
-                                if (staffInfo.getDptm() != null && StringUtil.isEmpty(staffInfo.getDptm().getId())) {
+                                if (staffInfo.getDptm() != null && StringUtil.isNotEmpty(staffInfo.getDptm().getId())) {
                                     buMenId = staffInfo.getDptm().getId();
                                     myPrincipalBean_fzr.setDptmId(staffInfo.getDptm().getId());
                                 }
@@ -1129,13 +1129,13 @@ public class AddHousingMainActivity extends BaseActivity {
                                         // only for sources "1" and "2".
                                         if ("1".equals(souce) || "2".equals(souce)) {
                                             cityName = addressJson.getString("city");
-                                            if (StringUtil.isEmpty(cityName)) {
+                                            if (StringUtil.isNotEmpty(cityName)) {
                                                 mTv_dator_ctiy.setText(cityName);
                                                 mTv_dator_ctiy.setAlpha(0.5f);
                                             } else {
                                                 //没有选择城市,
-                                                if (StringUtil.isEmpty(mHouseTagType)) {
-                                                    if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
+                                                if (StringUtil.isNotEmpty(mHouseTagType)) {
+                                                    if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
                                                         mTv_dator_ctiy.setAlpha(0.5f);
                                                         mTv_dator_ctiy.setText(BaseApplication.getCurrentUser().getCompanyCityName());
                                                     } else {
@@ -1150,8 +1150,8 @@ public class AddHousingMainActivity extends BaseActivity {
                                     // On this path the district is matched against the loaded
                                     // region list. If the list is missing, it is fetched and the
                                     // match is not retried.
-                                    if (!StringUtil.isEmpty(souce) || "0".equals(souce)) {
-                                        if (StringUtil.isEmpty(resultJson.getString("business"))) {
+                                    if (!StringUtil.isNotEmpty(souce) || "0".equals(souce)) {
+                                        if (StringUtil.isNotEmpty(resultJson.getString("business"))) {
                                             //取多个商圈的第一个商圈为默认商圈
                                             String[] businesses = resultJson.getString("business").split(",");
                                             if (businesses.length != 0) {
@@ -1165,7 +1165,7 @@ public class AddHousingMainActivity extends BaseActivity {
 
                                             boolean isGetCtiy = false;
                                             for (int i = 0; i < regionList.size(); i++) {
-                                                if (regionList.get(i) != null && StringUtil.isEmpty(regionList.get(i).getName())) {
+                                                if (regionList.get(i) != null && StringUtil.isNotEmpty(regionList.get(i).getName())) {
                                                     if (district.indexOf(regionList.get(i).getName()) != -1) {
                                                         quyuAId = regionList.get(i).getId();
                                                         if (isNetworkAvailable(AddHousingMainActivity.this)) {
@@ -1188,7 +1188,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                             }
                                         } else {
                                             //到后台拿列表
-                                            if (StringUtil.isEmpty(screenCtiyId)) {
+                                            if (StringUtil.isNotEmpty(screenCtiyId)) {
                                                 // Source is "" here, so the fetched list is only
                                                 // stored. No district match follows.
                                                 getRegionData(screenCtiyId, "");
@@ -1201,7 +1201,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                         // centre directly. They then re-resolve the ids through
                                         // the city's region list in getEditCtiyData.
                                         if ("1".equals(souce) || "2".equals(souce)) {
-                                            if (StringUtil.isEmpty(resultJson.getString("business"))) {
+                                            if (StringUtil.isNotEmpty(resultJson.getString("business"))) {
                                                 //取多个商圈的第一个商圈为默认商圈
                                                 String[] businesses = resultJson.getString("business").split(",");
                                                 if (businesses.length != 0) {
@@ -1417,7 +1417,7 @@ public class AddHousingMainActivity extends BaseActivity {
             if (yuding_bean.get(i) != null) {
                 MyPrincipalBean myPrincipalBean = new MyPrincipalBean();
 
-                if (StringUtil.isEmpty(yuding_bean.get(i).getType())) {
+                if (StringUtil.isNotEmpty(yuding_bean.get(i).getType())) {
                     myPrincipalBean.setType(yuding_bean.get(i).getType());
                     if (yuding_bean.get(i).getType().equals("1")) {
                         myPrincipalBean.setT_fzr_position("文秘");
@@ -1427,17 +1427,17 @@ public class AddHousingMainActivity extends BaseActivity {
                         myPrincipalBean.setT_fzr_position("管家");
                     }
                 }
-                if (yuding_bean.get(i).getFuzeren() != null && StringUtil.isEmpty(yuding_bean.get(i).getFuzeren().getNickName())) {
+                if (yuding_bean.get(i).getFuzeren() != null && StringUtil.isNotEmpty(yuding_bean.get(i).getFuzeren().getNickName())) {
                     myPrincipalBean.setT_fzr_name(yuding_bean.get(i).getFuzeren().getNickName());
                 }
-                if (yuding_bean.get(i).getFuzeren() != null && StringUtil.isEmpty(yuding_bean.get(i).getFuzeren().getId())) {
+                if (yuding_bean.get(i).getFuzeren() != null && StringUtil.isNotEmpty(yuding_bean.get(i).getFuzeren().getId())) {
                     myPrincipalBean.setUserid(yuding_bean.get(i).getFuzeren().getId());
                     myPrincipalBean.setFuzerenId(yuding_bean.get(i).getFuzeren().getId());
                 }
-                if (StringUtil.isEmpty(yuding_bean.get(i).getFzrDeptName())) {
+                if (StringUtil.isNotEmpty(yuding_bean.get(i).getFzrDeptName())) {
                     myPrincipalBean.setDptmName(yuding_bean.get(i).getFzrDeptName());
                 }
-                if (StringUtil.isEmpty(yuding_bean.get(i).getFzrDeptId())) {
+                if (StringUtil.isNotEmpty(yuding_bean.get(i).getFzrDeptId())) {
                     myPrincipalBean.setDptmId(yuding_bean.get(i).getFzrDeptId());
                 }
 
@@ -1539,10 +1539,10 @@ public class AddHousingMainActivity extends BaseActivity {
             params.put("pageNo", "1");
             // A single page of 999 regions is requested. Any regions beyond that are not loaded.
             params.put("pageSize", "999");
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 params.put("cityId", cityId);
             } else {
-                if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityId())) {
+                if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityId())) {
                     params.put("cityId", BaseApplication.getCurrentUser().getCompanyCityId());
                 }
             }
@@ -1565,7 +1565,7 @@ public class AddHousingMainActivity extends BaseActivity {
                             if (souce.equals("2")) {
                                 if (regionList != null && regionList.size() > 0) {
                                     for (int i = 0; i < regionList.size(); i++) {
-                                        if (regionList.get(i) != null && StringUtil.isEmpty(regionList.get(i).getName())) {
+                                        if (regionList.get(i) != null && StringUtil.isNotEmpty(regionList.get(i).getName())) {
                                             // Unlike getRegionTradeCore, the loop does not stop at
                                             // the first match. Each matching region starts a
                                             // trade-centre request, and the last match leaves
@@ -1624,7 +1624,7 @@ public class AddHousingMainActivity extends BaseActivity {
                         //判断得到的商圈从后台查到区域
                         //若集合之中有值,则鉴定是哪个区
                         for (int i = 0; i < tradeCenterList.size(); i++) {
-                            if (tradeCenterList.get(i) != null && StringUtil.isEmpty(tradeCenterList.get(i).getName())) {
+                            if (tradeCenterList.get(i) != null && StringUtil.isNotEmpty(tradeCenterList.get(i).getName())) {
                                 // The trade centre is matched when tradeCore contains its name.
                                 // With several matches, the last one sets quyuBId. With none,
                                 // quyuBId keeps its previous value.
@@ -1654,7 +1654,7 @@ public class AddHousingMainActivity extends BaseActivity {
         // update an existing house.
         String url = "";
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(houseTag)) {
+        if (StringUtil.isNotEmpty(houseTag)) {
             if ("0".equals(houseTag)) {
                 // Flag "3" posts to the update endpoint with the existing mHousetId. Flags "1" and
                 // "2" create a new record without an id.
@@ -1682,25 +1682,25 @@ public class AddHousingMainActivity extends BaseActivity {
             // shows its toast and returns before any request is sent.
             jsonObject.put("quyuAId", quyuAId);
             jsonObject.put("quyuBId", quyuBId);
-            if (StringUtil.isEmpty(tv_dator_community.getText().toString())) {
+            if (StringUtil.isNotEmpty(tv_dator_community.getText().toString())) {
                 jsonObject.put("quyuCName", tv_dator_community.getText());
             } else {
                 showToast("请输入小区名称");
                 return;
             }
-            if (StringUtil.isEmpty(mEt_dator_louno.getText().toString())) {
+            if (StringUtil.isNotEmpty(mEt_dator_louno.getText().toString())) {
                 jsonObject.put("louNo", mEt_dator_louno.getText());
             } else {
                 showToast("请输入座栋");
                 return;
             }
-            if (StringUtil.isEmpty(mEt_dator_unit.getText().toString())) {
+            if (StringUtil.isNotEmpty(mEt_dator_unit.getText().toString())) {
                 jsonObject.put("men", mEt_dator_unit.getText());
             } else {
                 showToast("请输入单元");
                 return;
             }
-            if (StringUtil.isEmpty(mEt_dator_roomname.getText().toString())) {
+            if (StringUtil.isNotEmpty(mEt_dator_roomname.getText().toString())) {
                 jsonObject.put("fangNo", mEt_dator_roomname.getText());
             } else {
                 showToast("请输入门牌号");
@@ -1713,7 +1713,7 @@ public class AddHousingMainActivity extends BaseActivity {
             }
             jsonObject.put("taizhang", mEt_dator_housenum.getText());
             jsonObject.put("label", id);
-            if (StringUtil.isEmpty(buMenId)) {
+            if (StringUtil.isNotEmpty(buMenId)) {
                 jsonObject.put("bumenId", buMenId);
             } else {
                 showToast("请选择部门");

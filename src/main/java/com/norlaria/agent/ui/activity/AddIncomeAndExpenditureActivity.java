@@ -290,10 +290,10 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
     private void setViewData(AddIncomeAndExpenditureBean addSZ){
         if("1".equals(type)){           //收入判断权限设置显示
             if("zk".equals(modeType)){
-                // In this class, StringUtil.isEmpty returning true is treated as "has a value".
+                // In this class, StringUtil.isNotEmpty returning true is treated as "has a value".
                 // The stored kind is applied only then, and the same reading is used for the
                 // fields and checks below.
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     // Stored kind "1": with both permissions, both buttons stay and the left one
                     // is highlighted. With only the _ys permission, the single label 预收 replaces
                     // the pair. With the _ys permission missing, nothing changes and indentType
@@ -335,7 +335,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("yz".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_fwsz_yz_ys")&&Utils.havePermissions(mContext,false,"fq_cw_fwsz_yz_ss")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -373,7 +373,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("fy".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_fwsz_fy_ys")&&Utils.havePermissions(mContext,false,"fq_cw_fwsz_fy_ss")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -411,7 +411,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("yy".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_yysz_ys")&&Utils.havePermissions(mContext,false,"fq_cw_yysz_ss")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -452,7 +452,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
 
         else if("2".equals(type)){          //支出判断权限设置显示
             if("zk".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_fwsz_zk_yz")&&Utils.havePermissions(mContext,false,"fq_cw_fwsz_zk_sz")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -491,7 +491,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("yz".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_fwsz_yz_yz")&&Utils.havePermissions(mContext,false,"fq_cw_fwsz_yz_sz")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -529,7 +529,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("fy".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_fwsz_fy_yz")&&Utils.havePermissions(mContext,false,"fq_cw_fwsz_fy_sz")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -567,7 +567,7 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
                 }
             }
             else if("yy".equals(modeType)){
-                if(StringUtil.isEmpty(addSZ.getIndentType())){
+                if(StringUtil.isNotEmpty(addSZ.getIndentType())){
                     if("1".equals(addSZ.getIndentType())){
                         if(Utils.havePermissions(mContext,false,"fq_cw_yysz_yz")&&Utils.havePermissions(mContext,false,"fq_cw_yysz_sz")){
                             tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -608,22 +608,22 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
 
         // The cost type is restored only when both the id and the name have a value. The id goes
         // into the tag because setSzIfo reads the chosen type from the tag.
-        if(StringUtil.isEmpty(addSZ.getTypeId())&&StringUtil.isEmpty(addSZ.getTypeName())){
+        if(StringUtil.isNotEmpty(addSZ.getTypeId())&&StringUtil.isNotEmpty(addSZ.getTypeName())){
             tv_asz_fyType.setTag(addSZ.getTypeId());
             tv_asz_fyType.setText(addSZ.getTypeName());
         }
         // Each field below is copied from the bean only when it has a value. Otherwise it keeps
         // its default, and the dates stay at today.
-        if(StringUtil.isEmpty(addSZ.getMoney())){
+        if(StringUtil.isNotEmpty(addSZ.getMoney())){
             et_asz_money.setText(addSZ.getMoney());
         }
-        if(StringUtil.isEmpty(addSZ.getBeginTime())){
+        if(StringUtil.isNotEmpty(addSZ.getBeginTime())){
             tv_asz_startTime.setText(addSZ.getBeginTime());
         }
-        if(StringUtil.isEmpty(addSZ.getEndTime())){
+        if(StringUtil.isNotEmpty(addSZ.getEndTime())){
             tv_asz_endTime.setText(addSZ.getEndTime());
         }
-        if(StringUtil.isEmpty(addSZ.getDesc())){
+        if(StringUtil.isNotEmpty(addSZ.getDesc())){
             et_asz_note.setText(addSZ.getDesc());
         }
         // A null or empty photo list leaves the photo strip unchanged.
@@ -652,19 +652,19 @@ public class AddIncomeAndExpenditureActivity extends BaseActivity {
         String fytypeId= tv_asz_fyType.getTag().toString();
         String fytypeName=tv_asz_fyType.getText().toString();
 
-        if(!StringUtil.isEmpty(fytypeId)){
+        if(!StringUtil.isNotEmpty(fytypeId)){
             Utils.showToast(mContext,"请选择费用类型!");
             return;
         }
-        if(!StringUtil.isEmpty(money)){
+        if(!StringUtil.isNotEmpty(money)){
             Utils.showToast(mContext,"请输入收支金额!");
             return;
         }
-        if(!StringUtil.isEmpty(intentTime)){
+        if(!StringUtil.isNotEmpty(intentTime)){
             Utils.showToast(mContext,"请选择开始时间!");
             return;
         }
-        if(!StringUtil.isEmpty(endTime)){
+        if(!StringUtil.isNotEmpty(endTime)){
             Utils.showToast(mContext,"请选择结束时间!");
             return;
         }

@@ -431,8 +431,8 @@ public class AddIncomeAndExpenditureHORActivity extends BaseActivity implements 
                         // There is no break, so if several entries share the id, the last match
                         // sets the label.
                         for (int i = 0; i < otherChargesList.size(); i++) {
-                            if (!StringUtil.isEmpty(infobean.getTypeId()) &&
-                                    otherChargesList.get(i) != null && !StringUtil.isEmpty(otherChargesList.get(i).getId())) {
+                            if (!StringUtil.isNotEmpty(infobean.getTypeId()) &&
+                                    otherChargesList.get(i) != null && !StringUtil.isNotEmpty(otherChargesList.get(i).getId())) {
                                 if (infobean.getTypeId().equals(otherChargesList.get(i).getId())) {
                                     tv_afas_feiyongtype.setText(otherChargesList.get(i).getKey());
                                 }

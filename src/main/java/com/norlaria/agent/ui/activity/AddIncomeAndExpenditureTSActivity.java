@@ -80,7 +80,7 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
         tv_ats_fyType.setTag("");
         if (!isAdd && souZi != null) {
             chooseType("2".equals(souZi.getType()) ? "2" : "1");
-            tv_ats_fyType.setTag(StringUtil.isEmpty(souZi.getFeiYongTypeId()) ? souZi.getFeiYongTypeId() : "");
+            tv_ats_fyType.setTag(StringUtil.isNotEmpty(souZi.getFeiYongTypeId()) ? souZi.getFeiYongTypeId() : "");
             et_ats_money.setText(souZi.getBqMonthMoney());
             tv_ats_startTime.setText(souZi.getBqBeginDate());
             tv_ats_endTime.setText(souZi.getBqEndDate());
@@ -194,19 +194,19 @@ public class AddIncomeAndExpenditureTSActivity extends BaseActivity {
 
     private void save() {
         String money = et_ats_money.getText().toString().trim();
-        if (!StringUtil.isEmpty(tv_ats_fyType.getTag().toString())) {
+        if (!StringUtil.isNotEmpty(tv_ats_fyType.getTag().toString())) {
             Utils.showToast(mContext, "请选择费用类型!");
             return;
         }
-        if (!StringUtil.isEmpty(money)) {
+        if (!StringUtil.isNotEmpty(money)) {
             Utils.showToast(mContext, "请输入金额!");
             return;
         }
-        if (!StringUtil.isEmpty(tv_ats_startTime.getText().toString()) || !StringUtil.isEmpty(tv_ats_endTime.getText().toString())) {
+        if (!StringUtil.isNotEmpty(tv_ats_startTime.getText().toString()) || !StringUtil.isNotEmpty(tv_ats_endTime.getText().toString())) {
             Utils.showToast(mContext, "请选择费用周期!");
             return;
         }
-        if (!StringUtil.isEmpty(tv_ats_payTime.getText().toString())) {
+        if (!StringUtil.isNotEmpty(tv_ats_payTime.getText().toString())) {
             Utils.showToast(mContext, "请选择收付款日期!");
             return;
         }

@@ -180,7 +180,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
 
         // Tag type "1" hides the add-room section.
-        if (StringUtil.isEmpty(mHouseTagType) && "1".equals(mHouseTagType)) {
+        if (StringUtil.isNotEmpty(mHouseTagType) && "1".equals(mHouseTagType)) {
             getView(R.id.ll_aaib_addbetweenlayout).setVisibility(View.GONE);
         }
 
@@ -225,7 +225,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             }
             getHouseBasicInFo();
             // The room list is fetched only for a present tag type other than "1".
-            if (StringUtil.isEmpty(mHouseTagType) && !"1".equals(mHouseTagType)) {
+            if (StringUtil.isNotEmpty(mHouseTagType) && !"1".equals(mHouseTagType)) {
                 //如果是合租房源就获取它合租里面的房间
                 getFlatShareHouse();
             }
@@ -262,7 +262,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     @Override
     protected void OnKeyDown(int keyCode, KeyEvent event) {
         // In edit mode, back closes at once; otherwise a confirm dialog is shown first.
-        if(StringUtil.isEmpty(isEditHouse)&& "1".equals(isEditHouse)){
+        if(StringUtil.isNotEmpty(isEditHouse)&& "1".equals(isEditHouse)){
             finish();
         }else{
             goBack();
@@ -280,10 +280,10 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             case R.id.tv_aaib_addbetween:
                 // In edit mode the company house count is checked first, and only when the user
                 // has a gcid. Otherwise the add-room editor opens directly.
-                if(StringUtil.isEmpty(isEditHouse)&& "1".equals(isEditHouse)){
+                if(StringUtil.isNotEmpty(isEditHouse)&& "1".equals(isEditHouse)){
                     if (BaseApplication.getCurrentUser() != null && Utils.isNetworkAvailable(AddIntegratioRentnBasicInfoActivity.this)) {
                         //获取企业房源的数量
-                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                             getCompanyHouseNum(BaseApplication.getCurrentUser().getGcid());
                         }
                     }
@@ -363,7 +363,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             case R.id.iv_tfour_back:
                 // Same back rule as OnKeyDown: edit mode closes directly, otherwise goBack asks
                 // first.
-                if(StringUtil.isEmpty(isEditHouse)&& "1".equals(isEditHouse)){
+                if(StringUtil.isNotEmpty(isEditHouse)&& "1".equals(isEditHouse)){
                     finish();
                 }else{
                     goBack();
@@ -388,7 +388,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
         String URL = "";
         // Tag type "0" and a missing tag type both use the shared-rent info URL. Any other present
         // value uses the whole-rent URL.
-        URL = StringUtil.isEmpty(mHouseTagType) ? "0".equals(mHouseTagType) ? NetUrl.HEZUHONGHOUSE_INFO : NetUrl.ZHENGZUHONGHOUSE_INFO : NetUrl.HEZUHONGHOUSE_INFO;
+        URL = StringUtil.isNotEmpty(mHouseTagType) ? "0".equals(mHouseTagType) ? NetUrl.HEZUHONGHOUSE_INFO : NetUrl.ZHENGZUHONGHOUSE_INFO : NetUrl.HEZUHONGHOUSE_INFO;
         JSONObject paramsJSON = new JSONObject();
         paramsJSON.put("id", mHousetId);
         AbHttpManager.getInstance().post(mContext, URL, paramsJSON, true, new AbHttpResponseListenerInterface() {
@@ -612,50 +612,50 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
         String url = "";
         // Tag type "0" saves to the shared-rent URL and other present values to the whole-rent
         // URL. With no tag type the URL is empty.
-        url = StringUtil.isEmpty(mHouseTagType) ? "0".equals(mHouseTagType) ? NetUrl.HEZUSAVEINFO : NetUrl.ZHENGZUSAVEINFO : "";
+        url = StringUtil.isNotEmpty(mHouseTagType) ? "0".equals(mHouseTagType) ? NetUrl.HEZUSAVEINFO : NetUrl.ZHENGZUSAVEINFO : "";
         JSONObject paramsJSON = new JSONObject();
         try {
 
             paramsJSON.put("id", mHousetId);
 
-            // Every check in this class treats a true StringUtil.isEmpty result as "has text". So
+            // Every check in this class treats a true StringUtil.isNotEmpty result as "has text". So
             // each required field below stops the save with a prompt when the call returns false.
-            if (!StringUtil.isEmpty(mEt_aaib_houseroom.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_houseroom.getText().toString())) {
                 showToast("请输入室！");
                 return;
             }
             paramsJSON.put("shi", mEt_aaib_houseroom.getText());
 
-            if (!StringUtil.isEmpty(mEt_aaib_ting.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_ting.getText().toString())) {
                 showToast("请输入厅！");
                 return;
             }
             paramsJSON.put("ting", mEt_aaib_ting.getText());
 
-            if (!StringUtil.isEmpty(mEt_aaib_wei.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_wei.getText().toString())) {
                 showToast("请输入卫！");
                 return;
             }
             paramsJSON.put("wei", mEt_aaib_wei.getText());
 
-            if (!StringUtil.isEmpty(mEt_aaib_chu.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_chu.getText().toString())) {
                 showToast("请输入厨！");
                 return;
             }
             paramsJSON.put("chu", mEt_aaib_chu.getText());
 
-            if (!StringUtil.isEmpty(mEt_aaib_tai.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_tai.getText().toString())) {
                 showToast("请输入台！");
                 return;
             }
             paramsJSON.put("tai", mEt_aaib_tai.getText());
-            if (!StringUtil.isEmpty(mEt_aaib_currentfloor.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_currentfloor.getText().toString())) {
                 showToast("请输入当前楼层！");
                 return;
             }
             paramsJSON.put("loucengA", mEt_aaib_currentfloor.getText());
 
-            if (!StringUtil.isEmpty(mEt_aaib_commonlayer.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_commonlayer.getText().toString())) {
                 showToast("请输入总层数！");
                 return;
             }
@@ -669,7 +669,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             paramsJSON.put("chaoxiangId", mTv_aaib_orientation.getTag());
 
             // An empty value or exactly "0" is rejected, while "0.0" or "00" passes.
-            if (!StringUtil.isEmpty(mEt_aaib_acreage.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_acreage.getText().toString())) {
                 showToast("请输入面积！");
                 return;
             } else if ("0".equals(mEt_aaib_acreage.getText().toString())) {
@@ -692,7 +692,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
 
             // The rentable date is required and is sent as the displayed yyyy-MM-dd text.
-            if (!StringUtil.isEmpty(mTv_aaib_oklease.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mTv_aaib_oklease.getText().toString())) {
                 showToast("请选择可租时间！");
                 return;
             }
@@ -702,12 +702,12 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             // This runs before the empty checks, so it compares only when both prices are present.
             // For example, rent 1800 against a floor of 2000 stops the save, while rent 2000
             // against 1800 goes on.
-            if (StringUtil.isEmpty(str_leaseprice) && StringUtil.isEmpty(str_fllorprice) && Double.valueOf(str_leaseprice) < Double.valueOf(str_fllorprice)) {
+            if (StringUtil.isNotEmpty(str_leaseprice) && StringUtil.isNotEmpty(str_fllorprice) && Double.valueOf(str_leaseprice) < Double.valueOf(str_fllorprice)) {
                 showToast("出租价不能低于底价！");
                 return;
             }
 
-            if (!StringUtil.isEmpty(mE_aaib_leaseprice.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mE_aaib_leaseprice.getText().toString())) {
                 showToast("请输入出租价！");
                 return;
             } else if ("0".equals(mE_aaib_leaseprice.getText().toString())) {
@@ -715,7 +715,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 return;
             }
             paramsJSON.put("zujin", mE_aaib_leaseprice.getText());
-            if (!StringUtil.isEmpty(mEt_aaib_floorprice.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_floorprice.getText().toString())) {
                 showToast("请输入底价！");
                 return;
             } else if ("0".equals(mEt_aaib_floorprice.getText().toString())) {
@@ -732,7 +732,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             paramsJSON.put("payMethod", mTv_aaib_paymethod.getTag());
 
             // The house description is required before saving.
-            if (!StringUtil.isEmpty(mEt_aaib_note.getText().toString())) {
+            if (!StringUtil.isNotEmpty(mEt_aaib_note.getText().toString())) {
                 showToast("请输入房源描述！");
                 return;
             }
@@ -748,7 +748,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 // desc holds the selection flag, set by the tag clicks and by setInitHouseData,
                 // not a description.
                 if ("true".equals(mListHouseCharacteristic.get(i).getDesc())) {
-                    if (!StringUtil.isEmpty(tese)) {
+                    if (!StringUtil.isNotEmpty(tese)) {
                         tese += mListHouseCharacteristic.get(i).getId();
                     } else {
                         tese += "," + mListHouseCharacteristic.get(i).getId();
@@ -781,7 +781,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                             // and closes. Otherwise it goes on to the room-config page, which
                             // needs the "index_tj_fy_fwpz_xz" permission.
                             if ("200".equals(code)) {
-                                if (StringUtil.isEmpty(isEditHouse)&& "1".equals(isEditHouse)){
+                                if (StringUtil.isNotEmpty(isEditHouse)&& "1".equals(isEditHouse)){
                                     showToast("保存成功");
                                     Intent updataIntent=new Intent("xiugaiHouseInfo");
                                     sendBroadcast(updataIntent);
@@ -850,29 +850,29 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 String str_housename = "";
                 // Name "A", orientation "南" and area "20" give "A-南-20M²". A missing part is left
                 // out together with its dash.
-                if (StringUtil.isEmpty(list.get(i).getFangjianName())) {//房间名称
+                if (StringUtil.isNotEmpty(list.get(i).getFangjianName())) {//房间名称
                     str_housename = list.get(i).getFangjianName() + "-";
                 }
-                if (list.get(i).getChaoxiang() != null && StringUtil.isEmpty(list.get(i).getChaoxiang().getKey())) {//朝向
+                if (list.get(i).getChaoxiang() != null && StringUtil.isNotEmpty(list.get(i).getChaoxiang().getKey())) {//朝向
                     str_housename += list.get(i).getChaoxiang().getKey() + "-";
                 }
-                if (StringUtil.isEmpty(list.get(i).getMianji())) {//面积
+                if (StringUtil.isNotEmpty(list.get(i).getMianji())) {//面积
                     str_housename += list.get(i).getMianji() + "M" + "\u00B2";
                 }
 
 
                 mTv_iaf_housename.setText(str_housename);
 
-                if (StringUtil.isEmpty(list.get(i).getKezuTime())) {//可租时间
+                if (StringUtil.isNotEmpty(list.get(i).getKezuTime())) {//可租时间
                     mTv_iaf_kezutime.setText("可租时间: " + list.get(i).getKezuTime());
                 }
                 //出租价底价
                 String str_houseprice = "";
                 // Rent 1500 and floor 1200 give "出租价: 1500-底价: 1200".
-                if (StringUtil.isEmpty(list.get(i).getZujin())) {
+                if (StringUtil.isNotEmpty(list.get(i).getZujin())) {
                     str_houseprice = "出租价: " + list.get(i).getZujin() + "-";
                 }
-                if (StringUtil.isEmpty(list.get(i).getDijia())) {
+                if (StringUtil.isNotEmpty(list.get(i).getDijia())) {
                     str_houseprice += "底价: " + list.get(i).getDijia();
                 }
                 mTv_iaf_leaseprice.setText(str_houseprice);
@@ -950,7 +950,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
     private void setInitHouseData() {
         if (housingObj != null) {
             //房间户型
-            if (StringUtil.isEmpty(housingObj.getShi())) {
+            if (StringUtil.isNotEmpty(housingObj.getShi())) {
                 // A stored "0" is shown as a hint, not text, so the field is blank. The save then
                 // rejects it as missing until a value is typed.
                 if ("0".equals(housingObj.getShi())) {
@@ -963,7 +963,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             } else {
                 mEt_aaib_houseroom.setHint("0");
             }
-            if (StringUtil.isEmpty(housingObj.getTing())) {
+            if (StringUtil.isNotEmpty(housingObj.getTing())) {
                 if ("0".equals(housingObj.getTing())) {
                     mEt_aaib_ting.setHint(housingObj.getTing());
                 } else {
@@ -973,7 +973,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             } else {
                 mEt_aaib_ting.setHint("0");
             }
-            if (StringUtil.isEmpty(housingObj.getWei())) {
+            if (StringUtil.isNotEmpty(housingObj.getWei())) {
                 if ("0".equals(housingObj.getWei())) {
                     mEt_aaib_wei.setHint(housingObj.getWei());
                 } else {
@@ -982,7 +982,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             } else {
                 mEt_aaib_wei.setHint("0");
             }
-            if (StringUtil.isEmpty(housingObj.getChu())) {
+            if (StringUtil.isNotEmpty(housingObj.getChu())) {
                 if ("0".equals(housingObj.getChu())) {
                     mEt_aaib_chu.setHint("0");
                 } else {
@@ -991,7 +991,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             } else {
                 mEt_aaib_chu.setHint("0");
             }
-            if (StringUtil.isEmpty(housingObj.getTai())) {
+            if (StringUtil.isNotEmpty(housingObj.getTai())) {
                 if ("0".equals(housingObj.getTai())) {
                     mEt_aaib_tai.setHint("0");
                 } else {
@@ -1001,7 +1001,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 mEt_aaib_tai.setHint("0");
             }
             //楼层数  当前楼层和总楼层
-            if (StringUtil.isEmpty(housingObj.getLoucengA())) {
+            if (StringUtil.isNotEmpty(housingObj.getLoucengA())) {
                 if ("0".equals(housingObj.getLoucengA())) {
                     mEt_aaib_currentfloor.setHint("0");
                 } else {
@@ -1011,7 +1011,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 mEt_aaib_currentfloor.setHint("0");
             }
 
-            if (StringUtil.isEmpty(housingObj.getLoucengB())) {
+            if (StringUtil.isNotEmpty(housingObj.getLoucengB())) {
                 if ("0".equals(housingObj.getLoucengB())) {
                     mEt_aaib_commonlayer.setHint("0");
                 } else {
@@ -1021,7 +1021,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 mEt_aaib_commonlayer.setHint("0");
             }
             //面积
-            if (StringUtil.isEmpty(housingObj.getMianji())) {
+            if (StringUtil.isNotEmpty(housingObj.getMianji())) {
                 if ("0".equals(housingObj.getMianji())) {
                     mEt_aaib_acreage.setHint("0");
                 } else {
@@ -1032,7 +1032,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             }
 
             //可租时间
-            if (StringUtil.isEmpty(housingObj.getKezuTime())) {
+            if (StringUtil.isNotEmpty(housingObj.getKezuTime())) {
                 if ("".equals(housingObj.getKezuTime())) {
                     mTv_aaib_oklease.setHint("");
                 } else {
@@ -1043,7 +1043,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             }
 
 
-            if (StringUtil.isEmpty(housingObj.getZujin())) {
+            if (StringUtil.isNotEmpty(housingObj.getZujin())) {
                 if ("0".equals(housingObj.getZujin())) {
                     mE_aaib_leaseprice.setHint("0");
                 } else {
@@ -1055,7 +1055,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 mE_aaib_leaseprice.setSelection(mE_aaib_leaseprice.getText().length());
             }
 
-            if (StringUtil.isEmpty(housingObj.getDijia())) {
+            if (StringUtil.isNotEmpty(housingObj.getDijia())) {
                 if ("0".equals(housingObj.getDijia())) {
                     mEt_aaib_floorprice.setHint("0");
                 } else {
@@ -1068,16 +1068,16 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             }
 
 
-            if (StringUtil.isEmpty(housingObj.getDesc())) {
+            if (StringUtil.isNotEmpty(housingObj.getDesc())) {
                 mEt_aaib_note.setText(housingObj.getDesc());
             } else {
                 mEt_aaib_note.setHint(R.string.home_miaoshu);
             }
             //朝向
             if (mListOrientation != null && mListOrientation.size() > 0) {
-                if (housingObj.getChaoxiang() != null && StringUtil.isEmpty(housingObj.getChaoxiang().getId())) {
+                if (housingObj.getChaoxiang() != null && StringUtil.isNotEmpty(housingObj.getChaoxiang().getId())) {
                     for (int i = 0; i < mListOrientation.size(); i++) {
-                        if (mListOrientation.get(i) != null && StringUtil.isEmpty(mListOrientation.get(i).getId()) && mListOrientation.get(i).getId().equals
+                        if (mListOrientation.get(i) != null && StringUtil.isNotEmpty(mListOrientation.get(i).getId()) && mListOrientation.get(i).getId().equals
                                 (housingObj.getChaoxiang().getId())) {
                             mTv_aaib_orientation.setText(mListOrientation.get(i).getKey());
                             // The tag holds the dictionary id. setHouseInfoData sends the tag, and
@@ -1091,9 +1091,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
             //装修
             if (mListDecorationType != null && mListDecorationType.size() > 0) {
-                if (housingObj.getZhuangxiutype() != null && StringUtil.isEmpty(housingObj.getZhuangxiutype().getId())) {
+                if (housingObj.getZhuangxiutype() != null && StringUtil.isNotEmpty(housingObj.getZhuangxiutype().getId())) {
                     for (int i = 0; i < mListDecorationType.size(); i++) {
-                        if (mListDecorationType.get(i) != null && StringUtil.isEmpty(mListDecorationType.get(i).getId()) && mListDecorationType.get(i).getId
+                        if (mListDecorationType.get(i) != null && StringUtil.isNotEmpty(mListDecorationType.get(i).getId()) && mListDecorationType.get(i).getId
                                 ().equals(housingObj.getZhuangxiutype().getId())) {
                             mTv_aaib_decorationtype.setText(mListDecorationType.get(i).getKey());
                             mTv_aaib_decorationtype.setTag(mListDecorationType.get(i).getId());
@@ -1105,8 +1105,8 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             //房屋性质
             if (mListHouseEssence != null && mListHouseEssence.size() > 0) {
                 for (int i = 0; i < mListHouseEssence.size(); i++) {
-                    if (StringUtil.isEmpty(housingObj.getXingzhiId()) &&
-                            mListHouseEssence.get(i) != null && StringUtil.isEmpty(mListHouseEssence.get(i).getId()) && mListHouseEssence.get(i).getId
+                    if (StringUtil.isNotEmpty(housingObj.getXingzhiId()) &&
+                            mListHouseEssence.get(i) != null && StringUtil.isNotEmpty(mListHouseEssence.get(i).getId()) && mListHouseEssence.get(i).getId
                             ().equals(housingObj.getXingzhiId())) {
                         mTv_aaib_houseessence.setText(mListHouseEssence.get(i).getKey());
                         mTv_aaib_houseessence.setTag(mListHouseEssence.get(i).getId());
@@ -1117,9 +1117,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             }
             //租金支付方式
             if (mListPayMethod != null && mListPayMethod.size() > 0) {
-                if (StringUtil.isEmpty(housingObj.getPayMethod())) {
+                if (StringUtil.isNotEmpty(housingObj.getPayMethod())) {
                     for (int i = 0; i < mListPayMethod.size(); i++) {
-                        if (mListPayMethod.get(i) != null && StringUtil.isEmpty(mListPayMethod.get(i).getId()) && mListPayMethod.get(i).getId().equals
+                        if (mListPayMethod.get(i) != null && StringUtil.isNotEmpty(mListPayMethod.get(i).getId()) && mListPayMethod.get(i).getId().equals
                                 (housingObj.getPayMethod())) {
                             mTv_aaib_paymethod.setText(mListPayMethod.get(i).getKey());
                             mTv_aaib_paymethod.setTag(mListPayMethod.get(i).getId());
@@ -1161,9 +1161,9 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
             public View getView(FlowLayout parent, int position, Object o) {
                 TextView textView = (TextView) LayoutInflater.from(AddIntegratioRentnBasicInfoActivity.this).inflate(R.layout.item_housingfeature, mTfl_aaib_flowlayout,
                         false);
-                if (listBeen != null && StringUtil.isEmpty(listBeen.get(position).getKey())) {
+                if (listBeen != null && StringUtil.isNotEmpty(listBeen.get(position).getKey())) {
                     textView.setText(listBeen.get(position).getKey());
-                    if (StringUtil.isEmpty(listBeen.get(position).getDesc()) && "true".equals(listBeen.get(position).getDesc())) {
+                    if (StringUtil.isNotEmpty(listBeen.get(position).getDesc()) && "true".equals(listBeen.get(position).getDesc())) {
                         textView.setTextColor(Color.WHITE);
                         textView.setBackground(getResources().getDrawable(R.drawable.background_button_green2));
                         textView.setPadding(25, 0, 25, 0);

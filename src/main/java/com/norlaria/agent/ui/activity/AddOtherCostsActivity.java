@@ -122,7 +122,7 @@ public class AddOtherCostsActivity extends BaseActivity {
         // Under StringUtil's inverted sense this branch runs only when a payment label is present.
         // Periodic labels map to a month count (月付 1, 季付 3, 半年付 6, 年付 12), 一次付清 to 0, 随房租付 to -1
         // and 当期付 to -2. Any other label leaves FuKuanType unset.
-        if (StringUtil.isEmpty(mHt_qtfy_payment)) {
+        if (StringUtil.isNotEmpty(mHt_qtfy_payment)) {
             if (mHt_qtfy_payment.equals("一次付清")) {
                 mCost.setFuKuanType("0");
             } else if (mHt_qtfy_payment.equals("当期付")) {
@@ -202,16 +202,16 @@ public class AddOtherCostsActivity extends BaseActivity {
                 mHt_qtfy_payment = mHt_tv_fyPayment.getText().toString();
                 mHt_qtfy_money = mHt_et_fyMoney.getText().toString().trim();
                 mHt_qtfy_describe = mHt_et_fyDescribe.getText().toString().trim();
-                // StringUtil.isEmpty 在有内容时返回 true
-                if (!StringUtil.isEmpty(feiYongTypeId)) {
+                // StringUtil.isNotEmpty 在有内容时返回 true
+                if (!StringUtil.isNotEmpty(feiYongTypeId)) {
                     Utils.showToast(this, "请选择费用类型");
                     return;
                 }
-                if (!StringUtil.isEmpty(mHt_qtfy_payment)) {
+                if (!StringUtil.isNotEmpty(mHt_qtfy_payment)) {
                     Utils.showToast(this, "付款方式不能为空");
                     return;
                 }
-                if (!StringUtil.isEmpty(mHt_qtfy_money)) {
+                if (!StringUtil.isNotEmpty(mHt_qtfy_money)) {
                     Utils.showToast(this, "金额不能为空");
                     return;
                 }
@@ -222,7 +222,7 @@ public class AddOtherCostsActivity extends BaseActivity {
                 mCost.setT_fy_payment(mHt_qtfy_payment);
                 // Same label-to-FuKuanType mapping as in initData and the delete handler. All
                 // three copies must be changed together.
-                if (StringUtil.isEmpty(mHt_qtfy_payment)) {
+                if (StringUtil.isNotEmpty(mHt_qtfy_payment)) {
                     if (mHt_qtfy_payment.equals("一次付清")) {
                         mCost.setFuKuanType("0");
                     } else if (mHt_qtfy_payment.equals("当期付")) {
@@ -273,7 +273,7 @@ public class AddOtherCostsActivity extends BaseActivity {
                         mCost.setFeiYongTypeId(feiYongTypeId);
                         mCost.setT_fy_type(mHt_qtfy_type);
                         mCost.setT_fy_payment(mHt_qtfy_payment);
-                        if (StringUtil.isEmpty(mHt_qtfy_payment)) {
+                        if (StringUtil.isNotEmpty(mHt_qtfy_payment)) {
                             if (mHt_qtfy_payment.equals("一次付清")) {
                                 mCost.setFuKuanType("0");
                             } else if (mHt_qtfy_payment.equals("当期付")) {
@@ -380,24 +380,24 @@ public class AddOtherCostsActivity extends BaseActivity {
     //控件的设置
     public void setBuju(MyCostBean noteDetail) {
         // Each field is copied only when present, which is the inverted sense of
-        // StringUtil.isEmpty. Empty fields keep what the layout shows.
-        if (StringUtil.isEmpty(noteDetail.getT_fy_type())) {
+        // StringUtil.isNotEmpty. Empty fields keep what the layout shows.
+        if (StringUtil.isNotEmpty(noteDetail.getT_fy_type())) {
             mHt_tv_fyType.setText(noteDetail.getT_fy_type());
         }
-        if (StringUtil.isEmpty(noteDetail.getFeiYongTypeId())) {
+        if (StringUtil.isNotEmpty(noteDetail.getFeiYongTypeId())) {
             feiYongTypeId = noteDetail.getFeiYongTypeId();
         }
-        if (StringUtil.isEmpty(noteDetail.getT_fy_payment())) {
+        if (StringUtil.isNotEmpty(noteDetail.getT_fy_payment())) {
             mHt_tv_fyPayment.setText(noteDetail.getT_fy_payment());
         }
 
-        if (StringUtil.isEmpty(noteDetail.getFeiYongMoney())) {
+        if (StringUtil.isNotEmpty(noteDetail.getFeiYongMoney())) {
             mHt_et_fyMoney.setText(noteDetail.getFeiYongMoney());
         }
-        if (StringUtil.isEmpty(noteDetail.getFeiYongDesc())) {
+        if (StringUtil.isNotEmpty(noteDetail.getFeiYongDesc())) {
             mHt_et_fyDescribe.setText(noteDetail.getFeiYongDesc());
         }
-        if (StringUtil.isEmpty(noteDetail.getInOut())) {
+        if (StringUtil.isNotEmpty(noteDetail.getInOut())) {
             // InOut is accepted either as the label (收入/支出) or as the code ("1"/"2"). Any other
             // value keeps souRuTag at its default "1".
             if ("收入".equals(noteDetail.getInOut())||"1".equals(noteDetail.getInOut())) {

@@ -236,7 +236,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
                 break;
             // 保存
             case R.id.tv_oasz_save:
-                if (!StringUtil.isEmpty(needLiveTime)) {
+                if (!StringUtil.isNotEmpty(needLiveTime)) {
                     Utils.showToast(mContext, "请选择收付款日期");
                     return;
                 }
@@ -372,7 +372,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(hetongNo)){
+            if (StringUtil.isNotEmpty(hetongNo)){
                 jsonObject.put("yezhuId", hetongNo);
             }
 
@@ -453,13 +453,13 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
             } else if ("modify".equals(isModifyTag)) {
                 //修改
                 if(isModifyDelete.equals("isDelete")){
-                    if(StringUtil.isEmpty(mBalanceSheetBean.getId())){
+                    if(StringUtil.isNotEmpty(mBalanceSheetBean.getId())){
                         balanceSheetList.remove(Integer.parseInt(mBalanceSheetBean.getId()));
                     }
                     mBalanceSheetBean.setId("");
                     refresh();
                 } else {
-                    if(StringUtil.isEmpty(mBalanceSheetBean.getId())){
+                    if(StringUtil.isNotEmpty(mBalanceSheetBean.getId())){
                         // The edited bean replaces its old entry by index and is appended, so an
                         // edited row moves to the end of the list. The id is cleared afterwards so
                         // no stale position stays on the bean.
@@ -556,7 +556,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
 
         String isPayMent = mBalanceSheetBean.getIndentType();
 
-        if (StringUtil.isEmpty(isPayMent)) {
+        if (StringUtil.isNotEmpty(isPayMent)) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(mBalanceSheetBean.getIndentType())) {
                     tv_pis_sz_state.setText("预收");
@@ -589,7 +589,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
             tv_pis_sz_state.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 tv_pis_sk_time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
@@ -597,27 +597,27 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
             }
         }
 
-        if (StringUtil.isEmpty(mBalanceSheetBean.getDesc())) {
+        if (StringUtil.isNotEmpty(mBalanceSheetBean.getDesc())) {
             tv_pis_note.setText("描述：" + mBalanceSheetBean.getDesc());
         }
 
-        if (StringUtil.isEmpty(mBalanceSheetBean.getTypeName())) {
+        if (StringUtil.isNotEmpty(mBalanceSheetBean.getTypeName())) {
             tv_ipi_zujname.setText(mBalanceSheetBean.getTypeName() + "：");
         }
 
-        if (StringUtil.isEmpty(mBalanceSheetBean.getMoney())) {
+        if (StringUtil.isNotEmpty(mBalanceSheetBean.getMoney())) {
             tv_pis_price.setText(mBalanceSheetBean.getMoney() + "元");
         }
 
-        if (StringUtil.isEmpty(mBalanceSheetBean.getBeginTime()) || StringUtil.isEmpty(mBalanceSheetBean.getEndTime())) {
+        if (StringUtil.isNotEmpty(mBalanceSheetBean.getBeginTime()) || StringUtil.isNotEmpty(mBalanceSheetBean.getEndTime())) {
             String price = "费用周期：";
-            if (StringUtil.isEmpty(mBalanceSheetBean.getBeginTime())) {
+            if (StringUtil.isNotEmpty(mBalanceSheetBean.getBeginTime())) {
                 // Dates are shown with "/" in place of "-".
                 price = price + mBalanceSheetBean.getBeginTime().replace("-", "/");
             }
 
-            if (StringUtil.isEmpty(mBalanceSheetBean.getEndTime())) {
-                if (!StringUtil.isEmpty(mBalanceSheetBean.getBeginTime())) {
+            if (StringUtil.isNotEmpty(mBalanceSheetBean.getEndTime())) {
+                if (!StringUtil.isNotEmpty(mBalanceSheetBean.getBeginTime())) {
                     price = price + mBalanceSheetBean.getEndTime().replace("-", "/");
                 } else {
                     price = price + " - " + mBalanceSheetBean.getEndTime().replace("-", "/");

@@ -38,7 +38,7 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
     protected void initData() {
         houseId = getIntent().getStringExtra("houseId");
         String remark = getIntent().getStringExtra("remark");
-        if (StringUtil.isEmpty(remark)) {
+        if (StringUtil.isNotEmpty(remark)) {
             gET(R.id.et_arah_remark).setText(remark);
         }
     }
@@ -65,7 +65,7 @@ public class AddRemarksAtHousingActivity extends BaseActivity {
 
     private void save() {
         String remark = getTextString(R.id.et_arah_remark);
-        if (!StringUtil.isEmpty(remark)) {
+        if (!StringUtil.isNotEmpty(remark)) {
             showToast("请输入备注");
             return;
         }

@@ -170,10 +170,10 @@ public class AddRepairCleaningActivity extends BaseActivity {
 			showToast("用户没有可用数据");// 如果 Intent 传递数据错误
 		}
 
-		// Throughout this class a true result from StringUtil.isEmpty leads into reading the value
+		// Throughout this class a true result from StringUtil.isNotEmpty leads into reading the value
 		// and a false one leads to the "please fill in" prompts, so it is used here as "the string
 		// has text". Keep that reading when editing any of these checks.
-		if (StringUtil.isEmpty(isBjWxBj)) {
+		if (StringUtil.isNotEmpty(isBjWxBj)) {
 			if (isBjWxBj.equals("1")) {
 				tv_tfour_name.setText("申请维修");
 				ll_aarc_degree.setVisibility(View.VISIBLE);// 显示 紧急程度 和
@@ -349,7 +349,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 		String path = "";
 		// The service type picks the submit path. If it is not "1", "2" or "4", path stays "" but
 		// the request is still posted.
-		if (StringUtil.isEmpty(isBjWxBj)) {
+		if (StringUtil.isNotEmpty(isBjWxBj)) {
 			if (isBjWxBj.equals("1")) {// 申请维修
 				path = NetUrl.WX_SHENQING_TIJIAO;
 			} else if (isBjWxBj.equals("2")) {// 申请保洁
@@ -360,7 +360,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 			JSONObject userLocalObject = new JSONObject();// 封装的数据 是换物 图片集合数据 已经公共的数据
 			try {
 				//是否有房源
-				if (!StringUtil.isEmpty(searchHouseId)) {
+				if (!StringUtil.isNotEmpty(searchHouseId)) {
 					showToast("请重新选择房源地址");
 					return;
 				}
@@ -370,7 +370,7 @@ public class AddRepairCleaningActivity extends BaseActivity {
 					userLocalObject.put("repairTypeId", tv_aarc_repairtype.getTag());// 类型Id
 				}
 				//判断是否有预约时间
-				if (!StringUtil.isEmpty(yuYueTime)) {
+				if (!StringUtil.isNotEmpty(yuYueTime)) {
 					showToast("请重新选择预约时间");
 					return;
 				}
@@ -379,24 +379,24 @@ public class AddRepairCleaningActivity extends BaseActivity {
 					userLocalObject.put("repairServiceContent", et_aarc_fankui.getText().toString());// 发修内容
 				}
 				if (!isCheckedImage) {// 租客的选择
-					if (et_aarc_zkname.getText()==null || !StringUtil.isEmpty(et_aarc_zkname.getText().toString())) {// 租客的 姓名
+					if (et_aarc_zkname.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkname.getText().toString())) {// 租客的 姓名
 						showToast("请填写租客姓名");
 						return;
 					}
 					userLocalObject.put("customer",et_aarc_zkname.getText().toString());// 租客的姓名
-					if (et_aarc_zkphone.getText()==null || !StringUtil.isEmpty(et_aarc_zkphone.getText().toString())) {
+					if (et_aarc_zkphone.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkphone.getText().toString())) {
 						showToast("请填写租客电话");
 						return;
 					}
 					userLocalObject.put("customerCalls",et_aarc_zkphone.getText().toString());// 租客的电话
 					userLocalObject.put("type", "2");// 申请人类型
 				} else {// 管家的选择
-					if (et_aarc_sqr_name.getText()==null || !StringUtil.isEmpty(et_aarc_sqr_name.getText().toString())) {
+					if (et_aarc_sqr_name.getText()==null || !StringUtil.isNotEmpty(et_aarc_sqr_name.getText().toString())) {
 						showToast("请填写申请人姓名");
 						return;
 					}
 					userLocalObject.put("customer",et_aarc_sqr_name.getText().toString());// 申请人姓名
-					if (et_aarc_sqr_phone.getText()==null || !StringUtil.isEmpty(et_aarc_sqr_phone.getText().toString())) {
+					if (et_aarc_sqr_phone.getText()==null || !StringUtil.isNotEmpty(et_aarc_sqr_phone.getText().toString())) {
 						showToast("请填写联系电话");
 						return;
 					}
@@ -420,17 +420,17 @@ public class AddRepairCleaningActivity extends BaseActivity {
 					// "msg".
 					JSONObject js=JSON.parseObject(JsonObject.getString("status"));
 					String code=js.getString("code");
-					if(StringUtil.isEmpty(code)) {
+					if(StringUtil.isNotEmpty(code)) {
 						if(code.equals("200")) {
 							showToast("提交成功!");
 							// ishouseInfo is "1" only when the screen was opened with a house
 							// item. In that case the house detail screen is notified; otherwise
 							// the broadcast for the service type's list is sent.
-							if(StringUtil.isEmpty(ishouseInfo)) {//判断是不是有房源信息
+							if(StringUtil.isNotEmpty(ishouseInfo)) {//判断是不是有房源信息
 								Intent intent = new Intent("houseRepaicCleaningDetailsInfo");//房源详情
 								mContext.sendBroadcast(intent);
 							} else {//没有房源信息
-								if(StringUtil.isEmpty(isBjWxBj)) {
+								if(StringUtil.isNotEmpty(isBjWxBj)) {
 									//维修状态改变的广播
 									if(isBjWxBj.equals("1")) {//维修
 										Intent intent = new Intent("rentRepaiInfo");
@@ -519,17 +519,17 @@ public class AddRepairCleaningActivity extends BaseActivity {
 		if (110 == requestCode) { // 房源搜索返回的值
 			try {
 				if (null != data) {
-					if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
 						searchHouseId = data.getStringExtra("houseId");
 					}
-					if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
 						tv_aarc_search.setText(data.getStringExtra("houseAddress"));
 					}
 
-					if (StringUtil.isEmpty(data.getStringExtra("zukeName"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("zukeName"))) {
 						zukeName = data.getStringExtra("zukeName");
 					}
-					if (StringUtil.isEmpty(data.getStringExtra("zukePhone"))) {
+					if (StringUtil.isNotEmpty(data.getStringExtra("zukePhone"))) {
 						zukePhone = data.getStringExtra("zukePhone");
 					}
 
@@ -565,15 +565,15 @@ public class AddRepairCleaningActivity extends BaseActivity {
 			ll_aarc_zkphoneitem.setVisibility(View.GONE);
 			// Fields are only filled when empty, so text the user already typed survives switching
 			// between steward and tenant.
-			if (et_aarc_sqr_name.getText()==null || !StringUtil.isEmpty(et_aarc_sqr_name.getText().toString())) {// 为空的时候
-				if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+			if (et_aarc_sqr_name.getText()==null || !StringUtil.isNotEmpty(et_aarc_sqr_name.getText().toString())) {// 为空的时候
+				if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 					et_aarc_sqr_name.setText(BaseApplication.getCurrentUser().getNickName());// 获得申请人姓名
 				} else {
 					et_aarc_sqr_name.setHint("填写申请人姓名");
 				}
 			}
-			if (et_aarc_sqr_phone.getText()==null || !StringUtil.isEmpty(et_aarc_sqr_phone.getText().toString())) {// 为空的时候
-				if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone())) {
+			if (et_aarc_sqr_phone.getText()==null || !StringUtil.isNotEmpty(et_aarc_sqr_phone.getText().toString())) {// 为空的时候
+				if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone())) {
 					et_aarc_sqr_phone.setText(BaseApplication.getCurrentUser().getPhone());// 获得申请人电话
 				} else {
 					et_aarc_sqr_phone.setHint("填写电话");
@@ -588,16 +588,16 @@ public class AddRepairCleaningActivity extends BaseActivity {
 			// The source of the tenant prefill depends on the entry path: the passed-in house
 			// item, or otherwise the values returned by the house search.
 			if (houseItem != null && "1".equals(ishouseInfo)) {// 有房源的信息
-				if (et_aarc_zkname.getText()==null || !StringUtil.isEmpty(et_aarc_zkname.getText().toString())) {// 为空的时候
-					if (StringUtil.isEmpty(houseItem.getZukeName())) {
+				if (et_aarc_zkname.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkname.getText().toString())) {// 为空的时候
+					if (StringUtil.isNotEmpty(houseItem.getZukeName())) {
 						et_aarc_zkname.setText(houseItem.getZukeName());// 获得租客姓名
 					} else {
 						et_aarc_zkname.setText("");
 						et_aarc_zkname.setHint("填写租客姓名");
 					}
 				}
-				if (et_aarc_zkphone.getText()==null || !StringUtil.isEmpty(et_aarc_zkphone.getText().toString())) {// 为空的时候
-					if (StringUtil.isEmpty(houseItem.getZukePhone())) {
+				if (et_aarc_zkphone.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkphone.getText().toString())) {// 为空的时候
+					if (StringUtil.isNotEmpty(houseItem.getZukePhone())) {
 						et_aarc_zkphone.setText(houseItem.getZukePhone());// 获得租客电话
 					} else {
 						et_aarc_zkphone.setText("");
@@ -605,16 +605,16 @@ public class AddRepairCleaningActivity extends BaseActivity {
 					}
 				}
 			} else {
-				if (et_aarc_zkname.getText()==null || !StringUtil.isEmpty(et_aarc_zkname.getText().toString())) {// 为空的时候
-					if (StringUtil.isEmpty(zukeName)) {
+				if (et_aarc_zkname.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkname.getText().toString())) {// 为空的时候
+					if (StringUtil.isNotEmpty(zukeName)) {
 						et_aarc_zkname.setText(zukeName);// 获得租客姓名
 					} else {
 						et_aarc_zkname.setText("");
 						et_aarc_zkname.setHint("填写租客姓名");
 					}
 				}
-				if (et_aarc_zkphone.getText()==null || !StringUtil.isEmpty(et_aarc_zkphone.getText().toString())) {// 为空的时候
-					if (StringUtil.isEmpty(zukePhone)) {
+				if (et_aarc_zkphone.getText()==null || !StringUtil.isNotEmpty(et_aarc_zkphone.getText().toString())) {// 为空的时候
+					if (StringUtil.isNotEmpty(zukePhone)) {
 						et_aarc_zkphone.setText(zukePhone);// 获得租客电话
 					} else {
 						et_aarc_zkphone.setText("");

@@ -233,10 +233,10 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
                 ll_rasz_sz_list.removeAllViews();
                 balanceSheetList.clear();
                 break;
-            // A true result from StringUtil.isEmpty is read throughout this class as "the field
+            // A true result from StringUtil.isNotEmpty is read throughout this class as "the field
             // has a value", so this blocks saving only when no payment date is set.
             case R.id.tv_rasz_save:
-                if (!StringUtil.isEmpty(needLiveTime)) {
+                if (!StringUtil.isNotEmpty(needLiveTime)) {
                     Utils.showToast(mContext, "请选择收付款日期");
                     return;
                 }
@@ -343,8 +343,8 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
         JSONObject jo = new JSONObject();
         try {
             // chengzuId is only put into the request under the same has-value reading of
-            // StringUtil.isEmpty.
-            if (StringUtil.isEmpty(chengZuId)) {
+            // StringUtil.isNotEmpty.
+            if (StringUtil.isNotEmpty(chengZuId)) {
                 jo.put("chengzuId", chengZuId);
             }
             jo.put("type", souRuTag);
@@ -423,7 +423,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
                 ll_rasz_sz_list.addView(vItem);
             } else if ("modify".equals(isModify)) {
                 if (isDelete.equals("isDelete")) {
-                    if (StringUtil.isEmpty(addSZ.getId())) {
+                    if (StringUtil.isNotEmpty(addSZ.getId())) {
                         // The id holds the item's list position, written at tap time when the item
                         // was opened for editing. It is parsed back to an int so List.remove(int)
                         // drops that slot rather than searching for an equal object.
@@ -434,7 +434,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
                     addSZ.setId("");
                     refresh();
                 } else {
-                    if (StringUtil.isEmpty(addSZ.getId())) {
+                    if (StringUtil.isNotEmpty(addSZ.getId())) {
                         balanceSheetList.remove(Integer.parseInt(addSZ.getId()));
                     }
                     addSZ.setId("");
@@ -523,7 +523,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
         // and also reveals the company account row, labelled for receiving or paying to match
         // souRuTag.
         if
-        (StringUtil.isEmpty(addSZ.getIndentType())) {
+        (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addSZ.getIndentType())) {
                     tv_pis_sz_state.setText("预收");
@@ -551,7 +551,7 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
         // Every row shows the shared payment date. This is why picking a new date rebuilds the
         // whole list.
         if
-        (StringUtil.isEmpty(needLiveTime)) {
+        (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 tv_pis_sk_time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
@@ -559,28 +559,28 @@ public class AddTenantIncomeAndExpenditureActivity extends BaseActivity {
             }
         }
         if
-        (StringUtil.isEmpty(addSZ.getDesc())) {
+        (StringUtil.isNotEmpty(addSZ.getDesc())) {
             tv_pis_note.setText("描述：" + addSZ.getDesc());
         }
         if
-        (StringUtil.isEmpty(addSZ.getTypeName())) {
+        (StringUtil.isNotEmpty(addSZ.getTypeName())) {
             tv_ipi_zujname.setText(addSZ.getTypeName() + "：");
         }
         if
-        (StringUtil.isEmpty(addSZ.getMoney())) {
+        (StringUtil.isNotEmpty(addSZ.getMoney())) {
             tv_pis_price.setText(addSZ.getMoney() + "元");
         }
         // Dashes in the dates become slashes. With both dates set, the result reads "费用周期：begin -
         // end". With only the end date, it is appended with no separator.
         if
-        (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String time = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                 time = "费用周期：" + addSZ.getBeginTime().replace("-", "/");
             }
             if
-            (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     time = time + " - " + addSZ.getEndTime().replace("-", "/");
                 } else {
                     time = time + addSZ.getEndTime().replace("-", "/");

@@ -90,13 +90,13 @@ public class AddWorkerActivity extends BaseActivity{
         // is first tapped.
         getZiDian();
         if(gongrenBean!=null){
-            if(StringUtil.isEmpty( gongrenBean.getCustomer())){hose_gr_name_tv.setText(gongrenBean.getCustomer());}
-            if(StringUtil.isEmpty(gongrenBean.getCustomerCalls())){hose_gr_phone_tv.setText(gongrenBean.getCustomerCalls());}
-            if(StringUtil.isEmpty(gongrenBean.getContent())){et_addr_note.setText(gongrenBean.getContent());}
-            if(StringUtil.isEmpty(gongrenBean.getAccontName())){hose_gr_bank_tv.setText(gongrenBean.getAccontName());}
+            if(StringUtil.isNotEmpty( gongrenBean.getCustomer())){hose_gr_name_tv.setText(gongrenBean.getCustomer());}
+            if(StringUtil.isNotEmpty(gongrenBean.getCustomerCalls())){hose_gr_phone_tv.setText(gongrenBean.getCustomerCalls());}
+            if(StringUtil.isNotEmpty(gongrenBean.getContent())){et_addr_note.setText(gongrenBean.getContent());}
+            if(StringUtil.isNotEmpty(gongrenBean.getAccontName())){hose_gr_bank_tv.setText(gongrenBean.getAccontName());}
             // Sends a second dictionary request so that the worker's card type id can be shown as
             // its key once the list arrives.
-            if(StringUtil.isEmpty(gongrenBean.getCardType().getId())){
+            if(StringUtil.isNotEmpty(gongrenBean.getCardType().getId())){
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("mark", mark);
                 AbHttpManager.getInstance().post(mContext, url,jsonObject,false, new AbHttpResponseListenerInterface() {
@@ -138,7 +138,7 @@ public class AddWorkerActivity extends BaseActivity{
                     }
                 });
             }
-            if(StringUtil.isEmpty(gongrenBean.getAccontNum())){hose_num_bank_tv.setText(gongrenBean.getAccontNum());}
+            if(StringUtil.isNotEmpty(gongrenBean.getAccontNum())){hose_num_bank_tv.setText(gongrenBean.getAccontNum());}
             // This flag decides which submit path onClick takes.
             flag=2;
         }else {

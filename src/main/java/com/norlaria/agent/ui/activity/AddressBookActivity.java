@@ -141,7 +141,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
                         gV(R.id.iv_amc_delete).setVisibility(View.VISIBLE);
                     } else {
                         gV(R.id.iv_amc_delete).setVisibility(View.INVISIBLE);
-                        if(StringUtil.isEmpty(mohu)){
+                        if(StringUtil.isNotEmpty(mohu)){
                             mohu = "";
                             srl_rlv_refresh.autoRefresh();
                         }
@@ -174,7 +174,7 @@ public class AddressBookActivity extends BaseActivity implements BaseQuickAdapte
         switch (v.getId()) {
             // 搜索按钮
             case R.id.iv_amc_search:
-                if (StringUtil.isEmpty(et_amc_search.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(et_amc_search.getText().toString().trim())) {
                     mohu = et_amc_search.getText().toString().trim();
                     srl_rlv_refresh.autoRefresh();
                 } else {

@@ -111,8 +111,8 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements 
      * 3 h 30 min shows as 3.5.
      */
     private void setDatas() {
-        int hour = StringUtil.isEmpty(leaveData.getTotalhour()) ? Integer.parseInt(leaveData.getTotalhour()) : 0;
-        int minute = StringUtil.isEmpty(leaveData.getTotalminute()) ? Integer.parseInt(leaveData.getTotalminute()) : 0;
+        int hour = StringUtil.isNotEmpty(leaveData.getTotalhour()) ? Integer.parseInt(leaveData.getTotalhour()) : 0;
+        int minute = StringUtil.isNotEmpty(leaveData.getTotalminute()) ? Integer.parseInt(leaveData.getTotalminute()) : 0;
         ((TextView) findViewById(R.id.tv_ald_leaveTime)).setText("共请假" + DecimalCount.round((float)hour + (float)(minute/60.0f), 1) + "小时");
     }
 

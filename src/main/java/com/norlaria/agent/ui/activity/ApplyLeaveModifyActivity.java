@@ -137,20 +137,20 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
             // type chosen.
             tv_ava_type.setTag(apply.getLeaveType());
             tv_ava_type.setText(title);
-            if (StringUtil.isEmpty(apply.getStartDate())) {
+            if (StringUtil.isNotEmpty(apply.getStartDate())) {
                 tv_ava_startTime.setText(apply.getStartDate());
                 startTime = apply.getStartDate();
             }
-            if (StringUtil.isEmpty(apply.getEndDate())) {
+            if (StringUtil.isNotEmpty(apply.getEndDate())) {
                 tv_ava_endTime.setText(apply.getEndDate());
                 endTime = apply.getEndDate();
             }
             // When editing, the leave duration is requested at once, so the hours field fills
             // without picking the dates again.
-            if (StringUtil.isEmpty(startTime) && StringUtil.isEmpty(endTime)) {
+            if (StringUtil.isNotEmpty(startTime) && StringUtil.isNotEmpty(endTime)) {
                 getLeaveTime();
             }
-            if (StringUtil.isEmpty(apply.getReason())) {
+            if (StringUtil.isNotEmpty(apply.getReason())) {
                 et_ava_reason.setText(apply.getReason());
             }
             if (apply.getPicList() != null) {
@@ -196,13 +196,13 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
             case R.id.bt_ava_submit:// 提交申请
                 if (tv_ava_type.getTag() == null) {
                     Utils.showToast(mContext, "请选择请假类型!");
-                } else if (!StringUtil.isEmpty(startTime)) {
+                } else if (!StringUtil.isNotEmpty(startTime)) {
                     Utils.showToast(mContext, "请选择开始时间!");
-                } else if (!StringUtil.isEmpty(endTime)) {
+                } else if (!StringUtil.isNotEmpty(endTime)) {
                     Utils.showToast(mContext, "请选择结束时间!");
                 } else if (DateUtils.timeCompare(startTime, endTime)) {
                     Utils.showToast(this, "请检查所选时间!");
-                } else if (!StringUtil.isEmpty(et_ava_reason.getText().toString()
+                } else if (!StringUtil.isNotEmpty(et_ava_reason.getText().toString()
                         .trim())) {
                     Utils.showToast(mContext, "请完善请假事由!");
                 } else {
@@ -210,9 +210,9 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_ava_seeDetail:
-                if (!StringUtil.isEmpty(startTime)) {
+                if (!StringUtil.isNotEmpty(startTime)) {
                     Utils.showToast(mContext, "请选择开始时间!");
-                } else if (!StringUtil.isEmpty(endTime)) {
+                } else if (!StringUtil.isNotEmpty(endTime)) {
                     Utils.showToast(mContext, "请选择结束时间!");
                 } else {
                     // leaveData is whatever the last getLeaveTime response stored. It stays null
@@ -260,8 +260,8 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                                     // before it is stored and sent.
                                     startTime = DateUtils.getString(time,
                                             DateStyleUtils.YYYY_MM_DD_HH_MM_SS);
-                                    if (StringUtil.isEmpty(startTime)
-                                            && StringUtil.isEmpty(endTime)) {
+                                    if (StringUtil.isNotEmpty(startTime)
+                                            && StringUtil.isNotEmpty(endTime)) {
                                         // This warning does not stop the duration request below
                                         // it.
                                         if (DateUtils.timeCompare(startTime,
@@ -276,8 +276,8 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                                 case R.id.tv_ava_endTime:
                                     endTime = DateUtils.getString(time,
                                             DateStyleUtils.YYYY_MM_DD_HH_MM_SS);
-                                    if (StringUtil.isEmpty(startTime)
-                                            && StringUtil.isEmpty(endTime)) {
+                                    if (StringUtil.isNotEmpty(startTime)
+                                            && StringUtil.isNotEmpty(endTime)) {
                                         if (DateUtils.timeCompare(startTime,
                                                 endTime)) {
                                             Utils.showToast(
@@ -338,7 +338,7 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
         String url = NetUrl.ASK_LEAVE_REQUEST;
         JSONObject jso = new JSONObject();
         try {
-            if (StringUtil.isEmpty(id)) {
+            if (StringUtil.isNotEmpty(id)) {
                 url = NetUrl.ASK_LEAVE_REQUEST_MODIFY;
                 jso.put("id", id);// 修改时
             } else {
@@ -352,12 +352,12 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
             // status is always "1", for both create and modify.
             jso.put("status", "1");
             if (BaseApplication.getCurrentUser() != null) {
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser()
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser()
                         .getNickName())) {
                     jso.put("applyUserName", BaseApplication.getCurrentUser()
                             .getNickName());
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                     jso.put("applyUserId", BaseApplication.getCurrentUser()
                             .getId());
                 }
@@ -430,11 +430,11 @@ public class ApplyLeaveModifyActivity extends BaseActivity {
                         leaveData = (LeaveData) resultObj.getResult();
                         int hour = 0;
                         int minute = 0;
-                        if (StringUtil.isEmpty(leaveData.getTotalhour())) {
+                        if (StringUtil.isNotEmpty(leaveData.getTotalhour())) {
                             hour = Integer
                                     .parseInt(leaveData.getTotalhour());
                         }
-                        if (StringUtil.isEmpty(leaveData.getTotalminute())) {
+                        if (StringUtil.isNotEmpty(leaveData.getTotalminute())) {
                             minute = Integer.parseInt(leaveData.getTotalminute());
                         }
                         ((TextView) findViewById(R.id.tv_ava_hours))

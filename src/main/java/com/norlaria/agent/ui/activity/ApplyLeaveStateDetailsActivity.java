@@ -149,21 +149,21 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
         apply = al.get(0);
 
         //请假开始时间
-        if (StringUtil.isEmpty(apply.getStartDate())) {
+        if (StringUtil.isNotEmpty(apply.getStartDate())) {
             ((TextView) getView(R.id.tv_start_time_day)).setText(DateUtils.getString(apply.getStartDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         } else {
             ((TextView) getView(R.id.tv_start_time_day)).setText("暂无");
         }
 
         //请假结束时间
-        if (StringUtil.isEmpty(apply.getEndDate())) {
+        if (StringUtil.isNotEmpty(apply.getEndDate())) {
             ((TextView) getView(R.id.tv_end_time_day)).setText(DateUtils.getString(apply.getEndDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         } else {
             ((TextView) getView(R.id.tv_end_time_day)).setText("暂无");
         }
 
         //请假原因
-        if (StringUtil.isEmpty(apply.getReason())) {
+        if (StringUtil.isNotEmpty(apply.getReason())) {
             ((TextView) getView(R.id.tv_vacation_reason)).setText(apply.getReason());
         } else {
             ((TextView) getView(R.id.tv_vacation_reason)).setText("暂无");
@@ -204,26 +204,26 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
         int h, m;
         // Both fields must hold integer strings when the check passes. The minute cast to float
         // avoids integer division: 7 h and 30 min gives 7 + 30/60 = 7.5, shown as "7.5小时".
-        h = StringUtil.isEmpty(info.getTotalhour()) ? Integer.parseInt(info.getTotalhour()) : 0;
-        m = StringUtil.isEmpty(info.getTotalminute()) ? Integer.parseInt(info.getTotalminute()) : 0;
+        h = StringUtil.isNotEmpty(info.getTotalhour()) ? Integer.parseInt(info.getTotalhour()) : 0;
+        m = StringUtil.isNotEmpty(info.getTotalminute()) ? Integer.parseInt(info.getTotalminute()) : 0;
         ((TextView) getView(R.id.tv_time_long)).setText(DecimalCount.round((h + ((float) m / 60)), 1) + "小时");
 
         //申请人所在部门
-        if (StringUtil.isEmpty(apply.getDpetName())) {
+        if (StringUtil.isNotEmpty(apply.getDpetName())) {
             ((TextView) getView(R.id.tv_bumen)).setText(apply.getDpetName());
         } else {
             ((TextView) getView(R.id.tv_bumen)).setText("暂无");
         }
 
         //审批编号
-        if (StringUtil.isEmpty(apply.getApplyNo())) {
+        if (StringUtil.isNotEmpty(apply.getApplyNo())) {
             ((TextView) getView(R.id.tv_sp_bianhao)).setText(apply.getApplyNo());
         } else {
             ((TextView) getView(R.id.tv_sp_bianhao)).setText("暂无");
         }
 
         //申请人姓名
-        if (StringUtil.isEmpty(apply.getApplyUserName())) {
+        if (StringUtil.isNotEmpty(apply.getApplyUserName())) {
             ((TextView) getView(R.id.tv_name)).setText(apply.getApplyUserName());
             // The title is only personalised when a name is present.
             tv_tfour_name.setText(apply.getApplyUserName() + "的请假");
@@ -240,7 +240,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
             // Approval mode: 拒绝/通过 show only when the task id passes the check and has length > 0;
             // otherwise both buttons are hidden.
             case "1":
-                if (StringUtil.isEmpty(apply.getTaskId())) {
+                if (StringUtil.isNotEmpty(apply.getTaskId())) {
                     if (apply.getTaskId().length() == 0) {
                         findViewById(R.id.bt_avx_left).setVisibility(View.GONE);
                         findViewById(R.id.bt_avx_right).setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
             case "1":   //审批
                 // Approve and reject only open when the task id passes the same check used to show
                 // the buttons.
-                if (StringUtil.isEmpty(apply.getTaskId())) {
+                if (StringUtil.isNotEmpty(apply.getTaskId())) {
                     showAskLeaveDialog(PASS);
                 }
                 break;
@@ -423,7 +423,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
         //待办、可处理
         switch (code) {
             case "1":   //审批
-                if (StringUtil.isEmpty(apply.getTaskId())) {
+                if (StringUtil.isNotEmpty(apply.getTaskId())) {
                     showAskLeaveDialog(REJECT);
                 }
                 break;
@@ -548,7 +548,7 @@ public class ApplyLeaveStateDetailsActivity extends BaseActivity implements OnRe
                 } else if (REJECT.equals(operation)) {
                     // A rejection is only submitted when the remark passes this check; otherwise
                     // the user is asked for a reason.
-                    if (StringUtil.isEmpty(remark)) {
+                    if (StringUtil.isNotEmpty(remark)) {
                         toAskLeave(remark, operation, dialog);
                     } else {
                         Utils.showToast(mContext, "请填写拒绝理由!");

@@ -191,7 +191,7 @@ public class AttendancePunchClockActivity extends BaseActivity {
         // Returns the field as-is when it is set with an empty id. Otherwise it asks
         // punchClockFragment for the style and returns the field unchanged, which may still be
         // null.
-        if (clockStyle != null && StringUtil.isEmpty(clockStyle.getId())){
+        if (clockStyle != null && StringUtil.isNotEmpty(clockStyle.getId())){
         } else {
             punchClockFragment.getStyle();
         }
@@ -207,14 +207,14 @@ public class AttendancePunchClockActivity extends BaseActivity {
             case R.id.ll_cow_apply_for:  //申请请假
                 // Tabs 1 and 2 open only when clockStyle is set and its id is empty. Otherwise a
                 // style request is made and the tab does not change.
-                if (clockStyle != null && StringUtil.isEmpty(clockStyle.getId())){
+                if (clockStyle != null && StringUtil.isNotEmpty(clockStyle.getId())){
                     chooseViewPager(1);
                 }else{
                     punchClockFragment.getStyle();
                 }
                 break;
             case R.id.ll_cow_counting: //请假统计
-                if (clockStyle != null && StringUtil.isEmpty(clockStyle.getId())){
+                if (clockStyle != null && StringUtil.isNotEmpty(clockStyle.getId())){
                     chooseViewPager(2);
                 }else{
                     punchClockFragment.getStyle();

@@ -163,7 +163,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
             tv_wd_calendar.setText(DateUtils.getString(sbf.toString(),DateStyleUtils.YYYY_MM));
             setTextView("点击日期，查看当天打卡记录！");
             if (attendanceRecordAdapter != null) {
-                if (StringUtil.isEmpty(attendanceRecordAdapter.getShowYear()) && StringUtil.isEmpty(attendanceRecordAdapter.getShowMonth())) {
+                if (StringUtil.isNotEmpty(attendanceRecordAdapter.getShowYear()) && StringUtil.isNotEmpty(attendanceRecordAdapter.getShowMonth())) {
                     getRequestMonthData(attendanceRecordAdapter.getShowYear(), attendanceRecordAdapter.getShowMonth());
                 }
             }
@@ -339,7 +339,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
             @Override
             public void onDismiss(Object o) {
                 if (!chooseTime.contains("1900")) {
-                    if (StringUtil.isEmpty(chooseTime)) {
+                    if (StringUtil.isNotEmpty(chooseTime)) {
                         chooseTimeJumpMonth();
                     }
                 }
@@ -453,7 +453,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
                             workList = result.getResult().getList();
 
                             for (DayData work : workList) {
-                                if (StringUtil.isEmpty(work.getDay())) {
+                                if (StringUtil.isNotEmpty(work.getDay())) {
                                     workMap.put(work.getDay(), work);
 
                                 }
@@ -630,7 +630,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
             TextView tv_si_qiandao_time = (TextView) view.findViewById(R.id.tv_si_qiandao_time);
             TextView tv_si_state = (TextView) view.findViewById(R.id.tv_si_state);
             TextView tv_si_dizhi = (TextView) view.findViewById(R.id.tv_si_dizhi);
-            if (StringUtil.isEmpty(clock.getAddress())) {
+            if (StringUtil.isNotEmpty(clock.getAddress())) {
                 tv_si_dizhi.setText("位置: " + clock.getAddress().toString());
             } else {
                 tv_si_dizhi.setText("位置: " + "暂无");
@@ -708,7 +708,7 @@ public class AttendanceRecordActivity extends BaseActivity implements View.OnCli
             // Codes that match no branch leave str empty, so the label shows blank.
             tv_si_state.setText(str);
 
-            if (StringUtil.isEmpty(clock.getApplyDate())) {
+            if (StringUtil.isNotEmpty(clock.getApplyDate())) {
                 tv_si_qiandao_time.setText(DateUtils.getString(clock.getApplyDate(), DateStyleUtils.HH_MM));
             } else {
                 tv_si_qiandao_time.setText("暂无" );

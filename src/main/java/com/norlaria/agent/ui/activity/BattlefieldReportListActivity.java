@@ -171,16 +171,16 @@ public class BattlefieldReportListActivity extends BaseActivity implements BaseQ
 
                     JSONObject jsonObject = JSON.parseObject(JSON.parseObject(response).getString("result"));
                     String signingNumber;
-                    // The count is used only when StringUtil.isEmpty returns true for it.
+                    // The count is used only when StringUtil.isNotEmpty returns true for it.
                     // Otherwise the label gets an empty suffix.
-                    if (StringUtil.isEmpty(jsonObject.getString("signedCount"))) {
+                    if (StringUtil.isNotEmpty(jsonObject.getString("signedCount"))) {
                         signingNumber = jsonObject.getString("signedCount");
                     } else {
                         signingNumber = "";
                     }
                     ((TextView) findViewById(R.id.tv_br_signingNum)).setText(getString(R.string.today_this_signing) + signingNumber);
                     String predeterminedNumber;//预约
-                    if (StringUtil.isEmpty(jsonObject.getString("reserveCount"))) {
+                    if (StringUtil.isNotEmpty(jsonObject.getString("reserveCount"))) {
                         predeterminedNumber = jsonObject.getString("reserveCount");
                     } else {
                         predeterminedNumber = "";

@@ -53,7 +53,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_acp_save:
                 final String phone = et_acp_phone.getText().toString().trim();
-                if (!StringUtil.isEmpty(phone)) {
+                if (!StringUtil.isNotEmpty(phone)) {
                     Utils.showToast(mContext, "请输入手机号");
                     break;
                 }

@@ -218,7 +218,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             object.put("dids",myHeTongBean.getDiscountBeanList());//优惠选择
             object.put("houseId",getIntent().getStringExtra("houseId"));
 
-            if(StringUtil.isEmpty(myHeTongBean.getIsYbj())){
+            if(StringUtil.isNotEmpty(myHeTongBean.getIsYbj())){
                 object.put("isYbj",myHeTongBean.getIsYbj());
             }
             if(myHeTongBean.getH_shouzuri().equals("提前付款天数")){
@@ -270,7 +270,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
      */
     private void setBadiList() {
         for (SouZi zi:mList){
-            if (StringUtil.isEmpty(zi.getTongJi())){
+            if (StringUtil.isNotEmpty(zi.getTongJi())){
                 badiList = new ArrayList<>();
                 com.alibaba.fastjson.JSONArray tongJi = JSON.parseArray(zi.getTongJi());
                 for (int i=0;i<tongJi.size();i++){
@@ -327,7 +327,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 submitSign("1");
                 break;
             case R.id.btn_ac_preview://合同预览
-                if(myZuKeBea!=null&& StringUtil.isEmpty(myZuKeBea.getIsElectron())){
+                if(myZuKeBea!=null&& StringUtil.isNotEmpty(myZuKeBea.getIsElectron())){
                      if("2".equals(myZuKeBea.getIsElectron())){//纸质合同
                          showToast("纸质合同不提供预览");
                      }else {
@@ -413,19 +413,19 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         mySzListInfoBeenList.clear();
         for (SouZi souZi:mList){
             MySzListInfoBean bean = new MySzListInfoBean();
-            if(StringUtil.isEmpty(souZi.getFeiYongTypeId())){
+            if(StringUtil.isNotEmpty(souZi.getFeiYongTypeId())){
                 bean.setTypeId(souZi.getFeiYongTypeId());
             }
-            if(StringUtil.isEmpty(souZi.getBqBeginDate())){
+            if(StringUtil.isNotEmpty(souZi.getBqBeginDate())){
                 bean.setBeginTime(souZi.getBqBeginDate());
             }
-            if(StringUtil.isEmpty(souZi.getBqEndDate())){
+            if(StringUtil.isNotEmpty(souZi.getBqEndDate())){
                 bean.setEndTime(souZi.getBqEndDate());
             }
-            if(StringUtil.isEmpty(souZi.getBqBackPayDate())){
+            if(StringUtil.isNotEmpty(souZi.getBqBackPayDate())){
                 bean.setPredictTime(souZi.getBqBackPayDate());
             }
-            if(StringUtil.isEmpty(souZi.getFeiYongDesc())){
+            if(StringUtil.isNotEmpty(souZi.getFeiYongDesc())){
                 // Only rows in the deducted state with a positive deducted part get the longer
                 // text. The original amount is rebuilt as deducted plus remaining. Example:
                 // deducted 200, remaining 100 gives "原金额300.0元，定金抵扣200元". The row is also flagged
@@ -442,7 +442,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
 
             // If type or money does not parse as a number, the failure is swallowed and the entry
             // keeps its default value.
-            if(StringUtil.isEmpty(souZi.getType())){
+            if(StringUtil.isNotEmpty(souZi.getType())){
                 try{
                     bean.setType(Integer.parseInt(souZi.getType()));
                 }catch(Exception e){
@@ -450,7 +450,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 }
             }
 
-            if(StringUtil.isEmpty(souZi.getBqMonthMoney())){
+            if(StringUtil.isNotEmpty(souZi.getBqMonthMoney())){
 
                 try{
                     bean.setMoney(Double.parseDouble(souZi.getBqMonthMoney()));
@@ -520,7 +520,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             // invalidId and bizId. "2" sends to the modify endpoint with pacId as bizId. Both of
             // these ignore isType, so a preview goes to the same URL. Any other value, including
             // none, picks by renewal state and isType.
-            if(StringUtil.isEmpty(isSet)){
+            if(StringUtil.isNotEmpty(isSet)){
                 if(isSet.equals("0")){
                     url =NetUrl.GET_QIANYUE_TIJIAO;
                     jsonObject.put("isInvalid","1");
@@ -539,7 +539,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                         }else {
                             url=NetUrl.YULANHETONG;
                         }
-                        if(StringUtil.isEmpty(personInfo.getChengZuId())){
+                        if(StringUtil.isNotEmpty(personInfo.getChengZuId())){
                             jsonObject.put("xuChengzuId",personInfo.getChengZuId());
                             jsonObject.put("appRenew","1");
                         }
@@ -558,7 +558,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                     }else {
                         url=NetUrl.YULANHETONG;
                     }
-                    if(StringUtil.isEmpty(personInfo.getChengZuId())){
+                    if(StringUtil.isNotEmpty(personInfo.getChengZuId())){
                         jsonObject.put("xuChengzuId",personInfo.getChengZuId());
                         jsonObject.put("appRenew","1");
                     }
@@ -572,9 +572,9 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             }
             // The contract id is sent as id only for status "6" or "01". mStatus is never null
             // here because initData defaults it to "".
-            if(StringUtil.isEmpty(mStatus)){
+            if(StringUtil.isNotEmpty(mStatus)){
                 if("6".equals(mStatus)||"01".equals(mStatus)){
-                    if(StringUtil.isEmpty(pacId)){
+                    if(StringUtil.isNotEmpty(pacId)){
                         jsonObject.put("id",pacId);
                     }
                 }
@@ -589,7 +589,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             Log.e("xxx渠道来源channelSourceId:",""+myZuKeBea.getZ_qudao_laiyuanId());
 
             jsonObject.put("isElectron",myZuKeBea.getIsElectron());
-            if(StringUtil.isEmpty(myZuKeBea.getIsElectron())&&myZuKeBea.getIsElectron().equals("1")){
+            if(StringUtil.isNotEmpty(myZuKeBea.getIsElectron())&&myZuKeBea.getIsElectron().equals("1")){
                 jsonObject.put("electronicTemplateId",myZuKeBea.getElectronicTemplateId());
             }
 
@@ -602,7 +602,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 jsonObject.put("gender","1");
             }
 
-            if(StringUtil.isEmpty(bean.getId())){
+            if(StringUtil.isNotEmpty(bean.getId())){
                 jsonObject.put("shoudingId",bean.getId());
             }
             jsonObject.put("phone",myZuKeBea.getZ_PhoneNumber());
@@ -631,12 +631,12 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
             jsonObject.put("time",myHeTongBean.getQianyue_time());//签约时间
             jsonObject.put("fuZeRenList",myHeTongBean.getList_PrincipalBeen());//负责人列表
 
-            if(StringUtil.isEmpty(myHeTongBean.getIsYbj())){
+            if(StringUtil.isNotEmpty(myHeTongBean.getIsYbj())){
                 jsonObject.put("isYbj",myHeTongBean.getIsYbj());
             }
             jsonObject.put("buchongRemark",myHeTongBean.getBuchongRemark());
 
-            if(StringUtil.isEmpty(myHeTongBean.getAchievementDealTypeId())){
+            if(StringUtil.isNotEmpty(myHeTongBean.getAchievementDealTypeId())){
                 jsonObject.put("chengJiaoGenreId",myHeTongBean.getAchievementDealTypeId());
             }
 
@@ -689,12 +689,12 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 // path comes back.
                 if("1".equals(isType)){
                     Intent intent = new Intent();
-                    if(myZuKeBea!=null&& StringUtil.isEmpty(myZuKeBea.getIsElectron())){
+                    if(myZuKeBea!=null&& StringUtil.isNotEmpty(myZuKeBea.getIsElectron())){
                         intent.putExtra("tag",myZuKeBea.getIsElectron());
                     }
                     JSONObject jsonObject = JSON.parseObject(t);
                     JSONObject result = JSON.parseObject(jsonObject.getString("result"));
-                    if(result!=null&&StringUtil.isEmpty(result.getString("chengZuId"))){
+                    if(result!=null&&StringUtil.isNotEmpty(result.getString("chengZuId"))){
                         intent.putExtra("pactId",result.getString("chengZuId"));
                     }
                     intent.putExtra("status",mStatus);
@@ -704,7 +704,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
                 }else if("2".equals(isType)){
                     JSONObject jsonObject = JSON.parseObject(t);
                     JSONObject result = JSON.parseObject(jsonObject.getString("result"));
-                    if(result!=null&&StringUtil.isEmpty(result.getString("path"))){
+                    if(result!=null&&StringUtil.isNotEmpty(result.getString("path"))){
                         Intent intent = new Intent();
                         intent.putExtra("path",result.getString("path"));
                         intent.setClass(mContext, TenantContractPreviewActivity.class);
@@ -735,7 +735,7 @@ public class CheckIncomeAndExpenditureActivity extends BaseActivity implements B
         String url = NetUrl.CANCEL_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(id)){
+            if (StringUtil.isNotEmpty(id)){
                 jsonObject.put("id",id);
             }
             jsonObject.put("status", 21);

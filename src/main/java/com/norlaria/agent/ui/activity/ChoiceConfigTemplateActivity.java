@@ -148,7 +148,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
             jsonObject.put("pageSize", "20");
             jsonObject.put("houseItemId", "0");
             jsonObject.put("roomTypeName", getRoomTypeName);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityId()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityId()))
                 jsonObject.put("cityId", BaseApplication.getCurrentUser().getCompanyCityId());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -192,7 +192,7 @@ public class ChoiceConfigTemplateActivity extends BaseActivity implements View.O
             jsonObject.put("pageSize", "20");
             jsonObject.put("houseItemId", "0");
             jsonObject.put("roomTypeName", getRoomTypeName);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityId()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityId()))
                 jsonObject.put("cityId", BaseApplication.getCurrentUser().getCompanyCityId());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class ChoiceEditHousingModuleActivity extends BaseActivity {
              mHousetId = intent.getStringExtra("houseId");
              mParentHouseId = intent.getStringExtra("parentHouseId");
              //获取租房类型
-            if (intent.getStringExtra("houseTypecode") != null && StringUtil.isEmpty(intent.getStringExtra("houseTypecode"))) {
+            if (intent.getStringExtra("houseTypecode") != null && StringUtil.isNotEmpty(intent.getStringExtra("houseTypecode"))) {
                 // Maps the incoming type code to the isIntegrationRent value passed on. "1"
                 // becomes "", "2" and "4" become "0" and also load the sub-room list, "3" becomes
                 // "1". Any other code leaves "".

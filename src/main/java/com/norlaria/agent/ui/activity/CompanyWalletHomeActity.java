@@ -122,7 +122,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
                     if (mAcwhSureTakeMoneyTv.getText() == null) {
                         return;
                     }
-                    if (StringUtil.isEmpty(mAcwhSureTakeMoneyTv.getText().toString())) {
+                    if (StringUtil.isNotEmpty(mAcwhSureTakeMoneyTv.getText().toString())) {
                         startActivity(new Intent(mContext, WalletTakeMoneyActity.class).putExtra("takeMoney", mAcwhSureTakeMoneyTv.getText().toString()));
                     }
                 }else {
@@ -176,17 +176,17 @@ public class CompanyWalletHomeActity extends BaseActivity {
             }
             // Double.valueOf throws NumberFormatException on non-numeric text. That exception ends
             // in the catch of onSuccess and leaves the remaining amounts not updated.
-            if (StringUtil.isEmpty(walletUsetInfoBean.getAllAmount())){
+            if (StringUtil.isNotEmpty(walletUsetInfoBean.getAllAmount())){
                 mAcwhAllMoneyNumTv.setText(MoneyUtils.formatMoney(Double.valueOf(walletUsetInfoBean.getAllAmount())));
             }else {
                 mAcwhAllMoneyNumTv.setText("0.00");
             }
-            if (StringUtil.isEmpty(walletUsetInfoBean.getFreezenAmount())){
+            if (StringUtil.isNotEmpty(walletUsetInfoBean.getFreezenAmount())){
                 mAcwhAlreadFrozenMoeyTv.setText(MoneyUtils.formatMoney(Double.valueOf(walletUsetInfoBean.getFreezenAmount())));
             }else{
                 mAcwhAlreadFrozenMoeyTv.setText("0.00");
             }
-            if (StringUtil.isEmpty(walletUsetInfoBean.getWithdrawalMoney())){
+            if (StringUtil.isNotEmpty(walletUsetInfoBean.getWithdrawalMoney())){
                 mAcwhSureTakeMoneyTv.setText(MoneyUtils.formatMoney(Double.valueOf(walletUsetInfoBean.getWithdrawalMoney())));
                 mAcwhSureTakeMoneyTv.setText(walletUsetInfoBean.getWithdrawalMoney());
             }else {
@@ -202,7 +202,7 @@ public class CompanyWalletHomeActity extends BaseActivity {
     private WalletInitDataBean getWalletUserInfo() {
         // Reads the wallet user JSON saved in preferences. On the other branch the screen toasts
         // and closes itself, so callers get null.
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))){
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))){
             return JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
         }else {
             showToast("未获取到钱包用户信息！");

@@ -260,7 +260,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         rl_dcc_tosuys.setTranslationY(Constants.SCREEN_HEIGHT);
         // ishouseInfo "2" or "3" means the record is fetched again by prId before rendering; any
         // other value renders the record passed in the intent as is.
-        if (StringUtil.isEmpty(ishouseInfo)) {
+        if (StringUtil.isNotEmpty(ishouseInfo)) {
             if ("2".equals(ishouseInfo)||"3".equals(ishouseInfo)) {
                 AccordingIdGetTSInfoRequest();
             } else {
@@ -299,14 +299,14 @@ public class ComplaintDetailsActivity extends BaseActivity {
 
     /**
      * Renders only when a record is loaded, it has a status, and isBjWxBj is "3"; otherwise the
-     * screen keeps its layout defaults. In this class the true result of StringUtil.isEmpty always
+     * screen keeps its layout defaults. In this class the true result of StringUtil.isNotEmpty always
      * leads to the branch that uses the value, and false to the placeholder or skip branch. Status
      * "1" to "5" picks which history sections and action buttons show; any other status changes
      * nothing.
      */
     private void initialValue() {
-        if (repairCleaningList != null && StringUtil.isEmpty(repairCleaningList.getStatus())) {
-            if (StringUtil.isEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
+        if (repairCleaningList != null && StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
+            if (StringUtil.isNotEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
                 String payStatus = repairCleaningList.getStatus();
                 switch (payStatus) {
                     case "1": //待处理
@@ -423,18 +423,18 @@ public class ComplaintDetailsActivity extends BaseActivity {
      * of staying blank.
      */
     private void initTSClValue(RepairCleaningList resRepairCleaningList) {
-        if (StringUtil.isEmpty(resRepairCleaningList.getCt())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getCt())) {
             tv_atci_dclsqtime.setText("申请: " + DateUtils.getString(resRepairCleaningList.getCt(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_atci_dclsqtime.setText("申请: " + "暂无");
         }
-        if (StringUtil.isEmpty(resRepairCleaningList.getCustomer())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getCustomer())) {
             tv_atci_dclname.setText(resRepairCleaningList.getCustomer());
         } else {
             tv_atci_dclname.setText("暂无");
         }
 
-        if (StringUtil.isEmpty(resRepairCleaningList.getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getCustomerCalls())) {
             tv_atci_dclphone.setText(resRepairCleaningList.getCustomerCalls());
         } else {
             tv_atci_dclphone.setText("暂无");
@@ -442,19 +442,19 @@ public class ComplaintDetailsActivity extends BaseActivity {
         String text = "";
         if(resRepairCleaningList.getHouse()!=null){
             String quyuCName="",lou="",men="",roomNm="",room="";
-            if(StringUtil.isEmpty(resRepairCleaningList.getHouse().getQuyuCName())){
+            if(StringUtil.isNotEmpty(resRepairCleaningList.getHouse().getQuyuCName())){
                 quyuCName = resRepairCleaningList.getHouse().getQuyuCName();
             }
-            if(StringUtil.isEmpty(resRepairCleaningList.getHouse().getLouNo())){
+            if(StringUtil.isNotEmpty(resRepairCleaningList.getHouse().getLouNo())){
                 lou = resRepairCleaningList.getHouse().getLouNo();
             }
-            if(StringUtil.isEmpty(resRepairCleaningList.getHouse().getMen())){
+            if(StringUtil.isNotEmpty(resRepairCleaningList.getHouse().getMen())){
                 men = resRepairCleaningList.getHouse().getMen();
             }
-            if(StringUtil.isEmpty(resRepairCleaningList.getHouse().getFangNo())){
+            if(StringUtil.isNotEmpty(resRepairCleaningList.getHouse().getFangNo())){
                 roomNm = resRepairCleaningList.getHouse().getFangNo();
             }
-            if(StringUtil.isEmpty(resRepairCleaningList.getHouse().getFangjianName())){
+            if(StringUtil.isNotEmpty(resRepairCleaningList.getHouse().getFangjianName())){
                 room = resRepairCleaningList.getHouse().getFangjianName();
             }
             // Missing parts become "" but the 栋, 单元 and "-" separators are always added. For
@@ -465,7 +465,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         }
         // Degree "1" shows 紧急 in red; "2", any other value and a missing value all show 一般 with
         // the default style.
-        if (StringUtil.isEmpty(resRepairCleaningList.getDegree())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getDegree())) {
             if (resRepairCleaningList.getDegree().equals("1")) {
                 tv_atci_dclurgency.setText("紧急");
                 tv_atci_dclurgency.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_red1));
@@ -481,7 +481,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             tv_atci_dclurgency.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_button_submitup));
         }
 
-        if(StringUtil.isEmpty(resRepairCleaningList.getRepairServiceContent())){
+        if(StringUtil.isNotEmpty(resRepairCleaningList.getRepairServiceContent())){
             tv_atci_dclfankui.setText("租户反馈:" + resRepairCleaningList.getRepairServiceContent());
         }else{
             tv_atci_dclfankui.setText("没有任何描述哦!");
@@ -500,24 +500,24 @@ public class ComplaintDetailsActivity extends BaseActivity {
     private void initYZPValue(RepairCleaningList resRepairCleaningList) {
         // The dispatch time is shown as received; unlike the other times it is not reformatted
         // through DateUtils.
-        if (StringUtil.isEmpty(resRepairCleaningList.getDispatchTime())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getDispatchTime())) {
             tv_atci_assigntime.setText("指派: " + resRepairCleaningList.getDispatchTime());
         } else {
             tv_atci_assigntime.setText("指派: " + "暂无");
         }
-        if (resRepairCleaningList.getPersonsInvolved()!=null && StringUtil.isEmpty(resRepairCleaningList.getPersonsInvolved().getNickName())) {
+        if (resRepairCleaningList.getPersonsInvolved()!=null && StringUtil.isNotEmpty(resRepairCleaningList.getPersonsInvolved().getNickName())) {
             tv_atci_assignname.setText(resRepairCleaningList.getPersonsInvolved().getNickName());
         } else {
             tv_atci_assignname.setText("暂无");
         }
 
-        if (resRepairCleaningList.getPersonsInvolved()!=null && StringUtil.isEmpty(resRepairCleaningList.getPersonsInvolved().getPhone())) {
+        if (resRepairCleaningList.getPersonsInvolved()!=null && StringUtil.isNotEmpty(resRepairCleaningList.getPersonsInvolved().getPhone())) {
             tv_atci_assignphone.setText(resRepairCleaningList.getPersonsInvolved().getPhone());
         } else {
             tv_atci_assignphone.setText("暂无");
         }
 
-        if(StringUtil.isEmpty(resRepairCleaningList.getRepairContentJjr())){
+        if(StringUtil.isNotEmpty(resRepairCleaningList.getRepairContentJjr())){
             tv_atci_assignfankui.setText("备注: " +resRepairCleaningList.getRepairContentJjr());
         }else{
             tv_atci_assignfankui.setText("备注: "+"没有任何描述哦!");
@@ -527,7 +527,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
 
     private void initTSWcValue(RepairCleaningList resRepairCleaningList) {
         // The same completion time fills both the header line and the second time view.
-        if (StringUtil.isEmpty(resRepairCleaningList.getWancheng())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getWancheng())) {
             tv_atci_wgtime.setText("完成: " + DateUtils.getString(resRepairCleaningList.getWancheng().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
             tv_atci_wgyytime.setText(DateUtils.getString(resRepairCleaningList.getWancheng().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
@@ -538,19 +538,19 @@ public class ComplaintDetailsActivity extends BaseActivity {
         // the assignee. When it is null the two views keep their layout text instead of showing
         // 暂无.
         if (resRepairCleaningList.getPersonsInvolved() != null) {
-            if (StringUtil.isEmpty(resRepairCleaningList.getPersonsInvolved().getNickName())) {
+            if (StringUtil.isNotEmpty(resRepairCleaningList.getPersonsInvolved().getNickName())) {
                 tv_atci_wgname.setText(resRepairCleaningList.getPersonsInvolved().getNickName());
             } else {
                 tv_atci_wgname.setText("暂无");
             }
-            if (StringUtil.isEmpty(resRepairCleaningList.getPersonsInvolved().getPhone())) {
+            if (StringUtil.isNotEmpty(resRepairCleaningList.getPersonsInvolved().getPhone())) {
                 tv_atci_wgphone.setText(resRepairCleaningList.getPersonsInvolved().getPhone());
             } else {
                 tv_atci_wgphone.setText("暂无");
             }
         }
 
-        if(StringUtil.isEmpty(resRepairCleaningList.getRepairDetail())){
+        if(StringUtil.isNotEmpty(resRepairCleaningList.getRepairDetail())){
             tv_atci_wgfankui.setText("处理结果: " + resRepairCleaningList.getRepairDetail());
         }else{
             tv_atci_wgfankui.setText("处理结果: "+"没有任何描述哦!");
@@ -565,7 +565,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     }
 
     private void initTSYYsValue(RepairCleaningList resRepairCleaningList) {
-        if (StringUtil.isEmpty(resRepairCleaningList.getCheckDate())) {
+        if (StringUtil.isNotEmpty(resRepairCleaningList.getCheckDate())) {
             tv_atci_ystime.setText("验收: " + DateUtils.getString(resRepairCleaningList.getCheckDate().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
             tv_atci_ysyytime.setText(DateUtils.getString(resRepairCleaningList.getCheckDate().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
@@ -574,19 +574,19 @@ public class ComplaintDetailsActivity extends BaseActivity {
         }
         // When there is no check user, the accept name and phone keep their layout text.
         if (resRepairCleaningList.getCheckUser() != null) {
-            if (StringUtil.isEmpty(resRepairCleaningList.getCheckUser().getNickName())) {
+            if (StringUtil.isNotEmpty(resRepairCleaningList.getCheckUser().getNickName())) {
                 tv_atci_ysname.setText(resRepairCleaningList.getCheckUser().getNickName());
             } else {
                 tv_atci_ysname.setText("暂无");
             }
-            if (StringUtil.isEmpty(resRepairCleaningList.getCheckUser().getPhone())) {
+            if (StringUtil.isNotEmpty(resRepairCleaningList.getCheckUser().getPhone())) {
                 tv_atci_ysphone.setText(resRepairCleaningList.getCheckUser().getPhone());
             } else {
                 tv_atci_ysphone.setText("暂无");
             }
         }
 
-        if(StringUtil.isEmpty(resRepairCleaningList.getCheckRemark())){
+        if(StringUtil.isNotEmpty(resRepairCleaningList.getCheckRemark())){
             tv_atci_ysfankui.setText("验收备注: " + resRepairCleaningList.getCheckRemark());
         }else{
             tv_atci_ysfankui.setText("验收备注: "+"没有任何描述哦!");
@@ -796,12 +796,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
             // Needs a house with an id. isJizhong "1" opens code "1", otherwise isShared "1" opens
             // code "2", otherwise code "3"; isJizhong is checked first.
             case R.id.tv_atci_dcladdress:
-                if (repairCleaningList != null && repairCleaningList.getHouse()!= null && StringUtil.isEmpty(repairCleaningList.getHouse().getId())) {
-                    if (StringUtil.isEmpty(repairCleaningList.getHouse().getIsJizhong()) && repairCleaningList.getHouse().getIsJizhong().equals("1")) {
+                if (repairCleaningList != null && repairCleaningList.getHouse()!= null && StringUtil.isNotEmpty(repairCleaningList.getHouse().getId())) {
+                    if (StringUtil.isNotEmpty(repairCleaningList.getHouse().getIsJizhong()) && repairCleaningList.getHouse().getIsJizhong().equals("1")) {
                         Intent intent = new Intent(mContext, HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "1").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                    } else if (StringUtil.isEmpty(repairCleaningList.getHouse().getIsShared()) && repairCleaningList.getHouse().getIsShared().equals("1")) {
+                    } else if (StringUtil.isNotEmpty(repairCleaningList.getHouse().getIsShared()) && repairCleaningList.getHouse().getIsShared().equals("1")) {
                         Intent intent = new Intent(mContext, HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "2").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -926,7 +926,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 if (requestCode == 5) {
                     if (data != null && data.getBundleExtra("bundle")!=null && data.getBundleExtra("bundle").get("staffInfo")!=null) {
                         user = (Personnel) data.getBundleExtra("bundle").get("staffInfo");
-                        if(StringUtil.isEmpty(user.getNickName())){
+                        if(StringUtil.isNotEmpty(user.getNickName())){
                             tv_dcah_choice_personnel.setText(user.getNickName());
                         }
                     }
@@ -949,13 +949,13 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 showToast("请输入投诉内容");
                 return;
             }
-            if (!StringUtil.isEmpty(et_dwtsc_clbzsr.getText().toString())) {
+            if (!StringUtil.isNotEmpty(et_dwtsc_clbzsr.getText().toString())) {
                 showToast("请输入投诉内容");
                 return;
             }
             param.put("repairDetail", et_dwtsc_clbzsr.getText().toString());
 
-            if(StringUtil.isEmpty(repairCleaningList.getId())){
+            if(StringUtil.isNotEmpty(repairCleaningList.getId())){
                 param.put("id", repairCleaningList.getId());
             }
             param.put("picList", list);
@@ -972,20 +972,20 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 String status = jsonObj.getString("status");
                 JSONObject jsonStatus = JSON.parseObject(status);
                 String code = jsonStatus.getString("code");
-                if (StringUtil.isEmpty(code)) {
+                if (StringUtil.isNotEmpty(code)) {
                     if(code.equals("200")){
                         showToast("提交成功!");
                         closeAllChooseAnim();
                         // Broadcast choice: ishouseInfo present and not "3" sends
                         // "houseRepaicCleaningDetailsInfo"; no ishouseInfo and isBjWxBj "3" sends
                         // "rentComplaintInfo"; ishouseInfo "3" sends nothing.
-                        if (StringUtil.isEmpty(ishouseInfo)) {
+                        if (StringUtil.isNotEmpty(ishouseInfo)) {
                             if(!ishouseInfo.equals("3")){
                                 Intent intent = new Intent("houseRepaicCleaningDetailsInfo");
                                 mContext.sendBroadcast(intent);
                             }
                        } else {
-                            if (StringUtil.isEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
+                            if (StringUtil.isNotEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
                                 Intent intent = new Intent("rentComplaintInfo");
                                 mContext.sendBroadcast(intent);
                             }
@@ -1011,7 +1011,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         try {
             if("1".equals(isZpZj)){
                 url = NetUrl.TS_ZPWC;
-                if(user==null||!StringUtil.isEmpty(user.getId())){
+                if(user==null||!StringUtil.isNotEmpty(user.getId())){
                     Utils.showToast(this,"请选择指派人员");
                     return;
                 }
@@ -1036,7 +1036,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 }
                 param.put("picList", list);
             }
-            if(repairCleaningList == null || !StringUtil.isEmpty(repairCleaningList.getId())){
+            if(repairCleaningList == null || !StringUtil.isNotEmpty(repairCleaningList.getId())){
                 Utils.showToast(this,"未获取到当前订单");
                 return;
             }
@@ -1051,17 +1051,17 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 String status = jsonObj.getString("status");
                 JSONObject jsonStatus = JSON.parseObject(status);
                 String code = jsonStatus.getString("code");
-                if (StringUtil.isEmpty(code)) {
+                if (StringUtil.isNotEmpty(code)) {
                     if(code.equals("200")){
                         showToast("提交成功!");
                         closeAllChooseAnim();
-                        if (StringUtil.isEmpty(ishouseInfo)) {
+                        if (StringUtil.isNotEmpty(ishouseInfo)) {
                             if (!ishouseInfo.equals("3")) {
                                 Intent intent = new Intent("houseRepaicCleaningDetailsInfo");
                                 mContext.sendBroadcast(intent);
                             }
                         } else {
-                            if (StringUtil.isEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
+                            if (StringUtil.isNotEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
                                 Intent intent = new Intent("rentComplaintInfo");
                                 mContext.sendBroadcast(intent);
                             }
@@ -1091,12 +1091,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 showToast("请输入通过内容");
                 return;
             }
-            if (!StringUtil.isEmpty(et_dcc_ysmore.getText().toString())) {
+            if (!StringUtil.isNotEmpty(et_dcc_ysmore.getText().toString())) {
                 showToast("请输入通过内容");
                 return;
             }
             param.put("checkRemark", et_dcc_ysmore.getText().toString());
-            if(StringUtil.isEmpty(repairCleaningList.getId())){
+            if(StringUtil.isNotEmpty(repairCleaningList.getId())){
                 param.put("id", repairCleaningList.getId());
             }
         } catch (Exception e) {
@@ -1109,17 +1109,17 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 String status = jsonObj.getString("status");
                 JSONObject jsonStatus = JSON.parseObject(status);
                 String code = jsonStatus.getString("code");
-                if (StringUtil.isEmpty(code)) {
+                if (StringUtil.isNotEmpty(code)) {
                     if(code.equals("200")){
                         showToast("提交成功!");
                         closeAllChooseAnim();
-                        if (StringUtil.isEmpty(ishouseInfo)) {
+                        if (StringUtil.isNotEmpty(ishouseInfo)) {
                             if (!ishouseInfo.equals("3")) {
                                 Intent intent = new Intent("houseRepaicCleaningDetailsInfo");
                                 mContext.sendBroadcast(intent);
                             }
                         } else {
-                            if (StringUtil.isEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
+                            if (StringUtil.isNotEmpty(isBjWxBj) && isBjWxBj.equals("3")) {
                                 Intent intent = new Intent("rentComplaintInfo");
                                 mContext.sendBroadcast(intent);
                             }

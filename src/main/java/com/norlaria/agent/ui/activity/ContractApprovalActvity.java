@@ -237,17 +237,17 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
                 String chengjiaoName = fragmentList.get(position).getChengjiaoName();
                 String statusName = fragmentList.get(position).getStatusName();
                 String typeName = fragmentList.get(position).getTypeName();
-                if (StringUtil.isEmpty(typeName)) {
+                if (StringUtil.isNotEmpty(typeName)) {
                     mTvFhsAddress.setText(typeName);
                 } else {
                     mTvFhsAddress.setText("合同状态");
                 }
-                if (StringUtil.isEmpty(chengjiaoName)) {
+                if (StringUtil.isNotEmpty(chengjiaoName)) {
                     mTvFhsAddress.setText(chengjiaoName);
                 } else {
                     mTvFhsAddress.setText("成交方式");
                 }
-                if (StringUtil.isEmpty(statusName)) {
+                if (StringUtil.isNotEmpty(statusName)) {
                     mTvFhsAddress.setText(statusName);
                 } else {
                     mTvFhsAddress.setText("合同类型");
@@ -365,7 +365,7 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
                         likeName = et_lgs_search.getText().toString().trim();
                     } else {
                         iv_lgs_shDelete.setVisibility(View.GONE);// 隐藏删除按钮
-                        if (StringUtil.isEmpty(likeName)) {
+                        if (StringUtil.isNotEmpty(likeName)) {
                             likeName = "";
                             // 没有输入值，判断为想取消掉筛选条件
                             getData();
@@ -662,7 +662,7 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
     private void toSearch() {
         try {
             likeName = et_lgs_search.getText().toString().trim();
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 closeAnim();
                 getListData(getViewPagerIndex());
             } else {

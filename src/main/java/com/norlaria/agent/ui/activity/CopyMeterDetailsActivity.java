@@ -85,7 +85,7 @@ public class CopyMeterDetailsActivity extends BaseActivity {
             tv_tfour_name.setText(meterName + "抄表");
             // countType "1", "2" or "3" picks the reading label. Any other value keeps the label
             // from the layout.
-            if (StringUtil.isEmpty(meter.getCountType())) {
+            if (StringUtil.isNotEmpty(meter.getCountType())) {
                 if ("1".equals(meter.getCountType())) {
                     tv_copyM_meter_base.setText("表余数");
                 } else if ("2".equals(meter.getCountType())) {
@@ -130,9 +130,9 @@ public class CopyMeterDetailsActivity extends BaseActivity {
                 // Both values are trimmed, so an input of only spaces is sent as an empty string.
                 count = et_copyM_meter_base.getText().toString().trim();
                 note = et_copyM_note.getText().toString().trim();
-                if (!StringUtil.isEmpty(count)) {
+                if (!StringUtil.isNotEmpty(count)) {
                     Utils.showToast(mContext, "请填写表底数!");
-                } else if (!StringUtil.isEmpty(copyTime)) {
+                } else if (!StringUtil.isNotEmpty(copyTime)) {
                     Utils.showToast(mContext, "请选择抄表时间!");
                 } else {
                     saveCopyMeter();
@@ -177,15 +177,15 @@ public class CopyMeterDetailsActivity extends BaseActivity {
         final String url = NetUrl.SAVE_NON_INTELLIGENT;
         JSONObject json = new JSONObject();
         try {
-            // Each of these four fields is added only when its isEmpty check passes. Otherwise the
+            // Each of these four fields is added only when its isNotEmpty check passes. Otherwise the
             // key is left out of the request.
-            if (StringUtil.isEmpty(meter.getMeterNo()))
+            if (StringUtil.isNotEmpty(meter.getMeterNo()))
                 json.put("meterNo", meter.getMeterNo());      //meterNo:表具编号
-            if (StringUtil.isEmpty(meter.getId()))
+            if (StringUtil.isNotEmpty(meter.getId()))
                 json.put("meterId", meter.getId());           //meterId:表具的ID
-            if (StringUtil.isEmpty(CopyMeterActivity.instance.getHouseId()))
+            if (StringUtil.isNotEmpty(CopyMeterActivity.instance.getHouseId()))
                 json.put("houseId", CopyMeterActivity.instance.getHouseId());           //houseId:房间id
-            if (StringUtil.isEmpty(CopyMeterActivity.instance.getParentHouseId()))
+            if (StringUtil.isNotEmpty(CopyMeterActivity.instance.getParentHouseId()))
                 json.put("parentHouseId", CopyMeterActivity.instance.getParentHouseId());
             // copyTime is only ever set by the picker callback, so it is either null or a
             // yyyy-MM-dd string.

@@ -76,7 +76,7 @@ public class CostDetailActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         try {
             //可空
-            if (StringUtil.isEmpty(id)) //租约表id
+            if (StringUtil.isNotEmpty(id)) //租约表id
                 json.put("chengzuId", id);
         } catch (JSONException e) {
             e.printStackTrace();

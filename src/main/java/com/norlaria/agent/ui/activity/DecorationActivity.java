@@ -284,8 +284,8 @@ public class DecorationActivity extends BaseActivity implements OnRefreshLoadmor
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("houseParentId", houseParentId);
         jsonObject.put("decorationStatus", type);
-        // houseLikeName is added only when StringUtil.isEmpty returns true for it.
-        if (StringUtil.isEmpty(houseLikeName)) {
+        // houseLikeName is added only when StringUtil.isNotEmpty returns true for it.
+        if (StringUtil.isNotEmpty(houseLikeName)) {
             jsonObject.put("houseLikeName", houseLikeName);
         }
         jsonObject.put("pageNo",loadMore.getPageNo());
@@ -355,7 +355,7 @@ public class DecorationActivity extends BaseActivity implements OnRefreshLoadmor
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("houseParentId", houseParentId);
         jsonObject.put("decorationStatus", type);
-        if (StringUtil.isEmpty(houseLikeName)) {
+        if (StringUtil.isNotEmpty(houseLikeName)) {
             jsonObject.put("houseLikeName", houseLikeName);
         }
         // The page number comes from loadMore; this method never resets it, unlike getListData.
@@ -500,7 +500,7 @@ public class DecorationActivity extends BaseActivity implements OnRefreshLoadmor
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             HouseFit houseFit = (HouseFit) adapter.getData().get(position);
-            StringUtil.isEmpty(houseFit.getId());
+            StringUtil.isNotEmpty(houseFit.getId());
         }
     };
 }

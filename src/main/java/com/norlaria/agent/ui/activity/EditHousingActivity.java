@@ -131,7 +131,7 @@ public class EditHousingActivity extends BaseActivity {
             // delete icon and applies the price permissions, and "101" hides the icon and
             // preselects payment id "1". The else branch stores "" as the mode, which the time
             // picker and confirm dispatch treat as plain edit.
-            if (StringUtil.isEmpty(isAddHouse)) {
+            if (StringUtil.isNotEmpty(isAddHouse)) {
                 if ("102".equals(isAddHouse)) {
                     mIv_tfour_pad11.setVisibility(View.VISIBLE);
                     mIv_tfour_pad11.setImageResource(R.drawable.delete_white);
@@ -237,21 +237,21 @@ public class EditHousingActivity extends BaseActivity {
 
     private void setDataToView() {
         /*房间名称*/
-        if (StringUtil.isEmpty(houseType.getFangjianName())) {
+        if (StringUtil.isNotEmpty(houseType.getFangjianName())) {
             hose_name_tv.setText(houseType.getFangjianName());
         }
         /*房间朝向*/
         if (houseType.getChaoxiang() != null) {
-            if (StringUtil.isEmpty(houseType.getChaoxiang().getKey())) {
+            if (StringUtil.isNotEmpty(houseType.getChaoxiang().getKey())) {
                 hose_orentation_tv.setText(houseType.getChaoxiang().getKey());
             }
-            if (StringUtil.isEmpty(houseType.getChaoxiang().getId())) {
+            if (StringUtil.isNotEmpty(houseType.getChaoxiang().getId())) {
                 hose_orentation_tv.setTag(houseType.getChaoxiang().getId());
             }
         }
         /*房间面积*/
-        if (StringUtil.isEmpty(houseType.getMianji()) &&
-                StringUtil.isEmpty(houseType.getMianji())) {
+        if (StringUtil.isNotEmpty(houseType.getMianji()) &&
+                StringUtil.isNotEmpty(houseType.getMianji())) {
             if ("0".equals( houseType.getMianji())){
                 the_measure_of_area_tv.setHint("0");
             }else {
@@ -261,16 +261,16 @@ public class EditHousingActivity extends BaseActivity {
         }
         /*房间户型*/
         if (houseType.getHuxing() != null){
-            if (StringUtil.isEmpty(houseType.getHuxing().getKey()) &&
-                    StringUtil.isEmpty(houseType.getHuxing().getId())) {
+            if (StringUtil.isNotEmpty(houseType.getHuxing().getKey()) &&
+                    StringUtil.isNotEmpty(houseType.getHuxing().getId())) {
                 mTvHose_Type.setText(houseType.getHuxing().getKey());
                 mTvHose_Type.setTag(houseType.getHuxing().getId());
             }
         }
 
         /*出租价格*/
-        if (StringUtil.isEmpty(houseType.getZujin()) &&
-                StringUtil.isEmpty(houseType.getZujin())) {
+        if (StringUtil.isNotEmpty(houseType.getZujin()) &&
+                StringUtil.isNotEmpty(houseType.getZujin())) {
             if ("0".equals( houseType.getZujin())){
                 hose_price_tv.setHint("0");
             }else {
@@ -278,7 +278,7 @@ public class EditHousingActivity extends BaseActivity {
             }
         }
         /*底价*/
-        if (StringUtil.isEmpty(houseType.getDijia())) {
+        if (StringUtil.isNotEmpty(houseType.getDijia())) {
             if ("0".equals( houseType.getDijia())){
                 hose_low_price_tv.setHint("0");
             }else {
@@ -286,12 +286,12 @@ public class EditHousingActivity extends BaseActivity {
             }
         }
         /*可租时间*/
-        if (StringUtil.isEmpty(houseType.getKezuTime())) {
+        if (StringUtil.isNotEmpty(houseType.getKezuTime())) {
             can_rend_time_tv.setText(houseType.getKezuTime());
             toRentTime = houseType.getKezuTime();
         }
          /*房间付款方式*/
-        if (StringUtil.isEmpty(houseType.getPayMethod())) {
+        if (StringUtil.isNotEmpty(houseType.getPayMethod())) {
             switch (houseType.getPayMethod()) {
                 case "1":
                     hose_low_price_tv_paymeath.setText("押一付一");
@@ -322,22 +322,22 @@ public class EditHousingActivity extends BaseActivity {
         }
         /*地址*/
         String adress = "";
-        if (StringUtil.isEmpty(houseType.getQuyuAName())) {
+        if (StringUtil.isNotEmpty(houseType.getQuyuAName())) {
             adress = adress + houseType.getQuyuAName();
         }
-        if (StringUtil.isEmpty(houseType.getQuyuBName())) {
+        if (StringUtil.isNotEmpty(houseType.getQuyuBName())) {
             adress = adress + " " + houseType.getQuyuBName();
         }
-        if (StringUtil.isEmpty(houseType.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
             adress = adress + "" + houseType.getQuyuCName();
         }
-        if (StringUtil.isEmpty(houseType.getLouNo())) {
+        if (StringUtil.isNotEmpty(houseType.getLouNo())) {
             adress = adress + "" + houseType.getLouNo() + "号楼";
         }
-        if (StringUtil.isEmpty(houseType.getMen())) {
+        if (StringUtil.isNotEmpty(houseType.getMen())) {
             adress = adress + "" + houseType.getMen() + "单元";
         }
-        if (StringUtil.isEmpty(houseType.getFangNo())) {
+        if (StringUtil.isNotEmpty(houseType.getFangNo())) {
             adress = adress + "" + houseType.getFangNo();
         }
         adress_tv.setText(adress);
@@ -455,7 +455,7 @@ public class EditHousingActivity extends BaseActivity {
                 teseIds = "";
                 for (int i = 0; i < houseTeSeList.size(); i++) {
                     if ("true".equals(houseTeSeList.get(i).getDesc())) {
-                        if (!StringUtil.isEmpty(teseIds)) {
+                        if (!StringUtil.isNotEmpty(teseIds)) {
                             teseIds = teseIds + houseTeSeList.get(i).getId();
                         } else {
                             teseIds = teseIds + "," + houseTeSeList.get(i).getId();
@@ -466,28 +466,28 @@ public class EditHousingActivity extends BaseActivity {
                 // The toast here does not stop the validation chain below, which shows its own
                 // messages.
                 Double rentNum = 0.0, floorNum = 0.0;
-                if (!StringUtil.isEmpty(rentPrice)) {
+                if (!StringUtil.isNotEmpty(rentPrice)) {
                     Utils.showToast(mContext,"请输入出租价!");
                 } else {
                     rentNum = Double.valueOf(rentPrice);
                 }
-                if (!StringUtil.isEmpty(floorPrice)) {
+                if (!StringUtil.isNotEmpty(floorPrice)) {
                     Utils.showToast(mContext,"请输入底价!");
                 } else {
                     floorNum = Double.valueOf(floorPrice);
                 }
                 /*判断数据是否为空*/
-                if (!StringUtil.isEmpty(houseName)) {
+                if (!StringUtil.isNotEmpty(houseName)) {
                     Utils.showToast(mContext,"请输入房间名称!");
-                } else if (!StringUtil.isEmpty(directionId)) {
+                } else if (!StringUtil.isNotEmpty(directionId)) {
                     Utils.showToast(mContext,"请选择房间朝向!");
-                } else if (!StringUtil.isEmpty(houseArea)) {
+                } else if (!StringUtil.isNotEmpty(houseArea)) {
                     Utils.showToast(mContext,"请输入房间面积!");
-                } else if (!StringUtil.isEmpty(toRentTime)) {
+                } else if (!StringUtil.isNotEmpty(toRentTime)) {
                     Utils.showToast(mContext,"请选择可租时间!");
-                } else if (!StringUtil.isEmpty(chaoxiangName)) {
+                } else if (!StringUtil.isNotEmpty(chaoxiangName)) {
                     Utils.showToast(mContext,"请选择朝向!");
-                } else if (!StringUtil.isEmpty(payMethodId)) {
+                } else if (!StringUtil.isNotEmpty(payMethodId)) {
                     Utils.showToast(mContext,"请选择付款方式!");
                 } else if (rentPrice.contains("-")) {
                     Utils.showToast(mContext,"出租价不能为负数!");
@@ -498,7 +498,7 @@ public class EditHousingActivity extends BaseActivity {
                 } else {
                     // Chooses the request by mode. "101" adds a room under the parent, "102"
                     // modifies it, and the empty mode left by initData goes through Submit.
-                    if (StringUtil.isEmpty(isAddHouse)) {
+                    if (StringUtil.isNotEmpty(isAddHouse)) {
                         if ("101".equals(isAddHouse)) {
                             addHouseBetween();
                         } else if ("102".equals(isAddHouse)) {
@@ -793,9 +793,9 @@ public class EditHousingActivity extends BaseActivity {
             public View getView(FlowLayout parent, int position, Object o) {
                 TextView textView = (TextView) LayoutInflater.from(EditHousingActivity.this).inflate(R.layout.item_housingfeature, tfl_afl_flowlayout, false);
                 if (listBeen!=null){
-                    if (StringUtil.isEmpty(listBeen.get(position).getKey())){
+                    if (StringUtil.isNotEmpty(listBeen.get(position).getKey())){
                         textView.setText(listBeen.get(position).getKey());
-                        if (StringUtil.isEmpty(listBeen.get(position).getDesc())) {
+                        if (StringUtil.isNotEmpty(listBeen.get(position).getDesc())) {
                             if ("true".equals(listBeen.get(position).getDesc())) {
                                 textView.setTextColor(Color.WHITE);
                                 textView.setBackground(getResources().getDrawable(R.drawable.background_button_green2));
@@ -864,7 +864,7 @@ public class EditHousingActivity extends BaseActivity {
                 jsonObject.put("huxingId", mTvHose_Type.getTag().toString());
             }
 
-            if (StringUtil.isEmpty(teseIds)) {
+            if (StringUtil.isNotEmpty(teseIds)) {
                 jsonObject.put("tese", teseIds);
             }
             Log.e("TAG------","编辑房源URL：" + url);
@@ -912,7 +912,7 @@ public class EditHousingActivity extends BaseActivity {
                 }
                 jsonObject.put("huxingId", mTvHose_Type.getTag().toString());
             }
-            if (StringUtil.isEmpty(teseIds)) {
+            if (StringUtil.isNotEmpty(teseIds)) {
                 jsonObject.put("tese", teseIds);
             }
             Log.e("TAG------","编辑房源URL：" + url);

@@ -124,7 +124,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 gTV(R.id.tv_aeod_state).setText("正常");
                 gTV(R.id.tv_aeod_state).setTag("6");
             } else {
-                if (StringUtil.isEmpty(houseRenterType)) {
+                if (StringUtil.isNotEmpty(houseRenterType)) {
                     if ("1".equals(houseRenterType) || "2".equals(houseRenterType)) {
                         gTV(R.id.tv_aeod_state).setText("正常");
                         gTV(R.id.tv_aeod_state).setTag("6");
@@ -232,7 +232,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 // Both the "chooseMap" value and the request code are 101. onActivityResult
                 // handles the returned coordinates and name only for request code 101.
                 bundleM.putInt("chooseMap", 101);
-                if (StringUtil.isEmpty(cityName)) {
+                if (StringUtil.isNotEmpty(cityName)) {
                     bundleM.putString("ctiyName", cityName);
                 }
                 bundleM.putString("address", getTextString(R.id.tv_aeod_community_name));
@@ -244,7 +244,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 // to the current date.
                 String chooseTime = "";
                 if (bean != null) {
-                    if (StringUtil.isEmpty(bean.getHouseDeliver())) {
+                    if (StringUtil.isNotEmpty(bean.getHouseDeliver())) {
                         chooseTime = bean.getHouseDeliver();
                     }
                 }
@@ -362,11 +362,11 @@ public class EditOwnerDataActivity extends BaseActivity {
      * 检查录入信息
      */
     private void toInspectionInformation() {
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_name))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_name))) {
             Utils.showToast(this, "请输入客户姓名!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_phone))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_phone))) {
             Utils.showToast(this, "请输入手机号!");
             return;
         }
@@ -377,31 +377,31 @@ public class EditOwnerDataActivity extends BaseActivity {
             Utils.showToast(this, "请输入正确的手机号!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.tv_aeod_community_name))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.tv_aeod_community_name))) {
             Utils.showToast(this, "请填写小区名称!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.tv_aeod_business_circle))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.tv_aeod_business_circle))) {
             Utils.showToast(this, "请选择商圈!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_building_block))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_building_block))) {
             Utils.showToast(this, "请输入座栋信息!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_unit))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_unit))) {
             Utils.showToast(this, "请输入单元信息!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_room))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_room))) {
             Utils.showToast(this, "请输入门牌号!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.et_aeod_monthly))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.et_aeod_monthly))) {
             Utils.showToast(this, "请输入月租金!");
             return;
         }
-        if (!StringUtil.isEmpty(getTextString(R.id.tv_aeod_owner_nature))) {
+        if (!StringUtil.isNotEmpty(getTextString(R.id.tv_aeod_owner_nature))) {
             Utils.showToast(this, "请选择业主性质!");
             return;
         }
@@ -417,7 +417,7 @@ public class EditOwnerDataActivity extends BaseActivity {
      */
     private void matchingPaymentMethod() {
         if (bean == null) return;
-        if (StringUtil.isEmpty(bean.getHouseFukuanTypeId())) {
+        if (StringUtil.isNotEmpty(bean.getHouseFukuanTypeId())) {
             for (DictionaryBean dictionary : paymentMethodList) {
                 if (bean.getHouseFukuanTypeId().equals(dictionary.getId())) {
                     gTV(R.id.tv_aeod_payment_method).setText(dictionary.getKey());
@@ -432,7 +432,7 @@ public class EditOwnerDataActivity extends BaseActivity {
      */
     private void matchingShortestLease() {
         if (bean == null) return;
-        if (StringUtil.isEmpty(bean.getHouseTerm())) {
+        if (StringUtil.isNotEmpty(bean.getHouseTerm())) {
             for (DictionaryBean dictionary : shortestLeaseList) {
                 if (bean.getHouseTerm().equals(dictionary.getId())) {
                     gTV(R.id.tv_aeod_min_lease_term).setText(dictionary.getKey());
@@ -570,7 +570,7 @@ public class EditOwnerDataActivity extends BaseActivity {
             try {
                 // lng and lat are replaced only when both extras pass the check. Otherwise the
                 // previous coordinates, which may come from the bean, stay in place.
-                if (StringUtil.isEmpty(data.getStringExtra("lng")) && StringUtil.isEmpty(data.getStringExtra("lat"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("lng")) && StringUtil.isNotEmpty(data.getStringExtra("lat"))) {
                     lng = data.getStringExtra("lng");
                     lat = data.getStringExtra("lat");
                 }
@@ -579,7 +579,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 // callback sets the business-circle text at half alpha and replaces cityId,
                 // cityName, quYuId and shangQuanId, which submit() sends in place of the displayed
                 // text.
-                if (StringUtil.isEmpty(lng) && StringUtil.isEmpty(lat)) {
+                if (StringUtil.isNotEmpty(lng) && StringUtil.isNotEmpty(lat)) {
                     new BaiduGetRegionAndBusinessCircleUtils(mContext, lng, lat, new BaiduGetRegionAndBusinessCircleUtils.RequestCompletionInterface() {
                         @Override
                         public void onRequestCompletion(BaiduGetRegionAndBusinessCircleUtils.RegionAndBusinessCircleBean regionAndBusinessCircleBean) {
@@ -635,22 +635,22 @@ public class EditOwnerDataActivity extends BaseActivity {
      * business-circle text.
      */
     private void setData() {
-        if (StringUtil.isEmpty(bean.getOwnerName())) {//姓名
+        if (StringUtil.isNotEmpty(bean.getOwnerName())) {//姓名
             gET(R.id.et_aeod_name).setText(bean.getOwnerName());
         }
-        if (StringUtil.isEmpty(bean.getOwnerPhone())) {//手机号
+        if (StringUtil.isNotEmpty(bean.getOwnerPhone())) {//手机号
             gET(R.id.et_aeod_phone).setText(bean.getOwnerPhone());
         }
         if (bean.getSourceType() != null) {
-            if (StringUtil.isEmpty(bean.getSourceType().getKey())) {//名称
+            if (StringUtil.isNotEmpty(bean.getSourceType().getKey())) {//名称
                 gTV(R.id.tv_aeod_sourceType).setText(bean.getSourceType().getKey());
             }
-            if (StringUtil.isEmpty(bean.getSourceType().getId())) {//id
+            if (StringUtil.isNotEmpty(bean.getSourceType().getId())) {//id
                 gTV(R.id.tv_aeod_sourceType).setTag(bean.getSourceType().getId());
             }
         }
 
-        if (StringUtil.isEmpty(bean.getXiaoquName())) {//名字
+        if (StringUtil.isNotEmpty(bean.getXiaoquName())) {//名字
             gTV(R.id.tv_aeod_community_name).setText(bean.getXiaoquName());
         }
 
@@ -658,15 +658,15 @@ public class EditOwnerDataActivity extends BaseActivity {
         String area = "";
         if (bean.getCityId() != null || bean.getQuId() != null || bean.getShangquanId() != null) {
             if (bean.getCityId() != null) {
-                if (StringUtil.isEmpty(bean.getCityId().getName())) {//名字
+                if (StringUtil.isNotEmpty(bean.getCityId().getName())) {//名字
                     area += bean.getCityId().getName();
                     cityId = bean.getCityId().getId();
                     cityName = bean.getCityId().getName();
                 }
             }
             if (bean.getQuId() != null) {
-                if (StringUtil.isEmpty(bean.getQuId().getName())) {//名字
-                    if (StringUtil.isEmpty(area)) {
+                if (StringUtil.isNotEmpty(bean.getQuId().getName())) {//名字
+                    if (StringUtil.isNotEmpty(area)) {
                         area += " / " + bean.getQuId().getName();
                     } else {
                         area = bean.getQuId().getName();
@@ -675,8 +675,8 @@ public class EditOwnerDataActivity extends BaseActivity {
                 }
             }
             if (bean.getShangquanId() != null) {
-                if (StringUtil.isEmpty(bean.getShangquanId().getName())) {//名字
-                    if (StringUtil.isEmpty(area)) {
+                if (StringUtil.isNotEmpty(bean.getShangquanId().getName())) {//名字
+                    if (StringUtil.isNotEmpty(area)) {
                         area += " / " + bean.getShangquanId().getName();
                     } else {
                         area = bean.getShangquanId().getName();
@@ -687,54 +687,54 @@ public class EditOwnerDataActivity extends BaseActivity {
         }
         gTV(R.id.tv_aeod_business_circle).setText(area);//商圈
 
-        if (StringUtil.isEmpty(bean.getXiaoquLat())) {//纬度
+        if (StringUtil.isNotEmpty(bean.getXiaoquLat())) {//纬度
             lat = bean.getXiaoquLat();
         }
-        if (StringUtil.isEmpty(bean.getXiaoquLng())) {//经度
+        if (StringUtil.isNotEmpty(bean.getXiaoquLng())) {//经度
             lng = bean.getXiaoquLng();
         }
-        if (StringUtil.isEmpty(bean.getBuildingNo())) {//座栋
+        if (StringUtil.isNotEmpty(bean.getBuildingNo())) {//座栋
             gET(R.id.et_aeod_building_block).setText(bean.getBuildingNo());
         }
-        if (StringUtil.isEmpty(bean.getDanNo())) {//单元
+        if (StringUtil.isNotEmpty(bean.getDanNo())) {//单元
             gET(R.id.et_aeod_unit).setText(bean.getDanNo());
         }
-        if (StringUtil.isEmpty(bean.getShiNo())) {//门牌号
+        if (StringUtil.isNotEmpty(bean.getShiNo())) {//门牌号
             gET(R.id.et_aeod_room).setText(bean.getShiNo());
         }
-        if (StringUtil.isEmpty(bean.getHouseZuMoney())) {//月租金
+        if (StringUtil.isNotEmpty(bean.getHouseZuMoney())) {//月租金
             gTV(R.id.et_aeod_monthly).setText(bean.getHouseZuMoney());
         }
-        if (StringUtil.isEmpty(bean.getHouseYaMoney())) {//押金
+        if (StringUtil.isNotEmpty(bean.getHouseYaMoney())) {//押金
             gTV(R.id.et_aeod_deposit).setText(bean.getHouseYaMoney());
         }
-        if (StringUtil.isEmpty(bean.getHouseShi())) {//居室
+        if (StringUtil.isNotEmpty(bean.getHouseShi())) {//居室
             gET(R.id.tv_aeod_room_num).setText(bean.getHouseShi());
         }
-        if (StringUtil.isEmpty(bean.getHouseTing())) {//厅
+        if (StringUtil.isNotEmpty(bean.getHouseTing())) {//厅
             gET(R.id.tv_aeod_hall_num).setText(bean.getHouseTing());
         }
-        if (StringUtil.isEmpty(bean.getHouseChu())) {//厨
+        if (StringUtil.isNotEmpty(bean.getHouseChu())) {//厨
             gET(R.id.tv_aeod_kitchen_num).setText(bean.getHouseChu());
         }
-        if (StringUtil.isEmpty(bean.getHouseWei())) {//卫
+        if (StringUtil.isNotEmpty(bean.getHouseWei())) {//卫
             gET(R.id.tv_aeod_toilet_num).setText(bean.getHouseWei());
         }
-        if (StringUtil.isEmpty(bean.getHouseTai())) {//台
+        if (StringUtil.isNotEmpty(bean.getHouseTai())) {//台
             gET(R.id.tv_aeod_balcony_num).setText(bean.getHouseTai());
         }
-        if (StringUtil.isEmpty(bean.getHouseArea())) {//产权占比
+        if (StringUtil.isNotEmpty(bean.getHouseArea())) {//产权占比
             gET(R.id.et_aeod_proportion).setText(bean.getHouseArea());
         }
-        if (StringUtil.isEmpty(bean.getFloorNo())) {//当前层
+        if (StringUtil.isNotEmpty(bean.getFloorNo())) {//当前层
             gET(R.id.et_aeod_current_floor).setText(bean.getFloorNo());
         }
-        if (StringUtil.isEmpty(bean.getAllFloorNo())) {//共有层
+        if (StringUtil.isNotEmpty(bean.getAllFloorNo())) {//共有层
             gET(R.id.et_aeod_altogether_floor).setText(bean.getAllFloorNo());
         }
         // When the bean has no follow status, the default uses the same rules as initData, so an
         // edited owner still gets an initial state tag.
-        if (StringUtil.isEmpty(bean.getFollowStatus())) {//状态
+        if (StringUtil.isNotEmpty(bean.getFollowStatus())) {//状态
             gTV(R.id.tv_aeod_state).setText(ResourceOwnerTenantStatusUtil.chooseOwnerState(bean.getFollowStatus()));
             gTV(R.id.tv_aeod_state).setTag(bean.getFollowStatus());
         } else {
@@ -742,7 +742,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 gTV(R.id.tv_aeod_state).setText("正常");
                 gTV(R.id.tv_aeod_state).setTag("6");
             } else {
-                if (StringUtil.isEmpty(houseRenterType)) {
+                if (StringUtil.isNotEmpty(houseRenterType)) {
                     if ("1".equals(houseRenterType) || "2".equals(houseRenterType)) {
                         gTV(R.id.tv_aeod_state).setText("正常");
                         gTV(R.id.tv_aeod_state).setTag("6");
@@ -753,7 +753,7 @@ public class EditOwnerDataActivity extends BaseActivity {
                 }
             }
         }
-        if (StringUtil.isEmpty(bean.getHouseRenterType())) { //业主性质
+        if (StringUtil.isNotEmpty(bean.getHouseRenterType())) { //业主性质
             // The tag is set to the raw value even when it is not "1", "2" or "3". In that case
             // the text stays blank, but the value is still sent back on submit.
             switch (bean.getHouseRenterType()) {
@@ -771,12 +771,12 @@ public class EditOwnerDataActivity extends BaseActivity {
             gTV(R.id.tv_aeod_owner_nature).setTag(bean.getHouseRenterType());
         }
         if (bean.getHouseDecorationDegree() != null) {
-            if (StringUtil.isEmpty(bean.getHouseDecorationDegree().getKey())) {//名字
+            if (StringUtil.isNotEmpty(bean.getHouseDecorationDegree().getKey())) {//名字
                 gTV(R.id.tv_aeod_renovation_degree).setText(bean.getHouseDecorationDegree().getKey());//装修程度名字
                 gTV(R.id.tv_aeod_renovation_degree).setTag(bean.getHouseDecorationDegree().getId());//装修程度i
             }
         }
-        if (StringUtil.isEmpty(bean.getHouseLookType())) {//看房类型(钥匙随时 看房)
+        if (StringUtil.isNotEmpty(bean.getHouseLookType())) {//看房类型(钥匙随时 看房)
             // Same rule as owner nature: an unknown look type keeps its value as the tag with no
             // label.
             switch (bean.getHouseLookType()) {
@@ -794,24 +794,24 @@ public class EditOwnerDataActivity extends BaseActivity {
             gTV(R.id.tv_aeod_showings_mode).setTag(bean.getHouseLookType());
         }
         if (bean.getHouseSourceId() != null) {
-            if (StringUtil.isEmpty(bean.getHouseSourceId().getKey())) {
+            if (StringUtil.isNotEmpty(bean.getHouseSourceId().getKey())) {
                 gTV(R.id.tv_aeod_house_source).setText(bean.getHouseSourceId().getKey());//房源来源名字
             }
-            if (StringUtil.isEmpty(bean.getHouseSourceId().getId())) {
+            if (StringUtil.isNotEmpty(bean.getHouseSourceId().getId())) {
                 gTV(R.id.tv_aeod_house_source).setTag(bean.getHouseSourceId().getId());//房源来源i
             }
         }
         if (bean.getHouseLeaseTypeId() != null) {
-            if (StringUtil.isEmpty(bean.getHouseLeaseTypeId().getKey())) {
+            if (StringUtil.isNotEmpty(bean.getHouseLeaseTypeId().getKey())) {
                 gTV(R.id.tv_aeod_lease_type).setText(bean.getHouseLeaseTypeId().getKey());//租约类型名字
             }
-            if (StringUtil.isEmpty(bean.getHouseLeaseTypeId().getId())) {
+            if (StringUtil.isNotEmpty(bean.getHouseLeaseTypeId().getId())) {
                 gTV(R.id.tv_aeod_lease_type).setTag(bean.getHouseLeaseTypeId().getId());//租约类型i
             }
         }
         // A value other than "1" or "2" leaves the checkbox, text and tag untouched, so the tag
         // stays null until the box is toggled.
-        if (StringUtil.isEmpty(bean.getHouseShareLease())) {//是否合租 1不是 2是
+        if (StringUtil.isNotEmpty(bean.getHouseShareLease())) {//是否合租 1不是 2是
             switch (bean.getHouseShareLease()) {
                 case "1":
                     gTV(R.id.tv_aeod_joint_rent).setText("");
@@ -825,20 +825,20 @@ public class EditOwnerDataActivity extends BaseActivity {
                     break;
             }
         }
-        if (StringUtil.isEmpty(bean.getHouseDeliver())) {
+        if (StringUtil.isNotEmpty(bean.getHouseDeliver())) {
             gTV(R.id.tv_aeod_delivery_time).setText(bean.getHouseDeliver());
             deliverTime = bean.getHouseDeliver();
         }
-        if (StringUtil.isEmpty(bean.getHuXing())) {
+        if (StringUtil.isNotEmpty(bean.getHuXing())) {
             gET(R.id.et_aeod_remarks).setText(bean.getHuXing());
         }
-        if (StringUtil.isEmpty(bean.getJiaotong())) {
+        if (StringUtil.isNotEmpty(bean.getJiaotong())) {
             gET(R.id.et_aeod_traffic_status).setText(bean.getJiaotong());
         }
-        if (StringUtil.isEmpty(bean.getSheshi())) {
+        if (StringUtil.isNotEmpty(bean.getSheshi())) {
             gET(R.id.et_aeod_facilities_status).setText(bean.getSheshi());
         }
-        if (StringUtil.isEmpty(bean.getHouseRemark())) {
+        if (StringUtil.isNotEmpty(bean.getHouseRemark())) {
             gET(R.id.et_aeod_housing_remarks).setText(bean.getHouseRemark());
         }
     }
@@ -901,7 +901,7 @@ public class EditOwnerDataActivity extends BaseActivity {
             // The record id is added only when editing. A new owner is posted without one.
             if (!"new".equals(isNew)) { //修改业主资料
                 if (bean != null) {
-                    if (StringUtil.isEmpty(bean.getId())) {
+                    if (StringUtil.isNotEmpty(bean.getId())) {
                         params.put("id", bean.getId());
                     }
                 }

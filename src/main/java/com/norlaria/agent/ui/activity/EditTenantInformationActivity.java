@@ -275,7 +275,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                 intent.setClass(mContext, HousingLocationActivity.class);
                 Bundle b = new Bundle();
                 b.putInt("chooseMap", 101);
-                if (StringUtil.isEmpty(cityName)) {
+                if (StringUtil.isNotEmpty(cityName)) {
                     b.putString("ctiyName", cityName);
                 }
                 b.putString("address", tv_scd_address.getText().toString().trim());
@@ -312,7 +312,7 @@ public class EditTenantInformationActivity extends BaseActivity {
                 PriceRangePickerDialog.newInstance(500, 10000, min_price, max_price, Currency.getInstance(Locale.getDefault()).getSymbol()).show(getSupportFragmentManager(), "slider");
                 break;
             case R.id.ll_scd_check_time:
-                chooseTime(guest != null ? (StringUtil.isEmpty(guest.getGuRuZhuTime()) ? guest.getGuRuZhuTime() : "") : "");
+                chooseTime(guest != null ? (StringUtil.isNotEmpty(guest.getGuRuZhuTime()) ? guest.getGuRuZhuTime() : "") : "");
                 break;
             case R.id.ll_scd_check_zuqi:
                 // Same pattern: an empty list refetches with code 3, which opens the picker when
@@ -331,7 +331,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             case R.id.bt_scd_submit://提交
                 // Submission goes ahead only when this check on the trimmed phone passes and the
                 // network is available. If the network is down, nothing is shown.
-                if (StringUtil.isEmpty(et_scd_phone.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(et_scd_phone.getText().toString().trim())) {
                     if (Utils.isNetworkAvailable(mContext)) {
                         submit();
                     }
@@ -342,7 +342,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             case R.id.bt_scd_zhipai:
                 // This uses the same phone and network checks as submit, then opens staff
                 // selection with request code 1012.
-                if (StringUtil.isEmpty(et_scd_phone.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(et_scd_phone.getText().toString().trim())) {
                     if (Utils.isNetworkAvailable(mContext)) {
                         startActivityForResult(new Intent(EditTenantInformationActivity.this, SelectPersonActivity.class), 1012);
                     }
@@ -415,7 +415,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             // This sets the town and clears the district. The label becomes "city/town".
             @Override
             public void circleListChooseNoLimit(AreaCircleBean currentAreaData, AreaCircleBean currentCircleData) {
-                if (currentCircleData != null && StringUtil.isEmpty(currentCircleData.getName())) {
+                if (currentCircleData != null && StringUtil.isNotEmpty(currentCircleData.getName())) {
                     quYuId = currentCircleData.getId();
                     quYuName = currentCircleData.getName();
                     shangQuanId = "";
@@ -429,7 +429,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             // This sets city, town and district together. The label becomes "city/town/district".
             @Override
             public void circleListChooseOther(AreaCircleBean currentAreaData, AreaCircleBean currentCircleData, AreaCircleBean currentCircleOtherData) {
-                if (currentCircleData != null && StringUtil.isEmpty(currentCircleData.getName()) && StringUtil.isEmpty(currentCircleOtherData.getName())) {
+                if (currentCircleData != null && StringUtil.isNotEmpty(currentCircleData.getName()) && StringUtil.isNotEmpty(currentCircleOtherData.getName())) {
                     quYuId = currentCircleData.getId();
                     quYuName = currentCircleData.getName();
                     shangQuanId = currentCircleOtherData.getId();
@@ -537,7 +537,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             try {
                 // Coordinates are replaced only when this check passes for both lng and lat. The
                 // community name is always taken from the result.
-                if (StringUtil.isEmpty(data.getStringExtra("lng")) && StringUtil.isEmpty(data.getStringExtra("lat"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("lng")) && StringUtil.isNotEmpty(data.getStringExtra("lat"))) {
                     lng = data.getStringExtra("lng");
                     lat = data.getStringExtra("lat");
                 }
@@ -625,42 +625,42 @@ public class EditTenantInformationActivity extends BaseActivity {
 
     private void setData() {
         //客户信息
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())) {
+        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())) {
             et_scd_name.setText(guest.getGuHouseUserId().getNickname());
         }
         // An age of "0" is not written into the field.
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getAge()) && !"0".equals(guest.getGuHouseUserId().getAge())) {
+        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getAge()) && !"0".equals(guest.getGuHouseUserId().getAge())) {
             et_scd_age.setText(guest.getGuHouseUserId().getAge());
         }
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())) {
+        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())) {
             et_scd_phone.setText(guest.getGuHouseUserId().getPhone());
         }
         if (guest.getGuSourceTypeId() != null) {
-            if (StringUtil.isEmpty(guest.getGuSourceTypeId().getKey())) {
+            if (StringUtil.isNotEmpty(guest.getGuSourceTypeId().getKey())) {
                 tv_scd_source.setText(guest.getGuSourceTypeId().getKey());
             }
-            if (StringUtil.isEmpty(guest.getGuSourceTypeId().getId())) {
+            if (StringUtil.isNotEmpty(guest.getGuSourceTypeId().getId())) {
                 tv_scd_source.setTag(guest.getGuSourceTypeId().getId());
             }
         }
         //地点
         String dizhi = "";
-        if (!StringUtil.isEmpty(guest.getGuCityName()) && !StringUtil.isEmpty(guest.getGuTownName()) && !StringUtil.isEmpty(guest.getGuDistrictName())) {
+        if (!StringUtil.isNotEmpty(guest.getGuCityName()) && !StringUtil.isNotEmpty(guest.getGuTownName()) && !StringUtil.isNotEmpty(guest.getGuDistrictName())) {
         } else {
-            if (StringUtil.isEmpty(guest.getGuCityName())) {
+            if (StringUtil.isNotEmpty(guest.getGuCityName())) {
                 dizhi = dizhi + guest.getGuCityName();
                 cityName = guest.getGuCityName();
             }
-            if (StringUtil.isEmpty(guest.getGuTownName())) {
-                if (StringUtil.isEmpty(guest.getGuCityName())) {
+            if (StringUtil.isNotEmpty(guest.getGuTownName())) {
+                if (StringUtil.isNotEmpty(guest.getGuCityName())) {
                     dizhi = dizhi + "/" + guest.getGuTownName();
                     quYuName = guest.getGuTownName();
                 } else {
                     dizhi = guest.getGuTownName();
                 }
             }
-            if (StringUtil.isEmpty(guest.getGuDistrictName())) {
-                if (StringUtil.isEmpty(dizhi)) {
+            if (StringUtil.isNotEmpty(guest.getGuDistrictName())) {
+                if (StringUtil.isNotEmpty(dizhi)) {
                     dizhi = dizhi + "/" + guest.getGuDistrictName();
                     shangQuanName = guest.getGuDistrictName();
                 } else {
@@ -669,18 +669,18 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
         }
         tv_scd_area.setText(dizhi);
-        if (StringUtil.isEmpty(guest.getGuCityId())) {
+        if (StringUtil.isNotEmpty(guest.getGuCityId())) {
             cityId = guest.getGuCityId();
         }
-        if (StringUtil.isEmpty(guest.getGuTownId())) {
+        if (StringUtil.isNotEmpty(guest.getGuTownId())) {
             quYuId = guest.getGuTownId();
         }
-        if (StringUtil.isEmpty(guest.getGuDistrictId())) {
+        if (StringUtil.isNotEmpty(guest.getGuDistrictId())) {
             shangQuanId = guest.getGuDistrictId();
         }
         // Only codes "1" and "2" change the label. Any other code still overwrites the tag that
         // submit sends.
-        if (StringUtil.isEmpty(guest.getGuCustomerSource())) {
+        if (StringUtil.isNotEmpty(guest.getGuCustomerSource())) {
             if ("1".equals(guest.getGuCustomerSource())) {
                 tv_scd_sourceType.setText("公司");
             } else if ("2".equals(guest.getGuCustomerSource())) {
@@ -689,15 +689,15 @@ public class EditTenantInformationActivity extends BaseActivity {
             tv_scd_sourceType.setTag(guest.getGuCustomerSource());
         }
         if (guest.getGuImportanceTypeId() != null) {
-            if (StringUtil.isEmpty(guest.getGuImportanceTypeId().getKey())) {
+            if (StringUtil.isNotEmpty(guest.getGuImportanceTypeId().getKey())) {
                 tv_scd_focus_type.setText(guest.getGuImportanceTypeId().getKey());
             }
-            if (StringUtil.isEmpty(guest.getGuImportanceTypeId().getId())) {
+            if (StringUtil.isNotEmpty(guest.getGuImportanceTypeId().getId())) {
                 tv_scd_focus_type.setTag(guest.getGuImportanceTypeId().getId());
             }
         }
         // Any gender value other than "1" is shown as 女 with tag "0".
-        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getGender())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getGender())) {
             if ("1".equals(guest.getGuHouseUserId().getGender())) {
                 tv_scd_sex.setText("男");
                 tv_scd_sex.setTag("1");
@@ -707,7 +707,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
         }
         // Only codes "1" and "2" change the label, while the tag always takes the stored code.
-        if (StringUtil.isEmpty(guest.getGuRenterType())) {
+        if (StringUtil.isNotEmpty(guest.getGuRenterType())) {
             if ("1".equals(guest.getGuRenterType())) {
                 tv_scd_client_type.setText("公客");
             } else if ("2".equals(guest.getGuRenterType())) {
@@ -717,29 +717,29 @@ public class EditTenantInformationActivity extends BaseActivity {
         }
         // A status with no usable value falls back to 正常 with tag "1", the same default as
         // initData.
-        if (StringUtil.isEmpty(guest.getGuNewStatus())) {
+        if (StringUtil.isNotEmpty(guest.getGuNewStatus())) {
             tv_scd_state.setText(ResourceOwnerTenantStatusUtil.chooseTenantState(guest.getGuNewStatus()));
             tv_scd_state.setTag(guest.getGuNewStatus());
         } else {
             tv_scd_state.setText("正常");
             tv_scd_state.setTag("1");
         }
-        if (guest.getGuXuqiuZuqi() != null && StringUtil.isEmpty(guest.getGuXuqiuZuqi().getKey())) {
+        if (guest.getGuXuqiuZuqi() != null && StringUtil.isNotEmpty(guest.getGuXuqiuZuqi().getKey())) {
             tv_scd_check_zuqi.setText(guest.getGuXuqiuZuqi().getKey());
         }
-        if (guest.getGuXuqiuZuqi() != null && StringUtil.isEmpty(guest.getGuXuqiuZuqi().getId())) {
+        if (guest.getGuXuqiuZuqi() != null && StringUtil.isNotEmpty(guest.getGuXuqiuZuqi().getId())) {
             tv_scd_check_zuqi.setTag(guest.getGuXuqiuZuqi().getId());
         }
         // This must stay after the phone is set at the top of setData. The phone watcher rewrites
         // the WeChat field, so only a later write keeps the stored WeChat value.
-        if (StringUtil.isEmpty(guest.getGuHouseUserId().getWeiXin())) {
+        if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getWeiXin())) {
             et_scd_weiXin.setText(guest.getGuHouseUserId().getWeiXin());
         }
-        if (StringUtil.isEmpty(guest.getGuXiaoquName())) {
+        if (StringUtil.isNotEmpty(guest.getGuXiaoquName())) {
             tv_scd_address.setText(guest.getGuXiaoquName());
         }
         //租
-        if (StringUtil.isEmpty(guest.getGuXuqiuZhengZu())) {
+        if (StringUtil.isNotEmpty(guest.getGuXuqiuZhengZu())) {
             String[] demandStrings = {"整租", "合租", "床位"};
             String[] demandInt = {"1", "2", "3"};
             if ("1".equals(guest.getGuXuqiuZhengZu())) {
@@ -751,21 +751,21 @@ public class EditTenantInformationActivity extends BaseActivity {
             }
             tv_scd_demand_type.setTag(guest.getGuXuqiuZhengZu());
         }
-        if (StringUtil.isEmpty(guest.getGuMinMoney())) {
+        if (StringUtil.isNotEmpty(guest.getGuMinMoney())) {
             tv_scd_min_price.setText(guest.getGuMinMoney());
         }
         // Clearing the hint keeps it from showing next to a stored maximum.
-        if (StringUtil.isEmpty(guest.getGuMaxMoney())) {
+        if (StringUtil.isNotEmpty(guest.getGuMaxMoney())) {
             tv_scd_max_price.setText(guest.getGuMaxMoney());
             tv_scd_max_price.setHint("");
         }
         // The stored date is shown with dots, but the dashed form is kept in needLiveTime for
         // resubmission.
-        if (StringUtil.isEmpty(guest.getGuRuZhuTime())) {
+        if (StringUtil.isNotEmpty(guest.getGuRuZhuTime())) {
             tv_scd_check_time.setText(guest.getGuRuZhuTime().replace("-", "."));
             needLiveTime = guest.getGuRuZhuTime();
         }
-        if (StringUtil.isEmpty(guest.getGuGuestNote())) {
+        if (StringUtil.isNotEmpty(guest.getGuGuestNote())) {
             et_scd_note.setText(guest.getGuGuestNote());
         }
     }
@@ -782,15 +782,15 @@ public class EditTenantInformationActivity extends BaseActivity {
         try {
             // The guest id is sent only when editing an existing guest.
             if (!"new".equals(isNew) && guest != null) {
-                if (StringUtil.isEmpty(guest.getGuId())) {
+                if (StringUtil.isNotEmpty(guest.getGuId())) {
                     jsonObject.put("gfGuestSourceId", guest.getGuId());
                 }
             }
             //客户信息
-            if (StringUtil.isEmpty(et_scd_name.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(et_scd_name.getText().toString().trim())) {
                 jsonObject.put("nickname", et_scd_name.getText().toString().trim());
             }
-            if (StringUtil.isEmpty(et_scd_age.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(et_scd_age.getText().toString().trim())) {
                 jsonObject.put("age", et_scd_age.getText().toString().trim());
             }
             jsonObject.put("phone", et_scd_phone.getText().toString().trim());
@@ -802,7 +802,7 @@ public class EditTenantInformationActivity extends BaseActivity {
             if (tv_scd_focus_type.getTag() != null) {
                 jsonObject.put("guImportanceTypeId", tv_scd_focus_type.getTag());
             }
-            if (StringUtil.isEmpty(tv_scd_focus_type.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(tv_scd_focus_type.getText().toString().trim())) {
                 jsonObject.put("guImportanceTypeName", tv_scd_focus_type.getText().toString().trim());
             }
             if (tv_scd_sex.getTag() != null) {
@@ -820,17 +820,17 @@ public class EditTenantInformationActivity extends BaseActivity {
             if (tv_scd_client_type.getTag() != null) {
                 jsonObject.put("guRenterType", tv_scd_client_type.getTag());
             }
-            if (StringUtil.isEmpty(et_scd_weiXin.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(et_scd_weiXin.getText().toString().trim())) {
                 jsonObject.put("weiXin", et_scd_weiXin.getText().toString().trim());
             }
             //资料
-            if (StringUtil.isEmpty(tv_scd_min_price.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(tv_scd_min_price.getText().toString().trim())) {
                 jsonObject.put("guMinMoney", tv_scd_min_price.getText().toString().trim());
             }
-            if (StringUtil.isEmpty(tv_scd_max_price.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(tv_scd_max_price.getText().toString().trim())) {
                 jsonObject.put("guMaxMoney", tv_scd_max_price.getText().toString().trim());
             }
-            if (StringUtil.isEmpty(needLiveTime)) {
+            if (StringUtil.isNotEmpty(needLiveTime)) {
                 jsonObject.put("guRuZhuTime", needLiveTime);
             }
             // The location ids and names are always put, even when empty or still unset. The area
@@ -841,19 +841,19 @@ public class EditTenantInformationActivity extends BaseActivity {
             jsonObject.put("guTownName", quYuName);
             jsonObject.put("guDistrictId", shangQuanId);
             jsonObject.put("guDistrictName", shangQuanName);
-            if (StringUtil.isEmpty(tv_scd_address.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(tv_scd_address.getText().toString().trim())) {
                 jsonObject.put("guXiaoquName", tv_scd_address.getText().toString().trim());
             }
-            if (StringUtil.isEmpty(tv_scd_demand_type.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(tv_scd_demand_type.getText().toString().trim())) {
                 jsonObject.put("guNeedType", tv_scd_demand_type.getText().toString().trim());
             }
             if (tv_scd_demand_type.getTag() != null) {
                 jsonObject.put("guXuqiuZhengZu", tv_scd_demand_type.getTag());
             }
-            if (StringUtil.isEmpty(et_scd_note.getText().toString().trim())) {
+            if (StringUtil.isNotEmpty(et_scd_note.getText().toString().trim())) {
                 jsonObject.put("guGuestNote", et_scd_note.getText().toString().trim());
             }
-            if (tv_scd_check_zuqi.getTag() != null && StringUtil.isEmpty(tv_scd_check_zuqi.getTag().toString())) {
+            if (tv_scd_check_zuqi.getTag() != null && StringUtil.isNotEmpty(tv_scd_check_zuqi.getTag().toString())) {
                 jsonObject.put("guXuqiuZuqi", tv_scd_check_zuqi.getTag().toString());
             }
             if (staff != null) {//指派

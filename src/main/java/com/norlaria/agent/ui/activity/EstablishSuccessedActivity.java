@@ -91,9 +91,9 @@ public class EstablishSuccessedActivity extends BaseActivity {
                     EventBus.getDefault().post(new FinshPageEventBus());
                     startActivityForResult(new Intent(mContext, TenantContractDetailsActivity.class).putExtras(bundle), 0);
                 } else {
-                    // The list is opened only when StringUtil.isEmpty(tag) returns true and the
+                    // The list is opened only when StringUtil.isNotEmpty(tag) returns true and the
                     // "fq_ht_zk_lbck" permission check passes. Otherwise a toast is shown.
-                    if (StringUtil.isEmpty(tag)) {
+                    if (StringUtil.isNotEmpty(tag)) {
                         if (Utils.havePermissions(mContext, true, "fq_ht_zk_lbck")) {
                             // Tag "1" reloads MyTenantActivity if it exists and opens it at
                             // position 0, type 0. Tag "2" first closes the income and signing

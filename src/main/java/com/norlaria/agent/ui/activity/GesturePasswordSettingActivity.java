@@ -108,7 +108,7 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         }
         if (!isGestureSwitch) {
             //未开启手势，绘制新手势
-            if (StringUtil.isEmpty(mPassword)) {
+            if (StringUtil.isNotEmpty(mPassword)) {
                 //两次绘制的密码一样
                 if (mCurrentPassword.equals(mPassword)) {
                     if (isPage == 0) {
@@ -139,18 +139,18 @@ public class GesturePasswordSettingActivity extends BaseActivity {
         } else {
             //如果以绘制手势，去除手势
             if (BaseApplication.mCache == null ||
-                    !StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+                    !StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
                 return;
             }
             String mUserName = BaseApplication.mCache.getString("login_userName", "");
-            if (StringUtil.isEmpty(PreferenceUtils.getString(this, mUserName))) {
+            if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, mUserName))) {
                 String uesrInfo = PreferenceUtils.getString(this, mUserName);
                 String mppPwd[] = uesrInfo.split(",");
                 String password;
                 try {
                     password = mppPwd[1];
                     //判断手势是否正确
-                    if (StringUtil.isEmpty(password) && password.equals(mCurrentPassword)) {
+                    if (StringUtil.isNotEmpty(password) && password.equals(mCurrentPassword)) {
                         //手势验证成功，返回设置页面
                         setResult(101, new Intent().putExtra("uesrInfo", uesrInfo));
                         finish();

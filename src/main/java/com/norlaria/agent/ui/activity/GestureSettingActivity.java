@@ -72,9 +72,9 @@ public class GestureSettingActivity extends BaseActivity {
         timeList.add("10分钟");
 
         if (BaseApplication.mCache != null &&
-                StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+                StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
             mUserName = BaseApplication.mCache.getString("login_userName", "");
-            if (StringUtil.isEmpty(PreferenceUtils.getString(this, mUserName))) {
+            if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, mUserName))) {
                 String uesrInfo = PreferenceUtils.getString(this, mUserName);
                 String mppInfo[] = uesrInfo.split(",");
                 String mppPwd = null;
@@ -82,7 +82,7 @@ public class GestureSettingActivity extends BaseActivity {
                     if ((mppInfo[0] != null) && (mppInfo[1] != null)) {
                         String mUserTime = mppInfo[0];
                         mppPwd = mppInfo[1];
-                        if (StringUtil.isEmpty(mUserTime)) {
+                        if (StringUtil.isNotEmpty(mUserTime)) {
                             tv_asg_openlocktime.setText(mUserTime + "分钟");
                             switch (mUserTime) {
                                 case "1分钟": {
@@ -140,8 +140,8 @@ public class GestureSettingActivity extends BaseActivity {
         }
         if (getIntent() != null) {
             //手势密码
-            if (StringUtil.isEmpty(getIntent().getStringExtra("password"))) {
-                if (StringUtil.isEmpty(PreferenceUtils.getString(this, mUserName))) {
+            if (StringUtil.isNotEmpty(getIntent().getStringExtra("password"))) {
+                if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, mUserName))) {
                     PreferenceUtils.remove(this, mUserName);
                     PreferenceUtils.setString(this, mUserName, tv_asg_openlocktime.getTag() + "," + getIntent().getStringExtra("password"));
                 } else {
@@ -150,7 +150,7 @@ public class GestureSettingActivity extends BaseActivity {
             }
         }
 
-        if (StringUtil.isEmpty(PreferenceUtils.getString(this, mUserName))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, mUserName))) {
             isGestureSwitch = true;
             iv_asg_gesture_switchs.setImageDrawable(getResources().getDrawable(R.drawable.gesture_open));
         } else {
@@ -203,12 +203,12 @@ public class GestureSettingActivity extends BaseActivity {
         if (requestCode == 0 && null != intent) {
             switch (resultCode) {
                 case 100://保存手势密码
-                    if (StringUtil.isEmpty(intent.getStringExtra("password"))) {
+                    if (StringUtil.isNotEmpty(intent.getStringExtra("password"))) {
                         String password = intent.getStringExtra("password");
                         if (BaseApplication.mCache != null &&
-                                StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+                                StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
                             String mUserName = BaseApplication.mCache.getString("login_userName", "");
-                            if (StringUtil.isEmpty(PreferenceUtils.getString(this, mUserName))) {
+                            if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, mUserName))) {
                                 PreferenceUtils.remove(this, mUserName);
                                 PreferenceUtils.setString(this, mUserName, mUserTime + "," + password);
                             } else {
@@ -220,9 +220,9 @@ public class GestureSettingActivity extends BaseActivity {
                     }
                     break;
                 case 101://取消手势密码
-                    if (StringUtil.isEmpty(intent.getStringExtra("uesrInfo"))) {
+                    if (StringUtil.isNotEmpty(intent.getStringExtra("uesrInfo"))) {
                         if (BaseApplication.mCache != null &&
-                                StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+                                StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
                             String mUserName = BaseApplication.mCache.getString("login_userName", "");
                             PreferenceUtils.remove(this, mUserName);
                         }
@@ -264,7 +264,7 @@ public class GestureSettingActivity extends BaseActivity {
                                     break;
                                 }
                             }
-                            if (StringUtil.isEmpty(PreferenceUtils.getString(GestureSettingActivity.this, mUserName))) {
+                            if (StringUtil.isNotEmpty(PreferenceUtils.getString(GestureSettingActivity.this, mUserName))) {
                                 String uesrInfo = PreferenceUtils.getString(GestureSettingActivity.this, mUserName);
                                 String mppPwd[] = uesrInfo.split(",");
                                 String password = "";
@@ -322,7 +322,7 @@ public class GestureSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
-                    if (StringUtil.isEmpty(et_dgfp_pwd.getText().toString())) {
+                    if (StringUtil.isNotEmpty(et_dgfp_pwd.getText().toString())) {
                         forgetPasswordRequest(mUserName, et_dgfp_pwd.getText().toString());
                     }
                     dialog.dismiss();
@@ -351,7 +351,7 @@ public class GestureSettingActivity extends BaseActivity {
                 Log.e("TAG------", "获取请假明细列表返回：" + content);
                 if (Utils.getResultCode(mContext, content)) {
                     showToast("操作成功！");
-                    if (StringUtil.isEmpty(PreferenceUtils.getString(GestureSettingActivity.this, mUserName))) {
+                    if (StringUtil.isNotEmpty(PreferenceUtils.getString(GestureSettingActivity.this, mUserName))) {
                         PreferenceUtils.remove(GestureSettingActivity.this, mUserName);
                     }
                     isGestureSwitch = false;

@@ -128,17 +128,17 @@ public class GestureUnlockActivity extends BaseActivity {
 
         }else {
 
-            if (BaseApplication.mCache != null && StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", "")))
+            if (BaseApplication.mCache != null && StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", "")))
             {
                 // 第2种情况：获取本地手势密码字串
                 String userName = BaseApplication.mCache.getString("login_userName", "");
-                if (StringUtil.isEmpty(PreferenceUtils.getString(this, userName))) {
+                if (StringUtil.isNotEmpty(PreferenceUtils.getString(this, userName))) {
                     String patternMD5 = PreferenceUtils.getString(this, userName);
                     String[] str = patternMD5.split(",");
                     try{
                         String rePatternPWD = str[1];
                         // 手势正确
-                        if (StringUtil.isEmpty(rePatternPWD) && rePatternPWD.equals(patternPWD)) {
+                        if (StringUtil.isNotEmpty(rePatternPWD) && rePatternPWD.equals(patternPWD)) {
                             tv_agu_gesture_prompt.setVisibility(View.VISIBLE);   // 显示提示，并重绘
                             tv_agu_gesture_prompt.setText("手势正确！");
 
@@ -193,7 +193,7 @@ public class GestureUnlockActivity extends BaseActivity {
 
         /** 用户 */
         String userName = "";
-        if (BaseApplication.mCache != null && StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+        if (BaseApplication.mCache != null && StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
             userName = BaseApplication.mCache.getString("login_userName", "");
         }
 
@@ -228,7 +228,7 @@ public class GestureUnlockActivity extends BaseActivity {
         ll_dgfp_gesture_pwd_view.setLayoutParams(gestureFormParams);
 
         /** 用户 */
-        if (BaseApplication.mCache != null && StringUtil.isEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
+        if (BaseApplication.mCache != null && StringUtil.isNotEmpty(BaseApplication.mCache.getString("login_userName", ""))) {
             tv_dgfp_username.setText(userName);
         }
 
@@ -253,7 +253,7 @@ public class GestureUnlockActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (dialog != null) {
-                    if(StringUtil.isEmpty(et_dgfp_pwd.getText().toString())){
+                    if(StringUtil.isNotEmpty(et_dgfp_pwd.getText().toString())){
                         forgetPasswordRequest(finalUserName, et_dgfp_pwd.getText().toString());
                     }
                     dialog.dismiss();
@@ -295,7 +295,7 @@ public class GestureUnlockActivity extends BaseActivity {
                     GestureUnlockActivity.this.showToast("操作成功！");
 
                     /** 忘记密码后，删除手势密码 */
-                    if (StringUtil.isEmpty(PreferenceUtils.getString(GestureUnlockActivity.this, userName))) {
+                    if (StringUtil.isNotEmpty(PreferenceUtils.getString(GestureUnlockActivity.this, userName))) {
                         PreferenceUtils.remove(GestureUnlockActivity.this, userName);
                     }
 

@@ -488,9 +488,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         case 110://远程预定
             if (data != null) {
                 try {
-                    houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                    houseAddress = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
-                    hetongNum = StringUtil.isEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
+                    houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                    houseAddress = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                    hetongNum = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
                     yuDing(houseAddress, houseId, hetongNum);
                 } catch (Exception e) {
                     // Any exception while reading extras or starting the next screen ends in a
@@ -502,9 +502,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         case 120://租客合同
             if (data != null) {
                 try {
-                    houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                    houseAddress = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
-                    hetongNum = StringUtil.isEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
+                    houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                    houseAddress = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                    hetongNum = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
                     qianyue(houseAddress, houseId, hetongNum);
                 } catch (Exception e) {
                     Utils.showToast(this, "搜索异常,请重新输入!");
@@ -514,8 +514,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         case 130://业主合同
             if (data != null) {
                 try {
-                    houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                    houseAddress = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                    houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                    houseAddress = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
                     yezhu_qianyue(houseAddress, houseId);
                 } catch (Exception e) {
                     Utils.showToast(this, "搜索异常,请重新输入!");

@@ -133,9 +133,9 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener {
             json.put("departmentId", departmentId);//部门id
             // If there is no departmentId, departmentType is "1". If there is a departmentId but
             // no level, it is "2". If both are set, no departmentType is sent.
-            if (StringUtil.isEmpty(departmentId)) {
+            if (StringUtil.isNotEmpty(departmentId)) {
                 json.put("departmentType", "1");
-            } else if (StringUtil.isEmpty(level)) {
+            } else if (StringUtil.isNotEmpty(level)) {
                 json.put("departmentType", "2");
             }
         }
@@ -155,7 +155,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshListener {
                     JSONArray jsonArray = result.getJSONArray("monthSignRank");
                     // An empty or "0" monthCount shows only "/单". Otherwise it shows "/共N单", e.g.
                     // "/共12单".
-                    if (StringUtil.isEmpty(result.getString("monthCount"))) {
+                    if (StringUtil.isNotEmpty(result.getString("monthCount"))) {
                         if ("0".equals(result.getString("monthCount"))) {
                             gTV(R.id.tv_ah_listnum).setText("/单");
                         } else {

@@ -117,7 +117,7 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
         });
 
         // When the caller passes isYuYin "0", voice input opens as soon as the screen loads.
-        if (StringUtil.isEmpty(isYuYin) && isYuYin.equals("0")) {
+        if (StringUtil.isNotEmpty(isYuYin) && isYuYin.equals("0")) {
             new XunFeiSoundDialog(mContext, gET(R.id.et_ahs_srkuang), true);
         }
     }
@@ -186,8 +186,8 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
                 if ("无对应房源!".equals(wxBjSearchList.getFangjianName())) {
                     Utils.showToast(mContext, wxBjSearchList.getFangjianName());
                 } else {
-                    // StringUtil.isEmpty returns true when the value is present
-                    if (!StringUtil.isEmpty(isType) || !StringUtil.isEmpty(wxBjSearchList.getStatus())) {
+                    // StringUtil.isNotEmpty returns true when the value is present
+                    if (!StringUtil.isNotEmpty(isType) || !StringUtil.isNotEmpty(wxBjSearchList.getStatus())) {
                         Utils.showToast(HomePageSearchActivity.this, "未获取到房源状态!");
                         return;
                     }
@@ -446,10 +446,10 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
 
     private void toSetResultAndFinish(HouseBean houseContent) {
         Intent intent = new Intent();
-        if (StringUtil.isEmpty(houseContent.getId())) {
+        if (StringUtil.isNotEmpty(houseContent.getId())) {
             intent.putExtra("houseId", houseContent.getId());
         }
-        if (StringUtil.isEmpty(houseContent.getParentId())) {
+        if (StringUtil.isNotEmpty(houseContent.getParentId())) {
             intent.putExtra("parentId", houseContent.getParentId());
         }
         if ((houseContent.getHetongNo() != null)) {
@@ -457,31 +457,31 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
         } else {
             intent.putExtra("hetongNum", "");
         }
-        if (StringUtil.isEmpty(houseContent.getZukeName())) {
+        if (StringUtil.isNotEmpty(houseContent.getZukeName())) {
             intent.putExtra("zukeName", houseContent.getZukeName());
         }
-        if (StringUtil.isEmpty(houseContent.getZukePhone())) {
+        if (StringUtil.isNotEmpty(houseContent.getZukePhone())) {
             intent.putExtra("zukePhone", houseContent.getZukePhone());
         }
 
         String loucen = "";
-        if (StringUtil.isEmpty(houseContent.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(houseContent.getQuyuCName())) {
             loucen = houseContent.getQuyuCName();
         }
         String louNo = "";
-        if (StringUtil.isEmpty(houseContent.getLouNo())) {
+        if (StringUtil.isNotEmpty(houseContent.getLouNo())) {
             louNo = houseContent.getLouNo();
         }
         String menNo = "";
-        if (StringUtil.isEmpty(houseContent.getMen())) {
+        if (StringUtil.isNotEmpty(houseContent.getMen())) {
             menNo = houseContent.getMen();
         }
         String fangNo = "";
-        if (StringUtil.isEmpty(houseContent.getFangNo())) {
+        if (StringUtil.isNotEmpty(houseContent.getFangNo())) {
             fangNo = houseContent.getFangNo();
         }
         String fangjianName = "";
-        if (StringUtil.isEmpty(houseContent.getFangjianName())) {
+        if (StringUtil.isNotEmpty(houseContent.getFangjianName())) {
             fangjianName = houseContent.getFangjianName();
         }
         // Missing parts become empty strings while the literal separators stay. For example, "A",
@@ -490,7 +490,7 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
 
         // The detail screen opens only when the row has an id; it receives just that id in its
         // bundle.
-        if (StringUtil.isEmpty(houseContent.getId())) {
+        if (StringUtil.isNotEmpty(houseContent.getId())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("id", houseContent.getId());
             startActivity(new Intent(mContext, HousingDetailsActivity.class).putExtras(bundle));

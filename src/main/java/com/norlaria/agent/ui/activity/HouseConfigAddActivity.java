@@ -269,7 +269,7 @@ public class HouseConfigAddActivity extends BaseActivity {
                             for (HouseType houseConfigBetweenBean : mListBetweenHouse) {
                                 // Entries that pass this StringUtil check and whose id equals
                                 // mHousetId are flagged with the string "true", not a boolean.
-                                if (StringUtil.isEmpty(houseConfigBetweenBean.getId())) {
+                                if (StringUtil.isNotEmpty(houseConfigBetweenBean.getId())) {
                                     if (houseConfigBetweenBean.getId().equals(mHousetId)) {
                                         houseConfigBetweenBean.setIsSelectHouseConfig("true");
                                     }

@@ -131,12 +131,12 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             if (addHousePeizhiBean != null) {
                 editType = "1";
                 // This check and every prefill and submit check in this class copy a value only
-                // when StringUtil.isEmpty returns true for it. chooseTime reads the result the
+                // when StringUtil.isNotEmpty returns true for it. chooseTime reads the result the
                 // same way.
-                if (StringUtil.isEmpty(addHousePeizhiBean.getParentHouseId())) {
+                if (StringUtil.isNotEmpty(addHousePeizhiBean.getParentHouseId())) {
                     mParentHouseId = addHousePeizhiBean.getParentHouseId();
                 }
-                if (StringUtil.isEmpty(addHousePeizhiBean.getHouseId())) {
+                if (StringUtil.isNotEmpty(addHousePeizhiBean.getHouseId())) {
                     mHousetId = addHousePeizhiBean.getHouseId();
                 }
                 getShowHouseConfigData();
@@ -146,10 +146,10 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                 // In mode 2 the ids are read only from a non-null house. Otherwise both stay "",
                 // and getBetweenHouse asks with an empty parentId and marks no room.
                 if (roomPeizhi.getHouse() != null) {
-                    if (StringUtil.isEmpty(roomPeizhi.getHouse().getId())) {
+                    if (StringUtil.isNotEmpty(roomPeizhi.getHouse().getId())) {
                         mHousetId = roomPeizhi.getHouse().getId();
                     }
-                    if (StringUtil.isEmpty(roomPeizhi.getHouse().getParentId())) {
+                    if (StringUtil.isNotEmpty(roomPeizhi.getHouse().getParentId())) {
                         mParentHouseId = roomPeizhi.getHouse().getParentId();
                     }
                 }
@@ -202,7 +202,7 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
         // field given only text would count as not chosen.
         if ("1".equals(editType)) {
             //    addHousePeizhiBean    (1)
-            if (StringUtil.isEmpty(addHousePeizhiBean.getGuishuType())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getGuishuType())) {
                 if ("1".equals(addHousePeizhiBean.getGuishuType())) {
                     //    业主
                     setGuiSuView(false);
@@ -211,57 +211,57 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                     setGuiSuView(true);
                 }
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getZhongLeiId())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getZhongLeiId())) {
                 //    类型
                 tv_ahe_type.setText(addHousePeizhiBean.getZhongLeiName());
                 tv_ahe_type.setTag(addHousePeizhiBean.getZhongLeiId());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getPeiZhiId())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getPeiZhiId())) {
                 //    名称
                 tv_ahe_goodsname.setText(addHousePeizhiBean.getPeiZhiKey());
                 tv_ahe_goodsname.setTag(addHousePeizhiBean.getPeiZhiId());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getBrandId())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getBrandId())) {
                 //    品牌
                 tv_ahe_brand.setText(addHousePeizhiBean.getBrandName());
                 tv_ahe_brand.setTag(addHousePeizhiBean.getBrandId());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getPrice())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getPrice())) {
                 //    单价
                 et_ahe_unitPrice.setText(addHousePeizhiBean.getPrice());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getWorkerId())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getWorkerId())) {
                 //    供应商
                 tv_ahe_supplier.setText(addHousePeizhiBean.getWorkerName());
                 tv_ahe_supplier.setTag(addHousePeizhiBean.getWorkerId());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getAssetModel())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getAssetModel())) {
                 //    型号
                 et_ahe_asetsmode.setText(addHousePeizhiBean.getAssetModel());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getAssetSpecification())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getAssetSpecification())) {
                 //    规格
                 et_ahe_asetsstandard.setText(addHousePeizhiBean.getAssetSpecification());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getBuyTime())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getBuyTime())) {
                 //    购买时间
                 tv_ahe_purchasetime.setText(addHousePeizhiBean.getBuyTime());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getQualityDate())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getQualityDate())) {
                 //    过保时间
                 tv_ahe_overduedate.setText(addHousePeizhiBean.getQualityDate());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getQualityPhone())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getQualityPhone())) {
                 //    保修电话
                 et_ahe_warrantyphone.setText(addHousePeizhiBean.getQualityPhone());
             }
-            if (StringUtil.isEmpty(addHousePeizhiBean.getWpbz())) {
+            if (StringUtil.isNotEmpty(addHousePeizhiBean.getWpbz())) {
                 //    物品备注
                 et_ahe_note.setText(addHousePeizhiBean.getWpbz());
             }
         } else if ("2".equals(editType)) {
             //   roomPeizhi
-            if (StringUtil.isEmpty(roomPeizhi.getGuishuType())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getGuishuType())) {
                 if ("1".equals(roomPeizhi.getGuishuType())) {
                     //    业主
                     setGuiSuView(false);
@@ -272,53 +272,53 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             }
             // In mode 2 picker values arrive as nested objects. A null object leaves the field
             // blank and untagged, which blocks submit until the user picks again.
-            if (roomPeizhi.getZhongLeiId() != null && StringUtil.isEmpty(roomPeizhi.getZhongLeiId().getId())) {
+            if (roomPeizhi.getZhongLeiId() != null && StringUtil.isNotEmpty(roomPeizhi.getZhongLeiId().getId())) {
                 //    类型
                 tv_ahe_type.setText(roomPeizhi.getZhongLeiId().getKey());
                 tv_ahe_type.setTag(roomPeizhi.getZhongLeiId().getId());
             }
-            if (roomPeizhi.getPeiZhiId() != null && StringUtil.isEmpty(roomPeizhi.getPeiZhiId().getId())) {
+            if (roomPeizhi.getPeiZhiId() != null && StringUtil.isNotEmpty(roomPeizhi.getPeiZhiId().getId())) {
                 //    名称
                 tv_ahe_goodsname.setText(roomPeizhi.getPeiZhiId().getKey());
                 tv_ahe_goodsname.setTag(roomPeizhi.getPeiZhiId().getId());
             }
-            if (roomPeizhi.getBrandId() != null && StringUtil.isEmpty(roomPeizhi.getBrandId().getId())) {
+            if (roomPeizhi.getBrandId() != null && StringUtil.isNotEmpty(roomPeizhi.getBrandId().getId())) {
                 //    品牌
                 tv_ahe_brand.setText(roomPeizhi.getBrandId().getKey());
                 tv_ahe_brand.setTag(roomPeizhi.getBrandId().getId());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getPrice())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getPrice())) {
                 //    单价
                 et_ahe_unitPrice.setText(roomPeizhi.getPrice());
             }
             // Supplier text comes from getCustomer, the same field the supplier list shows, so
             // prefilled and picked entries look alike.
-            if (roomPeizhi.getWorkerId() != null && StringUtil.isEmpty(roomPeizhi.getWorkerId().getId())) {
+            if (roomPeizhi.getWorkerId() != null && StringUtil.isNotEmpty(roomPeizhi.getWorkerId().getId())) {
                 //    供应商
                 tv_ahe_supplier.setText(roomPeizhi.getWorkerId().getCustomer());
                 tv_ahe_supplier.setTag(roomPeizhi.getWorkerId().getId());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getAssetModel())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getAssetModel())) {
                 //    型号
                 et_ahe_asetsmode.setText(roomPeizhi.getAssetModel());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getAssetSpecification())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getAssetSpecification())) {
                 //    规格
                 et_ahe_asetsstandard.setText(roomPeizhi.getAssetSpecification());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getBuyTime())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getBuyTime())) {
                 //    购买时间
                 tv_ahe_purchasetime.setText(roomPeizhi.getBuyTime());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getQualityDate())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getQualityDate())) {
                 //    过保时间
                 tv_ahe_overduedate.setText(roomPeizhi.getQualityDate());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getQualityPhone())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getQualityPhone())) {
                 //    保修电话
                 et_ahe_warrantyphone.setText(roomPeizhi.getQualityPhone());
             }
-            if (StringUtil.isEmpty(roomPeizhi.getWpbz())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getWpbz())) {
                 //    物品备注
                 et_ahe_note.setText(roomPeizhi.getWpbz());
             }
@@ -432,14 +432,14 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             case R.id.tv_ahe_purchasetime://购买时间
                 // The current text is passed on so the picker opens on the stored date. Otherwise
                 // it opens on today (see chooseTime).
-                if (tv_ahe_purchasetime != null && StringUtil.isEmpty(tv_ahe_purchasetime.getText().toString())) {
+                if (tv_ahe_purchasetime != null && StringUtil.isNotEmpty(tv_ahe_purchasetime.getText().toString())) {
                     chooseTime(tv_ahe_purchasetime.getText().toString(), tv_ahe_purchasetime, "购入时间");
                 } else {
                     chooseTime(null, tv_ahe_purchasetime, "购入时间");
                 }
                 break;
             case R.id.tv_ahe_overduedate://保修日期
-                if (tv_ahe_overduedate != null && StringUtil.isEmpty(tv_ahe_overduedate.getText().toString())) {
+                if (tv_ahe_overduedate != null && StringUtil.isNotEmpty(tv_ahe_overduedate.getText().toString())) {
                     chooseTime(tv_ahe_overduedate.getText().toString(), tv_ahe_overduedate, "保质期");
                 } else {
                     chooseTime(null, tv_ahe_overduedate, "保质期");
@@ -624,7 +624,7 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                 .build();
         pvCustomLunar.returnData();
         // Opens on the stored date when the field has one, else on today.
-        if (StringUtil.isEmpty(nowTime)) {
+        if (StringUtil.isNotEmpty(nowTime)) {
             pvCustomLunar.setDate(DateUtils.calendarToStr(nowTime));
         } else {
             pvCustomLunar.setDate(Calendar.getInstance());
@@ -649,7 +649,7 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                         // getView draws it checked and copies it back into the edited bean. When
                         // mHousetId is "", no room is marked.
                         for (HouseType houseType : mListBetweenHouse) {
-                            if (StringUtil.isEmpty(houseType.getId())) {
+                            if (StringUtil.isNotEmpty(houseType.getId())) {
                                 if (houseType.getId().equals(mHousetId)) {
                                     houseType.setIsSelectHouseConfig("true");
                                 }
@@ -735,7 +735,7 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             if (listBeen != null) {
                 // A room whose name fails the check gets a view with no text and no checked state
                 // set, and it is not copied into the bean at draw time.
-                if (StringUtil.isEmpty(listBeen.get(position).getFangjianName())) {
+                if (StringUtil.isNotEmpty(listBeen.get(position).getFangjianName())) {
                     mTv.setText(listBeen.get(position).getFangjianName());
                     mIsSelect.setImageDrawable(getResources().getDrawable(R.drawable.noxuanzhong));
                     if ("true".equals(listBeen.get(position).getIsSelectHouseConfig())) {
@@ -770,24 +770,24 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                 addHousePeizhiBean.setGuishuType("1");
             }
 
-            // Mode 1 rejects when isEmpty is false or the tag is null. Mode 2 below accepts when
-            // isEmpty is true and the tag is set. Both state the same rule for type, name and
+            // Mode 1 rejects when isNotEmpty is false or the tag is null. Mode 2 below accepts when
+            // isNotEmpty is true and the tag is set. Both state the same rule for type, name and
             // brand: the field needs text and a tag holding the id.
-            if (!StringUtil.isEmpty(tv_ahe_type.getText().toString()) || tv_ahe_type.getTag() == null) {
+            if (!StringUtil.isNotEmpty(tv_ahe_type.getText().toString()) || tv_ahe_type.getTag() == null) {
                 Utils.showToast(mContext, "请选择类型！");
                 return;
             } else {
                 addHousePeizhiBean.setZhongLeiName(tv_ahe_type.getText().toString());
                 addHousePeizhiBean.setZhongLeiId(tv_ahe_type.getTag().toString());
             }
-            if (!StringUtil.isEmpty(tv_ahe_goodsname.getText().toString()) || tv_ahe_goodsname.getTag() == null) {
+            if (!StringUtil.isNotEmpty(tv_ahe_goodsname.getText().toString()) || tv_ahe_goodsname.getTag() == null) {
                 Utils.showToast(mContext, "请选择物品名称！");
                 return;
             } else {
                 addHousePeizhiBean.setPeiZhiKey(tv_ahe_goodsname.getText().toString());
                 addHousePeizhiBean.setPeiZhiId(tv_ahe_goodsname.getTag().toString());
             }
-            if (!StringUtil.isEmpty(tv_ahe_brand.getText().toString()) || tv_ahe_brand.getTag() == null) {
+            if (!StringUtil.isNotEmpty(tv_ahe_brand.getText().toString()) || tv_ahe_brand.getTag() == null) {
                 Utils.showToast(mContext, "请选择品牌！");
                 return;
             } else {
@@ -797,31 +797,31 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             // An unfilled price is stored as "". The other optional fields below keep their old
             // bean value when their view is unfilled, so clearing one of them on screen leaves the
             // old value in the bean.
-            if (StringUtil.isEmpty(et_ahe_unitPrice.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_unitPrice.getText().toString())) {
                 addHousePeizhiBean.setPrice(et_ahe_unitPrice.getText().toString());
             } else {
                 addHousePeizhiBean.setPrice("");
             }
-            if (StringUtil.isEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
+            if (StringUtil.isNotEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
                 addHousePeizhiBean.setWorkerId(tv_ahe_supplier.getTag().toString());
                 addHousePeizhiBean.setWorkerName(tv_ahe_supplier.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_asetsmode.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_asetsmode.getText().toString())) {
                 addHousePeizhiBean.setAssetModel(et_ahe_asetsmode.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_asetsstandard.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_asetsstandard.getText().toString())) {
                 addHousePeizhiBean.setAssetSpecification(et_ahe_asetsstandard.getText().toString());
             }
-            if (StringUtil.isEmpty(tv_ahe_purchasetime.getText().toString())) {
+            if (StringUtil.isNotEmpty(tv_ahe_purchasetime.getText().toString())) {
                 addHousePeizhiBean.setBuyTime(tv_ahe_purchasetime.getText().toString());
             }
-            if (StringUtil.isEmpty(tv_ahe_overduedate.getText().toString())) {
+            if (StringUtil.isNotEmpty(tv_ahe_overduedate.getText().toString())) {
                 addHousePeizhiBean.setQualityDate(tv_ahe_overduedate.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_warrantyphone.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_warrantyphone.getText().toString())) {
                 addHousePeizhiBean.setQualityPhone(et_ahe_warrantyphone.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_note.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_note.getText().toString())) {
                 addHousePeizhiBean.setWpbz(et_ahe_note.getText().toString());
             }
             Intent intent = new Intent("houseconfigeditok");
@@ -843,52 +843,52 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
                 mAddHousePeizhiBean.setGuishuType("1");
             }
 
-            if (StringUtil.isEmpty(tv_ahe_type.getText().toString()) && tv_ahe_type.getTag() != null) {
+            if (StringUtil.isNotEmpty(tv_ahe_type.getText().toString()) && tv_ahe_type.getTag() != null) {
                 mAddHousePeizhiBean.setZhongLeiName(tv_ahe_type.getText().toString());
                 mAddHousePeizhiBean.setZhongLeiId(tv_ahe_type.getTag().toString());
             } else {
                 Utils.showToast(mContext, "请选择类型！");
                 return;
             }
-            if (StringUtil.isEmpty(tv_ahe_goodsname.getText().toString()) && tv_ahe_goodsname.getTag() != null) {
+            if (StringUtil.isNotEmpty(tv_ahe_goodsname.getText().toString()) && tv_ahe_goodsname.getTag() != null) {
                 mAddHousePeizhiBean.setPeiZhiKey(tv_ahe_goodsname.getText().toString());
                 mAddHousePeizhiBean.setPeiZhiId(tv_ahe_goodsname.getTag().toString());
             } else {
                 Utils.showToast(mContext, "请选择物品名称！");
                 return;
             }
-            if (StringUtil.isEmpty(tv_ahe_brand.getText().toString()) && tv_ahe_brand.getTag() != null) {
+            if (StringUtil.isNotEmpty(tv_ahe_brand.getText().toString()) && tv_ahe_brand.getTag() != null) {
                 mAddHousePeizhiBean.setBrandId(tv_ahe_brand.getTag().toString());
                 mAddHousePeizhiBean.setBrandName(tv_ahe_brand.getText().toString());
             } else {
                 Utils.showToast(mContext, "请选择品牌！");
                 return;
             }
-            if (StringUtil.isEmpty(et_ahe_unitPrice.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_unitPrice.getText().toString())) {
                 mAddHousePeizhiBean.setPrice(et_ahe_unitPrice.getText().toString());
             } else {
                 mAddHousePeizhiBean.setPrice("");
             }
-            if (StringUtil.isEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
+            if (StringUtil.isNotEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
                 mAddHousePeizhiBean.setWorkerId(tv_ahe_supplier.getTag().toString());
                 mAddHousePeizhiBean.setWorkerName(tv_ahe_supplier.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_asetsmode.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_asetsmode.getText().toString())) {
                 mAddHousePeizhiBean.setAssetModel(et_ahe_asetsmode.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_asetsstandard.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_asetsstandard.getText().toString())) {
                 mAddHousePeizhiBean.setAssetSpecification(et_ahe_asetsstandard.getText().toString());
             }
-            if (StringUtil.isEmpty(tv_ahe_purchasetime.getText().toString())) {
+            if (StringUtil.isNotEmpty(tv_ahe_purchasetime.getText().toString())) {
                 mAddHousePeizhiBean.setBuyTime(tv_ahe_purchasetime.getText().toString());
             }
-            if (StringUtil.isEmpty(tv_ahe_overduedate.getText().toString())) {
+            if (StringUtil.isNotEmpty(tv_ahe_overduedate.getText().toString())) {
                 mAddHousePeizhiBean.setQualityDate(tv_ahe_overduedate.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_warrantyphone.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_warrantyphone.getText().toString())) {
                 mAddHousePeizhiBean.setQualityPhone(et_ahe_warrantyphone.getText().toString());
             }
-            if (StringUtil.isEmpty(et_ahe_note.getText().toString())) {
+            if (StringUtil.isNotEmpty(et_ahe_note.getText().toString())) {
                 mAddHousePeizhiBean.setWpbz(et_ahe_note.getText().toString());
             }
             // Mode 2 saves through setUpdateConfigList, which reads the views again.
@@ -909,47 +909,47 @@ public class HouseConfigEditSingleActivity extends BaseActivity {
             par.put("guishuType", "1");
         }
 
-        if (StringUtil.isEmpty(tv_ahe_type.getText().toString()) && tv_ahe_type.getTag() != null) {
+        if (StringUtil.isNotEmpty(tv_ahe_type.getText().toString()) && tv_ahe_type.getTag() != null) {
             par.put("zhongLeiId", tv_ahe_type.getTag().toString());
         } else {
             Utils.showToast(mContext, "请选择类型！");
             return;
         }
-        if (StringUtil.isEmpty(tv_ahe_goodsname.getText().toString()) && tv_ahe_goodsname.getTag() != null) {
+        if (StringUtil.isNotEmpty(tv_ahe_goodsname.getText().toString()) && tv_ahe_goodsname.getTag() != null) {
             par.put("peiZhiId", tv_ahe_goodsname.getTag().toString());
             par.put("peiZhiKey", tv_ahe_goodsname.getText().toString());
         } else {
             Utils.showToast(mContext, "请选择物品名称！");
             return;
         }
-        if (StringUtil.isEmpty(tv_ahe_brand.getText().toString()) && tv_ahe_brand.getTag() != null) {
+        if (StringUtil.isNotEmpty(tv_ahe_brand.getText().toString()) && tv_ahe_brand.getTag() != null) {
             par.put("brandId", tv_ahe_brand.getTag().toString());
         } else {
             Utils.showToast(mContext, "请选择品牌！");
             return;
         }
-        if (StringUtil.isEmpty(et_ahe_unitPrice.getText().toString())) {
+        if (StringUtil.isNotEmpty(et_ahe_unitPrice.getText().toString())) {
             par.put("price", et_ahe_unitPrice.getText().toString());
         }
-        if (StringUtil.isEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
+        if (StringUtil.isNotEmpty(tv_ahe_supplier.getText().toString()) && tv_ahe_supplier.getTag() != null) {
             par.put("workerId", tv_ahe_supplier.getTag().toString());
         }
-        if (StringUtil.isEmpty(et_ahe_asetsmode.getText().toString())) {
+        if (StringUtil.isNotEmpty(et_ahe_asetsmode.getText().toString())) {
             par.put("assetModel", et_ahe_asetsmode.getText().toString());
         }
-        if (StringUtil.isEmpty(et_ahe_asetsstandard.getText().toString())) {
+        if (StringUtil.isNotEmpty(et_ahe_asetsstandard.getText().toString())) {
             par.put("assetSpecification", et_ahe_asetsstandard.getText().toString());
         }
-        if (StringUtil.isEmpty(tv_ahe_purchasetime.getText().toString())) {
+        if (StringUtil.isNotEmpty(tv_ahe_purchasetime.getText().toString())) {
             par.put("buyTime", tv_ahe_purchasetime.getText().toString());
         }
-        if (StringUtil.isEmpty(tv_ahe_overduedate.getText().toString())) {
+        if (StringUtil.isNotEmpty(tv_ahe_overduedate.getText().toString())) {
             par.put("qualityDate", tv_ahe_overduedate.getText().toString());
         }
-        if (StringUtil.isEmpty(et_ahe_warrantyphone.getText().toString())) {
+        if (StringUtil.isNotEmpty(et_ahe_warrantyphone.getText().toString())) {
             par.put("qualityPhone", et_ahe_warrantyphone.getText().toString());
         }
-        if (StringUtil.isEmpty(et_ahe_note.getText().toString())) {
+        if (StringUtil.isNotEmpty(et_ahe_note.getText().toString())) {
             par.put("wpbz", et_ahe_note.getText().toString());
         }
         // id picks the item to update. houseId, sent only when roomPeizhi has a house, is the room

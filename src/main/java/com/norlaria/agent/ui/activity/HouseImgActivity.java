@@ -158,10 +158,10 @@ public class HouseImgActivity extends BaseActivity implements View.OnClickListen
 
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(name.getParentId())) {
+            if (StringUtil.isNotEmpty(name.getParentId())) {
                 jsonObject.put("tblId", name.getParentId());
             }
-            if (StringUtil.isEmpty(name.getId())) {
+            if (StringUtil.isNotEmpty(name.getId())) {
                 jsonObject.put("tblSubId", name.getId());
             }
             jsonObject.put("type", 1);

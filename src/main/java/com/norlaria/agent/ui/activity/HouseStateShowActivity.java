@@ -180,7 +180,7 @@ public class HouseStateShowActivity extends BaseActivity {
             try {
                 // With a type given, the first title is taken as selected and page 0 is shown
                 // below.
-                if (!StringUtil.isEmpty(isHousType)) {
+                if (!StringUtil.isNotEmpty(isHousType)) {
                     if (titleList.get(0) != null) {
                         textView = titleList.get(0);
                     }
@@ -203,7 +203,7 @@ public class HouseStateShowActivity extends BaseActivity {
             // swiping.
             vp_ahs_viewPager.setOffscreenPageLimit(7);
             setTextViewColor(textView);
-            if (!StringUtil.isEmpty(isHousType)) {
+            if (!StringUtil.isNotEmpty(isHousType)) {
                 setFirstPage(0);
             } else {
                 // Reached only when isHousType is empty.

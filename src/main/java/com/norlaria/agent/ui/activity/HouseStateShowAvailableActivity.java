@@ -176,7 +176,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
             try {
                 // A non-empty extra always puts the title of index 0 in textView, matching
                 // setFirstPage(0) below.
-                if (!StringUtil.isEmpty(getString)) {
+                if (!StringUtil.isNotEmpty(getString)) {
                     if (titleList.get(0) != null) {
                         textView = titleList.get(0);
                     }
@@ -202,7 +202,7 @@ public class HouseStateShowAvailableActivity extends BaseActivity {
             // so the first title ends white.
             setTextViewColor(textView);
 
-            if (!StringUtil.isEmpty(getString)) {
+            if (!StringUtil.isNotEmpty(getString)) {
                 setFirstPage(0);
             } else {
                 // With exactly one permitted tab, page 0 is opened. In the multi-tab branches

@@ -150,23 +150,23 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
         if (peiZhi != null) {
             // In modify mode the count is shown but cannot be edited.
             mWy_et_num.setFocusable(false);
-            if (StringUtil.isEmpty(peiZhi.getPeiZhiKey())) {
+            if (StringUtil.isNotEmpty(peiZhi.getPeiZhiKey())) {
                 mWy_tv_name.setText(peiZhi.getPeiZhiKey());
             }
-            if (StringUtil.isEmpty(peiZhi.getId())) {
+            if (StringUtil.isNotEmpty(peiZhi.getId())) {
                 // housingPz becomes the configuration id on save. A new pick in showListDialog
                 // replaces it.
                 housingPz=peiZhi.getId();
             }
-            if (StringUtil.isEmpty(peiZhi.getCount())) {
+            if (StringUtil.isNotEmpty(peiZhi.getCount())) {
                 mWy_et_num.setText(peiZhi.getCount());
             }
-            if (StringUtil.isEmpty(peiZhi.getWpbz())) {
+            if (StringUtil.isNotEmpty(peiZhi.getWpbz())) {
                 mWy_et_describe.setText(peiZhi.getWpbz());
             }
 
 
-            if (StringUtil.isEmpty(peiZhi.getGuishuType())) {
+            if (StringUtil.isNotEmpty(peiZhi.getGuishuType())) {
                 if ("1".equals(peiZhi.getGuishuType())) {
                     mWy_tv_belong.setText("业主");
                 } else if ("2".equals(peiZhi.getGuishuType())) {
@@ -188,7 +188,7 @@ public class HousingAllocationActivity extends BaseActivity implements View.OnCl
         peiZhi.setId(housingPz);
         peiZhi.setCount(mWy_num);
         peiZhi.setWpbz(mWy_describe);
-        if (StringUtil.isEmpty(mWy_suos)) {
+        if (StringUtil.isNotEmpty(mWy_suos)) {
             // The label is mapped back to its code. Any other text leaves guishuType unchanged.
             if (mWy_suos.equals("业主")) {
                 peiZhi.setGuishuType("1");

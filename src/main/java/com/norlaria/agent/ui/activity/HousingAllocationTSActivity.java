@@ -100,26 +100,26 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
                 // edit mode.
                 mWy_et_num.setFocusable(false);
                 AsyncHttpClient.log.e("xxxxxx获取对象成功", "" + mHouseConfigure.getPeiZhiKey());
-                if (StringUtil.isEmpty(mHouseConfigure.getGuishuType())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getGuishuType())) {
                     if (mHouseConfigure.getGuishuType().equals("1")) {
                         mWy_tv_belong.setText("业主");
                     } else if (mHouseConfigure.getGuishuType().equals("2")) {
                         mWy_tv_belong.setText("公司");
                     }
                 }
-                if (StringUtil.isEmpty(mHouseConfigure.getPeiZhiKey())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getPeiZhiKey())) {
                     mWy_tv_name.setText(mHouseConfigure.getPeiZhiKey());
                 }
-                if (StringUtil.isEmpty(mHouseConfigure.getCount())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getCount())) {
                     mWy_et_num.setText(mHouseConfigure.getCount());
                 }
-                if (StringUtil.isEmpty(mHouseConfigure.getWpbz())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getWpbz())) {
                     mWy_et_describe.setText(mHouseConfigure.getWpbz());
                 }
-                if (StringUtil.isEmpty(mHouseConfigure.getId())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getId())) {
                     housingPz = mHouseConfigure.getId();
                 }
-                if (StringUtil.isEmpty(mHouseConfigure.getStatus())) {
+                if (StringUtil.isNotEmpty(mHouseConfigure.getStatus())) {
                     status = mHouseConfigure.getStatus();
                 }
             }else
@@ -183,7 +183,7 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
         houseConfigure.setCount(mWy_num);
         houseConfigure.setWpbz(mWy_describe);
         houseConfigure.setStatus(status);
-        if (StringUtil.isEmpty(mWy_suos)) {
+        if (StringUtil.isNotEmpty(mWy_suos)) {
             if (mWy_suos.equals("业主")) {
                 houseConfigure.setGuishuType("1");
             } else if (mWy_suos.equals("公司")) {

@@ -74,30 +74,30 @@ public class HousingContractActivity extends BaseActivity {
 		men = houseType.getMen();
 		fangNo = houseType.getFangNo();
 		String houseAddress = "";
-		if(StringUtil.isEmpty(quanName)){
+		if(StringUtil.isNotEmpty(quanName)){
 			houseAddress = quanName;
 		}
-		if(StringUtil.isEmpty(louNo)){
+		if(StringUtil.isNotEmpty(louNo)){
 			houseAddress = houseAddress + louNo +"座栋";
 		}
-		if(StringUtil.isEmpty(men)){
+		if(StringUtil.isNotEmpty(men)){
 			houseAddress = houseAddress + men +"单元";
 		}
-		if(StringUtil.isEmpty(fangNo)){
+		if(StringUtil.isNotEmpty(fangNo)){
 			houseAddress = houseAddress + fangNo +"室";
 		}
-		if(StringUtil.isEmpty(houseType.getDaoQiTime())) {
+		if(StringUtil.isNotEmpty(houseType.getDaoQiTime())) {
 			bundle.putString("daoQiTime", houseType.getDaoQiTime());
 			personInfo.setDaoqiTime(houseType.getDaoQiTime());
 		}
-		if(StringUtil.isEmpty(houseType.getHetongNo())){
+		if(StringUtil.isNotEmpty(houseType.getHetongNo())){
 			personInfo.setHeTongNum(houseType.getHetongNo());
 		}else{
 			personInfo.setHeTongNum("");
 		}
 		personInfo.setHouseAddress(houseAddress);
 		personInfo.setHouseId(houseId);
-		if(houseType != null && StringUtil.isEmpty(houseType.getParentId())) {
+		if(houseType != null && StringUtil.isNotEmpty(houseType.getParentId())) {
 			personInfo.setParentId(houseType.getParentId());
 		}
 		bundle.putSerializable("PersonInfo",personInfo);
@@ -188,7 +188,7 @@ public class HousingContractActivity extends BaseActivity {
 		// Status "40" shows the button only when houseStatus is "1" and shoudingStatus is "1".
 		// Statuses "20", "11" and "30" always show it. Other combinations leave the current
 		// visibility untouched.
-		if (houseType!=null&&StringUtil.isEmpty(houseType.getStatus())){
+		if (houseType!=null&&StringUtil.isNotEmpty(houseType.getStatus())){
 			if(houseType.getStatus().equals("40")){
 				String houseStatus = houseType.getHouseStatus();
 				if(houseStatus!=null){
@@ -265,7 +265,7 @@ public class HousingContractActivity extends BaseActivity {
 			// On the owner page the button starts hidden and reappears only when a contract number
 			// exists and the permission is held. houseType must be non-null here.
 			imageSearch.setVisibility(View.GONE);
-			if(!StringUtil.isEmpty(houseType.getHetongNo())){
+			if(!StringUtil.isNotEmpty(houseType.getHetongNo())){
 				switch (code) {
 					case "1":
 						a=0;

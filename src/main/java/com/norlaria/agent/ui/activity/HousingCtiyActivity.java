@@ -153,9 +153,9 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
                 if (mList != null && mList.size() > 0) {
                     screenList.clear();
                     String text = s.toString();
-                    if (StringUtil.isEmpty(text)) {
+                    if (StringUtil.isNotEmpty(text)) {
                         for (AreaCircleBean cityName : mList) {
-                            if (cityName != null && StringUtil.isEmpty(cityName.getName()) && cityName.getName().contains(text)) {
+                            if (cityName != null && StringUtil.isNotEmpty(cityName.getName()) && cityName.getName().contains(text)) {
                                 screenList.add(cityName);
                             }
                         }

@@ -134,11 +134,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         try {
             housingItem = (HouseType) getIntent().getSerializableExtra("housingItem");
             id = (String) getIntent().getSerializableExtra("id");
-            if (StringUtil.isEmpty(id)) {
+            if (StringUtil.isNotEmpty(id)) {
                 Constants.HOUSEID = id;
             }
             parentId = (String) getIntent().getSerializableExtra("parentId");
-            if (StringUtil.isEmpty(parentId)) {
+            if (StringUtil.isNotEmpty(parentId)) {
                 Constants.PARENTID = parentId;
             }
             houseTypecode = (String) getIntent().getSerializableExtra("code");
@@ -323,7 +323,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 }
                 break;
             case R.id.ll_hif_address://跳轉地圖
-                if (housingItem != null && StringUtil.isEmpty(housingItem.getLat()) && StringUtil.isEmpty(housingItem.getLng())) {
+                if (housingItem != null && StringUtil.isNotEmpty(housingItem.getLat()) && StringUtil.isNotEmpty(housingItem.getLng())) {
                     // Coordinates of "0.0" are treated as no location. Only a real pair opens the
                     // map with the assembled address text.
                     if (housingItem.getLat().equals("0.0") || housingItem.getLng().equals("0.0")) {
@@ -492,17 +492,17 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         bundle.putString("shoudingStatus", shoudingStatus);
 
         if (getHouseType() != null) {
-            if (StringUtil.isEmpty(getHouseType().getId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getId())) {
                 bundle.putSerializable("houseId", getHouseType().getId());
             }else {
                 bundle.putSerializable("houseId", "");
             }
-            if (StringUtil.isEmpty(getHouseType().getHetongNo())) {
+            if (StringUtil.isNotEmpty(getHouseType().getHetongNo())) {
                 bundle.putSerializable("hetongNum", getHouseType().getHetongNo());
             }else {
                 bundle.putSerializable("hetongNum", "");
             }
-            if (StringUtil.isEmpty(getHouseType().getParentId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                 bundle.putSerializable("parentId", getHouseType().getParentId());
             }else {
                 bundle.putSerializable("parentId", "");
@@ -521,22 +521,22 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         Bundle bundle = new Bundle();
         bundle.putString("address", address);
         if (getHouseType() != null) {
-            if (StringUtil.isEmpty(getHouseType().getId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getId())) {
                 bundle.putSerializable("houseId", getHouseType().getId());
             }else {
                 bundle.putSerializable("houseId", "");
             }
-            if (StringUtil.isEmpty(getHouseType().getParentId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                 bundle.putSerializable("parentHouseId", getHouseType().getParentId());
             }else {
                 bundle.putSerializable("parentHouseId", "");
             }
-            if (StringUtil.isEmpty(getHouseType().getChengZuId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getChengZuId())) {
                 bundle.putSerializable("ChengZuId", getHouseType().getChengZuId());
             }else {
                 bundle.putSerializable("ChengZuId", "");
             }
-            if (StringUtil.isEmpty(getHouseType().getHetongNo())) {
+            if (StringUtil.isNotEmpty(getHouseType().getHetongNo())) {
                 bundle.putSerializable("HetongNo", getHouseType().getHetongNo());
             }else {
                 bundle.putSerializable("HetongNo", "");
@@ -587,44 +587,44 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
      */
     public void qianYue(String xinQianAndXuQian) {//签约
         if (getHouseType() != null) {
-            if (StringUtil.isEmpty(getHouseType().getStatus())) {
+            if (StringUtil.isNotEmpty(getHouseType().getStatus())) {
                 if (getHouseType().getStatus().equals("40")) {//房源状态为成租状态
                     Bundle bundle = new Bundle();
                     PersonInfo Info = new PersonInfo();
                     bundle.putString("houseStatus", houseStatus);
                     if (getHouseType().getChengzu() != null) {
-                        if (StringUtil.isEmpty(getHouseType().getChengzu().getZukeName())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getChengzu().getZukeName())) {
                             bundle.putString("zuKeName", getHouseType().getChengzu().getZukeName());
                             Info.setName(getHouseType().getChengzu().getZukeName());
                         }
                         // The real phone is preferred. The tenant phone is used only when it
                         // contains no "*", so a masked number is never forwarded.
-                        if (StringUtil.isEmpty(getHouseType().getChengzu().getRealPhone())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getChengzu().getRealPhone())) {
                             bundle.putString("zuKePhone", getHouseType().getChengzu().getRealPhone());
                             Info.setPhone(getHouseType().getChengzu().getRealPhone());
-                        } else if (StringUtil.isEmpty(getHouseType().getChengzu().getZukePhone()) && !getHouseType().getChengzu().getZukePhone().contains("*")) {
+                        } else if (StringUtil.isNotEmpty(getHouseType().getChengzu().getZukePhone()) && !getHouseType().getChengzu().getZukePhone().contains("*")) {
                             bundle.putString("zuKePhone", getHouseType().getChengzu().getZukePhone());
                             Info.setPhone(getHouseType().getChengzu().getZukePhone());
                         }
-                        if (StringUtil.isEmpty(getHouseType().getChengzu().getId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getChengzu().getId())) {
                             Info.setChengZuId(getHouseType().getChengzu().getId());
                         }
                     }
                     if (getHouseType().getChengzu() != null) {
                         // The real ID number is preferred over the tenant's stored one.
-                        if (StringUtil.isEmpty(getHouseType().getChengzu().getRealShenfenzheng())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getChengzu().getRealShenfenzheng())) {
                             Info.setSfzNo(getHouseType().getChengzu().getRealShenfenzheng());
-                        } else if (StringUtil.isEmpty(getHouseType().getChengzu().getZukeSfz())) {
+                        } else if (StringUtil.isNotEmpty(getHouseType().getChengzu().getZukeSfz())) {
                             Info.setSfzNo(getHouseType().getChengzu().getZukeSfz());
                         }
 
-                        if (StringUtil.isEmpty(getHouseType().getChengzu().getEndTime())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getChengzu().getEndTime())) {
                             bundle.putString("StartTime", getHouseType().getChengzu().getEndTime());
                             Info.setStartTime(getHouseType().getChengzu().getEndTime());
                         }
                     }
                     Info.setXinQianAndXuQian("2");
-                    if (StringUtil.isEmpty(getHouseType().getDaoQiTime())) {
+                    if (StringUtil.isNotEmpty(getHouseType().getDaoQiTime())) {
                         bundle.putString("daoQiTime", getHouseType().getDaoQiTime());//到期时间
                         Info.setDaoqiTime(getHouseType().getDaoQiTime());
                     }
@@ -634,25 +634,25 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                         Info.setHeTongNum("");
                     }
                     if (getHouseType() != null) {//房源号
-                        if (StringUtil.isEmpty(getHouseType().getId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getId())) {
                             Info.setHouseId(getHouseType().getId());
                         }
                     }
                     if (getHouseType() != null) {//父房源号
-                        if (StringUtil.isEmpty(getHouseType().getParentId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                             Info.setParentId(getHouseType().getParentId());
                         }
                     }
                     bundle.putSerializable("PersonInfo", Info);
                     startActivity(new Intent(mContext, TenantSigningActivity.class).putExtras(bundle));
                 } else if (getHouseType().getStatus().equals("30")) {//房源状态为预订状态
-                    if (StringUtil.isEmpty(getHouseType().getId())) {
+                    if (StringUtil.isNotEmpty(getHouseType().getId())) {
                         getReserveInfo(getHouseType().getId());
                     }
                 } else if (getHouseType().getStatus().equals("20")) {//房源状态为空置状态操作基本一样
                     Bundle bundle = new Bundle();
                     PersonInfo Info = new PersonInfo();
-                    if (StringUtil.isEmpty(getHouseType().getDaoQiTime())) {
+                    if (StringUtil.isNotEmpty(getHouseType().getDaoQiTime())) {
                         bundle.putString("daoQiTime", getHouseType().getDaoQiTime());//到期时间
                         Info.setDaoqiTime(getHouseType().getDaoQiTime());
                     }
@@ -663,12 +663,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                         Info.setHeTongNum("");
                     }
                     if (getHouseType() != null) {//房源号
-                        if (StringUtil.isEmpty(getHouseType().getId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getId())) {
                             Info.setHouseId(getHouseType().getId());
                         }
                     }
                     if (getHouseType() != null) {//父房源号
-                        if (StringUtil.isEmpty(getHouseType().getParentId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                             Info.setParentId(getHouseType().getParentId());
                         }
                     }
@@ -680,12 +680,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     Bundle bundle = new Bundle();
                     PersonInfo Info = new PersonInfo();
                     if (getHouseType() != null) {//房源号
-                        if (StringUtil.isEmpty(getHouseType().getId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getId())) {
                             Info.setHouseId(getHouseType().getId());
                         }
                     }
                     if (getHouseType() != null) {//父房源号
-                        if (StringUtil.isEmpty(getHouseType().getParentId())) {
+                        if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                             Info.setParentId(getHouseType().getParentId());
                         }
                     }
@@ -699,12 +699,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 Bundle bundle = new Bundle();
                 PersonInfo Info = new PersonInfo();
                 if (getHouseType() != null) {//房源号
-                    if (StringUtil.isEmpty(getHouseType().getId())) {
+                    if (StringUtil.isNotEmpty(getHouseType().getId())) {
                         Info.setHouseId(getHouseType().getId());
                     }
                 }
                 if (getHouseType() != null) {//父房源号
-                    if (StringUtil.isEmpty(getHouseType().getParentId())) {
+                    if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                         Info.setParentId(getHouseType().getParentId());
                     }
                 }
@@ -718,12 +718,12 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             Bundle bundle = new Bundle();
             PersonInfo Info = new PersonInfo();
             if (getHouseType() != null) {//房源号
-                if (StringUtil.isEmpty(getHouseType().getId())) {
+                if (StringUtil.isNotEmpty(getHouseType().getId())) {
                     Info.setHouseId(getHouseType().getId());
                 }
             }
             if (getHouseType() != null) {//父房源号
-                if (StringUtil.isEmpty(getHouseType().getParentId())) {
+                if (StringUtil.isNotEmpty(getHouseType().getParentId())) {
                     Info.setParentId(getHouseType().getParentId());
                 }
             }
@@ -814,7 +814,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         gridView.setOnItemClickListener(gridButtonOnItemClickListener);
         // The "status" extra "21" restricts the child grid to vacant rooms (status "20") and
         // retitles it 空置房间. This removes entries from ziJianList itself, not from a copy.
-        if (StringUtil.isEmpty(housestatus)) {
+        if (StringUtil.isNotEmpty(housestatus)) {
             if (housestatus.equals("21")) {
                 mRoom.setText("空置房间");
                 for (int i = 0; i < ziJianList.size(); i++) {
@@ -853,7 +853,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 }
                 // The house's marking ("1".."4": sublet, 申退, near expiry, expired) blocks signing
                 // and offers 退租 instead. No marking or an unknown value goes straight to signing.
-                if (StringUtil.isEmpty(housingItem.getHouseType())) {
+                if (StringUtil.isNotEmpty(housingItem.getHouseType())) {
                     int room;
                     switch (housingItem.getHouseType()) {
                         case "1":
@@ -1117,7 +1117,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         Bundle bundle = new Bundle();
         // The pact list needs both the house id and the parent id. Otherwise it stops with a
         // toast.
-        if (getHouseType() == null || !StringUtil.isEmpty(getHouseType().getId()) || !StringUtil.isEmpty(getHouseType().getParentId())) {
+        if (getHouseType() == null || !StringUtil.isNotEmpty(getHouseType().getId()) || !StringUtil.isNotEmpty(getHouseType().getParentId())) {
             Utils.showToast(mContext, "房源标识不可用!");
             return;
         }
@@ -1188,10 +1188,10 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             if (houseTypecode.equals("1")) {
                 ((LinearLayout) findViewById(R.id.ll_label)).setVisibility(View.GONE);
             } else {
-                ((TextView) findViewById(R.id.tv_label)).setText(StringUtil.isEmpty(housingItem.getLabel().getKey()) ? housingItem.getLabel().getKey() : "暂无");
+                ((TextView) findViewById(R.id.tv_label)).setText(StringUtil.isNotEmpty(housingItem.getLabel().getKey()) ? housingItem.getLabel().getKey() : "暂无");
             }
             //房源租金赋值
-            if (StringUtil.isEmpty(housingItem.getHousePrice())) {
+            if (StringUtil.isNotEmpty(housingItem.getHousePrice())) {
                 ((TextView) findViewById(R.id.tv_hif_zuJin)).setText(housingItem.getHousePrice());
                 ((TextView) findViewById(R.id.tv_hif_danWei)).setText("元/月");
             } else {
@@ -1199,7 +1199,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 ((TextView) findViewById(R.id.tv_hif_zuJin)).setText("面议");
             }
             //房源底价赋值
-            if (StringUtil.isEmpty(housingItem.getDijia())) {
+            if (StringUtil.isNotEmpty(housingItem.getDijia())) {
                 // Codes "2" and "4" check fq_ft_hz_ckdj, and code "3" checks fq_ft_zz_ckdj. Other
                 // codes show the base price without a check. When PermissionManager has no
                 // instance, the price views keep their previous text.
@@ -1238,7 +1238,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 ((TextView) findViewById(R.id.tv_hif_jieDao)).setText(housingItem.getQuyuBName());
             }
             if (housingItem.getQuyuCName() != null) {
-                if (StringUtil.isEmpty(housingItem.getFangjianName())) {
+                if (StringUtil.isNotEmpty(housingItem.getFangjianName())) {
                     ((TextView) findViewById(R.id.tv_hif_xiaoquName)).setText(housingItem.getQuyuCName() + "-" + housingItem.getFangjianName() + "间");
                 } else {
                     ((TextView) findViewById(R.id.tv_hif_xiaoquName)).setText(housingItem.getQuyuCName());
@@ -1253,19 +1253,19 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             String shi = "";
             // Counts of zero or less are left out. shi "2", ting "1", wei "0" gives "2室1厅". A
             // non-numeric count makes parseInt throw.
-            if (StringUtil.isEmpty(housingItem.getShi())) {
+            if (StringUtil.isNotEmpty(housingItem.getShi())) {
                 int ss = Integer.parseInt(housingItem.getShi());
                 if (ss > 0) {
                     shi = ss + "室";
                 }
             }
-            if (StringUtil.isEmpty(housingItem.getTing())) {
+            if (StringUtil.isNotEmpty(housingItem.getTing())) {
                 int st = Integer.parseInt(housingItem.getTing());
                 if (st > 0) {
                     shi = shi + st + "厅";
                 }
             }
-            if (StringUtil.isEmpty(housingItem.getWei())) {
+            if (StringUtil.isNotEmpty(housingItem.getWei())) {
                 int sw = Integer.parseInt(housingItem.getWei());
                 if (sw > 0) {
                     shi = shi + sw + "卫";
@@ -1277,13 +1277,13 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             String fangNo = housingItem.getFangNo();
             //房源门牌赋值
             String men_ = "";
-            if (StringUtil.isEmpty(louNo)) {
+            if (StringUtil.isNotEmpty(louNo)) {
                 men_ = louNo + "座栋";
             }
-            if (StringUtil.isEmpty(men)) {
+            if (StringUtil.isNotEmpty(men)) {
                 men_ += men + "单元";
             }
-            if (StringUtil.isEmpty(fangNo)) {
+            if (StringUtil.isNotEmpty(fangNo)) {
                 men_ += fangNo + "室";
             }
             ((TextView) findViewById(R.id.tv_hif_fangHao)).setText(men_);
@@ -1291,7 +1291,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             if (housingItem.getTaizhang() != null) {
                 ((TextView) findViewById(R.id.tv_hif_taiZhangHao)).setText(housingItem.getTaizhang());//台账号
             }
-            if (StringUtil.isEmpty(housingItem.getWuyePhone())) {
+            if (StringUtil.isNotEmpty(housingItem.getWuyePhone())) {
                 ((TextView) findViewById(R.id.tv_hif_wuyePhone)).setText(housingItem.getWuyePhone());//物业电话
                 Utils.callPhone(findViewById(R.id.ll_hif_wuyePhone), housingItem.getWuyePhone(), "暂无物业电话", mContext);
             } else {
@@ -1301,42 +1301,42 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             // The property phone row is always hidden, even though its text and call action are
             // filled just above.
             findViewById(R.id.ll_hif_wuyePhone).setVisibility(View.GONE);
-            if (StringUtil.isEmpty(housingItem.getMianji())) {//面积
+            if (StringUtil.isNotEmpty(housingItem.getMianji())) {//面积
                 ((TextView) findViewById(R.id.tv_hif_mianJi)).setText(StringUtil.oneFormateInteager(1, Float.parseFloat(housingItem.getMianji())) + "平米");
             }
             if (housingItem.getChaoxiang() != null) {
-                if (StringUtil.isEmpty(housingItem.getChaoxiang().getKey())) {//朝向
+                if (StringUtil.isNotEmpty(housingItem.getChaoxiang().getKey())) {//朝向
                     ((TextView) findViewById(R.id.tv_hif_chaoXiang)).setText("向" + housingItem.getChaoxiang().getKey());
                 }
             }
-            if (StringUtil.isEmpty(housingItem.getLoucengA()) && StringUtil.isEmpty(housingItem.getLoucengB())) {//楼层
+            if (StringUtil.isNotEmpty(housingItem.getLoucengA()) && StringUtil.isNotEmpty(housingItem.getLoucengB())) {//楼层
                 ((TextView) findViewById(R.id.tv_hif_louCeng)).setText(housingItem.getLoucengA() + "/" + housingItem.getLoucengB() + "层");
             }
-            if (StringUtil.isEmpty(housingItem.getKezuTime())) {//可租时间
+            if (StringUtil.isNotEmpty(housingItem.getKezuTime())) {//可租时间
                 ((TextView) findViewById(R.id.tv_hif_faBuRi)).setText(housingItem.getKezuTime().substring(0, 10));
             }
             //字面房间名称
             String first = "";
-            if (StringUtil.isEmpty(housingItem.getFangjianName())) {
+            if (StringUtil.isNotEmpty(housingItem.getFangjianName())) {
                 first = housingItem.getFangjianName();
                 gTV(R.id.tv_ahs_current_room).setText("(当前房间：" + first + "间)");
             }
             if (housingItem.getHuxing() != null) {
-                if (StringUtil.isEmpty(housingItem.getHuxing().getKey())) {//户型_房间
+                if (StringUtil.isNotEmpty(housingItem.getHuxing().getKey())) {//户型_房间
                     ((TextView) findViewById(R.id.tv_hif_fangshi)).setText(housingItem.getHuxing().getKey() + " - " + first);
                     address += housingItem.getHuxing().getKey() + " - " + first;
-                } else if (StringUtil.isEmpty(first)) {
+                } else if (StringUtil.isNotEmpty(first)) {
                     ((TextView) findViewById(R.id.tv_hif_fangshi)).setText(first);
                     address += first;
                 }
             }
-            if (StringUtil.isEmpty(housingItem.getDaoQiTime())) {//到期时间
+            if (StringUtil.isNotEmpty(housingItem.getDaoQiTime())) {//到期时间
                 ((TextView) findViewById(R.id.tv_hif_jieZiRi)).setText(housingItem.getDaoQiTime());
             }
-            if (StringUtil.isEmpty(housingItem.getRemark())) {
+            if (StringUtil.isNotEmpty(housingItem.getRemark())) {
                 gTV(R.id.tv_ahid_beizu).setText(housingItem.getRemark());
             }
-            if (StringUtil.isEmpty(housingItem.getDesc())) {
+            if (StringUtil.isNotEmpty(housingItem.getDesc())) {
                 ((TextView) findViewById(R.id.tv_ahid_desc)).setText(housingItem.getDesc());
             }
         }
@@ -1366,7 +1366,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     } else {
                         ((TextView) fzrView.findViewById(R.id.tv_principal_name)).setText("暂无");
                     }
-                    if (StringUtil.isEmpty(list.get(i).getFuzeren().getPhone())) {
+                    if (StringUtil.isNotEmpty(list.get(i).getFuzeren().getPhone())) {
                         ((TextView) fzrView.findViewById(R.id.tv_principal_phoneNum)).setText(list.get(i).getFuzeren().getPhone());
                     } else {
                         ((TextView) fzrView.findViewById(R.id.tv_principal_phoneNum)).setText("暂无电话");
@@ -1407,14 +1407,14 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 ImageView iv_view_pager_img = viewPager.findViewById(R.id.iv_view_pager_img);
                 PhotoModel model = new PhotoModel();
                 if (picList.get(i) != null) {
-                    if (StringUtil.isEmpty(picList.get(i).getBig())) {
+                    if (StringUtil.isNotEmpty(picList.get(i).getBig())) {
                         if (StringUtil.isUrl(picList.get(i).getBig())) {
                             model.setOriginalPath(picList.get(i).getBig());
                         }
                     }
                 }
                 if (picList.get(i) != null) {
-                    if (StringUtil.isEmpty(picList.get(i).getSmall())) {
+                    if (StringUtil.isNotEmpty(picList.get(i).getSmall())) {
                         if (StringUtil.isUrl(picList.get(i).getSmall())) {
                             model.setThumbnailPath(picList.get(i).getSmall());
                         }
@@ -1540,11 +1540,11 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                             // A lock being installed takes priority. Otherwise lockType "0" means
                             // a normal lock, "9" hides the row, and any other value means a smart
                             // lock. A missing lockType also shows a normal lock.
-                            if (StringUtil.isEmpty(housingItem.getIsLock()) && housingItem.getIsLock().equals("1")) {
+                            if (StringUtil.isNotEmpty(housingItem.getIsLock()) && housingItem.getIsLock().equals("1")) {
                                 tv_lock.setText("安装中");
                                 iv_lock_icon.setImageDrawable(getResources().getDrawable(R.drawable.houseislock_h));
                                 ll_hid_smartLock.setVisibility(View.VISIBLE);
-                            } else if (StringUtil.isEmpty(housingItem.getLockType())) {
+                            } else if (StringUtil.isNotEmpty(housingItem.getLockType())) {
                                 tv_lock.setText("智能门锁");
                                 iv_lock_icon.setImageDrawable(getResources().getDrawable(R.drawable.zhinenglock_b));
                                 ll_hid_smartLock.setVisibility(View.VISIBLE);
@@ -1607,7 +1607,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         JSONObject mJson = new JSONObject();
         // Codes "1", "3" and "4" ask for public config by parentHouseId. Code "2" (a single room
         // of a shared house) sends the parent id under houseId. Both send status "1".
-        if (StringUtil.isEmpty(houseTypecode)) {
+        if (StringUtil.isNotEmpty(houseTypecode)) {
             if (houseTypecode.equals("1") || houseTypecode.equals("3") || houseTypecode.equals("4")) {
                 mJson.put("parentHouseId", parentId);
             } else if (houseTypecode.equals("2")) {
@@ -1632,7 +1632,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                                 if (mResultObject.getResult().getList().size() > 0) {
                                     gongGongList = mResultObject.getResult().getList();
                                 }
-                                if (StringUtil.isEmpty(houseTypecode)) {
+                                if (StringUtil.isNotEmpty(houseTypecode)) {
                                     if (houseTypecode.equals("3") || houseTypecode.equals("1") || houseTypecode.equals("4")) {
                                         setHouseInfoValue();
                                     } else if (houseTypecode.equals("2")) {
@@ -1699,7 +1699,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             lin_housinfo_ggpz.setVisibility(View.VISIBLE);
             for (int i = 0; i < gongGongList.size(); i++) {
                 if (gongGongList.get(i) != null) {
-                    if (StringUtil.isEmpty(gongGongList.get(i).getPeiZhiKey())) {
+                    if (StringUtil.isNotEmpty(gongGongList.get(i).getPeiZhiKey())) {
                         setHouseConfigure(list, gongGongList.get(i).getPeiZhiKey(), gongGongList.get(i));
                     }
                 }
@@ -1772,7 +1772,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             lin_housinfo_ggpz.setVisibility(View.VISIBLE);
             for (int i = 0; i < gongGongList.size(); i++) {
                 if (gongGongList.get(i) != null) {
-                    if (StringUtil.isEmpty(gongGongList.get(i).getPeiZhiKey())) {
+                    if (StringUtil.isNotEmpty(gongGongList.get(i).getPeiZhiKey())) {
                         setHouseConfigure(list, gongGongList.get(i).getPeiZhiKey(), gongGongList.get(i));
                     }
                 }
@@ -1789,7 +1789,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 lin_housinfo_fjpz.setVisibility(View.VISIBLE);
                 for (int i = 0; i < fangJianList.size(); i++) {
                     if (fangJianList.get(i) != null) {
-                        if (StringUtil.isEmpty(fangJianList.get(i).getPeiZhiKey())) {
+                        if (StringUtil.isNotEmpty(fangJianList.get(i).getPeiZhiKey())) {
                             setHouseConfigure(fjlist, fangJianList.get(i).getPeiZhiKey(), fangJianList.get(i));
                         }
                     }
@@ -1839,7 +1839,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 break;
         }
         //判断是否为可租房源！
-        if (StringUtil.isEmpty(housingItem.getStatus())) {
+        if (StringUtil.isNotEmpty(housingItem.getStatus())) {
             setMoreButtonAndBottomButton(housingItem.getStatus());
         }
         if ("1".equals(getHouseType().getIsDirty())) {
@@ -1868,16 +1868,16 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         }
         //赋值房间基本信息
         setHousingInfoUI(housingItem);
-        if (StringUtil.isEmpty(housingItem.getStatus())) {
+        if (StringUtil.isNotEmpty(housingItem.getStatus())) {
             tv_hif_daizu.setVisibility(View.GONE);
             iv_hif_state_label.setVisibility(View.VISIBLE);
             String status = housingItem.getStatus();
             if (status.equals("20")) {//房源状态空置
                 String companyCode = BaseApplication.mCache.getString("login_companyCode", "").toString().trim();
-                if (StringUtil.isEmpty(companyCode)) {
+                if (StringUtil.isNotEmpty(companyCode)) {
                     companyCode.equals("0101001");
                 }
-                if (StringUtil.isEmpty(housingItem.getKongZhiTian())) {
+                if (StringUtil.isNotEmpty(housingItem.getKongZhiTian())) {
                     tv_hif_daizu.setVisibility(View.VISIBLE);
                     // A vacant house shows days empty, and a negative count is shown as "空0天".
                     if (Integer.parseInt(housingItem.getKongZhiTian()) >= 0) {
@@ -1894,7 +1894,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 // For a rented house the count is read against the lease end. 0 shows 已到期. A
                 // positive count n shows "逾n天". -30 to -1 shows days left, so -7 shows "预7天".
                 // Anything below -30 hides the label. A non-numeric value makes parseInt throw.
-                if (StringUtil.isEmpty(housingItem.getKongZhiTian()) && Integer.parseInt(housingItem.getKongZhiTian()) >= 0) {//已到期
+                if (StringUtil.isNotEmpty(housingItem.getKongZhiTian()) && Integer.parseInt(housingItem.getKongZhiTian()) >= 0) {//已到期
                     tv_hif_daizu.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(housingItem.getKongZhiTian()) == 0) {
                         tv_hif_daizu.setText("已到期");
@@ -1903,7 +1903,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     }
                     tv_hif_daizu.setTextColor(getResources().getColor(R.color.red));
                     tv_hif_daizu.setBackgroundResource(R.drawable.background_round_redtext1);
-                } else if (StringUtil.isEmpty(housingItem.getKongZhiTian()) && Integer.parseInt(housingItem.getKongZhiTian()) < 0 && Integer.parseInt(housingItem.getKongZhiTian()) >= -30) {//预到期
+                } else if (StringUtil.isNotEmpty(housingItem.getKongZhiTian()) && Integer.parseInt(housingItem.getKongZhiTian()) < 0 && Integer.parseInt(housingItem.getKongZhiTian()) >= -30) {//预到期
                     tv_hif_daizu.setVisibility(View.VISIBLE);
                     tv_hif_daizu.setText("预" + Math.abs(Integer.parseInt(housingItem.getKongZhiTian())) + "天");
                     tv_hif_daizu.setTextColor(getResources().getColor(R.color.o_red_f36222));
@@ -1938,10 +1938,10 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                                 if (housingItem.getHouseShouding() != null) {
                                     gV(R.id.ll_yudingren_rl).setVisibility(View.VISIBLE);
                                     HouseShouding houseShouding = housingItem.getHouseShouding();
-                                    if (StringUtil.isEmpty(houseShouding.getZukeName())) {
+                                    if (StringUtil.isNotEmpty(houseShouding.getZukeName())) {
                                         gTV(R.id.tv_ydr_name).setText(houseShouding.getZukeName());
                                     }
-                                    if (StringUtil.isEmpty(houseShouding.getZukePhone())) {
+                                    if (StringUtil.isNotEmpty(houseShouding.getZukePhone())) {
                                         gTV(R.id.ydr_tv_phone).setText(houseShouding.getZukePhone());
                                         Utils.callPhone(findViewById(R.id.iv_ydr_call_phone), houseShouding.getZukePhone(), "暂无客户电话!", this);
                                     }
@@ -1965,19 +1965,19 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         // Hidden by default. Shown only for reserved ("30") or rented ("40") houses whose person
         // has a name or a phone.
         findViewById(R.id.lin_housinfo_czr).setVisibility(View.GONE);
-        if (StringUtil.isEmpty(housingItem.getStatus())) {
+        if (StringUtil.isNotEmpty(housingItem.getStatus())) {
             if (housingItem.getStatus().equals("30")) {//房源状态为预定状态
                 gTV(R.id.tv_ahid_czrandydr).setText("预订人");
                 if (housingItem.getHouseShouding() != null) {
                     HouseShouding houseShouding = housingItem.getHouseShouding();
-                    if (StringUtil.isEmpty(houseShouding.getZukeName())) {
+                    if (StringUtil.isNotEmpty(houseShouding.getZukeName())) {
                         gTV(R.id.tv_ahid_name).setText(houseShouding.getZukeName());
                     }
-                    if (StringUtil.isEmpty(houseShouding.getZukePhone())) {
+                    if (StringUtil.isNotEmpty(houseShouding.getZukePhone())) {
                         gTV(R.id.text_tv_phone).setText(houseShouding.getZukePhone());
                         Utils.callPhone(findViewById(R.id.iv_ahid_call_phone), houseShouding.getZukePhone(), "暂无客户电话!", this);
                     }
-                    if (StringUtil.isEmpty(houseShouding.getZukePhone()) || StringUtil.isEmpty(houseShouding.getZukeName())) {
+                    if (StringUtil.isNotEmpty(houseShouding.getZukePhone()) || StringUtil.isNotEmpty(houseShouding.getZukeName())) {
                         findViewById(R.id.lin_housinfo_czr).setVisibility(View.VISIBLE);
                     }
                 }
@@ -1985,14 +1985,14 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
             } else if (housingItem.getStatus().equals("40")) {
                 gTV(R.id.tv_ahid_czrandydr).setText("成租人");
                 if (housingItem.getChengzu() != null) {
-                    if (StringUtil.isEmpty(housingItem.getChengzu().getZukeName())) {
+                    if (StringUtil.isNotEmpty(housingItem.getChengzu().getZukeName())) {
                         gTV(R.id.tv_ahid_name).setText(housingItem.getChengzu().getZukeName());
                     }
-                    if (StringUtil.isEmpty(housingItem.getChengzu().getZukePhone())) {
+                    if (StringUtil.isNotEmpty(housingItem.getChengzu().getZukePhone())) {
                         gTV(R.id.text_tv_phone).setText(housingItem.getChengzu().getZukePhone());
                         Utils.callPhone(findViewById(R.id.iv_ahid_call_phone), housingItem.getChengzu().getZukePhone(), "暂无客户电话!", this);
                     }
-                    if (StringUtil.isEmpty(housingItem.getChengzu().getZukePhone()) || StringUtil.isEmpty(housingItem.getChengzu().getZukeName())) {
+                    if (StringUtil.isNotEmpty(housingItem.getChengzu().getZukePhone()) || StringUtil.isNotEmpty(housingItem.getChengzu().getZukeName())) {
                         findViewById(R.id.lin_housinfo_czr).setVisibility(View.VISIBLE);
                     }
                 }
@@ -2010,10 +2010,10 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         JSONObject mJson = new JSONObject();
         try {
             if (housingItem != null) {
-                if (StringUtil.isEmpty(housingItem.getParentId())) {
+                if (StringUtil.isNotEmpty(housingItem.getParentId())) {
                     mJson.put("tblId", housingItem.getParentId());//父id
                 }
-                if (StringUtil.isEmpty(housingItem.getId())) {
+                if (StringUtil.isNotEmpty(housingItem.getId())) {
                     mJson.put("tblSubId", housingItem.getId());//子id
                 }
             }
@@ -2070,7 +2070,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         JSONObject mJson = new JSONObject();
         // Responsible persons are looked up by the parent house. The section is hidden when the
         // list is empty.
-        if (StringUtil.isEmpty(parentId)) {//父id
+        if (StringUtil.isNotEmpty(parentId)) {//父id
             mJson.put("houseId", parentId);
         }
         AbHttpManager.getInstance().post(mContext, url, mJson, false, new AbHttpResponseListenerInterface() {
@@ -2114,7 +2114,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     private void setChangeHouseStaus() {
         String url = NetUrl.CHANGE_HOUSE_STATUS;
         JSONObject mJson = new JSONObject();
-        if (StringUtil.isEmpty(id)) {
+        if (StringUtil.isNotEmpty(id)) {
             mJson.put("id", id);
             // Forces status "20" with currentState "2". When id is empty the request carries none
             // of these fields.
@@ -2144,7 +2144,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
     private void setDeleteHouse() {
         String url = NetUrl.Fy_DELETE_HOUSE;
         JSONObject mJson = new JSONObject();
-        if (StringUtil.isEmpty(id)) {
+        if (StringUtil.isNotEmpty(id)) {
             mJson.put("id", id);
         }
         AbHttpManager.getInstance().post(mContext, url, mJson, true, new AbHttpResponseListenerInterface() {
@@ -2305,7 +2305,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
         // house so the icons follow the new flags.
         JSONObject object = new JSONObject();
         try {
-            if (StringUtil.isEmpty(getHouseType().getId())) {
+            if (StringUtil.isNotEmpty(getHouseType().getId())) {
                 object.put("id", getHouseType().getId());
             }
         } catch (JSONException e) {
@@ -2532,21 +2532,21 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                         // The reservation's tenant details are filled into the signing form, with
                         // no expiry and a new-signing marker ("1").
                         if (info.getHouseShouding() != null) {
-                            if (StringUtil.isEmpty(info.getHouseShouding().getZukeName())) {
+                            if (StringUtil.isNotEmpty(info.getHouseShouding().getZukeName())) {
                                 bundle.putString("zuKeName", info.getHouseShouding().getZukeName());
                                 Info.setName(info.getHouseShouding().getZukeName());
                             }
-                            if (StringUtil.isEmpty(info.getHouseShouding().getZukePhone())) {
+                            if (StringUtil.isNotEmpty(info.getHouseShouding().getZukePhone())) {
                                 bundle.putString("zuKePhone", info.getHouseShouding().getZukePhone());
                                 Info.setPhone(info.getHouseShouding().getZukePhone());
                             }
-                            if (StringUtil.isEmpty(info.getHouseShouding().getGender())) {
+                            if (StringUtil.isNotEmpty(info.getHouseShouding().getGender())) {
                                 Info.setGender(info.getHouseShouding().getGender());
                             }
-                            if (StringUtil.isEmpty(info.getHouseShouding().getZukeSfz())) {
+                            if (StringUtil.isNotEmpty(info.getHouseShouding().getZukeSfz())) {
                                 Info.setSfzNo(info.getHouseShouding().getZukeSfz());
                             }
-                            if (StringUtil.isEmpty(info.getHouseShouding().getCertificateType())) {
+                            if (StringUtil.isNotEmpty(info.getHouseShouding().getCertificateType())) {
                                 bundle.putString("zuKesfType", info.getHouseShouding().getCertificateType());
                             }
                             bundle.putString("daoQiTime", "");

@@ -83,10 +83,10 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
         // diquName becomes the region parameter of the place search. It defaults to 北京市 and is
         // replaced by the passed city or by the current user's company city.
         diquName = "北京市";
-        if (StringUtil.isEmpty(ctiyName)) {
+        if (StringUtil.isNotEmpty(ctiyName)) {
             diquName = ctiyName;
         } else {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getCompanyCityName())) {
                 String companyCityName = BaseApplication.getCurrentUser().getCompanyCityName();
                 diquName = companyCityName;
             }
@@ -146,7 +146,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The search runs from the text watcher on each text change, not from the search
                 // key.
-                if (s != null && StringUtil.isEmpty(s.toString())) {
+                if (s != null && StringUtil.isNotEmpty(s.toString())) {
                     qingqiu();
                 }
             }
@@ -194,7 +194,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
         }
         // The watcher is registered above this point, so setting the prefilled address goes
         // through the same watcher as typed text. setSelection puts the cursor at its end.
-        if (StringUtil.isEmpty(address)) {
+        if (StringUtil.isNotEmpty(address)) {
             et_housweizhi_shuru.setText(address);
             et_housweizhi_shuru.setSelection(address.length());
         }

@@ -271,11 +271,11 @@ public class HousingMapActivity extends BaseActivity {
     }
 
     /**
-     * The marker is added only when both StringUtil.isEmpty checks pass. Double.valueOf then
+     * The marker is added only when both StringUtil.isNotEmpty checks pass. Double.valueOf then
      * parses the strings.
      */
     private void initMarker(String lat, String lng) {
-        if (StringUtil.isEmpty(lat) && StringUtil.isEmpty(lng)) {
+        if (StringUtil.isNotEmpty(lat) && StringUtil.isNotEmpty(lng)) {
             double latitude = Double.valueOf(lat);
             double longitude = Double.valueOf(lng);
             LatLng point = new LatLng(latitude, longitude);

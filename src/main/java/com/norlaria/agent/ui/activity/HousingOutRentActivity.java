@@ -144,13 +144,13 @@ public class HousingOutRentActivity extends BaseActivity {
             isSet = getIntent().getIntExtra("isSet", 0);
             // For the owner case, this hides the property sheet entry and the cost-detail title
             // button.
-            if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+            if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
                 findViewById(R.id.ll_if_tuzuwuye).setVisibility(View.GONE);
                 mTv.setVisibility(View.GONE);
             }
             // Contract info and fee labels are loaded only when this chengZuId check passes.
             // Otherwise the screen shows no contract data.
-            if (StringUtil.isEmpty(chengZuId)) {
+            if (StringUtil.isNotEmpty(chengZuId)) {
                 getZiDian();
                 getTuiZuInfoData();
             }
@@ -233,9 +233,9 @@ public class HousingOutRentActivity extends BaseActivity {
                 bt_aft_fzct.setTextColor(getResources().getColor(R.color.white));
                 bt_aft_fzct.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_button_rightdown_green));
                 tuiZuTag = "1";
-                // The date text is set only when StringUtil.isEmpty returns true for today's
+                // The date text is set only when StringUtil.isNotEmpty returns true for today's
                 // formatted date. Otherwise the previous text stays.
-                if (StringUtil.isEmpty(DateUtils.getThis(DateStyleUtils.YYYY_MM_DD_DH))) {
+                if (StringUtil.isNotEmpty(DateUtils.getThis(DateStyleUtils.YYYY_MM_DD_DH))) {
                     tv_aft_selecttime.setText(DateUtils.getThis(DateStyleUtils.YYYY_MM_DD_DH));
                 }
                 getTuiZuData(tuiZuTag);
@@ -278,7 +278,7 @@ public class HousingOutRentActivity extends BaseActivity {
             case R.id.tv_aft_selecttime:  //选择退租时间
                 // Changing the date needs the permission checked below unless isSet is 1 or the yz
                 // test fails. In those cases the picker opens directly.
-                if (1 != isSet && (!StringUtil.isEmpty(yz) || !yz.equals("1"))) {
+                if (1 != isSet && (!StringUtil.isNotEmpty(yz) || !yz.equals("1"))) {
                     if (Utils.havePermissi("fq_ht_zk_xgyjsj")) {
                         chooseTime(tv_aft_selecttime.getText().toString(), tv_aft_selecttime);
                     } else {
@@ -415,7 +415,7 @@ public class HousingOutRentActivity extends BaseActivity {
             Button bt_delete = item_houserefunds.findViewById(R.id.but_tuizu_delete);   //删除按钮
             // The bean is added before the total is computed, so the new row counts toward it.
             tuizuList.add(bean); //添加到集合中
-            if (StringUtil.isEmpty(bean.getType())) {
+            if (StringUtil.isNotEmpty(bean.getType())) {
                 if (bean.getType().equals("1")) {  //收入
                     tv_itt_type.setText("收入");
                     tv_itt_type.setBackgroundResource(R.drawable.background_blue);
@@ -426,22 +426,22 @@ public class HousingOutRentActivity extends BaseActivity {
             }
             if (bean.getTypeId() != null) {
                 for (int j = 0; j < otherChargesList.size(); j++) {    //其他费用明细
-                    if (otherChargesList.get(j) != null && StringUtil.isEmpty(otherChargesList.get(j).getKey())) {
+                    if (otherChargesList.get(j) != null && StringUtil.isNotEmpty(otherChargesList.get(j).getKey())) {
                         if (bean.getTypeId().equals(otherChargesList.get(j).getId())) {
                             tv_itt_feiyongtype.setText(otherChargesList.get(j).getKey());
                         }
                     }
                 }
             }
-            // Money, description and period are written only when StringUtil.isEmpty returns true
+            // Money, description and period are written only when StringUtil.isNotEmpty returns true
             // for them. Otherwise the row keeps the layout's default text.
-            if (StringUtil.isEmpty(bean.getMoney())) {
+            if (StringUtil.isNotEmpty(bean.getMoney())) {
                 tv_itt_price.setText(" :" + bean.getMoney() + "元");
             }
-            if (StringUtil.isEmpty(bean.getDesc())) {
+            if (StringUtil.isNotEmpty(bean.getDesc())) {
                 tv_itt_remark.setText("描述" + " :" + bean.getDesc());
             }
-            if (StringUtil.isEmpty(bean.getBeginTime()) && StringUtil.isEmpty(bean.getEndTime())) {
+            if (StringUtil.isNotEmpty(bean.getBeginTime()) && StringUtil.isNotEmpty(bean.getEndTime())) {
                 tv_itt_time.setText("费用周期：" + bean.getBeginTime() + " — " + bean.getEndTime());
             }
             ll_aft_tkxRongqi.addView(item_houserefunds);
@@ -478,7 +478,7 @@ public class HousingOutRentActivity extends BaseActivity {
                     Button bt_delete = item_houserefunds.findViewById(R.id.but_tuizu_delete);   //删除按钮
 
                     if (tuizuList.get(i) != null) {
-                        if (StringUtil.isEmpty(tuizuList.get(i).getType())) {
+                        if (StringUtil.isNotEmpty(tuizuList.get(i).getType())) {
                             if (tuizuList.get(i).getType().equals("1")) {  //收入
                                 tv_itt_type.setText("收入");
                                 tv_itt_type.setBackgroundResource(R.drawable.background_blue);
@@ -490,8 +490,8 @@ public class HousingOutRentActivity extends BaseActivity {
                         // Fee labels depend on otherChargesList, which getZiDian loads
                         // asynchronously. Rows drawn before it arrives keep an empty label.
                         for (int j = 0; j < otherChargesList.size(); j++) {    //其他费用明细
-                            if (StringUtil.isEmpty(tuizuList.get(i).getTypeId())) {
-                                if (otherChargesList.get(j) != null && StringUtil.isEmpty(otherChargesList.get(j).getId())) {
+                            if (StringUtil.isNotEmpty(tuizuList.get(i).getTypeId())) {
+                                if (otherChargesList.get(j) != null && StringUtil.isNotEmpty(otherChargesList.get(j).getId())) {
                                     if (tuizuList.get(i).getTypeId().equals(otherChargesList.get(j).getId())) {
                                         Log.e("adafdsf", otherChargesList.get(j).getId());
                                         tv_itt_feiyongtype.setText(otherChargesList.get(j).getKey());
@@ -499,15 +499,15 @@ public class HousingOutRentActivity extends BaseActivity {
                                 }
                             }
                         }
-                        if (StringUtil.isEmpty(tuizuList.get(i).getMoney())) {
+                        if (StringUtil.isNotEmpty(tuizuList.get(i).getMoney())) {
                             tv_itt_price.setText(" :" + tuizuList.get(i).getMoney() + "元");
                         }
-                        if (StringUtil.isEmpty(tuizuList.get(i).getDesc())) {
+                        if (StringUtil.isNotEmpty(tuizuList.get(i).getDesc())) {
                             tv_itt_remark.setText("描述" + " :" + tuizuList.get(i).getDesc());
                         }
                         // A row missing either period date shows today — today in the rebuild
                         // path, while a single added row keeps the layout's default text.
-                        if (StringUtil.isEmpty(tuizuList.get(i).getBeginTime()) && StringUtil.isEmpty(tuizuList.get(i).getEndTime())) {
+                        if (StringUtil.isNotEmpty(tuizuList.get(i).getBeginTime()) && StringUtil.isNotEmpty(tuizuList.get(i).getEndTime())) {
                             tv_itt_time.setText("费用周期：" + tuizuList.get(i).getBeginTime() + " — " + tuizuList.get(i).getEndTime());
                         } else {
                             Date dt = new Date();
@@ -579,18 +579,18 @@ public class HousingOutRentActivity extends BaseActivity {
      */
     private void setData(PactInfo bean) {
         if (bean != null) {
-            if (StringUtil.isEmpty(bean.getJiage())) {
+            if (StringUtil.isNotEmpty(bean.getJiage())) {
                 ((TextView) findViewById(R.id.tv_aft_zujin)).setText("租金" + bean.getJiage() + "元/月");
             }
-            if (StringUtil.isEmpty(bean.getYaJin())) {
+            if (StringUtil.isNotEmpty(bean.getYaJin())) {
                 ((TextView) findViewById(R.id.tv_aft_yajin)).setText("押金" + bean.getYaJin() + "元");
             }
 
-            if (StringUtil.isEmpty(bean.getStartTime())) {
+            if (StringUtil.isNotEmpty(bean.getStartTime())) {
                 ((TextView) findViewById(R.id.tv_aft_starttime)).setText(bean.getStartTime());
             }
 
-            if (StringUtil.isEmpty(bean.getEndTime())) {
+            if (StringUtil.isNotEmpty(bean.getEndTime())) {
                 ((TextView) findViewById(R.id.tv_aft_endtime)).setText(bean.getEndTime());
                 // isSet 0 chooses the mode from the end date. Any other value chooses it from the
                 // contract status.
@@ -600,9 +600,9 @@ public class HousingOutRentActivity extends BaseActivity {
                     setShowTZ(bean.getEndTime(), bean.getStatus());
                 }
             }
-            // The intent address is used when StringUtil.isEmpty(address) holds. Otherwise the
+            // The intent address is used when StringUtil.isNotEmpty(address) holds. Otherwise the
             // address is built from the contract's house.
-            if (StringUtil.isEmpty(address)) {
+            if (StringUtil.isNotEmpty(address)) {
                 ((TextView) findViewById(R.id.tv_aft_dizhi)).setText(address);
             } else {
                 ((TextView) findViewById(R.id.tv_aft_dizhi)).setText(PactUtils.splicAddress(bean.getHouse()));
@@ -619,7 +619,7 @@ public class HousingOutRentActivity extends BaseActivity {
     private void setShowTZ(String endTime, String status) {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        if (StringUtil.isEmpty(status)) {
+        if (StringUtil.isNotEmpty(status)) {
             if (status.equals("13") || status.equals("2")) {
                 tuizuList.clear();   //清空
                 tv_aft_summoney.setText("");
@@ -654,16 +654,16 @@ public class HousingOutRentActivity extends BaseActivity {
      */
     private void setYZData(OwnerPact data) {
         if (data != null) {
-            if (StringUtil.isEmpty(data.getZuJin())) {
+            if (StringUtil.isNotEmpty(data.getZuJin())) {
                 ((TextView) findViewById(R.id.tv_aft_zujin)).setText("租金" + data.getZuJin() + "元/月");
             }
-            if (StringUtil.isEmpty(data.getYajin())) {
+            if (StringUtil.isNotEmpty(data.getYajin())) {
                 ((TextView) findViewById(R.id.tv_aft_yajin)).setText("押金" + data.getYajin() + "元");
             }
-            if (StringUtil.isEmpty(data.getQizuTime())) {
+            if (StringUtil.isNotEmpty(data.getQizuTime())) {
                 ((TextView) findViewById(R.id.tv_aft_starttime)).setText(data.getQizuTime());
             }
-            if (StringUtil.isEmpty(data.getDaoQiTime())) {
+            if (StringUtil.isNotEmpty(data.getDaoQiTime())) {
                 ((TextView) findViewById(R.id.tv_aft_endtime)).setText(data.getDaoQiTime());
                 if (isSet == 0) {
                     showTuiZuType(data.getDaoQiTime());
@@ -671,7 +671,7 @@ public class HousingOutRentActivity extends BaseActivity {
                     setShowTZ(data.getDaoQiTime(), data.getStatus());
                 }
             }
-            if (StringUtil.isEmpty(address)) {
+            if (StringUtil.isNotEmpty(address)) {
                 ((TextView) findViewById(R.id.tv_aft_dizhi)).setText(address);
             } else {
                 ((TextView) findViewById(R.id.tv_aft_dizhi)).setText(PactUtils.splicAddress(data.getHouse()));
@@ -779,7 +779,7 @@ public class HousingOutRentActivity extends BaseActivity {
                             tv_itt_type.setBackgroundResource(R.drawable.background_round_red1);
                         }
                         for (int j = 0; j < otherChargesList.size(); j++) {    //其他费用明细
-                            if (otherChargesList.get(j) != null && StringUtil.isEmpty(otherChargesList.get(j).getKey())) {
+                            if (otherChargesList.get(j) != null && StringUtil.isNotEmpty(otherChargesList.get(j).getKey())) {
                                 if (bean11.getTypeId().equals(otherChargesList.get(j).getId())) {
                                     tv_itt_feiyongtype.setText(otherChargesList.get(j).getKey());
                                 }
@@ -848,7 +848,7 @@ public class HousingOutRentActivity extends BaseActivity {
      */
     private void getTuiZuData(String tuiZuType) {
         String url;
-        if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+        if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
             // Reset mode always uses RESET_TZ_SZ, whichever way the yz check falls.
             if (isSet == 1) {
                 url = NetUrl.RESET_TZ_SZ;
@@ -867,10 +867,10 @@ public class HousingOutRentActivity extends BaseActivity {
             // Reset mode sends the contract id under indentId or indentChengzuId, plus fixed
             // flags. Otherwise it sends id or chengzuId with the refund type and date.
             if (isSet == 1) {
-                if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+                if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
                     mJsonObject.put("indentId", chengZuId); //合同ID
                 } else {
-                    if (StringUtil.isEmpty(chengZuId)) {
+                    if (StringUtil.isNotEmpty(chengZuId)) {
                         mJsonObject.put("indentChengzuId", chengZuId); //合同ID
                     }
                 }
@@ -879,10 +879,10 @@ public class HousingOutRentActivity extends BaseActivity {
                 mJsonObject.put("isContractAuditView", "1");
                 mJsonObject.put("indentType", "1");
             } else {
-                if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+                if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
                     mJsonObject.put("id", chengZuId);
                 } else {
-                    if (StringUtil.isEmpty(chengZuId)) {
+                    if (StringUtil.isNotEmpty(chengZuId)) {
                         mJsonObject.put("chengzuId", chengZuId); //合同ID
                     }
                 }
@@ -928,7 +928,7 @@ public class HousingOutRentActivity extends BaseActivity {
      */
     private void getTuiZu(String tuiDate, String remark, String tuizuType, List<FyTuizuSZInfo> list) {
         // Assigns the class field url, unlike the other requests, which use a local variable.
-        if (StringUtil.isEmpty(yz)) {
+        if (StringUtil.isNotEmpty(yz)) {
             if (yz.equals("1")) {
                 url = NetUrl.FY_YZ_TUIZU; //业主退租
             } else {
@@ -939,7 +939,7 @@ public class HousingOutRentActivity extends BaseActivity {
         }
         JSONObject mJsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(chengZuId)) {
+            if (StringUtil.isNotEmpty(chengZuId)) {
                 mJsonObject.put("id", chengZuId); //合同ID
             }
             mJsonObject.put("tuiOrWeiDate", tuiDate); //实际退租时间
@@ -1034,20 +1034,20 @@ public class HousingOutRentActivity extends BaseActivity {
     private void getTuiZuInfoData() {
         // A local url that shadows the field set by getTuiZu.
         String url;
-        if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+        if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
             url = NetUrl.GET_CONTRACT_OWNER; //获取 整租_业主主动解约前期_退租信息URL
         } else {
             url = NetUrl.GET_CONTRACT_INFO; //获取整租_前期退租信息URL
         }
         JSONObject mJsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(chengZuId))
+            if (StringUtil.isNotEmpty(chengZuId))
                 mJsonObject.put("id", chengZuId);
             mJsonObject.put("isGetHouse", 1);
             mJsonObject.put("isGetFuzeren", 1);
             // The owner case asks for 业主 details. Otherwise the server is asked for co-tenant and
             // tenant details.
-            if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+            if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
                 mJsonObject.put("isGetYeZu", 1);
             } else {
                 mJsonObject.put("isGetHeZuRen", 1);
@@ -1064,12 +1064,12 @@ public class HousingOutRentActivity extends BaseActivity {
                 try {
                     // The response is parsed as OwnerPact or PactInfo using the same yz test as
                     // the request, so the two checks must stay in step.
-                    if (StringUtil.isEmpty(yz) && yz.equals("1")) {
+                    if (StringUtil.isNotEmpty(yz) && yz.equals("1")) {
                         ResultObj<OwnerPact> bean = JSON.parseObject(content.toString(), new TypeToken<ResultObj<OwnerPact>>() {
                         }.getType());
                         if (bean.getResult() != null) {
                             setYZData(bean.getResult()); //业主主动解约显示数据
-                            if (StringUtil.isEmpty(bean.getResult().getDaoQiTime())) {
+                            if (StringUtil.isNotEmpty(bean.getResult().getDaoQiTime())) {
                                 pactEndTime = bean.getResult().getDaoQiTime();   //合同的结束日期
                             }
                         }
@@ -1081,7 +1081,7 @@ public class HousingOutRentActivity extends BaseActivity {
                         // 整租退.
                         if (bean.getResult() != null) {
                             setData(bean.getResult()); //整租退数据
-                            if (StringUtil.isEmpty(bean.getResult().getEndTime())) {
+                            if (StringUtil.isNotEmpty(bean.getResult().getEndTime())) {
                                 pactEndTime = bean.getResult().getEndTime();   //合同的结束日期
                             }
                         }

@@ -165,7 +165,7 @@ public class HousingPhotoShowActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        if (StringUtil.isEmpty(titleName)) {
+        if (StringUtil.isNotEmpty(titleName)) {
             tv_tTwo_name.setText(titleName);
         }
         fullscreenActivity(true);
@@ -175,17 +175,17 @@ public class HousingPhotoShowActivity extends BaseActivity {
             ArrayList<PicUrl> shownList = new ArrayList<>();
             int shownIndext = 0;
             for (int i = 0; i < photoUrlList.size(); i++) {
-                if (photoUrlList.get(i) != null && StringUtil.isEmpty(photoUrlList.get(i).getBig())) {
+                if (photoUrlList.get(i) != null && StringUtil.isNotEmpty(photoUrlList.get(i).getBig())) {
                     if (StringUtil.isUrl(photoUrlList.get(i).getBig())) {
                         ImageView iv = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_viewpager, null)
                                 .findViewById(R.id.iv_view_pager_img);
                         PhotoModel model = new PhotoModel();
-                        if (StringUtil.isEmpty(photoUrlList.get(i).getSmall())) {
+                        if (StringUtil.isNotEmpty(photoUrlList.get(i).getSmall())) {
                             if (StringUtil.isUrl(photoUrlList.get(i).getSmall())) {
                                 model.setThumbnailPath(photoUrlList.get(i).getSmall());
                             }
                         }
-                        if (StringUtil.isEmpty(photoUrlList.get(i).getBig())) {
+                        if (StringUtil.isNotEmpty(photoUrlList.get(i).getBig())) {
                             if (StringUtil.isUrl(photoUrlList.get(i).getBig())) {
                                 model.setOriginalPath(photoUrlList.get(i).getBig());
                             }
@@ -228,10 +228,10 @@ public class HousingPhotoShowActivity extends BaseActivity {
             // The counter is 1-based: position 0 of 5 photos shows "1/5".
             tv_hs_num.setText(String.valueOf(selectItems + 1) + "/" + photoUrlList.size());
             picIndext = selectItems;
-            if (!StringUtil.isEmpty(titleName)) {
+            if (!StringUtil.isNotEmpty(titleName)) {
                 // Subtype codes 110 to 117 map to room titles. Any other code leaves the title
                 // unchanged.
-                if (StringUtil.isEmpty(photoUrlList.get(selectItems).getSubType())) {
+                if (StringUtil.isNotEmpty(photoUrlList.get(selectItems).getSubType())) {
                     switch (photoUrlList.get(selectItems).getSubType()) {
                         case "110":
                             tv_tTwo_name.setText("环境");

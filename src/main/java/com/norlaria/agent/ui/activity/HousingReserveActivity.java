@@ -184,7 +184,7 @@ public class HousingReserveActivity extends BaseActivity {
             // submitting.
             certificateType = "1";
 
-            if (!StringUtil.isEmpty(hetongNum)) {
+            if (!StringUtil.isNotEmpty(hetongNum)) {
                 if (!isAddModify){
                     showTiShiDialog();
                 }
@@ -212,13 +212,13 @@ public class HousingReserveActivity extends BaseActivity {
             Button bt_delete = (Button) personfzr.findViewById(R.id.butn_qif_delete);
             MyPrincipalBean myPrincipalBean=new MyPrincipalBean();
             myPrincipalBean.setType("0");
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
                 myPrincipalBean.setUserid(BaseApplication.getCurrentUser().getId());
             }
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())){
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())){
                 myPrincipalBean.setT_fzr_name(BaseApplication.getCurrentUser().getNickName());
             }
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getGender())){
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGender())){
                 if(BaseApplication.getCurrentUser().getGender().equals("1")){
                     iv_item_head.setImageDrawable(getResources().getDrawable(R.drawable.qy_item_person));
                 }else if(BaseApplication.getCurrentUser().getGender().equals("0")){
@@ -284,13 +284,13 @@ public class HousingReserveActivity extends BaseActivity {
      */
     private void setReserveInfoValue(HouseShouding houseShouding) {
         if (houseShouding.getHouseShouding()!=null){
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getZukeName())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getZukeName())){
                 et_afy_name.setText(houseShouding.getHouseShouding().getZukeName());
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getZukePhone())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getZukePhone())){
                 et_afy_phonenumber.setText(houseShouding.getHouseShouding().getZukePhone());
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getCertificateType())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getCertificateType())){
                 String certificateType = houseShouding.getHouseShouding().getCertificateType();
                 switch (certificateType){
                     case "1":
@@ -319,13 +319,13 @@ public class HousingReserveActivity extends BaseActivity {
                         break;
                 }
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getZukeSfz())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getZukeSfz())){
                 et_afy_idcard.setText(houseShouding.getHouseShouding().getZukeSfz());
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getGender())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getGender())){
                 setGenderView(houseShouding.getHouseShouding().getGender());
             }
-            if (StringUtil.isEmpty(houseShouding.getIndentType())){
+            if (StringUtil.isNotEmpty(houseShouding.getIndentType())){
                 setBtType(houseShouding.getIndentType());
                 // A loaded reservation keeps its income type. Both type buttons are locked after
                 // the stored type is applied.
@@ -334,7 +334,7 @@ public class HousingReserveActivity extends BaseActivity {
                 if ("2".equals(houseShouding.getIndentType())){
                     // The enterprise account can be changed later only when the stored record has
                     // none. isQiYeUserModify gates the ll_qiyeid click in edit mode.
-                    if (houseShouding.getCorporateAccount()!=null&&StringUtil.isEmpty(houseShouding.getCorporateAccount().getAccountName())){
+                    if (houseShouding.getCorporateAccount()!=null&&StringUtil.isNotEmpty(houseShouding.getCorporateAccount().getAccountName())){
                         tv_qiyeid.setText(houseShouding.getCorporateAccount().getAccountName());
                         qiyeId=houseShouding.getCorporateAccount().getId();
                         isQiYeUserModify=false;
@@ -344,10 +344,10 @@ public class HousingReserveActivity extends BaseActivity {
                         isQiYeUserModify=true;
                     }
                     if (houseShouding.getPaymentMode()!=null){
-                        if (StringUtil.isEmpty(houseShouding.getPaymentMode().getKey())){
+                        if (StringUtil.isNotEmpty(houseShouding.getPaymentMode().getKey())){
                             tv_shoukuanid.setText(houseShouding.getPaymentMode().getKey());
                         }
-                        if (StringUtil.isEmpty(houseShouding.getPaymentMode().getId())){
+                        if (StringUtil.isNotEmpty(houseShouding.getPaymentMode().getId())){
                             mReceiptId=houseShouding.getPaymentMode().getId();
                         }
                         ll_shoukuanid.setVisibility(View.VISIBLE);
@@ -359,19 +359,19 @@ public class HousingReserveActivity extends BaseActivity {
                 Utils.showToast(mContext,"找不到定金信息，无法修改");
                 finish();
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getMoney())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getMoney())){
                 et_afy_money.setText(houseShouding.getHouseShouding().getMoney());
                 // The stored deposit amount is shown but can no longer be edited.
                 et_afy_money.setFocusable(false);
                 et_afy_money.setFocusableInTouchMode(false);
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getEndtime())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getEndtime())){
                 tv_afy_shoudingtime.setText(houseShouding.getHouseShouding().getEndtime());
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getSignTime())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getSignTime())){
                 tv_afy_ruzhutime.setText(houseShouding.getHouseShouding().getSignTime());
             }
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getRemark())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getRemark())){
                 et_afy_describe.setText(houseShouding.getHouseShouding().getRemark());
             }
 
@@ -386,7 +386,7 @@ public class HousingReserveActivity extends BaseActivity {
 
             // reserveId is sent as "id" to the update endpoint, and an empty value is sent when
             // the record has none.
-            if (StringUtil.isEmpty(houseShouding.getHouseShouding().getId())){
+            if (StringUtil.isNotEmpty(houseShouding.getHouseShouding().getId())){
                 reserveId=houseShouding.getHouseShouding().getId();
             }else{
                 reserveId="";
@@ -431,14 +431,14 @@ public class HousingReserveActivity extends BaseActivity {
 
             MyPrincipalBean resultObjdataBean = new MyPrincipalBean();
             resultObjdataBean.setType(houseShoudingFzrList.get(i).getType());
-            if(StringUtil.isEmpty(houseShoudingFzrList.get(i).getShoudingfzr().getId())){
+            if(StringUtil.isNotEmpty(houseShoudingFzrList.get(i).getShoudingfzr().getId())){
                 resultObjdataBean.setUserid(houseShoudingFzrList.get(i).getShoudingfzr().getId());
             }
-            if (StringUtil.isEmpty(houseShoudingFzrList.get(i).getShoudingfzr().getNickName())){
+            if (StringUtil.isNotEmpty(houseShoudingFzrList.get(i).getShoudingfzr().getNickName())){
                 resultObjdataBean.setT_fzr_name(houseShoudingFzrList.get(i).getShoudingfzr().getNickName());
             }
             resultObjdataBean.setT_fzr_position("业务员");
-            if (StringUtil.isEmpty(houseShoudingFzrList.get(i).getGender())){
+            if (StringUtil.isNotEmpty(houseShoudingFzrList.get(i).getGender())){
                 if ("1".equals(houseShoudingFzrList.get(i).getGender())){
                     iv_item_head.setImageDrawable(getResources().getDrawable(R.drawable.qy_item_person));
                 }else{
@@ -602,7 +602,7 @@ public class HousingReserveActivity extends BaseActivity {
             return;
         }
         //身份证格式验证
-        if (StringUtil.isEmpty(et_idcard)&&et_idcard.contains("*")) {
+        if (StringUtil.isNotEmpty(et_idcard)&&et_idcard.contains("*")) {
             Utils.showToast(this, "请输入正确身份证号码");
             return;
         }
@@ -624,17 +624,17 @@ public class HousingReserveActivity extends BaseActivity {
             return;
         }
 
-        if ("2".equals(souRuTag) && !StringUtil.isEmpty(qiyeId)){
+        if ("2".equals(souRuTag) && !StringUtil.isNotEmpty(qiyeId)){
             Utils.showToast(this, "请选择企业账号");
             return;
         }
-        if ("2".equals(souRuTag) && !StringUtil.isEmpty(mReceiptId)){
+        if ("2".equals(souRuTag) && !StringUtil.isNotEmpty(mReceiptId)){
             Utils.showToast(this, "请选择收款方式");
             return;
         }
         // certificateType is derived from the visible label. Only the four listed labels map to
         // "1" through "4"; any other label leaves the previous value.
-        if (StringUtil.isEmpty(mZk_zjType)){
+        if (StringUtil.isNotEmpty(mZk_zjType)){
             if (mZk_zjType.equals("身份证")){
                 certificateType = "1";
             }else if(mZk_zjType.equals("护照"))
@@ -649,7 +649,7 @@ public class HousingReserveActivity extends BaseActivity {
         }
 
         if (list_fzr!=null&&list_fzr.size()>0) {
-            if ("身份证".equals(mZk_zjType) && StringUtil.isEmpty(et_idcard)){
+            if ("身份证".equals(mZk_zjType) && StringUtil.isNotEmpty(et_idcard)){
                 checkIdcard();
             }else if(houseId != null
                             && et_name != null
@@ -801,7 +801,7 @@ public class HousingReserveActivity extends BaseActivity {
                                 // account is set yet. An empty list throws inside the try and
                                 // leaves costTypeList assigned but nothing selected.
                                 costTypeList = result.getResult().getList();
-                                if ("2".equals(souRuTag) && !StringUtil.isEmpty(qiyeId)) {
+                                if ("2".equals(souRuTag) && !StringUtil.isNotEmpty(qiyeId)) {
                                     DictionaryBean bean = costTypeList.get(0);
                                     tv_qiyeid.setText(bean.getAccountName());
                                     qiyeId = bean.getId();
@@ -904,7 +904,7 @@ public class HousingReserveActivity extends BaseActivity {
             MyPrincipalBean myPrincipalBean = (MyPrincipalBean) data.getSerializableExtra("mPrincipal");
             fzrpost.setText(myPrincipalBean.getT_fzr_position());
             fzrname.setText(myPrincipalBean.getT_fzr_name());
-            if (StringUtil.isEmpty(myPrincipalBean.getGender())){
+            if (StringUtil.isNotEmpty(myPrincipalBean.getGender())){
                 if ("1".equals(myPrincipalBean.getGender())){
                     iv_head.setImageDrawable(getResources().getDrawable(R.drawable.qy_item_person));
                 }else if ("0".equals(myPrincipalBean.getGender())){
@@ -923,7 +923,7 @@ public class HousingReserveActivity extends BaseActivity {
                 MyPrincipalBean myPrincipalBean= (MyPrincipalBean) data.getSerializableExtra("update");
                 fzrpost.setText(myPrincipalBean.getT_fzr_position());
                 fzrname.setText(myPrincipalBean.getT_fzr_name());
-                if (StringUtil.isEmpty(myPrincipalBean.getGender())){
+                if (StringUtil.isNotEmpty(myPrincipalBean.getGender())){
                     if ("1".equals(myPrincipalBean.getGender())){
                         iv_head.setImageDrawable(getResources().getDrawable(R.drawable.qy_item_person));
                     }else if ("0".equals(myPrincipalBean.getGender())){
@@ -1067,7 +1067,7 @@ public class HousingReserveActivity extends BaseActivity {
                 url = NetUrl.FY_ZK_YUDING;
                 jsonobj.put("id","");
             }
-            if(StringUtil.isEmpty(houseId))
+            if(StringUtil.isNotEmpty(houseId))
                 jsonobj.put("houseId", houseId); //房源id//
             jsonobj.put("zukeName", et_name); //租客姓名//
             jsonobj.put("zukePhone",et_phonenumber);//手机号码//
@@ -1248,7 +1248,7 @@ public class HousingReserveActivity extends BaseActivity {
                     JSONObject result = JSON.parseObject(json_object.getString("result"));
                     if (status.getString("code").equals("200")) {
                         String value = result.getString("value");
-                        if (StringUtil.isEmpty(value)){
+                        if (StringUtil.isNotEmpty(value)){
                             // type 1 is the income-type policy. Its value forces prepaid ("1") or
                             // actually received ("2") and disables the other button, so the user
                             // cannot switch.
@@ -1323,7 +1323,7 @@ public class HousingReserveActivity extends BaseActivity {
                             if (status.getString("code").equals("200")) {
                                 // The returned depositMoney becomes the default deposit amount,
                                 // and the user can still change it for a new reservation.
-                                if (StringUtil.isEmpty(result.getString("depositMoney")))
+                                if (StringUtil.isNotEmpty(result.getString("depositMoney")))
                                     et_afy_money.setText(result.getString("depositMoney"));
                             }
                         } catch (Exception e) {

@@ -354,7 +354,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
 
         JSONObject content = new JSONObject();
         try {
-            if (StringUtil.isEmpty(fyId)) {
+            if (StringUtil.isNotEmpty(fyId)) {
                 content.put("houseId", fyId);
             }
             Log.e("TAG------", "根据ID获取房源预定详情URL：" + url);
@@ -395,7 +395,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
         String url = NetUrl.FY_ZK_TUIDING;
         JSONObject content = new JSONObject();
         try {
-            if (StringUtil.isEmpty(fy_tuiding_id)) {
+            if (StringUtil.isNotEmpty(fy_tuiding_id)) {
                 content.put("id", fy_tuiding_id);
             }
             content.put("note", desc);
@@ -460,7 +460,7 @@ public class HousingUnsubscribeActivity extends BaseActivity {
         String url = NetUrl.HOUSE_TUPIAN;
         JSONObject content = new JSONObject();
         try {
-            if (StringUtil.isEmpty(fy_tuiding_id)) {
+            if (StringUtil.isNotEmpty(fy_tuiding_id)) {
                 content.put("tblId", fy_tuiding_id);
             }
             Log.e("TAG------", "获取房源退定图片URL：" + url);

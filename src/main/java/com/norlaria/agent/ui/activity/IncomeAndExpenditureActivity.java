@@ -228,12 +228,12 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
     }
 
     /**
-     * Returns parentHouseId only when StringUtil.isEmpty(parentHouseId) is true; otherwise it
+     * Returns parentHouseId only when StringUtil.isNotEmpty(parentHouseId) is true; otherwise it
      * returns "". The three getters below follow the same rule.
      */
     public String getParenthouseId() {
         String temp = "";
-        if (StringUtil.isEmpty(parentHouseId)) {
+        if (StringUtil.isNotEmpty(parentHouseId)) {
             temp = parentHouseId;
         }
         return temp;
@@ -241,7 +241,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
 
     public String getHouseId() {
         String temp = "";
-        if (StringUtil.isEmpty(houseId)) {
+        if (StringUtil.isNotEmpty(houseId)) {
             temp = houseId;
         }
         return temp;
@@ -249,7 +249,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
 
     public String getChengZuId() {
         String temp = "";
-        if (StringUtil.isEmpty(chengZuId)) {
+        if (StringUtil.isNotEmpty(chengZuId)) {
             temp = chengZuId;
         }
         return temp;
@@ -257,7 +257,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
 
     public String getYezhuId() {
         String temp = "";
-        if (StringUtil.isEmpty(hetongNo)) {
+        if (StringUtil.isNotEmpty(hetongNo)) {
             temp = hetongNo;
         }
         return temp;
@@ -318,7 +318,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
 
     /**
      * Each sheet item opens its add screen only when the matching getter passes
-     * StringUtil.isEmpty; otherwise it shows a toast. Every add screen receives address, plus
+     * StringUtil.isNotEmpty; otherwise it shows a toast. Every add screen receives address, plus
      * ChengZuId, HetongNo or houseId respectively.
      */
     public void showListDialog() {
@@ -330,7 +330,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         dialog.addSheetItem("租客", ActionSheetDialog.SheetItemColor.Green_up, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                if (StringUtil.isEmpty(getChengZuId())) {
+                if (StringUtil.isNotEmpty(getChengZuId())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("address",address);
                     bundle.putString("ChengZuId", chengZuId);
@@ -344,7 +344,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         dialog.addSheetItem("业主", ActionSheetDialog.SheetItemColor.Green_up, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                if (StringUtil.isEmpty(getYezhuId())) {
+                if (StringUtil.isNotEmpty(getYezhuId())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("address",address);
                     bundle.putString("HetongNo", hetongNo);
@@ -358,7 +358,7 @@ public class IncomeAndExpenditureActivity extends BaseActivity {
         dialog.addSheetItem("房源", ActionSheetDialog.SheetItemColor.Green_up, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
-                if (StringUtil.isEmpty(getHouseId())) {
+                if (StringUtil.isNotEmpty(getHouseId())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("address",address);
                     AsyncHttpClient.log.e("xxxxxx房源地址",address);

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity{
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					String current = et_login_modify_net.getText().toString().trim();
-					if (!StringUtil.isEmpty(lastNet)) {
+					if (!StringUtil.isNotEmpty(lastNet)) {
 						if (current.length() == 1) {
 							et_login_modify_net.setText("http://"+current);
 							int inx = et_login_modify_net.getText().toString().trim().length();

@@ -157,14 +157,14 @@ public class MeterDetailsActivity extends BaseActivity {
 			}
 		};
 	/**
-	 * 显示表信息（StringUtil.isEmpty 为 true 表示有值）
+	 * 显示表信息（StringUtil.isNotEmpty 为 true 表示有值）
 	 */
 	private void setMeterInfo() {
 		// 表品牌
-		String brand = StringUtil.isEmpty(meter.getMeterType()) ? meter.getMeterType() : "";
+		String brand = StringUtil.isNotEmpty(meter.getMeterType()) ? meter.getMeterType() : "";
 		// The meterType codes "0" to "3" map to brand labels. Any other code leaves the brand text
 		// as it was.
-		if(StringUtil.isEmpty(brand)){
+		if(StringUtil.isNotEmpty(brand)){
 			if("0".equals(brand)){
 				tv_ami_brand.setText("非智能");
 			}else if("1".equals(brand)){
@@ -176,17 +176,17 @@ public class MeterDetailsActivity extends BaseActivity {
 			}
 		}
 		// 价格
-		if(StringUtil.isEmpty(meter.getPrice())){
+		if(StringUtil.isNotEmpty(meter.getPrice())){
 			tv_ami_price.setText(meter.getPrice() + unit);
 		}
 		// 绑定对象&绑定时间
-		if (StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())) {
-			String boundUser = StringUtil.isEmpty(meter.getUserName()) ? meter.getUserName() : ""; // 绑定对象
+		if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
+			String boundUser = StringUtil.isNotEmpty(meter.getUserName()) ? meter.getUserName() : ""; // 绑定对象
 			String boundTime = ""; // 绑定时间
-			if (StringUtil.isEmpty(meter.getCt())) {
+			if (StringUtil.isNotEmpty(meter.getCt())) {
 				// When a user name exists, four spaces separate it from the time. For example,
 				// user "A" and ct "T" give "A    T".
-				boundTime = StringUtil.isEmpty(meter.getUserName()) ? ("    " + meter.getCt()) : meter.getCt();
+				boundTime = StringUtil.isNotEmpty(meter.getUserName()) ? ("    " + meter.getCt()) : meter.getCt();
 				// This label always shows the raw ct, without the separator.
 				tv_ami_boundTime.setText("绑定时间：" + meter.getCt());
 			}
@@ -194,11 +194,11 @@ public class MeterDetailsActivity extends BaseActivity {
 			tv_ami_boundMeter.setText(boundUser + boundTime);
 		}
 		// 表序列号
-		if(StringUtil.isEmpty(meter.getMeterNo())){
+		if(StringUtil.isNotEmpty(meter.getMeterNo())){
 			tv_ami_meterNo.setText(meterName + "序列号：" + meter.getMeterNo());
 		}
 		//供应商
-		if(StringUtil.isEmpty(meter.getBrand())){
+		if(StringUtil.isNotEmpty(meter.getBrand())){
 			tv_ami_supplier.setText("供应商：" + meter.getBrand());
 		}
 	}
@@ -211,10 +211,10 @@ public class MeterDetailsActivity extends BaseActivity {
 		try {
 			// houseId and parentHouseId are sent only when present. type is always sent, even if
 			// null.
-			if(StringUtil.isEmpty(CopyMeterActivity.instance.getHouseId())){
+			if(StringUtil.isNotEmpty(CopyMeterActivity.instance.getHouseId())){
 				obj.put("houseId", CopyMeterActivity.instance.getHouseId());
 			}
-			if(StringUtil.isEmpty(CopyMeterActivity.instance.getParentHouseId())){
+			if(StringUtil.isNotEmpty(CopyMeterActivity.instance.getParentHouseId())){
 				obj.put("parentHouseId", CopyMeterActivity.instance.getParentHouseId());
 			}
 			obj.put("type",type);
@@ -265,7 +265,7 @@ public class MeterDetailsActivity extends BaseActivity {
 		JSONObject obj = new JSONObject();
 		try {
 			// With no id, the unbind request is posted with an empty body.
-			if(StringUtil.isEmpty(meter.getId())){
+			if(StringUtil.isNotEmpty(meter.getId())){
 				obj.put("id", meter.getId());
 			}
 			Log.e("TAG------","解绑表URL："+url);

@@ -99,7 +99,7 @@ public class ModifyAddressActivity extends BaseActivity {
             try {
                 // Coordinates are replaced only when both are present. Otherwise the previous pair
                 // is kept while the name is still overwritten.
-                if (StringUtil.isEmpty(intent.getStringExtra("lng")) && StringUtil.isEmpty(intent.getStringExtra("lat"))) {
+                if (StringUtil.isNotEmpty(intent.getStringExtra("lng")) && StringUtil.isNotEmpty(intent.getStringExtra("lat"))) {
 					lng = intent.getStringExtra("lng");
 					lat = intent.getStringExtra("lat");
                 }

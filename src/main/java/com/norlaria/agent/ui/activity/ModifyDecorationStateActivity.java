@@ -150,10 +150,10 @@ public class ModifyDecorationStateActivity extends BaseActivity {
     private void setView() {
         fit_title_one.setVisibility(View.VISIBLE);
         rl_context_one.setVisibility(View.VISIBLE);
-        if (StringUtil.isEmpty(houseDecorationList.getBeginTime())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getBeginTime())) {
             fit_up_one_time_tv.setText("申请："+houseDecorationList.getBeginTime());
         }
-        if (StringUtil.isEmpty(houseDecorationList.getDecorationStatus())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getDecorationStatus())) {
             // Status codes "0" to "3" each pick a badge drawable and label. Any other value leaves
             // the badge as inflated. Code "0" reads "待装修" here but "未开始" in the picker.
             switch (houseDecorationList.getDecorationStatus()) {
@@ -176,10 +176,10 @@ public class ModifyDecorationStateActivity extends BaseActivity {
                     break;
             }
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomer())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomer())) {
             tv_irc_name.setText(houseDecorationList.getWorker().getCustomer());// 维修人员姓名
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
             tv_irc_phone.setText(houseDecorationList.getWorker().getCustomerCalls());//维修人员电话
 
         }
@@ -192,19 +192,19 @@ public class ModifyDecorationStateActivity extends BaseActivity {
 
         }
 
-        if (StringUtil.isEmpty(houseDecorationList.getName())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getName())) {
             tv_irc_address.setText("装修项目："+houseDecorationList.getName()); //项目
         }
-        if (StringUtil.isEmpty(houseDecorationList.getPredictMoney())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getPredictMoney())) {
             tv_irc_urgency.setText("预计费用："+houseDecorationList.getPredictMoney());//费用
         }
-        if (StringUtil.isEmpty(houseDecorationList.getBeginTime()) && StringUtil.isEmpty(houseDecorationList.getEndTime())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getBeginTime()) && StringUtil.isNotEmpty(houseDecorationList.getEndTime())) {
 
             // Each "." in the two times becomes "-", and the times are joined with nothing between
             // them.
             tv_irc_fankui.setText("装修时间：" + houseDecorationList.getBeginTime().replace(".", "-") + houseDecorationList.getEndTime().replace(".", "-"));//维修时间
         }
-        if (StringUtil.isEmpty(houseDecorationList.getComment())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getComment())) {
 
             tv_irc_beizhu.setText("备注："+houseDecorationList.getComment());//备注
         } else {
@@ -240,16 +240,16 @@ public class ModifyDecorationStateActivity extends BaseActivity {
     private void checkView() {
         fit_title_three.setVisibility(View.VISIBLE);
         fit_context_three.setVisibility(View.VISIBLE);
-        if (StringUtil.isEmpty(houseDecorationList.getCheckTime())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getCheckTime())) {
             flage_time_three.setText("验收："+houseDecorationList.getCheckTime());
 
         }else{
             flage_time_three.setText("验收");
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomer())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomer())) {
             tv_name_fit_one.setText(houseDecorationList.getWorker().getCustomer());
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
             check_time_phone_.setText(houseDecorationList.getWorker().getCustomerCalls());
         }
 
@@ -262,28 +262,28 @@ public class ModifyDecorationStateActivity extends BaseActivity {
     private void baseSetView() {
         fit_title_two.setVisibility(View.VISIBLE);
         fit_content_two.setVisibility(View.VISIBLE);
-        if (StringUtil.isEmpty(houseDecorationList.getFinishTime())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getFinishTime())) {
             fit_two_finsh_time.setText("完成："+houseDecorationList.getFinishTime());
         }else{
             fit_two_finsh_time.setText("完成");
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomer())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomer())) {
 
             tv_name_fit_.setText(houseDecorationList.getWorker().getCustomer());//装修人
         }
-        if (StringUtil.isEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getWorker().getCustomerCalls())) {
             fit_two_phone.setText(houseDecorationList.getWorker().getCustomerCalls());//装修人电话
         }
         // The finish time is shown raw, without a label. In the other branch only the label
         // "完工时间：" is shown.
-        if (StringUtil.isEmpty(houseDecorationList.getFinishTime())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getFinishTime())) {
             fit_end_time.setText(houseDecorationList.getFinishTime());
 
         } else {
             fit_end_time.setText("完工时间：");
         }
 
-        if (StringUtil.isEmpty(houseDecorationList.getComment())) {
+        if (StringUtil.isNotEmpty(houseDecorationList.getComment())) {
             fit_comment_tv.setText("备注："+houseDecorationList.getComment());
 
         } else {
@@ -418,7 +418,7 @@ public class ModifyDecorationStateActivity extends BaseActivity {
             // With no current user, the request is still posted, with an empty body.
             if (BaseApplication.getCurrentUser() != null) {
               //房源id
-                if(StringUtil.isEmpty(houseDecorationList.getHouseId().getId())){
+                if(StringUtil.isNotEmpty(houseDecorationList.getHouseId().getId())){
                     object.put("houseId", houseDecorationList.getHouseId().getId());
                 }
               //装修列表（修改后内容）

@@ -391,7 +391,7 @@ public class MyOwnerActivity extends BaseActivity {
     protected void OnKeyDown(int keyCode, KeyEvent event) {
         // choose is "1" only after the filter panel has been opened and before closeTranslatAnim
         // clears it again.
-        if (StringUtil.isEmpty(choose)) {
+        if (StringUtil.isNotEmpty(choose)) {
             closeTranslatAnim(mShaiXuan);
         } else {
             forBack();
@@ -431,7 +431,7 @@ public class MyOwnerActivity extends BaseActivity {
                 }).init(gV(R.id.rl_tfour_background), gV(R.id.v_ctl_background));
                 break;
             case R.id.rl_fhs_department://部门选择
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 selectDepartment();
@@ -471,7 +471,7 @@ public class MyOwnerActivity extends BaseActivity {
                 break;
             case R.id.rl_fhs_reserve:
                 //成交方式选择
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 } else {
                     // If the dictionary list is still empty, this tap only starts the request and
@@ -501,7 +501,7 @@ public class MyOwnerActivity extends BaseActivity {
                 break;
             case R.id.rl_fhs_state:
                 //状态
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 } selectDepartmentl();
                 break;
@@ -673,7 +673,7 @@ public class MyOwnerActivity extends BaseActivity {
             public void onClickAllDepartment() {
                 // buMenId is cleared only when it or houseJJRUserId is empty. If both are set, the
                 // old department id is still sent under the 签约部门 label.
-                if (StringUtil.isEmpty(buMenId) || StringUtil.isEmpty(houseJJRUserId)) {
+                if (StringUtil.isNotEmpty(buMenId) || StringUtil.isNotEmpty(houseJJRUserId)) {
 
                     buMenId = "";
                 }
@@ -791,7 +791,7 @@ public class MyOwnerActivity extends BaseActivity {
             public void onClickAllDepartment() {
                 // houseJJRUserId is cleared only when it or buMenId is empty. If both are set, the
                 // earlier person id is still sent under the 部门/人员 label.
-                if (StringUtil.isEmpty(buMenId) || StringUtil.isEmpty(houseJJRUserId)) {
+                if (StringUtil.isNotEmpty(buMenId) || StringUtil.isNotEmpty(houseJJRUserId)) {
                     houseJJRUserId = "";
                 }
                 fragmentList.get(mPosition).setUserId(houseJJRUserId, "部门/人员");
@@ -819,7 +819,7 @@ public class MyOwnerActivity extends BaseActivity {
         } else {
             ivBai.setImageResource(R.drawable.sanjiao_lv);
         }
-        if (StringUtil.isEmpty(specDesc)) {
+        if (StringUtil.isNotEmpty(specDesc)) {
             if (specDesc.length() >= 4 && specDesc.length() < 10) {
                 textView.setTextSize(14 - ((specDesc.length() - 3) * 1));
             } else {

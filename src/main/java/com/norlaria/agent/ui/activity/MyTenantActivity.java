@@ -307,7 +307,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void OnKeyDown(int KeyCode, KeyEvent event) {
-        if (StringUtil.isEmpty(choose)) {
+        if (StringUtil.isNotEmpty(choose)) {
             closeTranslatAnim(mShaiXuan);
         } else {
             forBack();
@@ -324,14 +324,14 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_tfour_back:
                 // This branch only finishes the activity when choose is non-empty. Otherwise it
                 // runs the panel close animation, which also resets choose.
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 } else {
                         forBack();
                 }
                 break;
             case R.id.iv_tfour_pad11:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 if (fragmentList.isEmpty()) {
@@ -360,13 +360,13 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                 mSearchPopupWindow.init(gV(R.id.rl_tfour_background), gV(R.id.v_ctl_background));
                 break;
             case R.id.rl_fhs_address:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 showSortSelectDialog(mTvFhsAddress, mIvFhsAddress);
                 break;
             case R.id.rl_fhs_department:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 selectDepartment();
@@ -412,7 +412,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                 );
                 break;
             case R.id.rl_fhs_reserve:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 } else {
                     // The dictionary lists may still be empty when the adapters are built in
@@ -446,13 +446,13 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.rl_fhs_state:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 selectDepartmentl();
                 break;
             case R.id.rl_fhs_type:
-                if (StringUtil.isEmpty(choose)) {
+                if (StringUtil.isNotEmpty(choose)) {
                     closeTranslatAnim(mShaiXuan);
                 }
                 showStatusSelectDialog(mTvFhsType,mIvFhsType);
@@ -663,7 +663,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
             public void onClickAllDepartment() {
                 // Label 签约部门 marks the cleared state. Whether buMenId is kept depends on both
                 // stored ids.
-                if (StringUtil.isEmpty(buMenId)||StringUtil.isEmpty(houseJJRUserId)){
+                if (StringUtil.isNotEmpty(buMenId)||StringUtil.isNotEmpty(houseJJRUserId)){
                     buMenId="";
                 }
                 fragmentList.get(mPosition).setDepartment(buMenId,"签约部门");
@@ -719,7 +719,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
             public void onClickAllDepartment() {
                 // Label 部门/人员 marks the cleared state. Whether houseJJRUserId is kept depends on
                 // both stored ids.
-                if (StringUtil.isEmpty(buMenId)||StringUtil.isEmpty(houseJJRUserId)){
+                if (StringUtil.isNotEmpty(buMenId)||StringUtil.isNotEmpty(houseJJRUserId)){
                     houseJJRUserId="";
                 }
                 fragmentList.get(mPosition).setUserId(houseJJRUserId,"部门/人员");
@@ -741,7 +741,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
         } else {
             imageView.setImageResource(R.drawable.sanjiao_lv);
         }
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             // Text of 4 to 9 characters shrinks by one size per character beyond 3. For example, 5
             // characters give size 12 and 9 characters give size 8. Under 4 characters the size is
             // 13.5, and 10 or more keep the current size.
@@ -865,7 +865,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
 
                     String onOff = result.getString("onOff");
                     if (status.getString("code").equals("200")) {
-                        if (StringUtil.isEmpty(result.getString("onOff"))) {
+                        if (StringUtil.isNotEmpty(result.getString("onOff"))) {
                             if ("1".equals(result.getString("onOff"))) {//1：显示待确认，其他：不显示待确认
                                 ingAffirmFragment = Utils.restoredPage(getSupportFragmentManager(), R.id.vp_ctl_viewPager, 0, new MyTenantFragment());
                                 ingAffirmFragment.setStatusType("6");
@@ -923,7 +923,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                     // page 0 hides all four headers and page 1 (待生效) shows the signing-status
                     // header. Without it, page 0 is 待生效. The block below in onPageSelected must
                     // keep the same rules.
-                    if(StringUtil.isEmpty(onOff)&&onOff.equals("1")){
+                    if(StringUtil.isNotEmpty(onOff)&&onOff.equals("1")){
                         if (mPosition == 0) {
                             mRlFhsAddress.setVisibility(View.GONE);
                             mRlFhsType.setVisibility(View.GONE);
@@ -994,7 +994,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                             // activity holds is then copied into the newly selected fragment, so
                             // filters chosen on one tab carry over to the next.
                             mPosition = position;
-                            if(StringUtil.isEmpty(onOff)&&onOff.equals("1")){
+                            if(StringUtil.isNotEmpty(onOff)&&onOff.equals("1")){
                                 if (mPosition == 0) {
                                     mRlFhsAddress.setVisibility(View.GONE);
                                     mRlFhsType.setVisibility(View.GONE);
@@ -1049,7 +1049,7 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
                     });
                     // With the extra 待确认 tab, every page after it shifts right by one, so the
                     // incoming position, which counts from 待生效, is offset by 1.
-                    if(StringUtil.isEmpty(onOff)&&onOff.equals("1")){
+                    if(StringUtil.isNotEmpty(onOff)&&onOff.equals("1")){
                         vp_ctl_viewPager.setCurrentItem(mPosition+1);
                     }else {
                         // ViewPager only calls onPageSelected when the index actually changes.

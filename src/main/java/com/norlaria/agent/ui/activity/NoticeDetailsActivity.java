@@ -89,7 +89,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
         ((TextView) findViewById(R.id.tv_ua_title)).setText(title);
         ((TextView) findViewById(R.id.updatenotice_time)).setText(mTime);
         ((TextView) findViewById(R.id.updatenotice_name)).setText("发布人：" + mName);
-        if (StringUtil.isEmpty(mContent))
+        if (StringUtil.isNotEmpty(mContent))
             RichText.from(mContent.toString()).into(mEd);
     }
 

@@ -376,7 +376,7 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
             multiBuilder.addFormDataPart("data1",
                     URLEncoder.encode("如果包含中文的处理方式","UTF-8"));
             multiBuilder.addFormDataPart("data2","100");
-            if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+            if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 multiBuilder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
             String url = OtherNetUrl.PHOTO_SERVICE_THREE;
             // The part's field name and file name are both the file's own name, sent with the
@@ -497,7 +497,7 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Loads the current user's profile and fills the labels. StringUtil.isEmpty picks, per field,
+     * Loads the current user's profile and fills the labels. StringUtil.isNotEmpty picks, per field,
      * whether the value or "暂无" is shown. A null or empty pic falls back to the mine_pic drawable.
      */
     public void getMyData() {
@@ -526,36 +526,36 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
                         }else {
                             ImageLoaderUtil.setImageView(resultObj.getResult().getPic(), iv_mine_photo);
                         }
-                        if(StringUtil.isEmpty(resultObj.getResult().getEmployeeNum())) {
+                        if(StringUtil.isNotEmpty(resultObj.getResult().getEmployeeNum())) {
                             mTvDataId.setText(resultObj.getResult().getEmployeeNum());
                         }else {
                             mTvDataId.setText("暂无");
                         }
 
-                        if(resultObj.getResult().getRole() != null && StringUtil.isEmpty(resultObj.getResult().getRole().getName())) {
+                        if(resultObj.getResult().getRole() != null && StringUtil.isNotEmpty(resultObj.getResult().getRole().getName())) {
                             mTvDataRole.setText(resultObj.getResult().getRole().getName());
                         }else {
                             mTvDataRole.setText("暂无");
                         }
 
-                        if(resultObj.getResult().getDptm() != null && StringUtil.isEmpty(resultObj.getResult().getDptm().getName())) {
+                        if(resultObj.getResult().getDptm() != null && StringUtil.isNotEmpty(resultObj.getResult().getDptm().getName())) {
                             mTvDataDepartment.setText(resultObj.getResult().getDptm().getName());
                         }else {
                             mTvDataDepartment.setText("暂无");
                         }
 
-                        if(StringUtil.isEmpty(resultObj.getResult().getPhone())) {
+                        if(StringUtil.isNotEmpty(resultObj.getResult().getPhone())) {
                             mTvDataPhone.setText(resultObj.getResult().getPhone());
                         }else {
                             mTvDataPhone.setText("暂无");
                         }
 
-                        if(StringUtil.isEmpty(resultObj.getResult().getInstancyUserName())) {
+                        if(StringUtil.isNotEmpty(resultObj.getResult().getInstancyUserName())) {
                             mTvDataUrgency.setText(resultObj.getResult().getInstancyUserName());
                         }else {
                             mTvDataUrgency.setText("暂无");
                         }
-                        if(StringUtil.isEmpty(resultObj.getResult().getInstancyUserPhone())) {
+                        if(StringUtil.isNotEmpty(resultObj.getResult().getInstancyUserPhone())) {
                             mTvDataLxPhone.setText(resultObj.getResult().getInstancyUserPhone());
                         }else {
                             mTvDataLxPhone.setText("暂无");

@@ -163,7 +163,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
     public void setBHdata(String bhyy) {
         // Only runs for contract audit status "3", which setYZHtStatus treats as rejected.
         if(bean.getContractAuditStatus().equals("3")) {
-            if (!StringUtil.isEmpty(bhyy)) {
+            if (!StringUtil.isNotEmpty(bhyy)) {
                 mBhyy.setVisibility(View.GONE);
             } else {
                 mBhyy.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         pactId = getIntent().getStringExtra("pactId");
         //获取审核状态
         auditStatus = getIntent().getStringExtra("auditStatus");
-        if (StringUtil.isEmpty(pactId)) {
+        if (StringUtil.isNotEmpty(pactId)) {
             getPactInfoData();
         } else {
             finish();
@@ -219,7 +219,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         // auditStatus from the intent picks the optional fifth tab. "1" adds the retreat title and
         // "2" adds the breach title. Both show outRentFragment, and any other value adds no fifth
         // tab.
-        if (StringUtil.isEmpty(auditStatus)) {
+        if (StringUtil.isNotEmpty(auditStatus)) {
             if (auditStatus.equals("1")) {
                 names.add(R.string.retreat);
                 fragmentList.add(outRentFragment);
@@ -238,24 +238,24 @@ public class OwnerContractDetailsActivity extends BaseActivity {
      * Fills the header from bean, so it must run after bean has been parsed.
      */
     private void setData() {
-        if (StringUtil.isEmpty(String.valueOf(bean.getZuJin()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(bean.getZuJin()))) {
             // Rent is shown with a per-month suffix, for example 1500 becomes "1500元/月".
             tv_oc_price.setText(bean.getZuJin() + "元/月");
         }
-        if (StringUtil.isEmpty(bean.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(bean.getFangZhuName())) {
             tv_oc_name.setText(bean.getFangZhuName());
         }
 
         // The approval path shows realPhone; every other entry shows the house user's phone.
-        if (StringUtil.isEmpty(openEntry) && openEntry.equals("2")) {
-            if (StringUtil.isEmpty(bean.getRealPhone())) {
+        if (StringUtil.isNotEmpty(openEntry) && openEntry.equals("2")) {
+            if (StringUtil.isNotEmpty(bean.getRealPhone())) {
                 tv_oc_phone.setText(bean.getRealPhone());
             }
 
 
         } else {
 
-            if (StringUtil.isEmpty(bean.getHouseUser().getPhone())) {
+            if (StringUtil.isNotEmpty(bean.getHouseUser().getPhone())) {
                 tv_oc_phone.setText(bean.getHouseUser().getPhone());
             }
         }
@@ -263,7 +263,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         tv_oc_time.setText(PactUtils.splicTime(bean.getQizuTime(), bean.getDaoQiTime(), "/"));
         if(bean.getFangZhu() != null) {
 
-            if (StringUtil.isEmpty(bean.getFangZhu().getKey())) {
+            if (StringUtil.isNotEmpty(bean.getFangZhu().getKey())) {
                 // Only the keys "新签" and "续签" are written to the type label; any other key leaves
                 // it as the layout set it.
                 if ("新签".equals(bean.getFangZhu().getKey())) {
@@ -279,7 +279,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         tv_oc_address.setText(address);
         PactUtils.setInRentStatus(mContext, tv_oc_init, bean.getStatus());
         if(bean.getZhifuType() != null) {
-            if (StringUtil.isEmpty(bean.getZhifuType().getKey())) {
+            if (StringUtil.isNotEmpty(bean.getZhifuType().getKey())) {
                 tv_oc_zhiFu.setText(bean.getZhifuType().getKey());
             }
         }
@@ -520,10 +520,10 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                     case AlertDialog.BUTTON_NEGATIVE:
                         break;
                     case AlertDialog.BUTTON_POSITIVE:
-                        if (!StringUtil.isEmpty(pactId) && (bean == null || !StringUtil.isEmpty(bean.getId()))){
+                        if (!StringUtil.isNotEmpty(pactId) && (bean == null || !StringUtil.isNotEmpty(bean.getId()))){
                             Utils.showToast(mContext, "没有获取到有效的合同标识!");
                         }else {
-                            if (!StringUtil.isEmpty(pactId)) {
+                            if (!StringUtil.isNotEmpty(pactId)) {
                                 pactId = bean.getId();
                             }
 
@@ -588,39 +588,39 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         }
 
         //房源地址
-        if(StringUtil.isEmpty(bean.getHouseAddr())) {
+        if(StringUtil.isNotEmpty(bean.getHouseAddr())) {
             personInfo.setHouseAddress(PactUtils.splicAddress(bean.getHouseId()));
         }
         //房源id
-        if (bean.getHouseId() != null && StringUtil.isEmpty(bean.getHouseId().getId())) {
+        if (bean.getHouseId() != null && StringUtil.isNotEmpty(bean.getHouseId().getId())) {
             personInfo.setHouseId(bean.getHouseId().getId());
         }
-        if (StringUtil.isEmpty(bean.getIsDaili())) {
+        if (StringUtil.isNotEmpty(bean.getIsDaili())) {
             personInfo.setIsDaili(bean.getIsDaili());
         }
         //业主姓名
-        if (StringUtil.isEmpty(bean.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(bean.getFangZhuName())) {
             personInfo.setName(bean.getFangZhuName());
         }
         //业主手机号
-        if (StringUtil.isEmpty(bean.getRealPhone())) {
+        if (StringUtil.isNotEmpty(bean.getRealPhone())) {
             personInfo.setPhone(bean.getRealPhone());
         }
         //证件类型
-        if (bean.getHouseUser() != null && StringUtil.isEmpty(bean.getHouseUser().getCertificateType())) {
+        if (bean.getHouseUser() != null && StringUtil.isNotEmpty(bean.getHouseUser().getCertificateType())) {
             personInfo.setCertificateType(bean.getHouseUser().getCertificateType());
             if ("1".equals(bean.getHouseUser().getCertificateType())) {
-                if (StringUtil.isEmpty(bean.getRealShenfenzheng())) {
+                if (StringUtil.isNotEmpty(bean.getRealShenfenzheng())) {
                     personInfo.setSfzNo(bean.getRealShenfenzheng());
                 }
             } else {
-                if (StringUtil.isEmpty(bean.getHouseUser().getSfzNo())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getSfzNo())) {
                     personInfo.setSfzNo(bean.getHouseUser().getSfzNo());
                 }
             }
         }
         //代理合同编号
-        if (StringUtil.isEmpty(bean.getDailiHetongNo())) {
+        if (StringUtil.isNotEmpty(bean.getDailiHetongNo())) {
             personInfo.setDailiHetongNo(bean.getDailiHetongNo());
         }
         // reset "1" copies the whole contract into PersonInfo so it can be edited or signed again.
@@ -629,59 +629,59 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             if (bean.getHouseUser() != null) {
 
                 //紧急联系人
-                if (StringUtil.isEmpty(bean.getHouseUser().getEmergencyPeo())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getEmergencyPeo())) {
                     personInfo.setEmergencyPeo(bean.getHouseUser().getEmergencyPeo());
                 }
                 //紧急联系人电话
-                if (StringUtil.isEmpty(bean.getHouseUser().getEmergencyPeoPhone())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getEmergencyPeoPhone())) {
 
                     personInfo.setEmergencyPeoPhone(bean.getHouseUser().getEmergencyPeoPhone());
                 }
                 //房东 开户行银行卡姓名
-                if (StringUtil.isEmpty(bean.getHouseUser().getCardName())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getCardName())) {
                     personInfo.setCardName(bean.getHouseUser().getCardName());
                 }
                 //房东 开户行银行卡号
-                if (StringUtil.isEmpty(bean.getHouseUser().getCardNo())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getCardNo())) {
                     personInfo.setCardNo(bean.getHouseUser().getCardNo());
                 }
 
                 //房东 开户行银行卡类型
-                if (StringUtil.isEmpty(bean.getHouseUser().getCardType())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getCardType())) {
                     personInfo.setCardType(bean.getHouseUser().getCardType());
                 }
 
                 //房东 开户行银行卡支行
-                if (StringUtil.isEmpty(bean.getHouseUser().getCardTypeZhihang())) {
+                if (StringUtil.isNotEmpty(bean.getHouseUser().getCardTypeZhihang())) {
                     personInfo.setCardTypeZhihang(bean.getHouseUser().getCardTypeZhihang());
                 }
             }
             //代理人姓名
-            if (StringUtil.isEmpty(bean.getDailirenName())) {
+            if (StringUtil.isNotEmpty(bean.getDailirenName())) {
                 personInfo.setDailirenName(bean.getDailirenName());
             }
             //代理人手机号
-            if (StringUtil.isEmpty(bean.getDailirenPhone())) {
+            if (StringUtil.isNotEmpty(bean.getDailirenPhone())) {
                 personInfo.setDailirenPhonen(bean.getDailirenPhone());
             }
             //代理人身份证
-            if (StringUtil.isEmpty(bean.getDailirenSfz())) {
+            if (StringUtil.isNotEmpty(bean.getDailirenSfz())) {
                 personInfo.setDailirenSfz(bean.getDailirenSfz());
             }
             //代理人身份证类型
-            if (StringUtil.isEmpty(bean.getDailirenSfzType())) {
+            if (StringUtil.isNotEmpty(bean.getDailirenSfzType())) {
                 personInfo.setDailirenSfzType(bean.getDailirenSfzType());
             }
             if (bean.getFangZhu() != null) {
                 personInfo.setFangzhu(bean.getFangZhu());
             }
             //开始时间
-            if (StringUtil.isEmpty(bean.getQizuTime())){
+            if (StringUtil.isNotEmpty(bean.getQizuTime())){
                 personInfo.setStartTime(bean.getQizuTime());
             }
 
             //截止时间
-            if (StringUtil.isEmpty(bean.getDaoQiTime())) {
+            if (StringUtil.isNotEmpty(bean.getDaoQiTime())) {
                 personInfo.setEndTime(bean.getDaoQiTime());
             }
             //租金
@@ -689,30 +689,30 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             //押金
             personInfo.setPledge(bean.getYajin());
             //免租期
-            if (StringUtil.isEmpty(bean.getMianzuDay())) {
+            if (StringUtil.isNotEmpty(bean.getMianzuDay())) {
                 personInfo.setMianzuDay(bean.getMianzuDay());
             }
             //支付方式
             personInfo.setPayWay(bean.getZhifuType().getKey());
             personInfo.setPayId(bean.getZhifuType().getId());
             //签订时间
-            if (StringUtil.isEmpty(bean.getQiandingTime())){
+            if (StringUtil.isNotEmpty(bean.getQiandingTime())){
                 personInfo.setQiandingTime(bean.getQiandingTime());
             }
             //交房时间
-            if (StringUtil.isEmpty(bean.getDeliverTime())) {
+            if (StringUtil.isNotEmpty(bean.getDeliverTime())) {
                 personInfo.setDeliverTime(bean.getDeliverTime());
             }
             //装修开始时间
-            if (StringUtil.isEmpty(bean.getDecorationBeginTime())) {
+            if (StringUtil.isNotEmpty(bean.getDecorationBeginTime())) {
                 personInfo.setDecorationBeginTime(bean.getDecorationBeginTime());
             }
             //装修结束时间
-            if (StringUtil.isEmpty(bean.getDecorationEndTime())) {
+            if (StringUtil.isNotEmpty(bean.getDecorationEndTime())) {
                 personInfo.setDecorationEndTime(bean.getDecorationEndTime());
             }
             //备注
-            if (StringUtil.isEmpty(bean.getRemark())) {
+            if (StringUtil.isNotEmpty(bean.getRemark())) {
                 personInfo.setRemark(bean.getRemark());
             }
             //图片
@@ -720,7 +720,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                 personInfo.setPicList(bean.getPicList());
             }
             //其他费用
-            if (StringUtil.isEmpty(bean.getOtherFeeData())) {
+            if (StringUtil.isNotEmpty(bean.getOtherFeeData())) {
                 // otherFeeData is a JSON array string turned into MyCostBean entries. A malformed
                 // string makes parseArray throw, and nothing in this method catches it.
                 personInfo.setOtherFeeData(JSONObject.parseArray(bean.getOtherFeeData(), MyCostBean.class));
@@ -732,19 +732,19 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                     MyPrincipalBean fzrBean = new MyPrincipalBean();
                     if(fuZeRen.getJjrUser() != null) {
 
-                        if (StringUtil.isEmpty(fuZeRen.getJjrUser().getId()) ) {
+                        if (StringUtil.isNotEmpty(fuZeRen.getJjrUser().getId()) ) {
                             //用户id
                             fzrBean.setUserid(fuZeRen.getJjrUser().getId());
                         }
                         //用户名称
-                        if (StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                        if (StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             fzrBean.setT_fzr_name(fuZeRen.getJjrUser().getNickName());
                         }
                     }
                     // Each responsible person gets one MyPrincipalBean. Type codes 0, 1, 2, 3 and
                     // 5 map to a position label; any other code keeps the type but gets no label.
                     // jjrUserid is always sent as an empty string.
-                    if (StringUtil.isEmpty(fuZeRen.getType()) ) {
+                    if (StringUtil.isNotEmpty(fuZeRen.getType()) ) {
                         //类型
                         fzrBean.setType(fuZeRen.getType());
                         if ("0".equals(fuZeRen.getType())) {
@@ -767,17 +767,17 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
             //所属门店信息
             if (bean.getBuMenId() != null) {
-                if (StringUtil.isEmpty(bean.getBuMenId().getName())) {
+                if (StringUtil.isNotEmpty(bean.getBuMenId().getName())) {
                     personInfo.setBuMenName(bean.getBuMenId().getName());
                 }
-                if (StringUtil.isEmpty(bean.getBuMenId().getId())) {
+                if (StringUtil.isNotEmpty(bean.getBuMenId().getId())) {
                     personInfo.setBuMenId(bean.getBuMenId().getId());
                 }
             }
 
 
         } else if ("2".equals(reset)) {
-            if (StringUtil.isEmpty(bean.getDaoQiTime())){
+            if (StringUtil.isNotEmpty(bean.getDaoQiTime())){
                 personInfo.setStartTime(bean.getDaoQiTime());
             }
         }
@@ -1030,7 +1030,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
     private void setYZHtStatus() {
         if (bean.getHouseUser() != null) {
-            if (!StringUtil.isEmpty(bean.getHouseUser().getPhone())) {
+            if (!StringUtil.isNotEmpty(bean.getHouseUser().getPhone())) {
                 // The call button is dimmed when there is no house user, and also according to the
                 // phone check on the house user.
                 ll_oc_button_two.setAlpha((float) 0.4);
@@ -1044,10 +1044,10 @@ public class OwnerContractDetailsActivity extends BaseActivity {
         // deletion; with the workflow off, 13 also offers deletion.
         if ("3".equals(openEntry)) {
             //是否启用流程审批 0 不启用 1启用
-            if (StringUtil.isEmpty(bean.getIsWorkflowOpened())) {
+            if (StringUtil.isNotEmpty(bean.getIsWorkflowOpened())) {
                 //启用流程审批1
                 if ("1".equals(bean.getIsWorkflowOpened())) {
-                    if (StringUtil.isEmpty(bean.getContractAuditStatus())) {
+                    if (StringUtil.isNotEmpty(bean.getContractAuditStatus())) {
                         if ("3".equals(bean.getContractAuditStatus())) {
                             //被拒
                             ll_oc_button_two.setVisibility(View.VISIBLE);
@@ -1058,7 +1058,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                                 tv_oc_next_button.setVisibility(View.GONE);
                             }
                         } else if ("2".equals(bean.getContractAuditStatus())) {
-                            if (bean != null && StringUtil.isEmpty(bean.getStatus())) {
+                            if (bean != null && StringUtil.isNotEmpty(bean.getStatus())) {
                                 if ("0".equals(bean.getStatus()) || "17".equals(bean.getStatus())) {
                                     tv_oc_next_button.setText("续租");
                                     ll_oc_button_one.setVisibility(View.VISIBLE);
@@ -1095,7 +1095,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                 } else if ("0".equals(bean.getIsWorkflowOpened())) {
 
                     //不启用流程审批0
-                    if (bean != null && StringUtil.isEmpty(bean.getStatus())) {
+                    if (bean != null && StringUtil.isNotEmpty(bean.getStatus())) {
                         if ("0".equals(bean.getStatus()) || "17".equals(bean.getStatus())) {
                             tv_oc_next_button.setText("续租");
                             ll_oc_button_one.setVisibility(View.VISIBLE);
@@ -1124,7 +1124,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             // auditStatus is read from the intent again here. The approval path's addTuiZu flag
             // below depends on it.
             auditStatus = getIntent().getStringExtra("auditStatus");
-            if (bean != null && bean.getTaskId() != null && StringUtil.isEmpty(bean.getTaskId())) {
+            if (bean != null && bean.getTaskId() != null && StringUtil.isNotEmpty(bean.getTaskId())) {
                 //设置审核
                 tv_oc_next_button.setText("审批");
                 ll_oc_button_six.setVisibility(View.VISIBLE);
@@ -1218,13 +1218,13 @@ public class OwnerContractDetailsActivity extends BaseActivity {
            @Override
            public void setHTData(String yuanYi, String status) {
                if (status.equals(REJECT)) {
-                   if (StringUtil.isEmpty(yuanYi)) {
+                   if (StringUtil.isNotEmpty(yuanYi)) {
                        passOrRejectPact(PASS, yuanYi);
                    } else {
                        Utils.showToast(mContext, "请输入备注!");
                    }
                } else if (status.equals(PASS)) {
-                   if (StringUtil.isEmpty(yuanYi)) {
+                   if (StringUtil.isNotEmpty(yuanYi)) {
                        passOrRejectPact(REJECT, yuanYi);
                    } else {
                        Utils.showToast(mContext, "请输入备注!");
@@ -1249,7 +1249,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
             ja.put("status", flag);
             // taskTargetType depends on the same check that decides whether designatedPersons is
             // sent.
-            if (StringUtil.isEmpty(assginId)) {
+            if (StringUtil.isNotEmpty(assginId)) {
                 ja.put("designatedPersons", assginId);
                 ja.put("taskTargetType", "1");
             } else {

@@ -202,17 +202,17 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         //拨打电话
         Utils.callPhone(gIV(R.id.iv_afu_callPhone), bean.getOwnerPhone(), "暂无业主电话!", this);
         //联系电话
-        if (StringUtil.isEmpty(bean.getOwnerPhone())) {
+        if (StringUtil.isNotEmpty(bean.getOwnerPhone())) {
             ((TextView) findViewById(R.id.tv_afu_phone)).setText(bean.getOwnerPhone());
         }
         //客户姓名
-        if (StringUtil.isEmpty(bean.getOwnerName())) {
+        if (StringUtil.isNotEmpty(bean.getOwnerName())) {
             gTV(R.id.tv_afu_name).setText(bean.getOwnerName());
         }
         //提交时间
         if ("3".equals(houseRenterType)) {
             gV(R.id.iv_afu_seeTime).setVisibility(View.GONE);
-            if (StringUtil.isEmpty(bean.getCt())) {
+            if (StringUtil.isNotEmpty(bean.getCt())) {
                 gTV(R.id.tv_afu_seeTime).setText(gs(R.string.submit_time_) + bean.getCt());
             } else {
                 gTV(R.id.tv_afu_seeTime).setText(gs(R.string.submit_time_) + gs(R.string.is_no));
@@ -221,31 +221,31 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         //小区
         String address = "";
         // Parts are joined in the order district, business circle, community, separated by "-".
-        // When every part and the growing address pass the StringUtil.isEmpty test, names A, B, C
+        // When every part and the growing address pass the StringUtil.isNotEmpty test, names A, B, C
         // give "A-B-C". Otherwise a later part replaces what came before.
         if (bean.getQuId() != null) {
-            if (StringUtil.isEmpty(bean.getQuId().getName())) {
+            if (StringUtil.isNotEmpty(bean.getQuId().getName())) {
                 address = bean.getQuId().getName();
             }
         }
         if (bean.getShangquanId() != null) {
-            if (StringUtil.isEmpty(bean.getShangquanId().getName())) {
-                if (StringUtil.isEmpty(address)) {
+            if (StringUtil.isNotEmpty(bean.getShangquanId().getName())) {
+                if (StringUtil.isNotEmpty(address)) {
                     address += "-" + bean.getShangquanId().getName();
                 } else {
                     address = bean.getShangquanId().getName();
                 }
             }
         }
-        if (StringUtil.isEmpty(bean.getXiaoquName())) {
-            if (StringUtil.isEmpty(address)) {
+        if (StringUtil.isNotEmpty(bean.getXiaoquName())) {
+            if (StringUtil.isNotEmpty(address)) {
                 address += "-" + bean.getXiaoquName();
             } else {
                 address = bean.getXiaoquName();
             }
         }
-        // An address that fails the StringUtil.isEmpty test is shown as the is_no string.
-        if (!StringUtil.isEmpty(address)) {
+        // An address that fails the StringUtil.isNotEmpty test is shown as the is_no string.
+        if (!StringUtil.isNotEmpty(address)) {
             address = gs(R.string.is_no);
         }
         if ("3".equals(houseRenterType)) {
@@ -259,7 +259,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         if ("3".equals(houseRenterType)) {
             gV(R.id.ll_afu_inputMoney).setVisibility(View.GONE);
         } else {
-            if (StringUtil.isEmpty(bean.getHouseZuMoney())) {
+            if (StringUtil.isNotEmpty(bean.getHouseZuMoney())) {
                 gTV(R.id.tv_afu_inputMoney).setText(bean.getHouseZuMoney());
                 gTV(R.id.tv_afu_moneyUnit).setVisibility(View.VISIBLE);
             } else {
@@ -272,7 +272,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
             gV(R.id.ll_afu_cdState).setVisibility(View.GONE);
         } else {
             if (bean.getHouseDecorationDegree() != null) {
-                if (StringUtil.isEmpty(bean.getHouseDecorationDegree().getKey())) {
+                if (StringUtil.isNotEmpty(bean.getHouseDecorationDegree().getKey())) {
                     gTV(R.id.tv_afu_cdState).setText(gs(R.string.decoration_) + bean.getHouseDecorationDegree().getKey());
                 } else {
                     gTV(R.id.tv_afu_cdState).setText(gs(R.string.decoration_) + gs(R.string.is_no));
@@ -282,7 +282,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
             }
         }
         //备注，末尾附编辑图标
-        if (StringUtil.isEmpty(bean.getHuXing())) {
+        if (StringUtil.isNotEmpty(bean.getHuXing())) {
             ImageSpan span = new ImageSpan(BitmapFactory.decodeResource(getResources(), R.drawable.text_edit));
             // The text ends in four spaces, and the span covers only the last one, which the edit
             // icon replaces. A 9-character msg gets the icon over index 8 to 9; the subSequence
@@ -430,7 +430,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
             case R.id.ll_afu_inputMoney:
             case R.id.tv_afu_moneyUnit:
                 String text = "";
-                if (bean != null && StringUtil.isEmpty(bean.getHouseZuMoney())) {
+                if (bean != null && StringUtil.isNotEmpty(bean.getHouseZuMoney())) {
                     text = bean.getHouseZuMoney();
                 }
                 if ("2".equals(houseRenterType) && Utils.havePermissions(mContext, true, "fq_zyc_yz_sp_bj")) {
@@ -536,7 +536,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
      * 开启修改备注界面
      */
     private void startModifyRemarks() {
-        if (bean != null && StringUtil.isEmpty(bean.getId())) {
+        if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
             Bundle bundle = new Bundle();
             SerializableHashMap map = new SerializableHashMap();
             map.getMap().put("id", bean.getId());
@@ -649,7 +649,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 String inputMoney = et_dei_input.getText().toString();
                 // An accepted value closes this dialog before any request is sent. If no
                 // permission branch matches, setData redraws the old rent.
-                if (StringUtil.isEmpty(inputMoney)) {
+                if (StringUtil.isNotEmpty(inputMoney)) {
                     try {
                         dialog.dismiss();
                         //修改租金
@@ -895,11 +895,11 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     private void requestGuestInvalid() {
         JSONObject json = new JSONObject();
         try {
-            if (bean != null && StringUtil.isEmpty(bean.getId())) {
+            if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                 json.put("id", bean.getId());
             }
             // followStatus 4 is always sent. The id is added only when it passes the
-            // StringUtil.isEmpty test.
+            // StringUtil.isNotEmpty test.
             json.put("followStatus", "4");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -927,7 +927,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     private void requestGuestToPublic() {
         JSONObject json = new JSONObject();
         try {
-            if (bean != null && StringUtil.isEmpty(bean.getId())) {
+            if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                 json.put("id", bean.getId());
             }
         } catch (JSONException e) {
@@ -972,10 +972,10 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     private void requestGuestToPrivate() {
         JSONObject json = new JSONObject();
         try {
-            if (bean != null && StringUtil.isEmpty(bean.getId())) {
+            if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                 json.put("id", bean.getId());
             }
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 // The current user's id is sent as houseRenterTypeId, making that user the holder
                 // of the private entry.
                 json.put("houseRenterTypeId", BaseApplication.getCurrentUser().getId());
@@ -1020,7 +1020,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         JSONObject json = new JSONObject();
         try {
             // bean must be non-null here; its id is read without a check.
-            if (StringUtil.isEmpty(bean.getId())) {
+            if (StringUtil.isNotEmpty(bean.getId())) {
                 json.put("id", bean.getId());
             }
         } catch (JSONException e) {
@@ -1062,7 +1062,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         String url = NetUrl.OWNER_FOLLOW_UP_LIST;
         JSONObject json = new JSONObject();
         try {
-            if (bean != null && StringUtil.isEmpty(bean.getId())) {
+            if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                 json.put("resourcePoolId", bean.getId());
             }
             json.put("pageNo", loadMore.getPageNo());
@@ -1118,7 +1118,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
         String url = NetUrl.OWNER_FOLLOW_UP_LIST;
         JSONObject json = new JSONObject();
         try {
-            if (bean != null && StringUtil.isEmpty(bean.getId())) {
+            if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                 json.put("resourcePoolId", bean.getId());
             }
             json.put("pageNo", loadMore.getPageNo());
@@ -1192,11 +1192,11 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 if (data != null) {
                     try {
                         String houseId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                             houseId = data.getStringExtra("houseId");
                         }
                         String address = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             address = data.getStringExtra("houseAddress");
                         }
                         yezhu_qianyue(address, houseId);
@@ -1231,7 +1231,7 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                     // The coordinates are turned into city, district and business-circle ids
                     // before the community fields are saved.
                     if (resultCode == 101 && data != null) {
-                        if (StringUtil.isEmpty(data.getStringExtra("lng")) && StringUtil.isEmpty(data.getStringExtra("lat"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("lng")) && StringUtil.isNotEmpty(data.getStringExtra("lat"))) {
                             String lng = data.getStringExtra("lng");
                             String lat = data.getStringExtra("lat");
                             new BaiduGetRegionAndBusinessCircleUtils(mContext, lng, lat, new BaiduGetRegionAndBusinessCircleUtils.RequestCompletionInterface() {
@@ -1283,20 +1283,20 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
     private PersonInfo getPersonInfo() {
         PersonInfo info = new PersonInfo();
         //业主id
-        if (StringUtil.isEmpty(bean.getId())) {
+        if (StringUtil.isNotEmpty(bean.getId())) {
             info.setGuId(bean.getId());
         }
         //业主姓名
-        if (StringUtil.isEmpty(bean.getOwnerName())) {
+        if (StringUtil.isNotEmpty(bean.getOwnerName())) {
             info.setName(bean.getOwnerName());
         }
         //业主电话
-        if (StringUtil.isEmpty(bean.getOwnerPhone())) {
+        if (StringUtil.isNotEmpty(bean.getOwnerPhone())) {
             info.setPhone(bean.getOwnerPhone());
         }
         // Signing from this screen always passes the value "1" here and an empty contract number.
         info.setXinQianAndXuQian("1");
-        if (StringUtil.isEmpty(bean.getHouseDeliver())) {
+        if (StringUtil.isNotEmpty(bean.getHouseDeliver())) {
             //业主交房时间
             info.setStartTime(bean.getHouseDeliver());
         }

@@ -322,16 +322,16 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                 String endTimeString = yeZuFenJieData.getBeginDate();
                 // Exactly one of this block and the next runs. This one ignores the typed text and
                 // builds the end only from months and days when one of them passes the
-                // StringUtil.isEmpty check with a nonzero value. Otherwise the end falls back to
+                // StringUtil.isNotEmpty check with a nonzero value. Otherwise the end falls back to
                 // the begin date.
-                if (!StringUtil.isEmpty(s.toString())) {
-                    if ((StringUtil.isEmpty(yeZuFenJieData.getMonth()) && Integer.parseInt(yeZuFenJieData.getMonth()) != 0)
-                            || (StringUtil.isEmpty(yeZuFenJieData.getDates()) && Integer.parseInt(yeZuFenJieData.getDates()) != 0)) {
+                if (!StringUtil.isNotEmpty(s.toString())) {
+                    if ((StringUtil.isNotEmpty(yeZuFenJieData.getMonth()) && Integer.parseInt(yeZuFenJieData.getMonth()) != 0)
+                            || (StringUtil.isNotEmpty(yeZuFenJieData.getDates()) && Integer.parseInt(yeZuFenJieData.getDates()) != 0)) {
                         String big_period2 = yeZuFenJieData.getBeginDate();
-                        if (StringUtil.isEmpty(yeZuFenJieData.getMonth())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getMonth())) {
                             big_period2 = DateUtils.addMonth(big_period2, Integer.parseInt(yeZuFenJieData.getMonth()));
                         }
-                        if (StringUtil.isEmpty(yeZuFenJieData.getDates())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getDates())) {
                             big_period2 = DateUtils.addDay(big_period2, Integer.parseInt(yeZuFenJieData.getDates()));
                         }
                         // The end date is inclusive: begin plus the span, minus one day. A
@@ -345,17 +345,17 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                     yeZuFenJieData.setEndDate(endTimeString);
                 }
 
-                // This branch parses the typed text, so it runs only when StringUtil.isEmpty
+                // This branch parses the typed text, so it runs only when StringUtil.isNotEmpty
                 // returns true for it. The span is years, then months, then days, added to the
                 // begin date.
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtil.isNotEmpty(s.toString())) {
                     int year = Integer.parseInt(s.toString());
                     String big_period2 = yeZuFenJieData.getBeginDate();
                     big_period2 = DateUtils.addYear(big_period2, year);
-                    if (StringUtil.isEmpty(yeZuFenJieData.getMonth())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getMonth())) {
                         big_period2 = DateUtils.addMonth(big_period2, Integer.parseInt(yeZuFenJieData.getMonth()));
                     }
-                    if (StringUtil.isEmpty(yeZuFenJieData.getDates())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getDates())) {
                         big_period2 = DateUtils.addDay(big_period2, Integer.parseInt(yeZuFenJieData.getDates()));
                     }
                     endTimeString = DateUtils.getAfterDayDate(big_period2, -1);//减一天
@@ -493,14 +493,14 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                 yeZuFenJieData.setMonth(s.toString().trim());
 
                 String endTimeString = yeZuFenJieData.getBeginDate();
-                if (!StringUtil.isEmpty(s.toString())) {
-                    if ((StringUtil.isEmpty(yeZuFenJieData.getYears()) && Integer.parseInt(yeZuFenJieData.getYears()) != 0)
-                            || (StringUtil.isEmpty(yeZuFenJieData.getDates()) && Integer.parseInt(yeZuFenJieData.getDates()) != 0)) {
+                if (!StringUtil.isNotEmpty(s.toString())) {
+                    if ((StringUtil.isNotEmpty(yeZuFenJieData.getYears()) && Integer.parseInt(yeZuFenJieData.getYears()) != 0)
+                            || (StringUtil.isNotEmpty(yeZuFenJieData.getDates()) && Integer.parseInt(yeZuFenJieData.getDates()) != 0)) {
                         String big_period2 = yeZuFenJieData.getBeginDate();
-                        if (StringUtil.isEmpty(yeZuFenJieData.getYears())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getYears())) {
                             big_period2 = DateUtils.addYear(big_period2, Integer.parseInt(yeZuFenJieData.getYears()));
                         }
-                        if (StringUtil.isEmpty(yeZuFenJieData.getDates())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getDates())) {
                             big_period2 = DateUtils.addDay(big_period2, Integer.parseInt(yeZuFenJieData.getDates()));
                         }
                         endTimeString = DateUtils.getAfterDayDate(big_period2, -1);//减一天
@@ -511,10 +511,10 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                     yeZuFenJieData.setEndDate(endTimeString);
                 }
 
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtil.isNotEmpty(s.toString())) {
                     int month = Integer.parseInt(s.toString());
                     String big_period2 = yeZuFenJieData.getBeginDate();
-                    if (StringUtil.isEmpty(yeZuFenJieData.getYears())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getYears())) {
                         big_period2 = DateUtils.addYear(big_period2, Integer.parseInt(yeZuFenJieData.getYears()));
                     }
                     //如果月份大于12个月
@@ -529,7 +529,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                         big_period2 = DateUtils.addMonth(big_period2, month);
                     }
 
-                    if (StringUtil.isEmpty(yeZuFenJieData.getDates())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getDates())) {
                         big_period2 = DateUtils.addDay(big_period2, Integer.parseInt(yeZuFenJieData.getDates()));
                     }
                     endTimeString = DateUtils.getAfterDayDate(big_period2, -1);//减一天
@@ -635,14 +635,14 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                 yeZuFenJieData.setDates(s.toString().trim());
 
                 String endTimeString = "";
-                if (!StringUtil.isEmpty(s.toString())) {
-                    if ((StringUtil.isEmpty(yeZuFenJieData.getYears()) && Integer.parseInt(yeZuFenJieData.getYears()) != 0)
-                            || (StringUtil.isEmpty(yeZuFenJieData.getMonth()) && Integer.parseInt(yeZuFenJieData.getMonth()) != 0)) {
+                if (!StringUtil.isNotEmpty(s.toString())) {
+                    if ((StringUtil.isNotEmpty(yeZuFenJieData.getYears()) && Integer.parseInt(yeZuFenJieData.getYears()) != 0)
+                            || (StringUtil.isNotEmpty(yeZuFenJieData.getMonth()) && Integer.parseInt(yeZuFenJieData.getMonth()) != 0)) {
                         String big_period2 = yeZuFenJieData.getBeginDate();
-                        if (StringUtil.isEmpty(yeZuFenJieData.getYears())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getYears())) {
                             big_period2 = DateUtils.addYear(big_period2, Integer.parseInt(yeZuFenJieData.getYears()));
                         }
-                        if (StringUtil.isEmpty(yeZuFenJieData.getMonth())) {
+                        if (StringUtil.isNotEmpty(yeZuFenJieData.getMonth())) {
                             big_period2 = DateUtils.addMonth(big_period2, Integer.parseInt(yeZuFenJieData.getMonth()));
                         }
                         endTimeString = DateUtils.getAfterDayDate(big_period2, -1);//减一天
@@ -653,13 +653,13 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
                     yeZuFenJieData.setEndDate(endTimeString);
                 }
 
-                if (StringUtil.isEmpty(s.toString())) {
+                if (StringUtil.isNotEmpty(s.toString())) {
                     int day = Integer.parseInt(s.toString());
                     String big_period2 = yeZuFenJieData.getBeginDate();
-                    if (StringUtil.isEmpty(yeZuFenJieData.getYears())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getYears())) {
                         big_period2 = DateUtils.addYear(big_period2, Integer.parseInt(yeZuFenJieData.getYears()));
                     }
-                    if (StringUtil.isEmpty(yeZuFenJieData.getMonth())) {
+                    if (StringUtil.isNotEmpty(yeZuFenJieData.getMonth())) {
                         big_period2 = DateUtils.addMonth(big_period2, Integer.parseInt(yeZuFenJieData.getMonth()));
                     }
                     big_period2 = DateUtils.addDay(big_period2, day);
@@ -808,7 +808,7 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (StringUtil.isEmpty(et_add_zujin.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(et_add_zujin.getText().toString().trim())) {
                     int add_percent = Integer.parseInt(et_add_zujin.getText().toString().trim());
 
                     yeZuFenJieData.setIncreasedPercent(add_percent + "");
@@ -871,9 +871,9 @@ public class OwnerIncomeAndExpenditureFastInputActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed rent is stored only when StringUtil.isEmpty returns true for the text.
+                // Typed rent is stored only when StringUtil.isNotEmpty returns true for the text.
                 // Otherwise the model keeps its previous rent.
-                if (StringUtil.isEmpty(fght_et_rent.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(fght_et_rent.getText().toString().trim())) {
                     yeZuFenJieData.setMonthMoney(fght_et_rent.getText().toString().trim());
                 }
             }

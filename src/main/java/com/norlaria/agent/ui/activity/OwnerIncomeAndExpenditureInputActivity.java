@@ -275,7 +275,7 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         /**
          * 第一个按钮1选择类型
          */
-        if (StringUtil.isEmpty(bean.getType())) {
+        if (StringUtil.isNotEmpty(bean.getType())) {
             // A type other than "1" or "2" keeps the default, which is income.
             if ("1".equals(bean.getType())) {
                 tv_asz_bOne.setTextColor(getResources().getColor(R.color.white));
@@ -296,33 +296,33 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         }
 
         /**费用类型*/
-        if (StringUtil.isEmpty(bean.getTypeId()) && StringUtil.isEmpty(bean.getTypeName())) {
+        if (StringUtil.isNotEmpty(bean.getTypeId()) && StringUtil.isNotEmpty(bean.getTypeName())) {
             tv_asz_fyType.setTag(bean.getTypeId());
             tv_asz_fyType.setText(bean.getTypeName());
         }
 
         /**金额*/
-        if (StringUtil.isEmpty(bean.getMoney())) {
+        if (StringUtil.isNotEmpty(bean.getMoney())) {
             et_asz_money.setText(bean.getMoney());
         }
 
         /**开始时间*/
-        if (StringUtil.isEmpty(bean.getBeginTime())) {
+        if (StringUtil.isNotEmpty(bean.getBeginTime())) {
             tv_asz_startTime.setText(bean.getBeginTime());
         }
 
         /**收款时间*/
-        if (StringUtil.isEmpty(bean.getSkTime())) {
+        if (StringUtil.isNotEmpty(bean.getSkTime())) {
             tv_asz_skTime.setText(bean.getSkTime());
         }
 
         /**结束时间*/
-        if (StringUtil.isEmpty(bean.getEndTime())) {
+        if (StringUtil.isNotEmpty(bean.getEndTime())) {
             tv_asz_endTime.setText(bean.getEndTime());
         }
 
         /**备注*/
-        if (StringUtil.isEmpty(bean.getDesc())) {
+        if (StringUtil.isNotEmpty(bean.getDesc())) {
             et_asz_note.setText(bean.getDesc());
         }
     }
@@ -341,25 +341,25 @@ public class OwnerIncomeAndExpenditureInputActivity extends BaseActivity {
         String typeId     = tv_asz_fyType.getTag().toString();
         String typeName   = tv_asz_fyType.getText().toString();
 
-        // A false result from StringUtil.isEmpty stops the action with the matching prompt. Only
+        // A false result from StringUtil.isNotEmpty stops the action with the matching prompt. Only
         // the first missing field is reported, and nothing is returned to the caller.
-        if (!StringUtil.isEmpty(typeId)) {
+        if (!StringUtil.isNotEmpty(typeId)) {
             Utils.showToast(mContext, "请选择费用类型!");
             return;
         }
-        if (!StringUtil.isEmpty(money)) {
+        if (!StringUtil.isNotEmpty(money)) {
             Utils.showToast(mContext, "请输入收支金额!");
             return;
         }
-        if (!StringUtil.isEmpty(startTime)) {
+        if (!StringUtil.isNotEmpty(startTime)) {
             Utils.showToast(mContext, "请选择开始时间!");
             return;
         }
-        if (!StringUtil.isEmpty(skTime)) {
+        if (!StringUtil.isNotEmpty(skTime)) {
             Utils.showToast(mContext, "请选择收款时间!");
             return;
         }
-        if (!StringUtil.isEmpty(endTime)) {
+        if (!StringUtil.isNotEmpty(endTime)) {
             Utils.showToast(mContext, "请选择结束时间!");
             return;
         }

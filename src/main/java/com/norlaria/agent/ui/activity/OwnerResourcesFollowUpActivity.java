@@ -101,8 +101,8 @@ public class OwnerResourcesFollowUpActivity extends BaseActivity {
 	}
 
 	private void getContent() {
-		if (!StringUtil.isEmpty(tv_arfu_genjintype.getText().toString())) {
-			if (tv_arfu_genjintype.getTag()==null||!StringUtil.isEmpty(tv_arfu_genjintype.getTag().toString())) {
+		if (!StringUtil.isNotEmpty(tv_arfu_genjintype.getText().toString())) {
+			if (tv_arfu_genjintype.getTag()==null||!StringUtil.isNotEmpty(tv_arfu_genjintype.getTag().toString())) {
 				Utils.showToast(this, "请选择跟进方式");
 				return;
 			}
@@ -214,7 +214,7 @@ public class OwnerResourcesFollowUpActivity extends BaseActivity {
 					Utils.showToast(OwnerResourcesFollowUpActivity.this, "跟进成功");
 
 					// 判断传过来的对象有没有
-					if (StringUtil.isEmpty(isResourcesType)) {
+					if (StringUtil.isNotEmpty(isResourcesType)) {
 						OwnerResourcesFollowUpActivity.this.setResult(Integer.parseInt(isResourcesType));
 					}
 					OwnerResourcesFollowUpActivity.this.finish();

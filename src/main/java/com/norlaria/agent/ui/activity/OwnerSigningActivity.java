@@ -75,7 +75,7 @@ public class OwnerSigningActivity extends BaseActivity {
             bizid = this.getIntent().getStringExtra("bizid");
 
             if (personInfo != null) {
-                if (StringUtil.isEmpty(personInfo.getXinQianAndXuQian()) || StringUtil.isEmpty(personInfo.getReset())) {
+                if (StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian()) || StringUtil.isNotEmpty(personInfo.getReset())) {
                     if ("2".equals(personInfo.getXinQianAndXuQian()) || "2".equals(personInfo.getReset())) {
                         if ("1".equals(personInfo.getReset())) {
                             tv_tfour_name.setText("修改业主合同");

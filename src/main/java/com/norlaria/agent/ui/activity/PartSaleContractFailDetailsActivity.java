@@ -202,54 +202,54 @@ public class PartSaleContractFailDetailsActivity extends BaseActivity {
         bundle.putString("status", "01");
         personInfo.setHTtype(true);
 
-        // Each text field is copied only when StringUtil.isEmpty holds for it. The picture list is
+        // Each text field is copied only when StringUtil.isNotEmpty holds for it. The picture list is
         // copied when non-null, and price and deposit are always copied through String.valueOf.
         if (pactSaleContractDetailsBean != null) {
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getTenantName())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getTenantName())) {
                 personInfo.setName(pactSaleContractDetailsBean.getTenantName());
                 bundle.putString("zuKeName", pactSaleContractDetailsBean.getTenantName());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getTenantPhone())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getTenantPhone())) {
                 personInfo.setPhone(pactSaleContractDetailsBean.getTenantPhone());
                 bundle.putString("zuKePhone", pactSaleContractDetailsBean.getTenantPhone());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getIdentityType())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getIdentityType())) {
                 personInfo.setSfType(pactSaleContractDetailsBean.getIdentityType());
                 bundle.putString("zuKesfType", pactSaleContractDetailsBean.getIdentityType());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getIdentityNo())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getIdentityNo())) {
                 personInfo.setSfzNo(pactSaleContractDetailsBean.getIdentityNo());
             }
             if (pactSaleContractDetailsBean.getPicList() != null) {
                 personInfo.setPicList(pactSaleContractDetailsBean.getPicList());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getHouseNo())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getHouseNo())) {
                 personInfo.setHeTongNum(pactSaleContractDetailsBean.getHouseNo());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getHouseId())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getHouseId())) {
                 personInfo.setHouseId(pactSaleContractDetailsBean.getHouseId());
                 bundle.putString("houseId", pactSaleContractDetailsBean.getHouseId());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getHouseAddress())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getHouseAddress())) {
                 personInfo.setHouseAddress(pactSaleContractDetailsBean.getHouseAddress());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getStartDate())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getStartDate())) {
                 personInfo.setStartTime(pactSaleContractDetailsBean.getStartDate());
                 bundle.putString("StartTime", pactSaleContractDetailsBean.getStartDate());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEndDate())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEndDate())) {
                 personInfo.setEndTime(pactSaleContractDetailsBean.getEndDate());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEmergencyContactName())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEmergencyContactName())) {
                 personInfo.setEmergencyPeo(pactSaleContractDetailsBean.getEmergencyContactName());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEmergencyContactPhone())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEmergencyContactPhone())) {
                 personInfo.setEmergencyPeoPhone(pactSaleContractDetailsBean.getEmergencyContactPhone());
             }
             personInfo.setRent(String.valueOf(pactSaleContractDetailsBean.getPrice()));
             personInfo.setPledge(String.valueOf(pactSaleContractDetailsBean.getDeposit()));
 
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getId())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getId())) {
                 bundle.putString("pacId", pactSaleContractDetailsBean.getId());
             }
         }
@@ -351,16 +351,16 @@ public class PartSaleContractFailDetailsActivity extends BaseActivity {
                 mApdApprovalButtonLl.setVisibility(View.GONE);
             }
 
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getHouseAddress())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getHouseAddress())) {
                 mApdHouseAddressTv.setText(pactSaleContractDetailsBean.getHouseAddress());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getTenantName())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getTenantName())) {
                 mApdTenantNameTv.setText(pactSaleContractDetailsBean.getTenantName());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getTenantPhone())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getTenantPhone())) {
                 mApdTenantPhoneTv.setText(pactSaleContractDetailsBean.getTenantPhone());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getIdentityType())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getIdentityType())) {
                 // Codes "1" to "4" map to these labels. Any other code leaves the view's text as
                 // it was.
                 switch (pactSaleContractDetailsBean.getIdentityType()) {
@@ -378,14 +378,14 @@ public class PartSaleContractFailDetailsActivity extends BaseActivity {
                         break;
                 }
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getIdentityNo())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getIdentityNo())) {
                 mApdCardNumTv.setText(pactSaleContractDetailsBean.getIdentityNo());
             }
 
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getAgentName())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getAgentName())) {
                 mApdAgentNameTv.setText(pactSaleContractDetailsBean.getAgentName());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getAgentPhone())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getAgentPhone())) {
                 mApdAgentPhoneTv.setText(pactSaleContractDetailsBean.getAgentPhone());
             }
             //按比例计算佣金
@@ -398,16 +398,16 @@ public class PartSaleContractFailDetailsActivity extends BaseActivity {
                         * (pactSaleContractDetailsBean.getCommissionValue() / 100.0))
                         + mContext.getResources().getString(R.string.yuan));
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEmergencyContactRelationship())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEmergencyContactRelationship())) {
                 mApdRelationshipTv.setText(pactSaleContractDetailsBean.getEmergencyContactRelationship());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEmergencyContactName())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEmergencyContactName())) {
                 mApdUrgentNameTv.setText(pactSaleContractDetailsBean.getEmergencyContactName());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getEmergencyContactPhone())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getEmergencyContactPhone())) {
                 mApdUrgentPhoneTv.setText(pactSaleContractDetailsBean.getEmergencyContactPhone());
             }
-            if (StringUtil.isEmpty(pactSaleContractDetailsBean.getReason())) {
+            if (StringUtil.isNotEmpty(pactSaleContractDetailsBean.getReason())) {
                 mApdRejectReasonTv.setText(pactSaleContractDetailsBean.getReason());
             }
         }

@@ -37,9 +37,9 @@ public class PkRingDetailsActivity extends BaseActivity {
         // pkType "1" is a PK between two agents, any other between two departments; a side's code
         // stands for its name when it has one.
         boolean personal = "1".equals(leitaibean.getPkType());
-        gTV(R.id.tv_apd_blue).setText(StringUtil.isEmpty(leitaibean.getBlueCode()) ? leitaibean.getBlueCode()
+        gTV(R.id.tv_apd_blue).setText(StringUtil.isNotEmpty(leitaibean.getBlueCode()) ? leitaibean.getBlueCode()
                 : personal ? leitaibean.getBlueUserName() : leitaibean.getBlueDepartmentName());
-        gTV(R.id.tv_apd_red).setText(StringUtil.isEmpty(leitaibean.getRedCode()) ? leitaibean.getRedCode()
+        gTV(R.id.tv_apd_red).setText(StringUtil.isNotEmpty(leitaibean.getRedCode()) ? leitaibean.getRedCode()
                 : personal ? leitaibean.getRedUserName() : leitaibean.getRedDepartmentName());
         gTV(R.id.tv_apd_state).setText("1".equals(leitaibean.getIsStop()) ? "进行中"
                 : !"2".equals(leitaibean.getIsStop()) ? "未开始" : "1".equals(leitaibean.getWinner()) ? "红方胜"
@@ -55,7 +55,7 @@ public class PkRingDetailsActivity extends BaseActivity {
     }
 
     private String count(String value) {
-        return StringUtil.isEmpty(value) ? value : "0";
+        return StringUtil.isNotEmpty(value) ? value : "0";
     }
 
     @Override

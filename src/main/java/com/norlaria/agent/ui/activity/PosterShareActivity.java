@@ -325,7 +325,7 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
             builder.addFormDataPart("data2", "100");
             // The form field is added only when there is a user with a non-empty gcid, and its
             // value is trimmed.
-            if (BaseApplication.getCurrentUser() != null && !StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (BaseApplication.getCurrentUser() != null && !StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
             }
             String URL = OtherNetUrl.PHOTO_SERVICE_THREE;

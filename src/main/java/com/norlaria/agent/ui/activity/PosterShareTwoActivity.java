@@ -178,27 +178,27 @@ public class PosterShareTwoActivity extends BaseActivity {
                 mTvMoreTitle.setText(houseBean.getQuyuCName());
             }
             String fangjianName = "";
-            if (StringUtil.isEmpty(houseBean.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangjianName())) {
                 fangjianName = houseBean.getFangjianName();
             }
             if (houseBean.getHuxing() != null) {
-                if (StringUtil.isEmpty(houseBean.getHuxing().getKey())) {
+                if (StringUtil.isNotEmpty(houseBean.getHuxing().getKey())) {
                     mTvMoreWeizhi.setText(houseBean.getHuxing().getKey() + " - " + fangjianName);
-                } else if (StringUtil.isEmpty(fangjianName)) {
+                } else if (StringUtil.isNotEmpty(fangjianName)) {
                     mTvMoreWeizhi.setText(fangjianName);
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getMianji())) {
+            if (StringUtil.isNotEmpty(houseBean.getMianji())) {
                 // Float.parseFloat throws NumberFormatException when the area text is not numeric.
                 mTvMoreMianji.setText(StringUtil.oneFormateInteager(1, Float.parseFloat(houseBean.getMianji())) + "平米");
             }
 
             if (houseBean.getChaoxiang() != null) {
-                if (StringUtil.isEmpty(houseBean.getChaoxiang().getKey())) {
+                if (StringUtil.isNotEmpty(houseBean.getChaoxiang().getKey())) {
                     mTvMoreChaoxiang.setText("向" + houseBean.getChaoxiang().getKey());
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getLoucengA()) && StringUtil.isEmpty(houseBean.getLoucengB())) {
+            if (StringUtil.isNotEmpty(houseBean.getLoucengA()) && StringUtil.isNotEmpty(houseBean.getLoucengB())) {
                 mTvMoreLouceng.setText(houseBean.getLoucengA() + "/" + houseBean.getLoucengB() + "层");
             }
             // Builds the layout text from room, hall and bath counts, skipping any count of zero
@@ -207,19 +207,19 @@ public class PosterShareTwoActivity extends BaseActivity {
             String str = "";
             int parseInt;
 
-            if (StringUtil.isEmpty(houseBean.getShi())) {
+            if (StringUtil.isNotEmpty(houseBean.getShi())) {
                 int parseInt1 = Integer.parseInt(houseBean.getShi());
                 if (parseInt1 > 0) {
                     str = parseInt1 + "室";
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getTing())) {
+            if (StringUtil.isNotEmpty(houseBean.getTing())) {
                 parseInt = Integer.parseInt(houseBean.getTing());
                 if (parseInt > 0) {
                     str = str + parseInt + "厅";
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getWei())) {
+            if (StringUtil.isNotEmpty(houseBean.getWei())) {
                 parseInt = Integer.parseInt(houseBean.getWei());
                 if (parseInt > 0) {
                     str = str + parseInt + "卫";
@@ -246,32 +246,32 @@ public class PosterShareTwoActivity extends BaseActivity {
         }
         // The introduction is shown only when the check on desc passes; otherwise it takes no
         // space.
-        if (StringUtil.isEmpty(houseBean.getDesc())) {
+        if (StringUtil.isNotEmpty(houseBean.getDesc())) {
             mTvMoreIntroduce.setVisibility(View.VISIBLE);
             mTvMoreIntroduce.setText(houseBean.getDesc());
         } else {
             mTvMoreIntroduce.setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(houseBean.getZujin())) {
+        if (StringUtil.isNotEmpty(houseBean.getZujin())) {
             mTvMoreRent.setText(houseBean.getZujin() + "/月");
         } else {
             mTvMoreRent.setText("");
         }
 
 
-        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
             mTvMoreName.setText("经纪人：" + BaseApplication.getCurrentUser().getNickName());
         } else {
             // Placeholder shown when the current user's nickname does not pass the check.
             mTvMoreName.setText("经纪人：暂无");
         }
-        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone())) {
+        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone())) {
             mTvMorePhone.setText("联系电话：" + BaseApplication.getCurrentUser().getPhone());
         } else {
             mTvMorePhone.setText("联系电话：暂无电话");
         }
 
-        if (StringUtil.isEmpty(houseBean.getPayMethod())) {
+        if (StringUtil.isNotEmpty(houseBean.getPayMethod())) {
             // Payment codes "1" to "5" map to labels. Any other code leaves mTvMoreType with its
             // layout text.
             switch (houseBean.getPayMethod()) {
@@ -521,10 +521,10 @@ public class PosterShareTwoActivity extends BaseActivity {
     public void getPhotoUrl() {
         JSONObject json = new JSONObject();
         try {
-            if (StringUtil.isEmpty(houseBean.getParentId())) {
+            if (StringUtil.isNotEmpty(houseBean.getParentId())) {
                 json.put("tblId", houseBean.getParentId());
             }
-            if (StringUtil.isEmpty(houseBean.getId())) {
+            if (StringUtil.isNotEmpty(houseBean.getId())) {
                 json.put("tblSubId", houseBean.getId());
             }
             json.put("type", 1);
@@ -602,12 +602,12 @@ public class PosterShareTwoActivity extends BaseActivity {
                 // A PhotoModel stays without a big or small path when that URL fails the checks;
                 // the slot still gets it.
                 if (url.get(i) != null) {
-                    if (StringUtil.isEmpty(url.get(i).getBig()) && StringUtil.isUrl(url.get(i).getBig())) {
+                    if (StringUtil.isNotEmpty(url.get(i).getBig()) && StringUtil.isUrl(url.get(i).getBig())) {
                         photoInfo.setOriginalPath(url.get(i).getBig());
                     }
                 }
                 if (url.get(i) != null) {
-                    if (StringUtil.isEmpty(url.get(i).getSmall()) && StringUtil.isUrl(url.get(i).getSmall())) {
+                    if (StringUtil.isNotEmpty(url.get(i).getSmall()) && StringUtil.isUrl(url.get(i).getSmall())) {
                         photoInfo.setThumbnailPath(url.get(i).getSmall());
                     }
                 }

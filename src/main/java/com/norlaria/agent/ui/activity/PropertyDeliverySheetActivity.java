@@ -245,7 +245,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 			
 			// Count type codes "1", "2" and "3" map to the three suffix labels. Other codes leave
 			// the label unchanged.
-			if (StringUtil.isEmpty(meter.getCountType())) {
+			if (StringUtil.isNotEmpty(meter.getCountType())) {
 				if ("1".equals(meter.getCountType()))
 					mv.getType().setText("（余）");
 				else if ("2".equals(meter.getCountType()))
@@ -255,7 +255,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 					
 			}
 			
-			if (StringUtil.isEmpty(meter.getBaseNumber())) {
+			if (StringUtil.isNotEmpty(meter.getBaseNumber())) {
 				mv.getCount().setText(meter.getBaseNumber());
 			}
 			mv.setMeter(meter);
@@ -271,10 +271,10 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		pv.getCheckbox().setImageResource(R.drawable.cb_yeschecked);
 				
 		pzList.add(hc);
-		if (StringUtil.isEmpty(hc.getPeiZhiKey())) {
+		if (StringUtil.isNotEmpty(hc.getPeiZhiKey())) {
 			pv.getName().setText(hc.getPeiZhiKey());
 		}
-		if (StringUtil.isEmpty(hc.getCount()))
+		if (StringUtil.isNotEmpty(hc.getCount()))
 			pv.getNumber().setText("数量 : " + hc.getCount());
 		
 		// Ownership codes "1" and "2" get a label. Any other value leaves the text empty.
@@ -284,7 +284,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 			pv.getBelong().setText("属于 : 公司");
 		}
 		
-		if (StringUtil.isEmpty(hc.getWpbz())) {
+		if (StringUtil.isNotEmpty(hc.getWpbz())) {
 			pv.getDescribe().setText("描述 : "+hc.getWpbz());
 		}
 		
@@ -304,7 +304,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		pv.getName().setText(hc.getPeiZhiKey());
 		pv.getNumber().setText("数量 : " + hc.getCount());
 		
-		if (StringUtil.isEmpty(hc.getGuishuType()))
+		if (StringUtil.isNotEmpty(hc.getGuishuType()))
 			if (hc.getGuishuType().equals("1")) {
 				pv.getBelong().setText("属于 : 房主");
 			}else if(hc.getGuishuType().equals("2")){
@@ -417,7 +417,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		case 2013:
 			// The "type" extra from the result is used both as the request parameter and as the
 			// meter row tag.
-			if (Utils.isNetworkAvailable(BMapManager.getContext()) && StringUtil.isEmpty(data.getStringExtra("type"))){
+			if (Utils.isNetworkAvailable(BMapManager.getContext()) && StringUtil.isNotEmpty(data.getStringExtra("type"))){
 				getMeterInfo(data.getStringExtra("type"));
 			}
 			break;
@@ -456,9 +456,9 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		String url = NetUrl.GET_METER_INFO;
 		JSONObject json = new JSONObject();
 		
-		if (StringUtil.isEmpty(houseId))
+		if (StringUtil.isNotEmpty(houseId))
 			json.put("houseId", houseId);
-		if (StringUtil.isEmpty(parentHouseId))
+		if (StringUtil.isNotEmpty(parentHouseId))
 			json.put("parentHouseId", parentHouseId);
 		json.put("type", type);
 		
@@ -519,9 +519,9 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		String url = NetUrl.GET_HOUSE_PEIZHI;
 		JSONObject json = new JSONObject();
 		
-		if (StringUtil.isEmpty(houseId))
+		if (StringUtil.isNotEmpty(houseId))
 			json.put("houseId", houseId);
-		if (StringUtil.isEmpty(parentHouseId))
+		if (StringUtil.isNotEmpty(parentHouseId))
 			json.put("parentHouseId", parentHouseId);
 		json.put("status", "1");
 		
@@ -567,7 +567,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 		if (mList != null) {
 			for (Meter m : mList) {
 				for (MeterView mv : meterViewList) {
-					if (StringUtil.isEmpty(m.getType()))
+					if (StringUtil.isNotEmpty(m.getType()))
 						if (m.getType().equals(mv.getMeterName().getTag())) {
 							setMeterInfo(m, mv);
 						}

@@ -125,13 +125,13 @@ public class QuestionFeedBackActivity extends BaseActivity {
             case R.id.tv_question_save:
                 if (isNetworkAvailable(mContext)) {
                     String phones = et_question_phone.getText().toString();
-                    // The toast shows and submission stops whenever StringUtil.isEmpty returns
+                    // The toast shows and submission stops whenever StringUtil.isNotEmpty returns
                     // false for the note. The phone check below follows the same rule.
-                    if (!StringUtil.isEmpty(et_question_note.getText().toString())) {
+                    if (!StringUtil.isNotEmpty(et_question_note.getText().toString())) {
                         Utils.showToast(this, "反馈不能为空");
                         return;
                     }
-                    if (!StringUtil.isEmpty(phones)) {
+                    if (!StringUtil.isNotEmpty(phones)) {
                         Utils.showToast(this, "电话不能为空");
                         return;
                     }

@@ -62,7 +62,7 @@ public class RCExpenditureListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Both extras can be null if the starting intent lacks them. Later code passes them to
-        // StringUtil.isEmpty.
+        // StringUtil.isNotEmpty.
         prId = getIntent().getStringExtra("prId");
         isBjWxBj = getIntent().getStringExtra("isBjWxBj");
         getSZList();
@@ -73,9 +73,9 @@ public class RCExpenditureListActivity extends BaseActivity {
         String url = NetUrl.WX_BJ_ZC;
         JSONObject obj = new JSONObject();
         try {
-            // repairId is sent only when StringUtil.isEmpty(prId) returns true. Otherwise the
+            // repairId is sent only when StringUtil.isNotEmpty(prId) returns true. Otherwise the
             // request body is empty.
-            if (StringUtil.isEmpty(prId)) {
+            if (StringUtil.isNotEmpty(prId)) {
                 obj.put("repairId", prId);
             }
         } catch (JSONException e) {
@@ -154,9 +154,9 @@ public class RCExpenditureListActivity extends BaseActivity {
     /*跳转到创建支出的界面*/
     private void isSkip() {
         String url = null;
-        // url stays null unless isBjWxBj is "1", "2" or "4" and StringUtil.isEmpty returns true
+        // url stays null unless isBjWxBj is "1", "2" or "4" and StringUtil.isNotEmpty returns true
         // for it.
-        if (StringUtil.isEmpty(isBjWxBj)) {
+        if (StringUtil.isNotEmpty(isBjWxBj)) {
             if (isBjWxBj.equals("1")) {
                 url = NetUrl.WX_GYS;
             } else if (isBjWxBj.equals("2")) {
@@ -167,7 +167,7 @@ public class RCExpenditureListActivity extends BaseActivity {
         }
         JSONObject obj = new JSONObject();
         try {
-            if (StringUtil.isEmpty(prId)) {
+            if (StringUtil.isNotEmpty(prId)) {
                 obj.put("id", prId);
             }
         } catch (JSONException e) {

@@ -136,7 +136,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Each field is written to its view only when its StringUtil.isEmpty check returns true, so
+     * Each field is written to its view only when its StringUtil.isNotEmpty check returns true, so
      * unmatched fields keep the layout's default text.
      */
     private void setDataInfo(final ResultObj<CollectionInFoBean> resultObj) {
@@ -151,15 +151,15 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                             String fzrType = resultObj.getResult().getFzrList().get(i).getFzrType();
                             String fzrName = resultObj.getResult().getFzrList().get(i).getFzrName();
                             String fzrPhone = resultObj.getResult().getFzrList().get(i).getFzrPhone();
-                            if(StringUtil.isEmpty(fzrType) && StringUtil.isEmpty(fzrName)){
+                            if(StringUtil.isNotEmpty(fzrType) && StringUtil.isNotEmpty(fzrName)){
                                 if (fzrType.equals("3")) {
-                                    if (StringUtil.isEmpty(fzrPhone)){
+                                    if (StringUtil.isNotEmpty(fzrPhone)){
                                         ((TextView) getView(R.id.tv_gjname)).setText("管家：" + fzrName+"   "+fzrPhone);
                                     }else {
                                         ((TextView) getView(R.id.tv_gjname)).setText("管家：" + fzrName);
                                     }
                                 } else if (fzrType.equals("0")) {
-                                    if (StringUtil.isEmpty(fzrPhone)){
+                                    if (StringUtil.isNotEmpty(fzrPhone)){
                                         ((TextView) getView(R.id.tv_fzrname)).setText("负责人：" + fzrName+"   "+fzrPhone);
                                     }else {
                                         ((TextView) getView(R.id.tv_fzrname)).setText("负责人：" + fzrName);
@@ -170,10 +170,10 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                         }
 
                     }
-                    if (StringUtil.isEmpty(resultObj.getResult().getMoney())) {
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getMoney())) {
                         ((TextView) getView(R.id.tv_acc_cjmoney)).setText(resultObj.getResult().getMoney());
                     }
-                    if (resultObj.getResult().getTypeId()!=null && StringUtil.isEmpty(resultObj.getResult().getTypeId().getKey())) {
+                    if (resultObj.getResult().getTypeId()!=null && StringUtil.isNotEmpty(resultObj.getResult().getTypeId().getKey())) {
                         ((TextView) getView(R.id.tv_acc_cjtype)).setText(resultObj.getResult().getTypeId().getKey());
                     }
                     // The address is built in a fixed order: area B, area C, building, unit, room,
@@ -181,61 +181,61 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                     // "5号楼2单元301室". There are no separators between parts.
                     if (resultObj.getResult().getHouse()!=null ) {
                         String oo="";
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getQuyuBName())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getQuyuBName())){
                             oo+=resultObj.getResult().getHouse().getQuyuBName();
                         }
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getQuyuCName())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getQuyuCName())){
                             oo+=resultObj.getResult().getHouse().getQuyuCName();
                         }
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getLouNo())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getLouNo())){
                             oo+=resultObj.getResult().getHouse().getLouNo()+"号楼";
                         }
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getMen())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getMen())){
                             oo+=resultObj.getResult().getHouse().getMen()+"单元";
                         }
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getFangNo())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getFangNo())){
                             oo+=resultObj.getResult().getHouse().getFangNo()+"室";
                         }
-                        if( StringUtil.isEmpty(resultObj.getResult().getHouse().getFangjianName())){
+                        if( StringUtil.isNotEmpty(resultObj.getResult().getHouse().getFangjianName())){
                             oo+=resultObj.getResult().getHouse().getFangjianName();
                         }
                         ((TextView) getView(R.id.tv_acc_cjaddress)).setText(oo);
                     }
 
-                    if (StringUtil.isEmpty(resultObj.getResult().getPredictTime())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getPredictTime())){
                         ((TextView)getView(R.id.tv_accc_ystime)).setText(resultObj.getResult().getPredictTime());
                     }
                     // The fee period reads "begin至end". If only the end passes its check, the text
                     // starts with "至".
                     String fyzq="";
-                    if (StringUtil.isEmpty(resultObj.getResult().getBeginTime())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getBeginTime())){
                         fyzq+=resultObj.getResult().getBeginTime();
                     }
-                    if (StringUtil.isEmpty(resultObj.getResult().getEndTime())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getEndTime())){
                         fyzq+="至"+resultObj.getResult().getEndTime();
                     }
                     ((TextView)getView(R.id.tv_accc_fyzq)).setText(fyzq);
-                    if (resultObj.getResult().getCtId()!=null && StringUtil.isEmpty(resultObj.getResult().getCtId().getNickName())){
+                    if (resultObj.getResult().getCtId()!=null && StringUtil.isNotEmpty(resultObj.getResult().getCtId().getNickName())){
                         ((TextView)getView(R.id.tv_accc_cjren)).setText(resultObj.getResult().getCtId().getNickName());
                     }
-                    if (StringUtil.isEmpty(resultObj.getResult().getCt())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getCt())){
                         ((TextView)getView(R.id.tv_accc_newtime)).setText(resultObj.getResult().getCt());
                     }
-                    if (StringUtil.isEmpty(resultObj.getResult().getDesc())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getDesc())){
                         ((TextView)getView(R.id.tv_accc_beizu)).setText(resultObj.getResult().getDesc());
                     }
                     // Payer name and phone are kept in fields because the SMS and call dialogs
                     // build their messages from them. Both stay "" until this data arrives.
-                    if (StringUtil.isEmpty(resultObj.getResult().getPayerName())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getPayerName())){
                         ((TextView)getView(R.id.tv_accf_fkname)).setText(resultObj.getResult().getPayerName());
                         skRenName=resultObj.getResult().getPayerName();
                     }
-                    if (StringUtil.isEmpty(resultObj.getResult().getPayerPhone())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getPayerPhone())){
                         ((TextView)getView(R.id.tv_accf_fkphone)).setText(resultObj.getResult().getPayerPhone());
                         skRenPhone=resultObj.getResult().getPayerPhone();
                     }
 
-                    if (StringUtil.isEmpty(resultObj.getResult().getNote())){
+                    if (StringUtil.isNotEmpty(resultObj.getResult().getNote())){
                         ((TextView)getView(R.id.tv_acb_bznote)).setText(resultObj.getResult().getNote());
                     }
                     // 附件的点击事件
@@ -324,14 +324,14 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
         }else if("0".equals(isBiaos)){
             messageContent="您确定关闭该项收支的缴费提醒吗?";
         }else if("3".equals(isBiaos)){
-            if( StringUtil.isEmpty(skRenName) ){
+            if( StringUtil.isNotEmpty(skRenName) ){
                 messageContent="您确定给" + '"'+skRenName+'"'+"发送缴费提醒短信吗?";
             }else {
                 messageContent="您确定给发送缴费提醒短信吗?";
             }
 
         }else if("4".equals(isBiaos)){
-            if( StringUtil.isEmpty(skRenName) ){
+            if( StringUtil.isNotEmpty(skRenName) ){
                 // A phone number containing "*" stops here with a no-permission toast, so no
                 // dialog is shown.
                 if( skRenPhone.contains("*")){
@@ -357,7 +357,7 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
                             }
                         } else if ("4".equals(isBiaos)) {
                             try {
-                                if( StringUtil.isEmpty(skRenPhone)){
+                                if( StringUtil.isNotEmpty(skRenPhone)){
                                     // ACTION_DIAL only opens the dialer with the number filled in,
                                     // so no call-phone permission is needed. If no app handles it,
                                     // the catch shows the unsupported-device toast.
@@ -381,11 +381,11 @@ public class RemindPaymentDetailsActivity extends BaseActivity {
         // The list is cleared first so each request carries only the current record's id. The
         // endpoints take an "ids" array even for a single record.
         idsList.clear();
-        if(StringUtil.isEmpty(souZiId)) {
+        if(StringUtil.isNotEmpty(souZiId)) {
             idsList.add(souZiId);
             String URL = "";
             JSONObject params = new JSONObject();
-            if (StringUtil.isEmpty(isBiaos)) {
+            if (StringUtil.isNotEmpty(isBiaos)) {
                 // Codes "1" and "0" go to the same endpoint, where isTodo carries the on/off
                 // choice. Code "3" sends only the ids to the SMS endpoint.
                 if ("1".equals(isBiaos) || "0".equals(isBiaos)) {

@@ -115,7 +115,7 @@ public class RentAfterProgressRemarkActivity extends BaseActivity {
                 // Editable from index 100 up to the cursor. With the cursor at the end, 103
                 // characters are cut back to 100.
                 String toString = s.toString().trim();
-                if (StringUtil.isEmpty(toString)) {
+                if (StringUtil.isNotEmpty(toString)) {
                     if (toString.length() > 100) {
                         s.delete(100, et_arapr_note.getSelectionEnd());
                         Utils.showToast(RentAfterProgressRemarkActivity.this, "超出最大字数限制");
@@ -146,7 +146,7 @@ public class RentAfterProgressRemarkActivity extends BaseActivity {
             //保存按钮
             case R.id.tv_arapr_save:
                 if (isNetworkAvailable(mContext)) {
-                    if (!StringUtil.isEmpty(et_arapr_note.getText().toString())) {
+                    if (!StringUtil.isNotEmpty(et_arapr_note.getText().toString())) {
                         Utils.showToast(RentAfterProgressRemarkActivity.this, "进度备注不能为空");
                         return;
                     }

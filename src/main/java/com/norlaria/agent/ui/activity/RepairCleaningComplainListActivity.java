@@ -101,7 +101,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
         defaultPage = getIntent().getExtras().getString("defaultPage");
 
         housingInfo = (HouseType) getIntent().getExtras().getSerializable("housingItem");
-       if (StringUtil.isEmpty(corner)) {
+       if (StringUtil.isNotEmpty(corner)) {
           if (corner.equals("0")) {// 抢修
               page = 0;
           } else if (corner.equals("1")) {// 保洁
@@ -125,7 +125,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
         // With a defaultPage of "0" to "3" the pager holds only that one list, and only that
         // fragment receives housingInfo. Otherwise all four lists are shown in the order repair,
         // cleaning, complaint, broadband, which is the order page indexes 0 to 3 refer to.
-        if (StringUtil.isEmpty(defaultPage)){ //如果有指定默认显示页面
+        if (StringUtil.isNotEmpty(defaultPage)){ //如果有指定默认显示页面
            //将需要的页面进行初始化
             if ("0".equals(defaultPage)){
                 page = 0;
@@ -322,7 +322,7 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
                  String action = intent.getAction();
                 if (action.equals("houseRepaicCleaningDetailsInfo")) {
                     //指定了默认页的时候，才需要进行更新
-                    if (StringUtil.isEmpty(defaultPage)){
+                    if (StringUtil.isNotEmpty(defaultPage)){
                         //更新相应的数据
                         if ("0".equals(defaultPage)) {
                             if (repaieListFragment != null) {

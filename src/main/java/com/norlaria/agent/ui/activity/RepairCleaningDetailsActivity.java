@@ -607,7 +607,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         v_arc_choose_background.setVisibility(View.GONE);
         rl_dwp_alldpjbuju.setVisibility(View.VISIBLE);
         rl_dwp_alldpjbuju.setTranslationY(Constants.SCREEN_HEIGHT);
-        if (StringUtil.isEmpty(ishouseInfo)) {
+        if (StringUtil.isNotEmpty(ishouseInfo)) {
             if ("2".equals(ishouseInfo) || "3".equals(ishouseInfo)) {
                 AccordingIdGetWXBJInfoRequest();
             } else {
@@ -628,7 +628,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
     private void AccordingIdGetWXBJInfoRequest() {
         // Pick the detail endpoint by work order type
         String url = "";
-        if (StringUtil.isEmpty(isBjWxBj)) {
+        if (StringUtil.isNotEmpty(isBjWxBj)) {
             if ("1".equals(isBjWxBj)) {
                 url = NetUrl.GETIDGEWXINFO;
             } else if ("2".equals(isBjWxBj)) {
@@ -668,7 +668,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         if (repairCleaningList != null) {
             // The source label is set only for "1" and "2". Other values leave tv_arcd_laiyuan as
             // laid out.
-            if (StringUtil.isEmpty(repairCleaningList.getType())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getType())) {
                 if ("1".equals(repairCleaningList.getType())) {
                     tv_arcd_laiyuan.setText("公司");
                 } else if ("2".equals(repairCleaningList.getType())) {
@@ -676,7 +676,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 }
             }
 
-            if (StringUtil.isEmpty(repairCleaningList.getStatus())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
                 String sts = repairCleaningList.getStatus();
 
                 // Each case sets the complete visibility of every section it uses. Views a case
@@ -686,7 +686,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         getProgressRemarksList();//获取工单进度
                         tv_arc_dcllogo.setText("待处理");
                         ll_arc_state.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_leftcorners_blue));
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             // For 报修 the 是否经济赔偿 row is shown. For 保洁 and 报装 it is hidden, and 报装
                             // also hides the assign, 直接处理 and remark rows.
                             if (isBjWxBj.equals("1")) {//报修
@@ -753,7 +753,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         tv_arc_dcllogo.setText("待验收");
                         ll_arc_state.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_leftcorners_red2));
                         getProgressRemarksList();//获取工单进度
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             if (isBjWxBj.equals("1")) {//报修
                                 iv_arc_head.setImageResource(R.drawable.little_wrench);
                             } else if (isBjWxBj.equals("2")) {//保洁
@@ -791,7 +791,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         // Whether a grade exists decides the rating section. That branch fills and
                         // shows the rating section. The other branch decides whether this user may
                         // still evaluate.
-                        if (StringUtil.isEmpty(repairCleaningList.getGrade())) {
+                        if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             rl_arc_pjitem.setVisibility(View.VISIBLE);
                             tv_arc_pingjia.setVisibility(View.GONE);
                             initpfValue(repairCleaningList);
@@ -800,8 +800,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                             // the customer name match the current user. Every other outcome hides
                             // the rating section and the button.
                             if (repairCleaningList != null && BaseApplication.getCurrentUser() != null) {
-                                if (StringUtil.isEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isEmpty(repairCleaningList.getCustomer()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone())
-                                        && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone())
+                                        && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(BaseApplication.getCurrentUser().getPhone()) && repairCleaningList.getCustomer().equals(BaseApplication.getCurrentUser().getNickName())) {
                                         rl_arc_pjitem.setVisibility(View.GONE);
                                         tv_arc_pingjia.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         tv_arc_dcllogo.setText("已取消");
                         ll_arc_state.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_leftcorners_gray2));
 
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             if (isBjWxBj.equals("1")) {//报修
                                 iv_arc_head.setImageResource(R.drawable.little_wrench);
                                 iv_ddm_yesnojj.setVisibility(View.VISIBLE);//是否经济赔偿show
@@ -864,7 +864,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         // before cancelling. "2" adds the dispatch section, and any other value
                         // shows only the pending section. If this check fails, ll_arc_dclitem and
                         // rl_arc_pditem keep their previous visibility.
-                        if (StringUtil.isEmpty(repairCleaningList.getOldStatus())) {
+                        if (StringUtil.isNotEmpty(repairCleaningList.getOldStatus())) {
                             if ("1".equals(repairCleaningList.getOldStatus())) {//待处理
                                 ll_arc_dclitem.setVisibility(View.VISIBLE);
                                 rl_arc_pditem.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         tv_arc_dcllogo.setText("派单中");
                         ll_arc_state.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_leftcorners_orange2));
                         getProgressRemarksList();//获取工单进度
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             if (isBjWxBj.equals("1")) {//报修
                                 iv_arc_head.setImageResource(R.drawable.little_wrench);
                             } else if (isBjWxBj.equals("2")) {//保洁
@@ -912,7 +912,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         rl_arc_qxitem.setVisibility(View.GONE);
                         // This repeats only the icon choice from above and does not undo the rows
                         // toggled for 报装.
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             if (isBjWxBj.equals("1")) {//报修
                                 iv_arc_head.setImageResource(R.drawable.little_wrench);
                             } else if (isBjWxBj.equals("2")) {//保洁
@@ -948,7 +948,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         tv_arc_dcllogo.setText("已验收");
                         ll_arc_state.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_leftcorners_green3));
                         getProgressRemarksList();//获取工单进度
-                        if (StringUtil.isEmpty(isBjWxBj)) {
+                        if (StringUtil.isNotEmpty(isBjWxBj)) {
                             if (isBjWxBj.equals("1")) {//报修
                                 iv_arc_head.setImageResource(R.drawable.little_wrench);
                             } else if (isBjWxBj.equals("2")) {//保洁
@@ -977,13 +977,13 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         initYsValue(repairCleaningList);
                         // That branch fills the rating values and hides the evaluate button.
                         // rl_arc_pjitem keeps the visibility it had before this method ran.
-                        if (StringUtil.isEmpty(repairCleaningList.getGrade())) {
+                        if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             initpfValue(repairCleaningList);
                             tv_arc_pingjia.setVisibility(View.GONE);
                         } else {
                             // Only the phone is compared here, not the name as in status "3". The
                             // current user is read without the null guard that status "3" uses.
-                            if (StringUtil.isEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone())) {
+                            if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone())) {
                                 // When the phone matches, the rating panel opens after 350 ms
                                 // tagged CHOOSE_THREE, and tv_arc_pingjia keeps the VISIBLE set
                                 // above.
@@ -1041,9 +1041,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
      */
     private void initDclValue(RepairCleaningList alb) {
         //队长派工接单时间
-        if (StringUtil.isEmpty(alb.getExpectCompletionTime())) {
+        if (StringUtil.isNotEmpty(alb.getExpectCompletionTime())) {
             // Throughout this class, the value is shown in the branch taken when
-            // StringUtil.isEmpty returns true. The other branch writes the "暂无" placeholder. Both
+            // StringUtil.isNotEmpty returns true. The other branch writes the "暂无" placeholder. Both
             // time views here come from the same expected completion time.
             tv_arc_dclsqtime.setText("申请: " + DateUtils.getString(alb.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
             tv_arc_dclyytime.setText(DateUtils.getString(alb.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
@@ -1052,12 +1052,12 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             tv_arc_dclyytime.setText("暂无");
         }
 
-        if (StringUtil.isEmpty(alb.getCustomer())) {
+        if (StringUtil.isNotEmpty(alb.getCustomer())) {
             tv_arc_dclname.setText(alb.getCustomer());
         } else {
             tv_arc_dclname.setText("暂无");
         }
-        if (StringUtil.isEmpty(alb.getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(alb.getCustomerCalls())) {
             tv_arc_dclphone.setText(alb.getCustomerCalls());
         } else {
             tv_arc_dclphone.setText("暂无");
@@ -1069,32 +1069,32 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             String unit = "";
             String house = "";
             String model = "";
-            if (StringUtil.isEmpty(alb.getHouse().getQuyuCName())) {
+            if (StringUtil.isNotEmpty(alb.getHouse().getQuyuCName())) {
                 quyu = alb.getHouse().getQuyuCName();
             }
-            if (StringUtil.isEmpty(alb.getHouse().getLouNo())) {
+            if (StringUtil.isNotEmpty(alb.getHouse().getLouNo())) {
                 floor = alb.getHouse().getLouNo();
             }
-            if (StringUtil.isEmpty(alb.getHouse().getMen())) {
+            if (StringUtil.isNotEmpty(alb.getHouse().getMen())) {
                 unit = alb.getHouse().getMen();
             }
-            if (StringUtil.isEmpty(alb.getHouse().getFangNo())) {
+            if (StringUtil.isNotEmpty(alb.getHouse().getFangNo())) {
                 house = alb.getHouse().getFangNo();
             }
-            if (StringUtil.isEmpty(alb.getHouse().getFangjianName())) {
+            if (StringUtil.isNotEmpty(alb.getHouse().getFangjianName())) {
                 model = alb.getHouse().getFangjianName();
             }
             // Missing parts become empty strings but the separators stay. For example, "A", "3",
             // "2", "101", "B" gives "A3栋2单元101-B", and an all-empty house gives "栋单元-".
             tv_arc_dcladdress.setText(quyu + floor + "栋" + unit + "单元" + house + "-" + model);
         }
-        if (StringUtil.isEmpty(isBjWxBj)) {
+        if (StringUtil.isNotEmpty(isBjWxBj)) {
             // Types "2" and "4" carry no urgency level, so the badge is hidden instead of
             // defaulting to "一般".
             if (isBjWxBj.equals("2") || isBjWxBj.equals("4")) {
                 tv_arc_dclurgency.setVisibility(View.GONE);
             } else {
-                if (StringUtil.isEmpty(alb.getDegree())) {
+                if (StringUtil.isNotEmpty(alb.getDegree())) {
                     // Only degree "1" shows "紧急" with the red drawable. "2", any other value and a
                     // missing degree all show "一般" with the same drawable.
                     if (alb.getDegree().equals("1")) {
@@ -1116,7 +1116,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
         }
         //反馈内容
-        if (StringUtil.isEmpty(alb.getRepairServiceContent())) {
+        if (StringUtil.isNotEmpty(alb.getRepairServiceContent())) {
             tv_arc_dclfankui.setText(alb.getRepairServiceContent());
         } else {
             tv_arc_dclfankui.setText("没有任何描述哦!");
@@ -1138,19 +1138,19 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             // The contact and remark sources depend on the process type. "2" reads the involved
             // person and the repair detail; "1" reads the worker and the agent repair content. Any
             // other type leaves these views as they were.
-            if (StringUtil.isEmpty(alb.getProcessType())) {
+            if (StringUtil.isNotEmpty(alb.getProcessType())) {
                 if (alb.getProcessType().equals("2")) {
                     //联系人
                     if (alb.getPersonsInvolvedId() != null) {
                         // Name and phone are written only when nickname, phone and id all pass the
                         // check. Otherwise both views keep their previous text.
-                        if (StringUtil.isEmpty(alb.getPersonsInvolvedId().getNickName()) && StringUtil.isEmpty(alb.getPersonsInvolvedId().getPhone()) && StringUtil.isEmpty(alb.getPersonsInvolvedId().getId())) {
-                            if (StringUtil.isEmpty(alb.getPersonsInvolvedId().getNickName())) {
+                        if (StringUtil.isNotEmpty(alb.getPersonsInvolvedId().getNickName()) && StringUtil.isNotEmpty(alb.getPersonsInvolvedId().getPhone()) && StringUtil.isNotEmpty(alb.getPersonsInvolvedId().getId())) {
+                            if (StringUtil.isNotEmpty(alb.getPersonsInvolvedId().getNickName())) {
                                 tv_arc_pdname.setText(alb.getPersonsInvolvedId().getNickName());
                             } else {
                                 tv_arc_pdname.setText("暂无");
                             }
-                            if (StringUtil.isEmpty(alb.getPersonsInvolvedId().getPhone())) {
+                            if (StringUtil.isNotEmpty(alb.getPersonsInvolvedId().getPhone())) {
                                 tv_arc_pdphone.setText(alb.getPersonsInvolvedId().getPhone());
                             } else {
                                 tv_arc_pdphone.setText("暂无");
@@ -1158,25 +1158,25 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         }
                     }
                     //维修详情
-                    if (StringUtil.isEmpty(alb.getRepairDetail())) {
+                    if (StringUtil.isNotEmpty(alb.getRepairDetail())) {
                         tv_arc_pdfankui.setText("备注：" + alb.getRepairDetail());
                     } else {
                         tv_arc_pdfankui.setText("备注：没有任何描述哦!");
                     }
                 } else if (alb.getProcessType().equals("1")) {
                     //联系人
-                    if (StringUtil.isEmpty(alb.getWorkerId().getCustomer())) {
+                    if (StringUtil.isNotEmpty(alb.getWorkerId().getCustomer())) {
                         tv_arc_pdname.setText(alb.getWorkerId().getCustomer());
                     } else {
                         tv_arc_pdname.setText("暂无");
                     }
-                    if (StringUtil.isEmpty(alb.getWorkerId().getCustomerCalls())) {
+                    if (StringUtil.isNotEmpty(alb.getWorkerId().getCustomerCalls())) {
                         tv_arc_pdphone.setText(alb.getWorkerId().getCustomerCalls());
                     } else {
                         tv_arc_pdphone.setText("暂无");
                     }
                     //维修详情
-                    if (StringUtil.isEmpty(alb.getRepairContentJjr())) {
+                    if (StringUtil.isNotEmpty(alb.getRepairContentJjr())) {
                         tv_arc_pdfankui.setText("备注：" + alb.getRepairContentJjr());
                     } else {
                         tv_arc_pdfankui.setText("备注：没有任何描述哦!");
@@ -1184,11 +1184,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 }
             }
         }
-        if (StringUtil.isEmpty(isBjWxBj)) {
+        if (StringUtil.isNotEmpty(isBjWxBj)) {
             // The dispatch time source depends on the type: "1" uses the repair time, "2" the
             // cleaning time, "4" the plan time. Other codes leave both time views unchanged.
             if (isBjWxBj.equals("1")) {
-                if (StringUtil.isEmpty(alb.getWeixiuTime())) {
+                if (StringUtil.isNotEmpty(alb.getWeixiuTime())) {
                     tv_arc_pdtime.setText("派单: " + DateUtils.getString(alb.getWeixiuTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                     tv_arc_pdsmtime.setText(DateUtils.getString(alb.getWeixiuTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
@@ -1196,7 +1196,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                     tv_arc_pdsmtime.setText("暂无");
                 }
             } else if (isBjWxBj.equals("2")) {
-                if (StringUtil.isEmpty(alb.getBaojieTime())) {
+                if (StringUtil.isNotEmpty(alb.getBaojieTime())) {
                     tv_arc_pdtime.setText("派单: " + DateUtils.getString(alb.getBaojieTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                     tv_arc_pdsmtime.setText(DateUtils.getString(alb.getBaojieTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
@@ -1204,7 +1204,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                     tv_arc_pdsmtime.setText("暂无");
                 }
             } else if (isBjWxBj.equals("4")) {
-                if (StringUtil.isEmpty(alb.getPlanTime())) {
+                if (StringUtil.isNotEmpty(alb.getPlanTime())) {
                     tv_arc_pdtime.setText("派单: " + DateUtils.getString(alb.getPlanTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                     tv_arc_pdsmtime.setText(DateUtils.getString(alb.getPlanTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
@@ -1214,7 +1214,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
         }
         //承担方
-        if (StringUtil.isEmpty(alb.getChengdanType())) {
+        if (StringUtil.isNotEmpty(alb.getChengdanType())) {
             // Bearer code 1 maps to company, 2 to tenant and 3 to owner. Any other code leaves the
             // previous text in place.
             if (alb.getChengdanType().equals("1")) {
@@ -1230,12 +1230,12 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
         }
         //金额
-        if (StringUtil.isEmpty(alb.getTotalPrice())) {
+        if (StringUtil.isNotEmpty(alb.getTotalPrice())) {
             // The amount is shown with a unit suffix, so "120" becomes "120元".
             tv_arc_pdcdfqian.setText(alb.getTotalPrice() + "元");
         }
         //紧急状态
-        if (StringUtil.isEmpty(alb.getDegree())) {
+        if (StringUtil.isNotEmpty(alb.getDegree())) {
             // Degree "1" shows the selected icon and "2" the unselected one. Other values keep the
             // current icon, and only a missing degree hides both the icon and its label.
             if (alb.getDegree().equals("1")) {
@@ -1249,15 +1249,15 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             iv_ddm_yesnojj.setVisibility(View.GONE);
             tv_ddm_isjjtext.setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(alb.getWeixiuTime())) {
+        if (StringUtil.isNotEmpty(alb.getWeixiuTime())) {
             // Only the hint is set, so a view that already holds text keeps showing that text.
             tv_ddm_cltime.setHint("选择时间");
         }
-        if (alb.getWorkerId() != null && StringUtil.isEmpty(alb.getWorkerId().getCustomer())) {
+        if (alb.getWorkerId() != null && StringUtil.isNotEmpty(alb.getWorkerId().getCustomer())) {
             tv_ddm_pdclrenyuan.setHint("选择工人");
         }
         // Same bearer mapping as above, written to the dispatch form's bearer field.
-        if (StringUtil.isEmpty(alb.getChengdanType())) {
+        if (StringUtil.isNotEmpty(alb.getChengdanType())) {
             if (alb.getChengdanType().equals("1")) {
                 tv_ddm_pdcengdanf.setText("公司");
             } else {
@@ -1270,11 +1270,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 }
             }
         }
-        if (StringUtil.isEmpty(alb.getTotalPrice())) {
+        if (StringUtil.isNotEmpty(alb.getTotalPrice())) {
             // The bare amount with no "元", so the edit field holds only the number.
             et_ddm_pdcdje.setText(alb.getTotalPrice());
         }
-        if (StringUtil.isEmpty(alb.getRepairContentJjr())) {
+        if (StringUtil.isNotEmpty(alb.getRepairContentJjr())) {
             et_ddm_pdbeizu.setText(alb.getRepairContentJjr());
         }
     }
@@ -1283,7 +1283,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
      * 初始化完工界面
      */
     private void initWgValue(RepairCleaningList alb) {
-        if (StringUtil.isEmpty(alb.getEt())) {
+        if (StringUtil.isNotEmpty(alb.getEt())) {
             tv_arc_wgtime.setText("完成: " + DateUtils.getString(alb.getEt().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_wgtime.setText("完成: " + "暂无");
@@ -1291,41 +1291,41 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         if (alb.getWorkerId() != null) {
             // Worker name and phone are filled only when both pass the check. A worker with just
             // one of them leaves both views unchanged.
-            if (StringUtil.isEmpty(alb.getWorkerId().getCustomer()) && StringUtil.isEmpty(alb.getWorkerId().getCustomerCalls())) {
-                if (StringUtil.isEmpty(alb.getWorkerId().getCustomer())) {
+            if (StringUtil.isNotEmpty(alb.getWorkerId().getCustomer()) && StringUtil.isNotEmpty(alb.getWorkerId().getCustomerCalls())) {
+                if (StringUtil.isNotEmpty(alb.getWorkerId().getCustomer())) {
                     tv_arc_wgname.setText(alb.getWorkerId().getCustomer());
                 } else {
                     tv_arc_wgname.setText("暂无");
                 }
-                if (StringUtil.isEmpty(alb.getWorkerId().getCustomerCalls())) {
+                if (StringUtil.isNotEmpty(alb.getWorkerId().getCustomerCalls())) {
                     tv_arc_wgphone.setText(alb.getWorkerId().getCustomerCalls());
                 } else {
                     tv_arc_wgphone.setText("暂无");
                 }
             }
         }
-        if (StringUtil.isEmpty(alb.getRepairDetail())) {
+        if (StringUtil.isNotEmpty(alb.getRepairDetail())) {
             tv_arc_wgfankui.setText("处理结果：" + alb.getRepairDetail());
         } else {
             tv_arc_wgfankui.setText("处理结果：没有任何留言哦!");
         }
-        if (StringUtil.isEmpty(isBjWxBj)) {
+        if (StringUtil.isNotEmpty(isBjWxBj)) {
             // Types "1" and "4" both read the completion time, while "2" reads the cleaning time.
             // Other codes leave the view unchanged.
             if (isBjWxBj.equals("1")) {
-                if (StringUtil.isEmpty(alb.getWancheng())) {
+                if (StringUtil.isNotEmpty(alb.getWancheng())) {
                     tv_arc_wgyytime.setText(DateUtils.getString(alb.getWancheng(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
                     tv_arc_wgyytime.setText("暂无");
                 }
             } else if (isBjWxBj.equals("2")) {
-                if (StringUtil.isEmpty(alb.getBaojieTime())) {
+                if (StringUtil.isNotEmpty(alb.getBaojieTime())) {
                     tv_arc_wgyytime.setText(DateUtils.getString(alb.getBaojieTime(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
                     tv_arc_wgyytime.setText("暂无");
                 }
             } else if (isBjWxBj.equals("4")) {
-                if (StringUtil.isEmpty(alb.getWancheng())) {
+                if (StringUtil.isNotEmpty(alb.getWancheng())) {
                     tv_arc_wgyytime.setText(DateUtils.getString(alb.getWancheng(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
                 } else {
                     tv_arc_wgyytime.setText("暂无");
@@ -1347,26 +1347,26 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
     private void initYsValue(RepairCleaningList alb) {
         // The acceptance time view and the 时效 view further down are both built from the check
         // date.
-        if (StringUtil.isEmpty(alb.getCheckDate())) {
+        if (StringUtil.isNotEmpty(alb.getCheckDate())) {
             tv_arc_ystime.setText("验收: " + DateUtils.getString(alb.getCheckDate().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_ystime.setText("验收: " + "暂无");
         }
         // Without a check user, the name and phone views are left untouched.
         if (alb.getCheckUser() != null) {
-            if (StringUtil.isEmpty(alb.getCheckUser().getNickName())) {
+            if (StringUtil.isNotEmpty(alb.getCheckUser().getNickName())) {
                 tv_arc_ysname.setText(alb.getCheckUser().getNickName());
             } else {
                 tv_arc_ysname.setText("暂无");
             }
-            if (StringUtil.isEmpty(alb.getCheckUser().getPhone())) {
+            if (StringUtil.isNotEmpty(alb.getCheckUser().getPhone())) {
                 tv_arc_ysphone.setText(alb.getCheckUser().getPhone());
             } else {
                 tv_arc_ysphone.setText("暂无");
             }
         }
         //承担方
-        if (StringUtil.isEmpty(alb.getChengdanType())) {
+        if (StringUtil.isNotEmpty(alb.getChengdanType())) {
             if (alb.getChengdanType().equals("1")) {
                 tv_arc_yscdfname.setText("公司");
             } else {
@@ -1380,17 +1380,17 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
         }
         //金额
-        if (StringUtil.isEmpty(alb.getTotalPrice())) {
+        if (StringUtil.isNotEmpty(alb.getTotalPrice())) {
             tv_arc_yscdfqian.setText(alb.getTotalPrice() + "元");
         }
         //时效
-        if (StringUtil.isEmpty(alb.getCheckDate())) {
+        if (StringUtil.isNotEmpty(alb.getCheckDate())) {
             tv_arc_ysyytime.setText(DateUtils.getString(alb.getCheckDate().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_ysyytime.setText("暂无");
         }
         //反馈
-        if (StringUtil.isEmpty(alb.getCheckRemark())) {
+        if (StringUtil.isNotEmpty(alb.getCheckRemark())) {
             tv_arc_ysfankui.setText("备注：" + alb.getCheckRemark());
         } else {
             tv_arc_ysfankui.setText("没有任何备注哦!");
@@ -1408,13 +1408,13 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         rb_arc_pfxx = (RatingBar) findViewById(R.id.rb_arc_pfxx);
         tv_arc_pjfankui = (TextView) findViewById(R.id.tv_arc_pjfankui);
         //评价时间
-        if (StringUtil.isEmpty(alb.getGradeDate())) {
+        if (StringUtil.isNotEmpty(alb.getGradeDate())) {
             tv_arc_pjtime.setText("评价: " + DateUtils.getString(alb.getGradeDate().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_pjtime.setText("评价: " + "暂无");
         }
         //评分多少星
-        if (StringUtil.isEmpty(alb.getGrade())) {
+        if (StringUtil.isNotEmpty(alb.getGrade())) {
             // Grades "1" to "5" give the same number of stars and make the rating row and bar
             // visible. Any other non-empty grade leaves the row's visibility as it was, and only a
             // missing grade hides the row.
@@ -1443,7 +1443,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             rl_arc_pjitem.setVisibility(View.GONE);
         }
         //反馈
-        if (StringUtil.isEmpty(alb.getGradeContent())) {
+        if (StringUtil.isNotEmpty(alb.getGradeContent())) {
             tv_arc_pjfankui.setText(alb.getGradeContent());
         } else {
             tv_arc_pjfankui.setText("没有评价备注哦!");
@@ -1455,25 +1455,25 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
      */
     private void initQxValue(RepairCleaningList alb) {
         //取消时间
-        if (StringUtil.isEmpty(alb.getCancelTime())) {
+        if (StringUtil.isNotEmpty(alb.getCancelTime())) {
             tv_arc_qxtime.setText("取消: " + DateUtils.getString(alb.getCancelTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_qxtime.setText("取消: " + "暂无");
         }
         //取消人名称
-        if (StringUtil.isEmpty(alb.getCancelName())) {
+        if (StringUtil.isNotEmpty(alb.getCancelName())) {
             tv_arc_qxname.setText(alb.getCustomer());
         } else {
             tv_arc_qxname.setText("暂无");
         }
         //取消人电话
-        if (StringUtil.isEmpty(alb.getCancelPhone())) {
+        if (StringUtil.isNotEmpty(alb.getCancelPhone())) {
             tv_arc_qxphone.setText(alb.getCancelPhone());
         } else {
             tv_arc_qxphone.setText("暂无");
         }
         //取消原因
-        if (StringUtil.isEmpty(alb.getCancelReason())) {
+        if (StringUtil.isNotEmpty(alb.getCancelReason())) {
             // The "取消原因: " prefix is kept in both branches, so only the text after it changes.
             tv_arc_qxyy.setText("取消原因: " + alb.getCancelReason());
         } else {
@@ -1505,21 +1505,21 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
      * 初始化投诉建议的数据
      */
     private void initTSClValue(RepairCleaningList mTslist) {
-        // Each value below is shown when StringUtil.isEmpty returns true, and the "暂无" placeholder
+        // Each value below is shown when StringUtil.isNotEmpty returns true, and the "暂无" placeholder
         // is shown otherwise. Both time views read getExpectCompletionTime.
-        if (StringUtil.isEmpty(mTslist.getExpectCompletionTime())) {
+        if (StringUtil.isNotEmpty(mTslist.getExpectCompletionTime())) {
             tv_arc_dclsqtime.setText("申请: " + DateUtils.getString(mTslist.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
             tv_arc_dclyytime.setText(DateUtils.getString(mTslist.getExpectCompletionTime().toString(),DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
         } else {
             tv_arc_dclsqtime.setText("申请: 暂无");
             tv_arc_dclyytime.setText("暂无");
         }
-        if (StringUtil.isEmpty(mTslist.getCustomer())) {
+        if (StringUtil.isNotEmpty(mTslist.getCustomer())) {
             tv_arc_dclname.setText(mTslist.getCustomer());
         } else {
             tv_arc_dclname.setText("暂无");
         }
-        if (StringUtil.isEmpty(mTslist.getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(mTslist.getCustomerCalls())) {
             tv_arc_dclphone.setText(mTslist.getCustomerCalls());
         } else {
             tv_arc_dclphone.setText("暂无");
@@ -1531,19 +1531,19 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             String men = "";
             String fang = "";
             String fangjian = "";
-            if(StringUtil.isEmpty(mTslist.getHouse().getQuyuCName())){
+            if(StringUtil.isNotEmpty(mTslist.getHouse().getQuyuCName())){
                 quyu = mTslist.getHouse().getQuyuCName();
             }
-            if(StringUtil.isEmpty(mTslist.getHouse().getLouNo())){
+            if(StringUtil.isNotEmpty(mTslist.getHouse().getLouNo())){
                 lou = mTslist.getHouse().getLouNo();
             }
-            if(StringUtil.isEmpty(mTslist.getHouse().getMen())){
+            if(StringUtil.isNotEmpty(mTslist.getHouse().getMen())){
                 men = mTslist.getHouse().getMen();
             }
-            if(StringUtil.isEmpty(mTslist.getHouse().getFangNo())){
+            if(StringUtil.isNotEmpty(mTslist.getHouse().getFangNo())){
                 fang = mTslist.getHouse().getFangNo();
             }
-            if(StringUtil.isEmpty(mTslist.getHouse().getFangjianName())){
+            if(StringUtil.isNotEmpty(mTslist.getHouse().getFangjianName())){
                 fangjian = mTslist.getHouse().getFangjianName();
             }
             // Parts left empty still keep their separators. For example, quyu "A", lou "3", men
@@ -1552,7 +1552,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         }
         // Only degree "1" shows the red "紧急" badge. Degree "2", any other value and the else
         // branch all show "一般" with the same background.
-        if (StringUtil.isEmpty(mTslist.getDegree())) {
+        if (StringUtil.isNotEmpty(mTslist.getDegree())) {
             if (mTslist.getDegree().equals("1")) {
                 tv_arc_dclurgency.setText("紧急");
                 tv_arc_dclurgency.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_red1));
@@ -1568,7 +1568,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             tv_arc_dclurgency.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_round_button_submitup));
         }
 
-        if (StringUtil.isEmpty(mTslist.getRepairServiceContent())) {
+        if (StringUtil.isNotEmpty(mTslist.getRepairServiceContent())) {
             tv_arc_dclfankui.setText(mTslist.getRepairServiceContent());
         } else {
             tv_arc_dclfankui.setText("没有任何描述哦!");
@@ -1829,7 +1829,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			// the close and the open do not run at once.
 			if(choose.equals(CHOOSE_ONE)){
 				closeAllChooseAnim();
-			}else if(StringUtil.isEmpty(choose) && !choose.equals(CHOOSE_ONE)){
+			}else if(StringUtil.isNotEmpty(choose) && !choose.equals(CHOOSE_ONE)){
 				closeAllChooseAnim();
 				// The 350 ms delay is the same for every panel switch below; change them together.
 				new Handler().postDelayed(new Runnable() {
@@ -1872,7 +1872,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		case R.id.tv_arc_paidan://弹 派单处理的订单
 			if(choose.equals(CHOOSE_ONE)){
 				closeAllChooseAnim();
-			}else if(StringUtil.isEmpty(choose) && !choose.equals(CHOOSE_ONE)){
+			}else if(StringUtil.isNotEmpty(choose) && !choose.equals(CHOOSE_ONE)){
 				closeAllChooseAnim();
 				new Handler().postDelayed(new Runnable() {
 
@@ -1892,9 +1892,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			// picks the panel from the order status.
 			if(choose.equals(CHOOSE_TWO) || choose.equals(CODE_FOUR)){
 				closeAllChooseAnim();
-			}else if (StringUtil.isEmpty(repairCleaningList.getStatus())) {
+			}else if (StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
 				if(repairCleaningList.getStatus().equals("2")){
-					if (StringUtil.isEmpty(choose) && !choose.equals(CODE_FOUR)) {
+					if (StringUtil.isNotEmpty(choose) && !choose.equals(CODE_FOUR)) {
 						closeAllChooseAnim();
 						new Handler().postDelayed(new Runnable() {
 
@@ -1909,7 +1909,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 						openTranslatAnim(rl_dwrw_allwcbuju);
 					}
 				}else if(repairCleaningList.getStatus().equals("3")){
-					if (StringUtil.isEmpty(choose) && !choose.equals(CHOOSE_TWO)) {
+					if (StringUtil.isNotEmpty(choose) && !choose.equals(CHOOSE_TWO)) {
 						closeAllChooseAnim();
 						new Handler().postDelayed(new Runnable() {
 
@@ -1929,7 +1929,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		case R.id.tv_arc_pingjia:
 			if(choose.equals(CHOOSE_THREE)){
 				closeAllChooseAnim();
-			}else if(StringUtil.isEmpty(choose) && !choose.equals(CHOOSE_THREE)){
+			}else if(StringUtil.isNotEmpty(choose) && !choose.equals(CHOOSE_THREE)){
 				closeAllChooseAnim();
 				new Handler().postDelayed(new Runnable() {
 
@@ -1953,12 +1953,12 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			//地址
 		case R.id.tv_arc_dcladdress:
 			if (repairCleaningList.getHouse() != null) {
-				if (StringUtil.isEmpty(repairCleaningList.getHouse().getId())) {	
+				if (StringUtil.isNotEmpty(repairCleaningList.getHouse().getId())) {	
 				// The 集中 flag is tested before 共享, so a house with both set opens with code "1". A
 				// house with neither opens with code "3". Nothing opens without a house or its id.
-				if (StringUtil.isEmpty(repairCleaningList.getHouse().getIsJizhong()) && repairCleaningList.getHouse().getIsJizhong().equals("1")) {
+				if (StringUtil.isNotEmpty(repairCleaningList.getHouse().getIsJizhong()) && repairCleaningList.getHouse().getIsJizhong().equals("1")) {
 					startActivity(new Intent(mContext,HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "1").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-				} else if (StringUtil.isEmpty(repairCleaningList.getHouse().getIsShared()) && repairCleaningList.getHouse().getIsShared().equals("1")) {
+				} else if (StringUtil.isNotEmpty(repairCleaningList.getHouse().getIsShared()) && repairCleaningList.getHouse().getIsShared().equals("1")) {
 					startActivity(new Intent(mContext,HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "2").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
 				} else {
 					startActivity(new Intent(mContext,HousingDetailsActivity.class).putExtra("id", repairCleaningList.getHouse().getId()).putExtra("code", "3").setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -2023,7 +2023,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			tv_ddm_assign.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_button_rightup_green));
 			// The urgent checkbox is shown only for type "1". Types "2" and "4" hide it, and an
 			// unset type leaves it as it was.
-			if (StringUtil.isEmpty(isBjWxBj)) {
+			if (StringUtil.isNotEmpty(isBjWxBj)) {
 				if (isBjWxBj.equals("1")) {
 					iv_ddm_yesnojj.setVisibility(View.VISIBLE);
 					tv_ddm_isjjtext.setVisibility(View.VISIBLE);
@@ -2157,14 +2157,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			break;
 			//点击提交按钮 （派单操作）
 		case R.id.tv_ddm_pdsubmit:
-			// StringUtil.isEmpty is used throughout this handler as a has-content test: a true
+			// StringUtil.isNotEmpty is used throughout this handler as a has-content test: a true
 			// result lets the flow go on, and a false one leads to the 请选择… prompts or skips the
 			// branch.
-			if(PermissionManager.instance()!=null&&repairCleaningList!=null&&StringUtil.isEmpty(repairCleaningList.getStatus())){
+			if(PermissionManager.instance()!=null&&repairCleaningList!=null&&StringUtil.isNotEmpty(repairCleaningList.getStatus())){
 				// Status "1" uses the first-dispatch permissions (_pd). Status "2" uses the
 				// reassign permissions (_gp) with the same form rules. Other statuses do nothing.
 				if ("1".equals(repairCleaningList.getStatus())) {
-					if (StringUtil.isEmpty(isBjWxBj)) {
+					if (StringUtil.isNotEmpty(isBjWxBj)) {
 						// 维修
 						if ("1".equals(isBjWxBj)) {
 							boolean isPower = PermissionManager.instance().judgeHouseTypePower("fq_zh_wx_pd");
@@ -2173,11 +2173,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									// 派单类型
 									if ("1".equals(isPdAndZj)) {
 										// 派单
-										if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
+										if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
 											// The processing time is checked before the worker. An
 											// empty wxGrId gives the 选择工人 prompt, and
 											// setPaiDanRequest runs only when both are set.
-											if (!StringUtil.isEmpty(wxGrId)) {
+											if (!StringUtil.isNotEmpty(wxGrId)) {
 												showToast("请选择工人");
 											} else {
 												setPaiDanRequest();
@@ -2216,8 +2216,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 								// 派单类型
 								if ("1".equals(isPdAndZj)) {
 									// 派单
-									if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
-										if (!StringUtil.isEmpty(wxGrId)) {
+									if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
+										if (!StringUtil.isNotEmpty(wxGrId)) {
 											showToast("请选择工人");
 										} else {
 											setPaiDanRequest();
@@ -2253,8 +2253,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									// 派单类型
 									if ("1".equals(isPdAndZj)) {
 										// 派单
-										if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
-											if (!StringUtil.isEmpty(wxGrId)) {
+										if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
+											if (!StringUtil.isNotEmpty(wxGrId)) {
 												showToast("请选择工人");
 											} else {
 												setPaiDanRequest();
@@ -2286,7 +2286,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				}else if("2".equals(repairCleaningList.getStatus())){
 					
 					// Same checks as status "1", but under the reassign permission codes.
-					if (StringUtil.isEmpty(isBjWxBj)) {
+					if (StringUtil.isNotEmpty(isBjWxBj)) {
 						// 维修
 						if ("1".equals(isBjWxBj)) {
 							// Without network the submit is dropped silently; isNetworkAvailable
@@ -2297,8 +2297,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									// 派单类型
 									if ("1".equals(isPdAndZj)) {
 										// 派单
-										if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
-											if (!StringUtil.isEmpty(wxGrId)) {
+										if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
+											if (!StringUtil.isNotEmpty(wxGrId)) {
 												showToast("请选择工人");
 											} else {
 												setPaiDanRequest();
@@ -2334,8 +2334,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 								// 派单类型
 								if ("1".equals(isPdAndZj)) {
 									// 派单
-									if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
-										if (!StringUtil.isEmpty(wxGrId)) {
+									if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
+										if (!StringUtil.isNotEmpty(wxGrId)) {
 											showToast("请选择工人");
 										} else {
 											setPaiDanRequest();
@@ -2370,8 +2370,8 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									// 派单类型
 									if ("1".equals(isPdAndZj)) {
 										// 派单
-										if (tv_ddm_cltime.getText() != null && StringUtil.isEmpty(tv_ddm_cltime.getText().toString())) {
-											if (!StringUtil.isEmpty(wxGrId)) {
+										if (tv_ddm_cltime.getText() != null && StringUtil.isNotEmpty(tv_ddm_cltime.getText().toString())) {
+											if (!StringUtil.isNotEmpty(wxGrId)) {
 												showToast("请选择工人");
 											} else {
 												setPaiDanRequest();
@@ -2423,7 +2423,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			
 			// Handles both accept (isYB "1") and reject (isYB "2") on one button, as set by the
 			// 验收/驳回 tabs.
-			if(PermissionManager.instance()!=null&&StringUtil.isEmpty(isBjWxBj)){
+			if(PermissionManager.instance()!=null&&StringUtil.isNotEmpty(isBjWxBj)){
 				if ("1".equals(isBjWxBj)) {
 					// Only acceptance goes through a permission check and a network check.
 					if(isYB.equals("1")){
@@ -2438,7 +2438,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 					}else if(isYB.equals("2")) {
 						// Rejection needs a reason in et_dwo_bhyy; an empty reason shows 请输入驳回原因.
-						if(StringUtil.isEmpty(et_dwo_bhyy.getText().toString())){
+						if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 							setWanCBHRequest();
 						}else {
 							Toast.makeText(mContext, "请输入驳回原因", 0).show();
@@ -2456,7 +2456,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							Utils.showToast(mContext, "您没有权限!");
 						}
 					}else if(isYB.equals("2")){
-						if(StringUtil.isEmpty(et_dwo_bhyy.getText().toString())){
+						if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 							setWanCBHRequest();
 						}else {
 							Toast.makeText(mContext, "请输入驳回原因", 0).show();
@@ -2470,10 +2470,10 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							if(isPower){
 								// For type "4" acceptance the cost bearer is checked first, then
 								// the final cost. Types "1" and "2" require neither.
-								if(!StringUtil.isEmpty(tv_dwo_wccengdanf.getText().toString())){
+								if(!StringUtil.isNotEmpty(tv_dwo_wccengdanf.getText().toString())){
 									Utils.showToast(mContext, "请选择承担方");
 								}else
-									if(!StringUtil.isEmpty(et_dwo_zuizhongfy.getText().toString())){
+									if(!StringUtil.isNotEmpty(et_dwo_zuizhongfy.getText().toString())){
 										Utils.showToast(mContext, "请选择最终费用");
 									}else
 									if(isNetworkAvailable(mContext)){
@@ -2484,7 +2484,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 								Utils.showToast(mContext, "您没有权限!");
 							}
 						}else if(isYB.equals("2")){
-							if(StringUtil.isEmpty(et_dwo_bhyy.getText().toString())){
+							if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 								setWanCBHRequest();
 							}else {
 								Toast.makeText(mContext, "请输入驳回原因", 0).show();
@@ -2505,7 +2505,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 			break;
 			//提交评价
 		case R.id.tv_dwp_pjsubmit:
-			if(PermissionManager.instance()!=null&&StringUtil.isEmpty(isBjWxBj)){
+			if(PermissionManager.instance()!=null&&StringUtil.isNotEmpty(isBjWxBj)){
 				if ("1".equals(isBjWxBj)) {
 					boolean isPower = PermissionManager.instance().judgeHouseTypePower("fq_zh_wx_pj");
 					if(isPower){
@@ -2567,16 +2567,16 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				showToast("图片正在上传");
 			}else 
 				if(isNetworkAvailable(mContext)){
-					if(!StringUtil.isEmpty(tv_dwrw_grwccengdanf.getText().toString())){
+					if(!StringUtil.isNotEmpty(tv_dwrw_grwccengdanf.getText().toString())){
 						Utils.showToast(this, "请选择承担方");
 					}else
-					if(!StringUtil.isEmpty(et_dwrw_grwczuizhongfy.getText().toString())){
+					if(!StringUtil.isNotEmpty(et_dwrw_grwczuizhongfy.getText().toString())){
 						Utils.showToast(this, "请选择最终费用");
 					}else
-						if(!StringUtil.isEmpty(mWCTime.getText().toString())&&isBjWxBj.equals("4")){
+						if(!StringUtil.isNotEmpty(mWCTime.getText().toString())&&isBjWxBj.equals("4")){
 							Utils.showToast(this, "请选择完成时间");
 						}else
-							if(!StringUtil.isEmpty(mDQTime.getText().toString())&&isBjWxBj.equals("4")){
+							if(!StringUtil.isNotEmpty(mDQTime.getText().toString())&&isBjWxBj.equals("4")){
 								Utils.showToast(this, "请选择到期时间");
 							}else
 					setDtGrRequest(hsv_dwrw_grwcshowphoto.getPhotos());
@@ -2758,9 +2758,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         tv_darco_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is sent only when StringUtil.isEmpty returns true for the reason
+                // The request is sent only when StringUtil.isNotEmpty returns true for the reason
                 // text and the network is available. Otherwise a prompt for a reason is shown.
-                if (StringUtil.isEmpty(et_text.getText().toString())) {
+                if (StringUtil.isNotEmpty(et_text.getText().toString())) {
                     if (isNetworkAvailable(mContext)) {
                         setQuXiaoDd(et_text.getText().toString());
                     }
@@ -2781,7 +2781,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         String url = "";
         JSONObject js = new JSONObject();
         try {
-            if (StringUtil.isEmpty(isBjWxBj)) {
+            if (StringUtil.isNotEmpty(isBjWxBj)) {
                 // Only "1", "2" and "4" choose an endpoint. Any other value leaves url as "". Only
                 // "4" also sends houseId and status "4".
                 if (isBjWxBj.equals("1")) {
@@ -2796,7 +2796,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
 
             if (repairCleaningList != null) {
-                if (StringUtil.isEmpty(repairCleaningList.getId())) {
+                if (StringUtil.isNotEmpty(repairCleaningList.getId())) {
                     js.put("id", repairCleaningList.getId());
                 }
                 js.put("remark", text);
@@ -2814,13 +2814,13 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 // code of "200" means success, and any other code shows the server's "msg".
                 JSONObject statusObject = JSON.parseObject(resObject.getString("status"));
                 String code = statusObject.getString("code");
-                if (StringUtil.isEmpty(code)) {
+                if (StringUtil.isNotEmpty(code)) {
                     if (code.equals("200")) {
                         RepairCleaningDetailsActivity.this.showToast("提交成功!");
                         closeAllChooseAnim();
                         //房源界面
 
-                        if (StringUtil.isEmpty(ishouseInfo)) {
+                        if (StringUtil.isNotEmpty(ishouseInfo)) {
                             if (!"3".equals(ishouseInfo)) {
                                 // These action strings must match the receivers' filters exactly,
                                 // including their spelling, or nothing refreshes.
@@ -2829,7 +2829,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                             }
                         } else {
                             //租前租后
-                            if (StringUtil.isEmpty(isBjWxBj)) {
+                            if (StringUtil.isNotEmpty(isBjWxBj)) {
                                 if (isBjWxBj.equals("1")) {
                                     //维修
                                     Intent intent = new Intent("rentRepaiInfo");
@@ -2978,7 +2978,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         JSONObject js = new JSONObject();
 
         try {
-            if (StringUtil.isEmpty(isBjWxBj)) {
+            if (StringUtil.isNotEmpty(isBjWxBj)) {
 
                 // Each order type sends its time under a different key: weixiuTime, baojieTime or
                 // planTime.
@@ -3001,7 +3001,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 }
             }
 
-            if (repairCleaningList != null && StringUtil.isEmpty(repairCleaningList.getStatus())) {
+            if (repairCleaningList != null && StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
                 // When the order status is "2", the bearer already recorded on the order is sent.
                 // Otherwise the bearer picked in the sheet is sent, which is "" if none was
                 // chosen.
@@ -3022,7 +3022,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             // This is "" until a worker is picked from the sheet.
             js.put("workerId", wxGrId);
 
-            if (StringUtil.isEmpty(repairCleaningList.getId())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getId())) {
                 js.put("id", repairCleaningList.getId());
             }
             if (et_ddm_pdbeizu != null) {
@@ -3036,7 +3036,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             } else {
                 js.put("degree", "2");
             }
-            if (StringUtil.isEmpty(repairCleaningList.getRepairServiceContent())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getRepairServiceContent())) {
                 js.put("repairContent", repairCleaningList.getRepairServiceContent());
             }
 
@@ -3050,20 +3050,20 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 JSONObject resObject = JSON.parseObject(res);
                 JSONObject statusObject = JSON.parseObject(resObject.getString("status"));
                 String code = statusObject.getString("code");
-                if (StringUtil.isEmpty(code)) {
+                if (StringUtil.isNotEmpty(code)) {
                     if (code.equals("200")) {
                         RepairCleaningDetailsActivity.this.showToast("提交成功!");
                         closeAllChooseAnim();
                         //房源界面
 
-                        if (StringUtil.isEmpty(ishouseInfo)) {
+                        if (StringUtil.isNotEmpty(ishouseInfo)) {
                             if (!"3".equals(ishouseInfo)) {
                                 Intent intent = new Intent("houseRepaicCleaningDetailsInfo");
                                 mContext.sendBroadcast(intent);
                             }
                         } else {
                             //租前租后
-                            if (StringUtil.isEmpty(isBjWxBj)) {
+                            if (StringUtil.isNotEmpty(isBjWxBj)) {
                                 if (isBjWxBj.equals("1")) {
                                     //维修
                                     Intent intent = new Intent("rentRepaiInfo");
@@ -3104,7 +3104,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		  String url = "";
 			JSONObject jsonP = new JSONObject();
 			try {
-				if(StringUtil.isEmpty(isBjWxBj)){
+				if(StringUtil.isNotEmpty(isBjWxBj)){
 					//   完成################################################
 					if(isBjWxBj.equals("1")){
 						//维修
@@ -3123,7 +3123,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				if(et_ddm_ziclbeizu != null){
 					jsonP.put("repairDetail", et_ddm_ziclbeizu.getText().toString());
 				}
-				if(StringUtil.isEmpty(repairCleaningList.getId())){
+				if(StringUtil.isNotEmpty(repairCleaningList.getId())){
 					jsonP.put("id", repairCleaningList.getId());
 				}
 				// chengdanType is "1" company, "2" tenant or "3" owner, as set by the choice
@@ -3144,7 +3144,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							// top level.
 							JSONObject jsonobjecst = JSON.parseObject(jsonobject.getString("status"));
 							String code = jsonobjecst.getString("code");
-							if(StringUtil.isEmpty(code)){
+							if(StringUtil.isNotEmpty(code)){
 								// Only code "200" counts as success. Any other code shows the
 								// server's "msg" and skips the broadcasts and forBack.
 								if (code.equals("200")) {
@@ -3155,7 +3155,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									// detail page ("3"); otherwise a rent-list action is chosen by
 									// the order type. The action strings must match what the
 									// receiving screens register for, or they are not refreshed.
-									if(StringUtil.isEmpty(ishouseInfo)){
+									if(StringUtil.isNotEmpty(ishouseInfo)){
 										if("3".equals(ishouseInfo)){
 											
 										}else{
@@ -3163,7 +3163,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 											mContext.sendBroadcast(intent2);
 										}
 									}else{
-										if(StringUtil.isEmpty(isBjWxBj)){
+										if(StringUtil.isNotEmpty(isBjWxBj)){
 											if(isBjWxBj.equals("1")){
 												Intent intent2 = new Intent("rentRepaiInfo");
 												mContext.sendBroadcast(intent2);
@@ -3197,7 +3197,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		 	String url = "";
 			JSONObject jsonP = new JSONObject();
 			try {
-				if(StringUtil.isEmpty(isBjWxBj)){
+				if(StringUtil.isNotEmpty(isBjWxBj)){
 					//   指派################################################
 				if(isBjWxBj.equals("1")){
 						//维修
@@ -3211,14 +3211,14 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				// The company code comes from the login cache and falls back to "" when absent.
 				jsonP.put("gcid", BaseApplication.mCache.getString("login_companyCode", "").toString());
 				if(repairCleaningList != null){
-					if(StringUtil.isEmpty(repairCleaningList.getId())){
+					if(StringUtil.isNotEmpty(repairCleaningList.getId())){
 						jsonP.put("id", repairCleaningList.getId());
 					}
 						
 				}
 				// With no person selected, personsInvolvedId is left out of the body.
 				if(user != null){
-					if(StringUtil.isEmpty(user.getId())){
+					if(StringUtil.isNotEmpty(user.getId())){
 						jsonP.put("personsInvolvedId", user.getId());//人员id
 					}
 				}
@@ -3233,11 +3233,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							JSONObject jsonobject = JSON.parseObject(resultJson);
 							JSONObject jsonobjecst = JSON.parseObject(jsonobject.getString("status"));
 							String code = jsonobjecst.getString("code");
-							if(StringUtil.isEmpty(code)){
+							if(StringUtil.isNotEmpty(code)){
 								if (code.equals("200")) {
 									RepairCleaningDetailsActivity.this.showToast("指派成功!");
 									closeAllChooseAnim();
-									if(StringUtil.isEmpty(ishouseInfo)){
+									if(StringUtil.isNotEmpty(ishouseInfo)){
 										if("3".equals(ishouseInfo)){
 											
 										}else{
@@ -3245,7 +3245,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 											mContext.sendBroadcast(intent2);
 										}
 									}else{
-										if(StringUtil.isEmpty(isBjWxBj)){
+										if(StringUtil.isNotEmpty(isBjWxBj)){
 											if(isBjWxBj.equals("1")){
 												Intent intent2 = new Intent("rentRepaiInfo");
 												mContext.sendBroadcast(intent2);
@@ -3278,7 +3278,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		 	String url = "";
 			JSONObject jsonP = new JSONObject();
 			try {
-				if(StringUtil.isEmpty(isBjWxBj)){
+				if(StringUtil.isNotEmpty(isBjWxBj)){
 				if(isBjWxBj.equals("1")){
 						//维修
 						url = NetUrl.WX_DATGRSCWX;
@@ -3303,7 +3303,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				if(et_dwrw_grwcbeizu != null){
 					jsonP.put("repairDetail", et_dwrw_grwcbeizu.getText().toString());
 				}
-				if(StringUtil.isEmpty(repairCleaningList.getId())){
+				if(StringUtil.isNotEmpty(repairCleaningList.getId())){
 					jsonP.put("id", repairCleaningList.getId());
 				}
 				jsonP.put("chengdanType", cDanfang);
@@ -3319,11 +3319,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							JSONObject jsonobject = JSON.parseObject(resultJson);
 							JSONObject jsonobjecst = JSON.parseObject(jsonobject.getString("status"));
 							String code = jsonobjecst.getString("code");
-							if(StringUtil.isEmpty(code)){
+							if(StringUtil.isNotEmpty(code)){
 								if (code.equals("200")) {
 									RepairCleaningDetailsActivity.this.showToast("提交成功!");
 									closeAllChooseAnim();
-									if(StringUtil.isEmpty(ishouseInfo)){
+									if(StringUtil.isNotEmpty(ishouseInfo)){
 										if("3".equals(ishouseInfo)){
 											
 										}else{
@@ -3331,7 +3331,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 											mContext.sendBroadcast(intent2);
 										}
 									}else{
-										if(StringUtil.isEmpty(isBjWxBj)){
+										if(StringUtil.isNotEmpty(isBjWxBj)){
 											if(isBjWxBj.equals("1")){
 												Intent intent2 = new Intent("rentRepaiInfo");
 												mContext.sendBroadcast(intent2);
@@ -3427,7 +3427,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		 	String url = "";
 			JSONObject jsonP = new JSONObject();
 			try {
-				if(StringUtil.isEmpty(isBjWxBj)){
+				if(StringUtil.isNotEmpty(isBjWxBj)){
 					//   验收通过  ################################################
 					if(isBjWxBj.equals("1")){
 						//维修
@@ -3441,7 +3441,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 					};
 				}
 				if(repairCleaningList != null){
-					if(StringUtil.isEmpty(repairCleaningList.getId())){
+					if(StringUtil.isNotEmpty(repairCleaningList.getId())){
 						jsonP.put("id", repairCleaningList.getId());
 					}
 					jsonP.put("chengdanType", cDanfang);
@@ -3463,11 +3463,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							JSONObject jsonobject = JSON.parseObject(resultJson);
 							JSONObject jsonobjecst = JSON.parseObject(jsonobject.getString("status"));
 							String code = jsonobjecst.getString("code");
-							if(StringUtil.isEmpty(code)){
+							if(StringUtil.isNotEmpty(code)){
 								if (code.equals("200")) {
 									RepairCleaningDetailsActivity.this.showToast("提交成功!");
 									closeAllChooseAnim();
-									if(StringUtil.isEmpty(ishouseInfo)){
+									if(StringUtil.isNotEmpty(ishouseInfo)){
 										if("3".equals(ishouseInfo)){
 											
 										}else{
@@ -3475,7 +3475,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 											mContext.sendBroadcast(intent2);
 										}
 									}else{
-										if(StringUtil.isEmpty(isBjWxBj)){
+										if(StringUtil.isNotEmpty(isBjWxBj)){
 											if(isBjWxBj.equals("1")){
 												Intent intent2 = new Intent("rentRepaiInfo");
 												mContext.sendBroadcast(intent2);
@@ -3510,7 +3510,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 		 	String url = "";
 			JSONObject jsonP = new JSONObject();
 			try {
-				if(StringUtil.isEmpty(isBjWxBj)){
+				if(StringUtil.isNotEmpty(isBjWxBj)){
 					// 验收不通过  ################################################
 					if(isBjWxBj.equals("1")){
 						//维修
@@ -3524,7 +3524,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 					};
 				}
 				if(repairCleaningList != null){
-					if(StringUtil.isEmpty(repairCleaningList.getId())){
+					if(StringUtil.isNotEmpty(repairCleaningList.getId())){
 						jsonP.put("id", repairCleaningList.getId());
 					}
 					if(et_dwo_bhyy != null){
@@ -3542,11 +3542,11 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							JSONObject jsonobject = JSON.parseObject(resultJson);
 							JSONObject jsonobjecst = JSON.parseObject(jsonobject.getString("status"));
 							String code = jsonobjecst.getString("code");
-							if(StringUtil.isEmpty(code)){
+							if(StringUtil.isNotEmpty(code)){
 								if (code.equals("200")) {
 									RepairCleaningDetailsActivity.this.showToast("提交成功!");
 									closeAllChooseAnim();
-									if(StringUtil.isEmpty(ishouseInfo)){
+									if(StringUtil.isNotEmpty(ishouseInfo)){
 										if("3".equals(ishouseInfo)){
 											
 										}else{
@@ -3554,7 +3554,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 											mContext.sendBroadcast(intent2);
 										}
 									}else{
-										if(StringUtil.isEmpty(isBjWxBj)){
+										if(StringUtil.isNotEmpty(isBjWxBj)){
 											if(isBjWxBj.equals("1")){
 												Intent intent2 = new Intent("rentRepaiInfo");
 												mContext.sendBroadcast(intent2);
@@ -3588,9 +3588,9 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         String path = "";
         JSONObject jsonObject = new JSONObject();
         try {
-            // The type-to-endpoint branches run only when StringUtil.isEmpty returns true. If the
+            // The type-to-endpoint branches run only when StringUtil.isNotEmpty returns true. If the
             // type is not 1, 2 or 4, path stays empty and the request is still posted with it.
-            if (StringUtil.isEmpty(isBjWxBj)) {
+            if (StringUtil.isNotEmpty(isBjWxBj)) {
                 if (isBjWxBj.equals("1")) {
                     path = NetUrl.WX_TIJIAOPINGJIA;
                 } else if (isBjWxBj.equals("2")) {
@@ -3601,7 +3601,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
 
             if (null != repairCleaningList) {
-                if (StringUtil.isEmpty(repairCleaningList.getId())) {
+                if (StringUtil.isNotEmpty(repairCleaningList.getId())) {
                     jsonObject.put("id", repairCleaningList.getId());
                 }
                 // The return sits inside the try, so a missing rating skips the post entirely.
@@ -3610,7 +3610,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                     return;
                 }
                 jsonObject.put("grade", String.valueOf(pjFen));
-                if (null != et_dwp_pjbeizu && StringUtil.isEmpty(et_dwp_pjbeizu.getText().toString())) {
+                if (null != et_dwp_pjbeizu && StringUtil.isNotEmpty(et_dwp_pjbeizu.getText().toString())) {
                     jsonObject.put("gradeContent", et_dwp_pjbeizu.getText()
                             .toString());
                 }
@@ -3630,7 +3630,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         JSONObject jResults = JSON.parseObject(JSON.parseObject(res)
                                 .getString("status"));
                         String code = jResults.getString("code");
-                        if (StringUtil.isEmpty(code)) {
+                        if (StringUtil.isNotEmpty(code)) {
                             if (code.equals("200")) {
                                 showToast("提交成功!");
                                 closeAllChooseAnim();
@@ -3639,13 +3639,13 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                                 // house details screen. Otherwise the broadcast is picked by
                                 // service type. With marker "3", no broadcast is sent, but the
                                 // screen still closes.
-                                if (StringUtil.isEmpty(ishouseInfo)) {
+                                if (StringUtil.isNotEmpty(ishouseInfo)) {
                                     if (!"3".equals(ishouseInfo)) {
                                         intent = new Intent("houseRepaicCleaningDetailsInfo");
                                         mContext.sendBroadcast(intent);
                                     }
                                 } else {
-                                    if (StringUtil.isEmpty(isBjWxBj)) {
+                                    if (StringUtil.isNotEmpty(isBjWxBj)) {
                                         if (isBjWxBj.equals("1")) {
                                             intent = new Intent("rentRepaiInfo");
                                             mContext.sendBroadcast(intent);
@@ -3711,7 +3711,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                 if (null != data && null != data.getBundleExtra("bundle")) {
                     if (null != data.getBundleExtra("bundle").get("staffInfo")) {
                         user = (Personnel) data.getBundleExtra("bundle").get("staffInfo");
-                        if (StringUtil.isEmpty(user.getNickName())) {
+                        if (StringUtil.isNotEmpty(user.getNickName())) {
                             tv_ddm_choice_personnel.setText(user.getNickName());
                         }
                     }
@@ -3738,7 +3738,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         JSONObject jsonObject = new JSONObject();
         try {
 
-            if (StringUtil.isEmpty(isBjWxBj)) {
+            if (StringUtil.isNotEmpty(isBjWxBj)) {
                 if (isBjWxBj.equals("1")) {
                     path = NetUrl.WX_GETBH;
                 } else if (isBjWxBj.equals("2")) {
@@ -3749,7 +3749,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
             }
 
             if (null != repairCleaningList) {
-                if (StringUtil.isEmpty(repairCleaningList.getId())) {
+                if (StringUtil.isNotEmpty(repairCleaningList.getId())) {
                     jsonObject.put("id", repairCleaningList.getId());
                 }
             }
@@ -3765,7 +3765,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                         BHBean bhBean = JSON.parseObject(res, BHBean.class);
                         if (null != bhBean) {
                             BHBean.ResultBean results = bhBean.getResult();
-                            if (StringUtil.isEmpty(bhBean.getStatus().getCode())) {
+                            if (StringUtil.isNotEmpty(bhBean.getStatus().getCode())) {
                                 if (bhBean.getStatus().getCode().equals("200")) {
                                     if (null != results) {
                                         if (null != results.getList()) {
@@ -3775,10 +3775,10 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                                                 String rejectMsg = listBeans.get(0).getRejectMsg();
                                                 if (repairCleaningList.getStatus().equals("2")) {
                                                     // The rejected label and reason row appear only when
-                                                    // StringUtil.isEmpty returns true for this message.
+                                                    // StringUtil.isNotEmpty returns true for this message.
                                                     // Otherwise the order shows as dispatched and the
                                                     // reason row is hidden.
-                                                    if (StringUtil.isEmpty(rejectMsg)) {
+                                                    if (StringUtil.isNotEmpty(rejectMsg)) {
                                                         tv_arc_pdtype.setText("驳回");
                                                         tv_arc_pdtype.setTextColor(getResources().getColor(R.color.red));
                                                         tv_arc_bhyy.setVisibility(View.VISIBLE);
@@ -3819,7 +3819,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
         try {
             path = NetUrl.JINDUBEIZHULIST;
             if (null != repairCleaningList) {
-                if (StringUtil.isEmpty(repairCleaningList.getId())) {
+                if (StringUtil.isNotEmpty(repairCleaningList.getId())) {
                     jsonObject.put("relevanceId", repairCleaningList.getId());
                 }
                 jsonObject.put("sortType", "desc");

@@ -135,7 +135,7 @@ public class ReserveDetailsActivity extends BaseActivity {
 
     private void dataForView() {
         // houseTypecode
-        if (appointBean != null && appointBean.getHouseShouding() != null && StringUtil.isEmpty(appointBean.getHouseShouding().getHouseId())) {
+        if (appointBean != null && appointBean.getHouseShouding() != null && StringUtil.isNotEmpty(appointBean.getHouseShouding().getHouseId())) {
             if ("1".equals(appointBean.getIsJizhong())) { // 集中
                 houseTypecode = "1";
             } else if ("0".equals(appointBean.getIsJizhong()) && "1".equals(appointBean.getIsShared())) { // 合租,主卧,有共享,次卧
@@ -173,9 +173,9 @@ public class ReserveDetailsActivity extends BaseActivity {
 
         // 设置图片
         if (appointBean.getPicList() != null && appointBean.getPicList().size() > 0) {
-            if (StringUtil.isEmpty(appointBean.getPicList().get(0).getSmall()) && StringUtil.isUrl(appointBean.getPicList().get(0).getSmall())) {
+            if (StringUtil.isNotEmpty(appointBean.getPicList().get(0).getSmall()) && StringUtil.isUrl(appointBean.getPicList().get(0).getSmall())) {
                 ImageLoaderUtil.setImageView(appointBean.getPicList().get(0).getSmall(), house_pic);
-            } else if (StringUtil.isEmpty(appointBean.getPicList().get(0).getBig()) && StringUtil.isUrl(appointBean.getPicList().get(0).getBig())) {
+            } else if (StringUtil.isNotEmpty(appointBean.getPicList().get(0).getBig()) && StringUtil.isUrl(appointBean.getPicList().get(0).getBig())) {
                 ImageLoaderUtil.setImageView(appointBean.getPicList().get(0).getBig(), house_pic);
             }
         } else {
@@ -198,7 +198,7 @@ public class ReserveDetailsActivity extends BaseActivity {
         try {
             // houseId is added under the same condition used in dataForView; otherwise the body is
             // posted without it.
-            if (appointBean.getHouseShouding() != null && StringUtil.isEmpty(appointBean.getHouseShouding().getHouseId())) {
+            if (appointBean.getHouseShouding() != null && StringUtil.isNotEmpty(appointBean.getHouseShouding().getHouseId())) {
                 jsonObject.put("houseId", appointBean.getHouseShouding().getHouseId());
             }
             Log.e("TAG------", "根据ID获取房源预定详情URL：" + url);
@@ -241,24 +241,24 @@ public class ReserveDetailsActivity extends BaseActivity {
     private void setYuDingInfo() {
         if (yuDingInFo.getHouse() != null) {
             houseStatuse = yuDingInFo.getHouse().getStatus();
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getQuyuCName())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getQuyuCName())) {
                 house_name.setText(yuDingInFo.getHouse().getQuyuCName());// 小区名
             }
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getLouNo())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getLouNo())) {
                 address += (yuDingInFo.getHouse().getLouNo() + "栋");
             }
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getMen())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getMen())) {
                 address += (yuDingInFo.getHouse().getMen() + "单元");
             }
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getFangNo())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getFangNo())) {
                 address += ("-" + yuDingInFo.getHouse().getFangNo() + "室");
             }
             house_adress.setText(address);// 地址
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getFangjianName())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getFangjianName())) {
                 house_jut.setText(yuDingInFo.getHouse().getFangjianName());// 房间名
                 house_jut.setBackgroundResource(R.drawable.text_back);
             } else {
@@ -268,15 +268,15 @@ public class ReserveDetailsActivity extends BaseActivity {
             // Parts are joined in the order 厅, 室, 卫. For example, Ting "1", Shi "2" and Wei "1"
             // give "1厅2室1卫".
             String adrNums = "";
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getTing())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getTing())) {
                 adrNums += (yuDingInFo.getHouse().getTing() + "厅");
             }
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getShi())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getShi())) {
                 adrNums += (yuDingInFo.getHouse().getShi() + "室");
             }
 
-            if (StringUtil.isEmpty(yuDingInFo.getHouse().getWei())) {
+            if (StringUtil.isNotEmpty(yuDingInFo.getHouse().getWei())) {
                 adrNums += (yuDingInFo.getHouse().getWei() + "卫");
             }
 
@@ -299,7 +299,7 @@ public class ReserveDetailsActivity extends BaseActivity {
             tv_mpi_phone_num.setText(yuDingInFo.getZukePhone());// 租客电话
         }
 
-        if (StringUtil.isEmpty(yuDingInFo.getCertificateType())) {
+        if (StringUtil.isNotEmpty(yuDingInFo.getCertificateType())) {
             // Codes outside 1 to 4 leave the certificate label at its layout text.
             switch (yuDingInFo.getCertificateType()) {
                 case "1":
@@ -325,7 +325,7 @@ public class ReserveDetailsActivity extends BaseActivity {
         }
 
         // Codes other than "1" and "2" leave the label at its layout text.
-        if (StringUtil.isEmpty(yuDingInFo.getDepositIndentType())) {
+        if (StringUtil.isNotEmpty(yuDingInFo.getDepositIndentType())) {
             if ("1".equals(yuDingInFo.getDepositIndentType())) {
                 tv_aai_ssystype.setText("预收：");// 预收实收类型
             } else if ("2".equals(yuDingInFo.getDepositIndentType())) {
@@ -359,7 +359,7 @@ public class ReserveDetailsActivity extends BaseActivity {
                 TextView tv_apsi_sdrname = (TextView) childView.findViewById(R.id.tv_apsi_sdrname);// 收定人的名字
 
                 if (yuDingInFo.getHouseShoudingFzrList().get(i) != null) {
-                    if (StringUtil.isEmpty(yuDingInFo.getHouseShoudingFzrList().get(i).getType())) {
+                    if (StringUtil.isNotEmpty(yuDingInFo.getHouseShoudingFzrList().get(i).getType())) {
                         switch (yuDingInFo.getHouseShoudingFzrList().get(i).getType()) {
                             case "0":
                                 tv_apsi_sdrtype.setText("业务员");
@@ -381,7 +381,7 @@ public class ReserveDetailsActivity extends BaseActivity {
                     }
 
                     if (yuDingInFo.getHouseShoudingFzrList().get(i).getShoudingfzr() != null) {
-                        if (StringUtil.isEmpty(yuDingInFo.getHouseShoudingFzrList().get(i).getShoudingfzr().getNickName())) {
+                        if (StringUtil.isNotEmpty(yuDingInFo.getHouseShoudingFzrList().get(i).getShoudingfzr().getNickName())) {
                             tv_apsi_sdrname.setText(yuDingInFo.getHouseShoudingFzrList().get(i).getShoudingfzr().getNickName());
                         }
                     }
@@ -422,7 +422,7 @@ public class ReserveDetailsActivity extends BaseActivity {
         if (PermissionManager.instance() != null) {
             switch (houseTypecode) {
                 case "1"://集中
-                    if (!StringUtil.isEmpty(JiZhong) || PermissionManager.instance().judgeHouseTypePower(JiZhong)) {
+                    if (!StringUtil.isNotEmpty(JiZhong) || PermissionManager.instance().judgeHouseTypePower(JiZhong)) {
                         isQuanxian = true;
                     }
                     break;
@@ -477,7 +477,7 @@ public class ReserveDetailsActivity extends BaseActivity {
             case R.id.ll_homepage_one://退订
                 if (inspectButtonQuanXian(true, "fq_ft_hz_zktd", "fq_ft_zz_zktd", "fq_ft_jz_zktd")) {
                     // The same house id condition as in dataForView guards the unsubscribe screen.
-                    if (appointBean != null && appointBean.getHouseShouding() != null && StringUtil.isEmpty(appointBean.getHouseShouding().getHouseId())) {
+                    if (appointBean != null && appointBean.getHouseShouding() != null && StringUtil.isNotEmpty(appointBean.getHouseShouding().getHouseId())) {
                         bundle.putString("td_fyid", appointBean.getHouseShouding().getHouseId());
                         startActivity(new Intent(mContext, HousingUnsubscribeActivity.class).putExtras(bundle));
                     } else {
@@ -508,7 +508,7 @@ public class ReserveDetailsActivity extends BaseActivity {
                         info.setSfzNo(appointBean.getHouseShouding().getZukeSfz());
 
                         // 证件类型
-                        if (yuDingInFo != null && StringUtil.isEmpty(yuDingInFo.getCertificateType())) {
+                        if (yuDingInFo != null && StringUtil.isNotEmpty(yuDingInFo.getCertificateType())) {
                             // Before the detail response arrives, yuDingInFo is null and
                             // zuKesfType is left out.
                             bundle.putString("zuKesfType", yuDingInFo.getCertificateType());
@@ -519,21 +519,21 @@ public class ReserveDetailsActivity extends BaseActivity {
 
                         // houseStatuse is set only in setYuDingInfo, so which branch runs depends
                         // on the detail response having arrived.
-                        if (StringUtil.isEmpty(houseStatuse)) {
+                        if (StringUtil.isNotEmpty(houseStatuse)) {
                             bundle.putString("houseStatus", houseStatuse);// 房源状态
                         } else {
                             bundle.putString("houseStatus", "30");// 房源状态
                         }
 
-                        if (StringUtil.isEmpty(appointBean.getHouseShouding().getZukeName())) {
+                        if (StringUtil.isNotEmpty(appointBean.getHouseShouding().getZukeName())) {
                             bundle.putString("zuKeName", appointBean.getHouseShouding().getZukeName());
                         }
 
-                        if (StringUtil.isEmpty(appointBean.getHouseShouding().getZukePhone())) {
+                        if (StringUtil.isNotEmpty(appointBean.getHouseShouding().getZukePhone())) {
                             bundle.putString("zuKePhone", appointBean.getHouseShouding().getZukePhone());
                         }
 
-                        if (StringUtil.isEmpty(appointBean.getHouseShouding().getEndtime())) {
+                        if (StringUtil.isNotEmpty(appointBean.getHouseShouding().getEndtime())) {
                             // The booking's end time is sent under the "StartTime" key.
                             bundle.putString("StartTime", appointBean.getHouseShouding().getEndtime());
                         }

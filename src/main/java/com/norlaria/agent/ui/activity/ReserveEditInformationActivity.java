@@ -250,7 +250,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 break;
             case R.id.ll_scd_check_time:
                 String needLiveTime = "";
-                if (appointmentDetailBean!=null&&StringUtil.isEmpty(appointmentDetailBean.getNeedLiveTime())){
+                if (appointmentDetailBean!=null&&StringUtil.isNotEmpty(appointmentDetailBean.getNeedLiveTime())){
                     needLiveTime=appointmentDetailBean.getNeedLiveTime();
                 }
                 chooseTime(needLiveTime);
@@ -262,7 +262,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 // The request code 101 is used both here and as the chooseMap extra;
                 // onActivityResult reads the picked place under 101.
                 bundles.putInt("chooseMap", 101);
-                if (StringUtil.isEmpty(cityName)) {
+                if (StringUtil.isNotEmpty(cityName)) {
                     bundles.putString("ctiyName", cityName);
                 }
                 bundles.putString("address", tv_scd_address.getText().toString().trim());
@@ -350,8 +350,8 @@ public class ReserveEditInformationActivity extends BaseActivity {
             @Override
             public void circleListChooseNoLimit(final AreaCircleBean areaBean, AreaCircleBean circleBean) {
                 // Leaves the selection unchanged when circleBean is null or its name fails the
-                // StringUtil.isEmpty check.
-                if (null==circleBean||!StringUtil.isEmpty(circleBean.getName())){
+                // StringUtil.isNotEmpty check.
+                if (null==circleBean||!StringUtil.isNotEmpty(circleBean.getName())){
                     return;
                 }
                 // Sets the district and clears the business, so the text becomes city/district.
@@ -364,8 +364,8 @@ public class ReserveEditInformationActivity extends BaseActivity {
             @Override
             public void circleListChooseOther(final AreaCircleBean areaBean, AreaCircleBean circleBean,
                                               AreaCircleBean buiBean) {
-                if (null==circleBean||!StringUtil.isEmpty(circleBean.getName())||
-                !StringUtil.isEmpty(buiBean.getName())){
+                if (null==circleBean||!StringUtil.isNotEmpty(circleBean.getName())||
+                !StringUtil.isNotEmpty(buiBean.getName())){
                     return;
                 }
                 // Sets both the district and the business; the text becomes
@@ -557,7 +557,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
                     try {
                         // lng and lat are replaced only when both pass the check. The name and the
                         // address text are always replaced.
-                        if (StringUtil.isEmpty(data.getStringExtra("lng")) && StringUtil.isEmpty(data.getStringExtra("lat"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("lng")) && StringUtil.isNotEmpty(data.getStringExtra("lat"))) {
                             lng = data.getStringExtra("lng");
                             lat = data.getStringExtra("lat");
                         }
@@ -581,35 +581,35 @@ public class ReserveEditInformationActivity extends BaseActivity {
 
 
     /**
-     * Copies the bean into the form. Each field is written only when StringUtil.isEmpty returns
+     * Copies the bean into the form. Each field is written only when StringUtil.isNotEmpty returns
      * true for it, so otherwise the view keeps its default; processState is the one field with an
      * explicit fallback.
      */
     private void setData() {
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getName())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getName())) {
             et_scd_name.setText(appointmentDetailBean.getName());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getPhone())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getPhone())) {
             et_scd_phone.setText(appointmentDetailBean.getPhone());
         }
         if (appointmentDetailBean.getCustSource() != null) {
-            if (StringUtil.isEmpty(appointmentDetailBean.getCustSource().getKey())) {
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getCustSource().getKey())) {
                 tv_scd_source.setText(appointmentDetailBean.getCustSource().getKey());
             }
-            if (StringUtil.isEmpty(appointmentDetailBean.getCustSource().getId())) {
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getCustSource().getId())) {
                 tv_scd_source.setTag(appointmentDetailBean.getCustSource().getId());
             }
         }
         if (appointmentDetailBean.getUrgent() != null) {
-            if (StringUtil.isEmpty(appointmentDetailBean.getUrgent().getKey())) {
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getUrgent().getKey())) {
                 tv_scd_focus_type.setText(appointmentDetailBean.getUrgent().getKey());
             }
-            if (StringUtil.isEmpty(appointmentDetailBean.getUrgent().getId())) {
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getUrgent().getId())) {
                 tv_scd_focus_type.setTag(appointmentDetailBean.getUrgent().getId());
             }
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getSex())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getSex())) {
             // Any value other than "1" shows 女 with code "0".
             if ("1".equals(appointmentDetailBean.getSex())) {
                 tv_scd_sex.setText("男");
@@ -620,7 +620,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
             }
         }
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getCustType())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getCustType())) {
             if ("1".equals(appointmentDetailBean.getCustType())) {
                 tv_scd_client_type.setText("公客");
             } else if ("2".equals(appointmentDetailBean.getCustType())) {
@@ -630,7 +630,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
             // sent back unchanged with no label.
             tv_scd_client_type.setTag(appointmentDetailBean.getCustType());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getProcessState())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getProcessState())) {
             tv_scd_state.setText(AppointmentDetailUtil.chooseState(appointmentDetailBean.getProcessState()));
             tv_scd_state.setTag(appointmentDetailBean.getProcessState());
         } else {
@@ -639,7 +639,7 @@ public class ReserveEditInformationActivity extends BaseActivity {
             tv_scd_state.setText("待受理");
             tv_scd_state.setTag("1");
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getWeixin())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getWeixin())) {
             et_scd_weiXin.setText(appointmentDetailBean.getWeixin());
         }
 
@@ -648,14 +648,14 @@ public class ReserveEditInformationActivity extends BaseActivity {
         // appended after a slash; otherwise it replaces the text. quYuName and shangQuanName are
         // set only on the append path. With all three parts present the result is
         // city/area/business.
-        if (StringUtil.isEmpty(appointmentDetailBean.getCityName())||StringUtil.isEmpty(appointmentDetailBean.getNeedArea())
-                ||StringUtil.isEmpty(appointmentDetailBean.getNeedBusiness())){
-            if (StringUtil.isEmpty(appointmentDetailBean.getCityName())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getCityName())||StringUtil.isNotEmpty(appointmentDetailBean.getNeedArea())
+                ||StringUtil.isNotEmpty(appointmentDetailBean.getNeedBusiness())){
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getCityName())) {
                 areaTx=appointmentDetailBean.getCityName();
                 cityName=appointmentDetailBean.getCityName();
             }
-            if (StringUtil.isEmpty(appointmentDetailBean.getNeedArea())){
-                if (StringUtil.isEmpty(areaTx)){
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedArea())){
+                if (StringUtil.isNotEmpty(areaTx)){
                     areaTx+="/"+appointmentDetailBean.getNeedArea();
                     quYuName=appointmentDetailBean.getNeedArea();
                 }else {
@@ -663,8 +663,8 @@ public class ReserveEditInformationActivity extends BaseActivity {
                 }
 
             }
-            if (StringUtil.isEmpty(appointmentDetailBean.getNeedBusiness())){
-                if (StringUtil.isEmpty(areaTx)){
+            if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedBusiness())){
+                if (StringUtil.isNotEmpty(areaTx)){
                     areaTx+="/"+appointmentDetailBean.getNeedBusiness();
                     shangQuanName=appointmentDetailBean.getNeedBusiness();
                 }else {
@@ -674,19 +674,19 @@ public class ReserveEditInformationActivity extends BaseActivity {
 
         }
         tv_scd_area.setText(areaTx);
-        if (StringUtil.isEmpty(appointmentDetailBean.getCityId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getCityId())) {
             cityId=appointmentDetailBean.getCityId();
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedAreaId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedAreaId())) {
             quYuId=appointmentDetailBean.getNeedAreaId();
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedBusinessId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedBusinessId())) {
             shangQuanId=appointmentDetailBean.getNeedBusinessId();
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedAddress())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedAddress())) {
             tv_scd_address.setText(appointmentDetailBean.getNeedAddress());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedType())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedType())) {
             // The codes 1 to 7 map to the same labels and in the same order as the demand type
             // picker in onClick. Any other value keeps the tag but shows no label.
             final String[] demandTypes = new String[]{"整租一室", "整租二室", "整租三室", "整租四室", "合租主卧", "合租次卧", "床位"},
@@ -709,20 +709,20 @@ public class ReserveEditInformationActivity extends BaseActivity {
             tv_scd_demand_type.setTag(appointmentDetailBean.getNeedType());
         }
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedMinPrice())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedMinPrice())) {
             minPrice = appointmentDetailBean.getNeedMinPrice();
             ((TextView) getView(R.id.tv_scd_min_price)).setText(appointmentDetailBean.getNeedMinPrice());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedMaxPrice())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedMaxPrice())) {
             maxPrice = appointmentDetailBean.getNeedMaxPrice();
             ((TextView) getView(R.id.tv_scd_max_price)).setText(appointmentDetailBean.getNeedMaxPrice());
             ((TextView) getView(R.id.tv_scd_max_price)).setHint("");
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedLiveTime())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedLiveTime())) {
             tv_scd_check_time.setText(appointmentDetailBean.getNeedLiveTime().replace("-", "."));
             needLiveTime = appointmentDetailBean.getNeedLiveTime();
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedRemark())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedRemark())) {
             et_scd_note.setText(appointmentDetailBean.getNeedRemark());
         }
     }
@@ -736,10 +736,10 @@ public class ReserveEditInformationActivity extends BaseActivity {
             // Requires appointmentDetailBean from the intent; its id names the record being
             // edited.
             jsonObject.put("id", appointmentDetailBean.getId());
-            if (StringUtil.isEmpty(et_scd_name.getText().toString().trim())){
+            if (StringUtil.isNotEmpty(et_scd_name.getText().toString().trim())){
                 jsonObject.put("name", et_scd_name.getText().toString().trim());
             }
-            if (StringUtil.isEmpty(et_scd_phone.getText().toString().trim())){
+            if (StringUtil.isNotEmpty(et_scd_phone.getText().toString().trim())){
                 jsonObject.put("phone", et_scd_phone.getText().toString().trim());
             }
             if (tv_scd_source.getTag()!=null)
@@ -761,13 +761,13 @@ public class ReserveEditInformationActivity extends BaseActivity {
             // Sent from the bean unchanged, because the source type row is hidden in initView.
             jsonObject.put("custSourceType", appointmentDetailBean.getCustSourceType());//录入来源
 
-            if (StringUtil.isEmpty(et_scd_weiXin.getText().toString().trim()))
+            if (StringUtil.isNotEmpty(et_scd_weiXin.getText().toString().trim()))
             jsonObject.put("weixin", et_scd_weiXin.getText().toString().trim());//微信
-            if (StringUtil.isEmpty(minPrice))
+            if (StringUtil.isNotEmpty(minPrice))
             jsonObject.put("needMinPrice", minPrice);
-            if (StringUtil.isEmpty(maxPrice))
+            if (StringUtil.isNotEmpty(maxPrice))
             jsonObject.put("needMaxPrice", maxPrice);
-            if (StringUtil.isEmpty(needLiveTime))
+            if (StringUtil.isNotEmpty(needLiveTime))
             jsonObject.put("needLiveTime", needLiveTime);
 
 
@@ -777,13 +777,13 @@ public class ReserveEditInformationActivity extends BaseActivity {
             jsonObject.put("needAreaId", quYuId);
             jsonObject.put("needBusiness", shangQuanName);
             jsonObject.put("needBusinessId", shangQuanId);
-            if (StringUtil.isEmpty(tv_scd_address.getText().toString().trim())){
+            if (StringUtil.isNotEmpty(tv_scd_address.getText().toString().trim())){
                 jsonObject.put("needAddress", tv_scd_address.getText().toString().trim());//小区位置
             }
 
             if (tv_scd_demand_type.getTag()!=null)
             jsonObject.put("needType", tv_scd_demand_type.getTag());
-            if (StringUtil.isEmpty(et_scd_note.getText().toString().trim()))
+            if (StringUtil.isNotEmpty(et_scd_note.getText().toString().trim()))
             jsonObject.put("needRemark", et_scd_note.getText().toString().trim());
 
             Log.e("TAG------", "提交资料URL：" + url);

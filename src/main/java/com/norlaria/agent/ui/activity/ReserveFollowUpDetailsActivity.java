@@ -160,7 +160,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         // The same test selects the request parameter in getData. One path loads the detail first
         // and starts the list refresh from its success callback. The other shows the bean passed
         // in the intent at once, so that bean must be present.
-        if (StringUtil.isEmpty(isResource)) {
+        if (StringUtil.isNotEmpty(isResource)) {
             getData();
         } else {
             setData();
@@ -262,10 +262,10 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     }
 
     private void setData() {
-        if (StringUtil.isEmpty(appointmentDetailBean.getName())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getName())) {
             gTV(R.id.tv_afu_name).setText(appointmentDetailBean.getName());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getSeeTime())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getSeeTime())) {
             seeTime = appointmentDetailBean.getSeeTime();
             // Dashes become dots, e.g. "yyyy-MM-dd HH:mm" shows as "yyyy.MM.dd HH:mm".
             gTV(R.id.tv_afu_seeTime).setText("约看时间：" + appointmentDetailBean.getSeeTime().replace("-", "."));
@@ -273,7 +273,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             gTV(R.id.tv_afu_seeTime).setText("约看时间：暂无");
         }
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getProcessState())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getProcessState())) {
             // The first call only sets stateInit and skips the mapping, so modifyState stays -1
             // after the initial load. Later reloads map "1", "2" and "4" to 1, 2 and 3, which
             // makes forBack send the refresh broadcast.
@@ -297,7 +297,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
             rl_afu_state.setBackgroundDrawable(AppointmentDetailUtil.chooseStateBackground(mContext, appointmentDetailBean.getProcessState()));
         }
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedRemark())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedRemark())) {
             Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.text_edit);
             ImageSpan imageSpan = new ImageSpan(b);
 
@@ -328,31 +328,31 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
         // getHouse() is dereferenced without a null check here and below, so setData needs a bean
         // whose house is set.
-        if (StringUtil.isEmpty(appointmentDetailBean.getHouse().getQuyuCName())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getQuyuCName())) {
             quYu = appointmentDetailBean.getHouse().getQuyuCName();
         }
 
         /** 幢号*/
-        if (StringUtil.isEmpty(appointmentDetailBean.getHouse().getLouNo())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getLouNo())) {
             louNo = appointmentDetailBean.getHouse().getLouNo();
         }
         /** 门号*/
-        if (StringUtil.isEmpty(appointmentDetailBean.getHouse().getMen())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getMen())) {
             men = appointmentDetailBean.getHouse().getMen();
         }
         /** 房号*/
-        if (StringUtil.isEmpty(appointmentDetailBean.getHouse().getFangNo())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getFangNo())) {
             fangNo = appointmentDetailBean.getHouse().getFangNo();
         }
 
-        if (StringUtil.isEmpty(louNo)) {
+        if (StringUtil.isNotEmpty(louNo)) {
             louNo = louNo + "栋";
         }
 
-        if (StringUtil.isEmpty(men)) {
+        if (StringUtil.isNotEmpty(men)) {
             louNo = louNo + men + "单元";
         }
-        if (StringUtil.isEmpty(fangNo)) {
+        if (StringUtil.isNotEmpty(fangNo)) {
             louNo = louNo + fangNo;
         }
 
@@ -360,7 +360,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         // "B" give "A区3栋2单元101-B". Unit and room are appended to the louNo variable, not to a
         // separate one.
         gTV(R.id.tv_afu_address).setText(quYu + louNo + "-" + appointmentDetailBean.getHouse().getFangjianName());
-        if (StringUtil.isEmpty(appointmentDetailBean.getPhone())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getPhone())) {
             gTV(R.id.tv_afu_phone).setText(appointmentDetailBean.getPhone());
         }
         Utils.callPhone(gV(R.id.iv_afu_callPhone), appointmentDetailBean.getPhone(), "暂无客户电话!", mContext);
@@ -369,7 +369,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     /** 备注按钮点击 **/
     private void startModifyRemarks() {
         // Requires a bean with an id. Otherwise only a toast is shown.
-        if (appointmentDetailBean != null && StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (appointmentDetailBean != null && StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             Bundle bundle = new Bundle();
             SerializableHashMap serializableMap = new SerializableHashMap();
             serializableMap.getMap().put("id", appointmentDetailBean.getId());
@@ -505,7 +505,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 // Runs on every dismiss and reads the time field. getSubmit adds a follow-up
                 // record carrying the time, and submit writes it to the client record. The two
                 // requests run independently.
-                if (StringUtil.isEmpty(time)) {
+                if (StringUtil.isNotEmpty(time)) {
                     seeTime = time;
                     getSubmit();
                     submit();
@@ -534,10 +534,10 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
 
         // Same isResource test as in initData: one path queries by guId with the id extra, the
         // other by the bean's id.
-        if (StringUtil.isEmpty(isResource)) {
+        if (StringUtil.isNotEmpty(isResource)) {
             jsonMapParameter.put("guId", yuYueId);
         } else {
-            if (appointmentDetailBean != null && StringUtil.isEmpty(appointmentDetailBean.getId())) {
+            if (appointmentDetailBean != null && StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
                 jsonMapParameter.put("id", appointmentDetailBean.getId());
             }
         }
@@ -558,7 +558,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                     setData();
                     // Only the path that started with getData chains the list refresh here. The
                     // other path already refreshed in initData.
-                    if (StringUtil.isEmpty(isResource)) {
+                    if (StringUtil.isNotEmpty(isResource)) {
                         autoRefresh();
                     }
                 }
@@ -580,19 +580,19 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         String url = NetUrl.ADD_FOLLOW_UP;
         final JSONObject jsonObject = new JSONObject();
         /** 经纪人id**/
-        if (StringUtil.isEmpty(appointmentDetailBean.getEtId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getEtId())) {
             jsonObject.put("etId", appointmentDetailBean.getEtId());
         }
         /** 预约看房时间**/
-        if (StringUtil.isEmpty(seeTime)) {
+        if (StringUtil.isNotEmpty(seeTime)) {
             jsonObject.put("seeTime", seeTime);
         }
         /** 客户id**/
-        if (StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             jsonObject.put("renterInfoId", appointmentDetailBean.getId());
         }
         /** 是否需要提醒非必填**/
-        if (StringUtil.isEmpty(remindTime) && StringUtil.isEmpty(remindContent)) {
+        if (StringUtil.isNotEmpty(remindTime) && StringUtil.isNotEmpty(remindContent)) {
             jsonObject.put("isRemind", 1);
             /** 提醒时间非必填**/
             jsonObject.put("remindTime", remindTime);
@@ -638,7 +638,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         }
 
 
-        if (StringUtil.isEmpty(seeTime)) {
+        if (StringUtil.isNotEmpty(seeTime)) {
             jsonObject.put("seeTime", seeTime);
         }
 
@@ -675,7 +675,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         String url = NetUrl.GET_FOLLOW_UP_LIST;
         final JSONObject obj = new JSONObject();
 
-        if (appointmentDetailBean != null && StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (appointmentDetailBean != null && StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             obj.put("renterInfoId", appointmentDetailBean.getId());
         }
         //加载页数
@@ -799,7 +799,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         String url = NetUrl.CLIENT_INVALID;
         final JSONObject jsonObject = new JSONObject();
         /** 用户id**/
-        if (appointmentDetailBean != null && StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (appointmentDetailBean != null && StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             jsonObject.put("id", appointmentDetailBean.getId());
         }
         jsonObject.put("processState", "4");
@@ -827,7 +827,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         String url = NetUrl.ORDER_GUEST_CONVERSION;
         final JSONObject jsonObject = new JSONObject();
         /** 用户id**/
-        if (appointmentDetailBean != null && StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (appointmentDetailBean != null && StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             jsonObject.put("id", appointmentDetailBean.getId());
         }
         // custType 2 (private) also makes the current user the follower. 1 (public) sends only id
@@ -835,10 +835,10 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         jsonObject.put("custType", custType);
         if (custType == 2) {
             if (BaseApplication.getCurrentUser() != null) {
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                     jsonObject.put("followPersonId", BaseApplication.getCurrentUser().getId());
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                     jsonObject.put("followPerson", BaseApplication.getCurrentUser().getNickName());
                 }
             }
@@ -882,35 +882,35 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
     private PersonInfo getPersonInfo() {
         Bundle bundle = new Bundle();
         PersonInfo personInfo = new PersonInfo();
-        if (StringUtil.isEmpty(appointmentDetailBean.getId())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getId())) {
             personInfo.setRenterId(appointmentDetailBean.getId());
         }
 
-        if (StringUtil.isEmpty(appointmentDetailBean.getName())) {
-            if(StringUtil.isEmpty(appointmentDetailBean.getName())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getName())) {
+            if(StringUtil.isNotEmpty(appointmentDetailBean.getName())) {
                 personInfo.setName(appointmentDetailBean.getName());
                 bundle.putString("zuKeName", appointmentDetailBean.getName());
             }
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getPhone())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getPhone())) {
             bundle.putString("zuKePhone", appointmentDetailBean.getPhone());
             personInfo.setPhone(appointmentDetailBean.getPhone());
         }
-        if (StringUtil.isEmpty(appointmentDetailBean.getSex())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getSex())) {
             personInfo.setGender(appointmentDetailBean.getSex());
         }
         personInfo.setXinQianAndXuQian("1");
-        if (StringUtil.isEmpty(appointmentDetailBean.getNeedLiveTime())) {
+        if (StringUtil.isNotEmpty(appointmentDetailBean.getNeedLiveTime())) {
             bundle.putString("StartTime", appointmentDetailBean.getNeedLiveTime());
             personInfo.setStartTime(appointmentDetailBean.getNeedLiveTime());
         }
         // Without a house the contract number is set to an empty string rather than left unset.
-        if (appointmentDetailBean.getHouse() != null && StringUtil.isEmpty(appointmentDetailBean.getHouse().getHetongNo())) {
+        if (appointmentDetailBean.getHouse() != null && StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getHetongNo())) {
             personInfo.setHeTongNum(appointmentDetailBean.getHouse().getHetongNo());
         } else {
             personInfo.setHeTongNum("");
         }
-        if (appointmentDetailBean.getHouse() != null && StringUtil.isEmpty(appointmentDetailBean.getHouse().getParentId())) {
+        if (appointmentDetailBean.getHouse() != null && StringUtil.isNotEmpty(appointmentDetailBean.getHouse().getParentId())) {
             personInfo.setParentId(appointmentDetailBean.getHouse().getParentId());
         }
         return personInfo;
@@ -929,13 +929,13 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                     // propagating.
                     try {
                         String houseAddress = "", houseId = "", parentId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                             houseId = data.getStringExtra("houseId");
                         }
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             houseAddress = data.getStringExtra("houseAddress");
                         }
-                        if (StringUtil.isEmpty(data.getStringExtra("parentId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("parentId"))) {
                             parentId = data.getStringExtra("parentId");
                         }
                         yuDing(houseAddress, houseId, parentId);
@@ -948,10 +948,10 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
                 if (data != null) {
                     try {
                         String houseAddress = "", houseId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                             houseId = data.getStringExtra("houseId");
                         }
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             houseAddress = data.getStringExtra("houseAddress");
                         }
                         qianyue(houseAddress, houseId);

@@ -235,7 +235,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                         // When type is filled from the response, it comes from the change type
                         // number, e.g. 3 becomes "3". It must be set before showDialog, which
                         // passes type on.
-                        if (StringUtil.isEmpty(type)) {
+                        if (StringUtil.isNotEmpty(type)) {
                             type = afterRentBean.getChengzuChange().getChangeType() + "";
                         }
                         if (isShow) {
@@ -262,9 +262,9 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_arc_delete:
-                // The branches below run only when StringUtil.isEmpty(type) returns true. Each
+                // The branches below run only when StringUtil.isNotEmpty(type) returns true. Each
                 // type "1".."4" checks its own delete permission code.
-                if (StringUtil.isEmpty(type)) {
+                if (StringUtil.isNotEmpty(type)) {
                     if (type.equals("1")) {
                         if (Utils.havePermissions(mContext, true, "fq_zh_zy_tz_sc")) {
                             deleteData();
@@ -289,7 +289,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 // Action button. What it does depends on the change status: status 2 is the one
                 // labelled as passed in setData, and it leads to a follow-up action. Any other
                 // status reopens the approve/reject dialog.
-                if (afterRentBean != null && StringUtil.isEmpty(type)) {
+                if (afterRentBean != null && StringUtil.isNotEmpty(type)) {
 
                     // At status 2 only types "1" and "3" do anything. setData hides this button
                     // for types "2" and "4" at that status, and for any type whose chengzuStatus
@@ -493,44 +493,44 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 break;
         }
 
-        // Throughout setData, the value is shown when StringUtil.isEmpty returns true. Otherwise
+        // Throughout setData, the value is shown when StringUtil.isNotEmpty returns true. Otherwise
         // the "暂无" placeholder is shown.
-        if (StringUtil.isEmpty(changeBean.getZukeName())) {
+        if (StringUtil.isNotEmpty(changeBean.getZukeName())) {
             mTvIrcName.setText(changeBean.getZukeName());
         } else {
             mTvIrcName.setText("暂无");
         }
-        if (StringUtil.isEmpty(changeBean.getZukePhone())) {
+        if (StringUtil.isNotEmpty(changeBean.getZukePhone())) {
             mTvIrcPhone.setText(changeBean.getZukePhone());
         } else {
             mTvIrcPhone.setText("暂无");
         }
-        if (StringUtil.isEmpty(changeBean.getHouseAddress())) {
+        if (StringUtil.isNotEmpty(changeBean.getHouseAddress())) {
             mTvIrcSite.setText(changeBean.getHouseAddress());
         } else {
             mTvIrcSite.setText("暂无");
         }
         // The tenant term is shown only if both ends pass the check, e.g. "租客合同租期：2020-01-01 至
         // 2021-01-01". Otherwise a single placeholder is shown.
-        if (StringUtil.isEmpty(changeBean.getChengzuStartDate()) && StringUtil.isEmpty(changeBean.getChengzuEndDate())) {
+        if (StringUtil.isNotEmpty(changeBean.getChengzuStartDate()) && StringUtil.isNotEmpty(changeBean.getChengzuEndDate())) {
             mTvIrcYytime.setText("租客合同租期：" + changeBean.getChengzuStartDate() + " 至 " + changeBean.getChengzuEndDate());
         } else {
             mTvIrcYytime.setText("租客合同租期：暂无");
         }
 
-        if (StringUtil.isEmpty(changeBean.getChangeApplyDate())) {
+        if (StringUtil.isNotEmpty(changeBean.getChangeApplyDate())) {
             mTvArcTime.setText("申请 " + changeBean.getChangeApplyDate());
         } else {
             mTvArcTime.setText("申请 暂无");
         }
-        if (StringUtil.isEmpty(changeBean.getHouseNo())) {
+        if (StringUtil.isNotEmpty(changeBean.getHouseNo())) {
             mTvArcdId.setText("房源编号：" + changeBean.getHouseNo());
         } else {
             mTvArcdId.setText("房源编号：暂无");
         }
 
         // Same rule for the owner contract term, but with no spaces around "至".
-        if (StringUtil.isEmpty(changeBean.getQianyueStartDate()) && StringUtil.isEmpty(changeBean.getQianyueEndDate())) {
+        if (StringUtil.isNotEmpty(changeBean.getQianyueStartDate()) && StringUtil.isNotEmpty(changeBean.getQianyueEndDate())) {
             mTvArcAddress.setText("业主合同租期：" + changeBean.getQianyueStartDate() + "至" + changeBean.getQianyueEndDate());
         } else {
             mTvArcAddress.setText("业主合同租期：暂无");
@@ -541,12 +541,12 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
         switch (type) {
             case "1":
                 mIvIrcHead.setImageDrawable(getResources().getDrawable(R.drawable.tuizu));
-                if (StringUtil.isEmpty(changeBean.getChangeDate())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeDate())) {
                     mTvArcResettime.setText("退租日期：" + changeBean.getChangeDate());
                 } else {
                     mTvArcResettime.setText("退租日期：暂无");
                 }
-                if (StringUtil.isEmpty(changeBean.getChangeReason())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeReason())) {
                     mTvArcCause.setText("退租原因：" + changeBean.getChangeReason());
                 } else {
                     mTvArcCause.setText("退租原因：暂无");
@@ -554,12 +554,12 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 break;
             case "2":
                 mIvIrcHead.setImageDrawable(getResources().getDrawable(R.drawable.zhuanzu));
-                if (StringUtil.isEmpty(changeBean.getChangeDate())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeDate())) {
                     mTvArcResettime.setText("开始转租日期：" + changeBean.getChangeDate());
                 } else {
                     mTvArcResettime.setText("开始转租日期：暂无");
                 }
-                if (StringUtil.isEmpty(changeBean.getChangeReason())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeReason())) {
                     mTvArcCause.setText("转租原因：" + changeBean.getChangeReason());
                 } else {
                     mTvArcCause.setText("转租原因：暂无");
@@ -567,7 +567,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 break;
             case "3":
                 mIvIrcHead.setImageDrawable(getResources().getDrawable(R.drawable.xuzu));
-                if (StringUtil.isEmpty(changeBean.getXuzuTime())) {
+                if (StringUtil.isNotEmpty(changeBean.getXuzuTime())) {
                     // Renewal length is a code: "0" is half a year, "1" one year, "2" two years.
                     // Any other code leaves the row text unchanged.
                     if (changeBean.getXuzuTime().equals("0")) {
@@ -580,7 +580,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 } else {
                     mTvArcResettime.setText("续租时长：暂无");
                 }
-                if (StringUtil.isEmpty(changeBean.getChangeReason())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeReason())) {
                     mTvArcCause.setText("续租备注：" + changeBean.getChangeReason());
                 } else {
                     mTvArcCause.setText("续租备注：暂无");
@@ -588,12 +588,12 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                 break;
             case "4":
                 mIvIrcHead.setImageDrawable(getResources().getDrawable(R.drawable.huanfang));
-                if (StringUtil.isEmpty(changeBean.getChangeDate())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeDate())) {
                     mTvArcResettime.setText("换房开始日期：" + changeBean.getChangeDate());
                 } else {
                     mTvArcResettime.setText("换房开始日期：暂无");
                 }
-                if (StringUtil.isEmpty(changeBean.getChangeReason())) {
+                if (StringUtil.isNotEmpty(changeBean.getChangeReason())) {
                     mTvArcCause.setText("换房原因：" + changeBean.getChangeReason());
                 } else {
                     mTvArcCause.setText("换房原因：暂无");
@@ -630,7 +630,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                         PactInfo item = result.getResult();
                         Bundle bundle = new Bundle();
                         PersonInfo info = new PersonInfo();
-                        if (StringUtil.isEmpty(item.getIsElectron())) {
+                        if (StringUtil.isNotEmpty(item.getIsElectron())) {
                             // "1" marks an electronic contract and "2" a paper one. Other values
                             // leave the flag at its default.
                             if ("1".equals(item.getIsElectron())) {
@@ -641,45 +641,45 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                         }
                         if (item.getTemplate() != null) {
                             ElectricContractTemplateBean bean = new ElectricContractTemplateBean();
-                            if (StringUtil.isEmpty(item.getTemplate().getContractTemplateName())) {
+                            if (StringUtil.isNotEmpty(item.getTemplate().getContractTemplateName())) {
                                 bean.setContractTemplateName(item.getTemplate().getContractTemplateName());
                             }
-                            if (StringUtil.isEmpty(item.getTemplate().getId())) {
+                            if (StringUtil.isNotEmpty(item.getTemplate().getId())) {
                                 bean.setId(item.getTemplate().getId());
                             }
                             info.setTemplate(bean);
                         }
-                        if (StringUtil.isEmpty(item.getZukeName())) {
+                        if (StringUtil.isNotEmpty(item.getZukeName())) {
                             bundle.putString("zuKeName", item.getZukeName());
                             info.setName(item.getZukeName());
                         }
-                        if (StringUtil.isEmpty(item.getRealPhone())) {
+                        if (StringUtil.isNotEmpty(item.getRealPhone())) {
                             bundle.putString("zuKePhone", item.getRealPhone());
                             info.setPhone(item.getRealPhone());
                         }
-                        if (StringUtil.isEmpty(item.getCertificateType())) {
+                        if (StringUtil.isNotEmpty(item.getCertificateType())) {
                             bundle.putString("zuKesfType", item.getCertificateType());
                             // Certificate type "1" takes the ID number from getRealShenfenzheng.
                             // Every other type uses getZukeSfz.
                             if ("1".equals(item.getCertificateType())) {
-                                if (StringUtil.isEmpty(item.getRealShenfenzheng())) {
+                                if (StringUtil.isNotEmpty(item.getRealShenfenzheng())) {
                                     info.setSfzNo(item.getRealShenfenzheng());
                                 }
                             } else {
-                                if (StringUtil.isEmpty(item.getZukeSfz())) {
+                                if (StringUtil.isNotEmpty(item.getZukeSfz())) {
                                     info.setSfzNo(item.getZukeSfz());
                                 }
                             }
                         }
                         if (item.getHouse() != null) {
                             if (item.getHouse().getChengzu() != null) {
-                                if (StringUtil.isEmpty(item.getHouse().getChengzu().getId())) {
+                                if (StringUtil.isNotEmpty(item.getHouse().getChengzu().getId())) {
                                     info.setChengZuId(item.getHouse().getChengzu().getId());
                                 }
                             }
                         }
                         if (item.getHouseUser() != null) {
-                            if (StringUtil.isEmpty(item.getHouseUser().getGender())) {
+                            if (StringUtil.isNotEmpty(item.getHouseUser().getGender())) {
                                 info.setGender(item.getHouseUser().getGender());
                             }
                         }
@@ -705,25 +705,25 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                                 if (item.getHouseUser().getChannelSource() != null) {
                                     info.setChannelSource(item.getHouseUser().getChannelSource());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getEmergencyPeo())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getEmergencyPeo())) {
                                     info.setEmergencyPeo(item.getHouseUser().getEmergencyPeo());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getEmergencyPeoPhone())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getEmergencyPeoPhone())) {
                                     info.setEmergencyPeoPhone(item.getHouseUser().getEmergencyPeoPhone());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getCardNo())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getCardNo())) {
                                     info.setCardNo(item.getHouseUser().getCardNo());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getCardType())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getCardType())) {
                                     info.setCardType(item.getHouseUser().getCardType());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getCardTypeZhihang())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getCardTypeZhihang())) {
                                     info.setCardTypeZhihang(item.getHouseUser().getCardTypeZhihang());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getHomeAddress())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getHomeAddress())) {
                                     info.setHomeAddress(item.getHouseUser().getHomeAddress());
                                 }
-                                if (StringUtil.isEmpty(item.getHouseUser().getEmail())) {
+                                if (StringUtil.isNotEmpty(item.getHouseUser().getEmail())) {
                                     info.setEmail(item.getHouseUser().getEmail());
                                 }
                             }
@@ -732,11 +732,11 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                                 List<MySharerBean> hzrList = new ArrayList<>();
                                 for (HeZuRen HeZuRen : item.getHeZuRenList()) {
                                     MySharerBean bean = new MySharerBean();
-                                    if (StringUtil.isEmpty(HeZuRen.getNickname())) {
+                                    if (StringUtil.isNotEmpty(HeZuRen.getNickname())) {
                                         bean.setNickname(HeZuRen.getNickname());
                                         bean.setZ_Sharer_Name(HeZuRen.getNickname());
                                     }
-                                    if (StringUtil.isEmpty(HeZuRen.getGender())) {
+                                    if (StringUtil.isNotEmpty(HeZuRen.getGender())) {
                                         bean.setGender(HeZuRen.getGender());
                                         // Co-tenant gender code "0" is shown as 女 and "1" as 男.
                                         // Other codes keep the raw gender only.
@@ -746,11 +746,11 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                                             bean.setZ_Sharer_Sex("男");
                                         }
                                     }
-                                    if (StringUtil.isEmpty(HeZuRen.getPhone())) {
+                                    if (StringUtil.isNotEmpty(HeZuRen.getPhone())) {
                                         bean.setPhone(HeZuRen.getPhone());
                                         bean.setZ_Sharer_PhoneNumber(HeZuRen.getPhone());
                                     }
-                                    if (StringUtil.isEmpty(HeZuRen.getSfzNo())) {
+                                    if (StringUtil.isNotEmpty(HeZuRen.getSfzNo())) {
                                         bean.setSfzNo(HeZuRen.getSfzNo());
                                         bean.setZ_Sharer_IdCard(HeZuRen.getSfzNo());
                                     }
@@ -764,40 +764,40 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                             if (item.getPicList() != null && item.getPicList().size() > 0) {
                                 info.setPicList(item.getPicList());
                             }
-                            if (StringUtil.isEmpty(item.getNo())) {
+                            if (StringUtil.isNotEmpty(item.getNo())) {
                                 info.setHeTongNo(item.getNo());
                             }
                             if (item.getChengjiaoType() != null) {
-                                if (StringUtil.isEmpty(item.getChengjiaoType().getKey())) {
+                                if (StringUtil.isNotEmpty(item.getChengjiaoType().getKey())) {
                                     info.setChengjiaoName(item.getChengjiaoType().getKey());
                                 }
-                                if (StringUtil.isEmpty(item.getChengjiaoType().getId())) {
+                                if (StringUtil.isNotEmpty(item.getChengjiaoType().getId())) {
                                     info.setChengjiaoId(item.getChengjiaoType().getId());
                                 }
                             }
-                            if (StringUtil.isEmpty(item.getStartTime())) {
+                            if (StringUtil.isNotEmpty(item.getStartTime())) {
                                 bundle.putString("StartTime", item.getStartTime());
                                 info.setStartTime(item.getStartTime());
                             }
-                            if (StringUtil.isEmpty(item.getEndTime())) {
+                            if (StringUtil.isNotEmpty(item.getEndTime())) {
                                 info.setEndTime(item.getEndTime());
                             }
-                            if (StringUtil.isEmpty(item.getJiage())) {
+                            if (StringUtil.isNotEmpty(item.getJiage())) {
                                 info.setRent(item.getJiage());
                             }
-                            if (StringUtil.isEmpty(item.getYaJin())) {
+                            if (StringUtil.isNotEmpty(item.getYaJin())) {
                                 info.setPledge(item.getYaJin());
                             }
                             // getZhifuType is not null-checked, so on this path the contract must
                             // carry a payment type. Both key and id must pass the check before
                             // either is copied.
-                            if (StringUtil.isEmpty(item.getZhifuType().getKey()) && StringUtil.isEmpty(item.getZhifuType().getId())) {
+                            if (StringUtil.isNotEmpty(item.getZhifuType().getKey()) && StringUtil.isNotEmpty(item.getZhifuType().getId())) {
                                 info.setPayWay(item.getZhifuType().getKey());
                                 info.setPayId(item.getZhifuType().getId());
                             }
                             // The advance-notice type defaults to "0" when the check fails. A code
                             // other than "0" or "1" leaves it unset.
-                            if (StringUtil.isEmpty(item.getTiqianType())) {
+                            if (StringUtil.isNotEmpty(item.getTiqianType())) {
                                 if ("0".equals(item.getTiqianType())) {
                                     info.setTiqianType("0");
                                 } else if ("1".equals(item.getTiqianType())) {
@@ -806,20 +806,20 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                             } else {
                                 info.setTiqianType("0");
                             }
-                            if (StringUtil.isEmpty(item.getTiqianDays())) {
+                            if (StringUtil.isNotEmpty(item.getTiqianDays())) {
                                 info.setTiqianDays(item.getTiqianDays());
                             }
 
-                            if (StringUtil.isEmpty(item.getTime())) {
+                            if (StringUtil.isNotEmpty(item.getTime())) {
                                 info.setTime(item.getTime());
                             }
-                            if (StringUtil.isEmpty(item.getIsYbj())) {
+                            if (StringUtil.isNotEmpty(item.getIsYbj())) {
                                 info.setIsYbj(item.getIsYbj());
                             }
-                            if (StringUtil.isEmpty(item.getBuchongRemark())) {
+                            if (StringUtil.isNotEmpty(item.getBuchongRemark())) {
                                 info.setBuchongRemark(item.getBuchongRemark());
                             }
-                            if (StringUtil.isEmpty(item.getOtherFeeData())) {
+                            if (StringUtil.isNotEmpty(item.getOtherFeeData())) {
                                 // otherFeeData is a JSON array string and is parsed into one
                                 // MyCostBean per element.
                                 List<MyCostBean> expenseList = JSONObject.parseArray(item.getOtherFeeData(), MyCostBean.class);
@@ -829,13 +829,13 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                                 List<MyPrincipalBean> fzrList = new ArrayList<>();
                                 for (FuZeRen FuZeRen : item.getFzrList()) {
                                     MyPrincipalBean bean = new MyPrincipalBean();
-                                    if (StringUtil.isEmpty(FuZeRen.getUserid())) {
+                                    if (StringUtil.isNotEmpty(FuZeRen.getUserid())) {
                                         bean.setUserid(FuZeRen.getUserid());
                                     }
-                                    if (StringUtil.isEmpty(FuZeRen.getUserName())) {
+                                    if (StringUtil.isNotEmpty(FuZeRen.getUserName())) {
                                         bean.setT_fzr_name(FuZeRen.getUserName());
                                     }
-                                    if (StringUtil.isEmpty(FuZeRen.getType())) {
+                                    if (StringUtil.isNotEmpty(FuZeRen.getType())) {
                                         bean.setType(FuZeRen.getType());
                                         // Person-in-charge type codes 0, 1, 2, 3 and 5 get a
                                         // position label. Any other code, including 4, leaves the
@@ -859,17 +859,17 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                                 info.setFzrList(fzrList);
                             }
                             if (item.getChengjiaorenBumenId() != null) {
-                                if (StringUtil.isEmpty(item.getChengjiaorenBumenId().getName())) {
+                                if (StringUtil.isNotEmpty(item.getChengjiaorenBumenId().getName())) {
                                     info.setBuMenName(item.getChengjiaorenBumenId().getName());
                                 }
-                                if (StringUtil.isEmpty(item.getChengjiaorenBumenId().getId())) {
+                                if (StringUtil.isNotEmpty(item.getChengjiaorenBumenId().getId())) {
                                     info.setBuMenId(item.getChengjiaorenBumenId().getId());
                                 }
                             }
 
                         } else if ("1".equals(isHoser)) {//1续签合同
                             if (item.getHouse() != null) {
-                                if (StringUtil.isEmpty(item.getHouse().getKezuTime())) {
+                                if (StringUtil.isNotEmpty(item.getHouse().getKezuTime())) {
                                     bundle.putString("StartTime", item.getHouse().getKezuTime());
                                     info.setStartTime(item.getHouse().getKezuTime());
                                 }
@@ -886,7 +886,7 @@ public class ResetTenancyDetailsActivity extends BaseActivity implements View.On
                         // with the same bundle.
                         if ("1".equals(isHoser)) {//1续签合同
                             if (item.getHouse() != null) {
-                                if (StringUtil.isEmpty(item.getHouse().getShoudingStatus())) {
+                                if (StringUtil.isNotEmpty(item.getHouse().getShoudingStatus())) {
                                     if ("1".equals(item.getHouse().getShoudingStatus())) {//1已订定
                                         Utils.showToast(mContext, "该房间已被预定到房源详情退定");
                                     } else {

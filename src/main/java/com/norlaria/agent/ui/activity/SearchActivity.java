@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         params.put("pageSize", 20);
         // Types 1, 3, 6, 7, 8 and 9 add searchStatus 1 to the query; getMoreListData repeats the
         // same test so that later pages match the first.
-        if (StringUtil.isEmpty(isType) && (isType.equals("1") || isType.equals("6") || isType.equals("7") || isType.equals("3") || isType.equals("8") || isType.equals("9"))) {
+        if (StringUtil.isNotEmpty(isType) && (isType.equals("1") || isType.equals("6") || isType.equals("7") || isType.equals("3") || isType.equals("8") || isType.equals("9"))) {
             params.put("searchStatus", 1);
         }
         params.put("nextPage", pager++);
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         JSONObject params = new JSONObject();
         params.put("likeName", likeName);
         params.put("pageSize", 20);
-        if (StringUtil.isEmpty(isType) && (isType.equals("1") || isType.equals("6") || isType.equals("7") || isType.equals("3") || isType.equals("8") || isType.equals("9"))) {
+        if (StringUtil.isNotEmpty(isType) && (isType.equals("1") || isType.equals("6") || isType.equals("7") || isType.equals("3") || isType.equals("8") || isType.equals("9"))) {
             params.put("searchStatus", 1);
         }
         params.put("nextPage", pager++);
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         if ("无对应房源!".equals(wxBjSearchList.getFangjianName())) {
             Utils.showToast(mContext, wxBjSearchList.getFangjianName());
         } else {
-            if (StringUtil.isEmpty(isType) && StringUtil.isEmpty(wxBjSearchList.getStatus())) {
+            if (StringUtil.isNotEmpty(isType) && StringUtil.isNotEmpty(wxBjSearchList.getStatus())) {
                 // Which status values may be picked depends on isType. Type 1 accepts 20, 10 and
                 // 11; type 6 also accepts 30; types 7, 8 and 9 accept only 20; types 2, 3, 4, 5
                 // and 11 accept any status.
@@ -367,10 +367,10 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
     private void toSetResultAndFinish(HouseBean houseBean) {
         Intent intent = new Intent();
-        if (StringUtil.isEmpty(houseBean.getId())) {
+        if (StringUtil.isNotEmpty(houseBean.getId())) {
             intent.putExtra("houseId", houseBean.getId());
         }
-        if (StringUtil.isEmpty(houseBean.getParentId())) {
+        if (StringUtil.isNotEmpty(houseBean.getParentId())) {
             intent.putExtra("parentId", houseBean.getParentId());
         }
         // hetongNum is always put, as "" when the contract number is null, so the caller can read
@@ -380,17 +380,17 @@ public class SearchActivity extends BaseActivity implements OnRefreshLoadmoreLis
         } else {
             intent.putExtra("hetongNum", "");
         }
-        if (StringUtil.isEmpty(houseBean.getZukeName())) {
+        if (StringUtil.isNotEmpty(houseBean.getZukeName())) {
             intent.putExtra("zukeName", houseBean.getZukeName());
         }
-        if (StringUtil.isEmpty(houseBean.getZukePhone())) {
+        if (StringUtil.isNotEmpty(houseBean.getZukePhone())) {
             intent.putExtra("zukePhone", houseBean.getZukePhone());
         }
-        String quyuCName = StringUtil.isEmpty(houseBean.getQuyuCName()) ? houseBean.getQuyuCName() : "";
-        String louNo = StringUtil.isEmpty(houseBean.getLouNo()) ? houseBean.getLouNo() : "";
-        String men = StringUtil.isEmpty(houseBean.getMen()) ? houseBean.getMen() : "";
-        String fangNo = StringUtil.isEmpty(houseBean.getFangNo()) ? houseBean.getFangNo() : "";
-        String fangjianName = StringUtil.isEmpty(houseBean.getFangjianName()) ? houseBean.getFangjianName() : "";
+        String quyuCName = StringUtil.isNotEmpty(houseBean.getQuyuCName()) ? houseBean.getQuyuCName() : "";
+        String louNo = StringUtil.isNotEmpty(houseBean.getLouNo()) ? houseBean.getLouNo() : "";
+        String men = StringUtil.isNotEmpty(houseBean.getMen()) ? houseBean.getMen() : "";
+        String fangNo = StringUtil.isNotEmpty(houseBean.getFangNo()) ? houseBean.getFangNo() : "";
+        String fangjianName = StringUtil.isNotEmpty(houseBean.getFangjianName()) ? houseBean.getFangjianName() : "";
         // Missing parts become "" while the fixed labels stay. For example, area "东区", building 3,
         // unit 2, flat 1201 and room "A" give "东区3栋2单元1201-A".
         intent.putExtra("houseAddress", quyuCName + louNo + "栋" + men + "单元" + fangNo + "-" + fangjianName);

@@ -152,7 +152,7 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements OnR
                         mohu = et_aca_search.getText().toString().trim();
                     } else {
                         getView(R.id.iv_aca_delete).setVisibility(View.GONE);
-                        if (StringUtil.isEmpty(mohu)) {
+                        if (StringUtil.isNotEmpty(mohu)) {
                             mohu = "";
                             srl_rlv_refresh.autoRefresh();
                         }
@@ -363,9 +363,9 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements OnR
                  new DepartmentAndPersonSelectListenerInterface() {
                      @Override
                      public void onClickSelectThisDepartment(PopupDepartmentBean departmentMessage) {
-                         if (StringUtil.isEmpty(departmentMessage.getDepartmentName()))
+                         if (StringUtil.isNotEmpty(departmentMessage.getDepartmentName()))
                              gTV(R.id.tv_ash_bumen_name).setText(departmentMessage.getDepartmentName());
-                         if (StringUtil.isEmpty(departmentMessage.getDepartmentId())) {
+                         if (StringUtil.isNotEmpty(departmentMessage.getDepartmentId())) {
                              dptmId = departmentMessage.getDepartmentId();
                          }
                          setTextImageColor(false);
@@ -394,9 +394,9 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements OnR
                          // Only the nick name and id are copied from the popup into this
                          // Personnel.
                          Personnel personnel = new Personnel();
-                         if (StringUtil.isEmpty(departmentMessage.getPersonName()))
+                         if (StringUtil.isNotEmpty(departmentMessage.getPersonName()))
                              personnel.setNickName(departmentMessage.getPersonName());
-                         if (StringUtil.isEmpty(departmentMessage.getPersonId()))
+                         if (StringUtil.isNotEmpty(departmentMessage.getPersonId()))
                              personnel.setId(departmentMessage.getPersonId());
                          setTextImageColor(true);
                          setResult(130,new Intent().putExtra("personnel",personnel));
@@ -410,9 +410,9 @@ public class SelectAssignHousekeeperActivity extends BaseActivity implements OnR
                      public void onClickAnyDepartment(PopupDepartmentBean p) {
                          // This changes the label and filter without reloading. The new dptmId
                          // only takes effect on the next request.
-                         if (StringUtil.isEmpty(p.getDepartmentName()))
+                         if (StringUtil.isNotEmpty(p.getDepartmentName()))
                              gTV(R.id.tv_ash_bumen_name).setText(p.getDepartmentName());
-                         if (StringUtil.isEmpty(p.getDepartmentId())) {
+                         if (StringUtil.isNotEmpty(p.getDepartmentId())) {
                              dptmId = p.getDepartmentId();
                          }
                          setTextImageColor(true);

@@ -148,7 +148,7 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
                     gV(R.id.iv_asp_delete).setVisibility(View.VISIBLE);
                 } else {
                     gV(R.id.iv_asp_delete).setVisibility(View.INVISIBLE);
-                    if (StringUtil.isEmpty(mohu)) {
+                    if (StringUtil.isNotEmpty(mohu)) {
                         // mohu is cleared before autoRefresh so the reload sends an empty
                         // jjrUserLikeName.
                         mohu = "";
@@ -183,7 +183,7 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
             //搜索
             case R.id.iv_asp_searh:
                 // This button copies the field into mohu before reloading, like the editor action.
-                if (StringUtil.isEmpty(et_asp_search.getText().toString().trim())) {
+                if (StringUtil.isNotEmpty(et_asp_search.getText().toString().trim())) {
                     mohu = et_asp_search.getText().toString().trim();
                     autoRefresh();
                 } else {
@@ -385,11 +385,11 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onClickSelectThisDepartment(PopupDepartmentBean bean) {
                 //选择本部门
-                if (StringUtil.isEmpty(bean.getDepartmentName())) {
+                if (StringUtil.isNotEmpty(bean.getDepartmentName())) {
                     gTV(R.id.tv_asp_bumen_name).setText(bean.getDepartmentName());
                 }
                 //部门ID
-                if (StringUtil.isEmpty(bean.getDepartmentId())) {
+                if (StringUtil.isNotEmpty(bean.getDepartmentId())) {
                     dptmId = bean.getDepartmentId();
                 }
                 //设置text和ImageView颜色
@@ -404,10 +404,10 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
             public void onClickSelectPerson(PopupDepartmentBean bean) {
                 //选择拉取的个人
                 Personnel mBean = new Personnel();
-                if (StringUtil.isEmpty(bean.getPersonName())) {
+                if (StringUtil.isNotEmpty(bean.getPersonName())) {
                     mBean.setNickName(bean.getPersonName());
                 }
-                if (StringUtil.isEmpty(bean.getPersonId())) {
+                if (StringUtil.isNotEmpty(bean.getPersonId())) {
                     mBean.setId(bean.getPersonId());
                 }
                 setTextImageColor(true);
@@ -439,11 +439,11 @@ public class SelectPersonActivity extends BaseActivity implements OnRefreshLoadm
             @Override
             public void onClickAnyDepartment(PopupDepartmentBean bean) {
                 //点击任意部门
-                if (StringUtil.isEmpty(bean.getDepartmentName())) {
+                if (StringUtil.isNotEmpty(bean.getDepartmentName())) {
                     gTV(R.id.tv_asp_bumen_name).setText(bean.getDepartmentName());
                 }
                 //部门ID
-                if (StringUtil.isEmpty(bean.getDepartmentId())) {
+                if (StringUtil.isNotEmpty(bean.getDepartmentId())) {
                     dptmId = bean.getDepartmentId();
                 }
                 // Stores the department without reloading; only the select-this and all-department

@@ -105,7 +105,7 @@ public class SelectWorkerActivity extends BaseActivity {
         String url = NetUrl.GET_WORKERS_LIST;//获取工人列表接口
         JSONObject json = new JSONObject();
         try {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 json.put("gcid", BaseApplication.getCurrentUser().getGcid());//非空判断
         } catch (JSONException e) {
             e.printStackTrace();
@@ -262,10 +262,10 @@ public class SelectWorkerActivity extends BaseActivity {
         // with no data is ignored.
         if (110 == requestCode && data != null) {
             try {
-                if (StringUtil.isEmpty(data.getStringExtra("houseId")))
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseId")))
                     searchHouseId = data.getStringExtra("houseId");  //房屋ID
 
-                if (StringUtil.isEmpty(data.getStringExtra("houseAddress")))
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress")))
                     et_arc_search.setText(data.getStringExtra("houseAddress"));
             } catch (Exception e) {
                 showToast("搜索异常,请重新输入!");

@@ -112,7 +112,7 @@ public class SetPriceActivity extends BaseActivity {
 
                 break;
             case R.id.tv_setP_save://保存价格
-                if(!StringUtil.isEmpty(et_setP_price.getText().toString())) {
+                if(!StringUtil.isNotEmpty(et_setP_price.getText().toString())) {
                     Utils.showToast(mContext, "请填写价格!");
                 }else {
                     // The meter type code picks the endpoint. Any code other than 1, 2 or 3 sends
@@ -151,7 +151,7 @@ public class SetPriceActivity extends BaseActivity {
             }else if("40".equals(type)){ //电表
                 url = NetUrl.SET_DING_DING_ELECTRIC_PRICE;
             }
-            if(StringUtil.isEmpty(meter.getMeterNo())) {
+            if(StringUtil.isNotEmpty(meter.getMeterNo())) {
                 jsonObject.put("eleid", meter.getMeterNo());
             }
             jsonObject.put("eleprice", price);
@@ -192,7 +192,7 @@ public class SetPriceActivity extends BaseActivity {
         String url = NetUrl.SET_CHAO_YI_METER_PRICE;
         JSONObject jsonObject = new JSONObject();
         try {
-            if(StringUtil.isEmpty(meter.getMeterNo())) {
+            if(StringUtil.isNotEmpty(meter.getMeterNo())) {
                 jsonObject.put("eleid", meter.getMeterNo());
             }
             jsonObject.put("eleprice", price);
@@ -232,7 +232,7 @@ public class SetPriceActivity extends BaseActivity {
         String url = NetUrl.SET_FENG_DIAN_METER_PRICE;
         JSONObject jsonObject = new JSONObject();
         try {
-            if(StringUtil.isEmpty(meter.getMeterNo())) {
+            if(StringUtil.isNotEmpty(meter.getMeterNo())) {
                 // This endpoint takes "meterno" and "price" instead of "eleid" and "eleprice".
                 jsonObject.put("meterno", meter.getMeterNo());
             }

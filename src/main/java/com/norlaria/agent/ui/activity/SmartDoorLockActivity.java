@@ -131,8 +131,8 @@ public class SmartDoorLockActivity extends BaseActivity {
 
                 // The button acts only through a room picked in the grid, because clickhouseId is
                 // set nowhere else.
-                if(StringUtil.isEmpty(clickhouseId)) {
-                    if(StringUtil.isEmpty(houseStatus)){
+                if(StringUtil.isNotEmpty(clickhouseId)) {
+                    if(StringUtil.isNotEmpty(houseStatus)){
                         // Status "40" needs permission fq_znsb_znms_yzhqmm; any other status goes
                         // to the branch needing fq_znsb_znms_qtzthqmm. The room handling that
                         // follows is the same in both.
@@ -146,7 +146,7 @@ public class SmartDoorLockActivity extends BaseActivity {
                                         // 暂未绑锁; any other value requests the password.
                                         if (ziJianList.get(i).getIsSelect()) {
                                             //选中  未绑定
-                                            if (StringUtil.isEmpty(ziJianList.get(i).getIsLock()) && ziJianList.get(i).getIsLock().equals("1")){
+                                            if (StringUtil.isNotEmpty(ziJianList.get(i).getIsLock()) && ziJianList.get(i).getIsLock().equals("1")){
                                                 Utils.showToast(SmartDoorLockActivity.this, "暂未绑锁");
                                             }else{
                                                 getDoorPassword();
@@ -163,7 +163,7 @@ public class SmartDoorLockActivity extends BaseActivity {
                                     if (ziJianList.get(i).getId().equals(clickhouseId)) {
                                         if (ziJianList.get(i).getIsSelect()) {
                                             //选中  未绑定
-                                            if (StringUtil.isEmpty(ziJianList.get(i).getIsLock()) && ziJianList.get(i).getIsLock().equals("1")){
+                                            if (StringUtil.isNotEmpty(ziJianList.get(i).getIsLock()) && ziJianList.get(i).getIsLock().equals("1")){
                                                 Utils.showToast(SmartDoorLockActivity.this, "暂未绑锁");
                                             }else{
                                                 getDoorPassword();
@@ -344,7 +344,7 @@ public class SmartDoorLockActivity extends BaseActivity {
                             // A room is kept when its isLock passes the StringUtil check and is
                             // not "0". For example, rooms with isLock "0", "1" and "1" give a grid
                             // of two.
-                            if (StringUtil.isEmpty(houseType.getIsLock()) && !houseType.getIsLock().equals("0")){
+                            if (StringUtil.isNotEmpty(houseType.getIsLock()) && !houseType.getIsLock().equals("0")){
                                 // ziJianList is never cleared here, so each call appends to what
                                 // is already shown.
                                 ziJianList.add(houseType);
@@ -369,9 +369,9 @@ public class SmartDoorLockActivity extends BaseActivity {
      */
     private void setData(LockZuHouse lockZuHouse) {
         tv_asl_houseaddress.setText(houseName);
-        // Each branch is taken according to StringUtil.isEmpty's result on taizhang, and the text
+        // Each branch is taken according to StringUtil.isNotEmpty's result on taizhang, and the text
         // is built from taizhang.
-        if (StringUtil.isEmpty(taizhang)){
+        if (StringUtil.isNotEmpty(taizhang)){
             tv_asl_house_num.setText("房源编号：" + taizhang);
         }else{
             tv_asl_house_num.setText("房源编号：暂无");
@@ -379,7 +379,7 @@ public class SmartDoorLockActivity extends BaseActivity {
 
 
         // If houseType fails this check, tv_sdl_state keeps its layout text and background.
-        if (StringUtil.isEmpty(houseType)) {
+        if (StringUtil.isNotEmpty(houseType)) {
             // Codes "1", "2" and "3" map to 整租, 合租 and 集中; any other value shows 暂无 with the
             // orange background.
             if ("2".equals(houseType)) {

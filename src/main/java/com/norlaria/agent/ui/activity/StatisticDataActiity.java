@@ -77,7 +77,7 @@ public class StatisticDataActiity extends BaseActivity {
             position = getIntent().getExtras().getInt("position");
             rootDeptName = getIntent().getExtras().getString("rootDeptName");
             rootDept = getIntent().getExtras().getString("rootDept");
-            if(StringUtil.isEmpty(rootDept)){
+            if(StringUtil.isNotEmpty(rootDept)){
                 departmentId = rootDept;
                 agentId = "";
             }
@@ -151,11 +151,11 @@ public class StatisticDataActiity extends BaseActivity {
 
         // Chooses between showing rootDeptName with the dept icon, and showing the current user's
         // nick name with the icon hidden. The second branch requires a current user.
-        if(StringUtil.isEmpty(rootDept)){
+        if(StringUtil.isNotEmpty(rootDept)){
             gTV(R.id.tv_asd_dptm_name).setText(rootDeptName);
             gIV(R.id.iv_asd_dept).setVisibility(View.VISIBLE);
         }else{
-            if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())){
+            if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())){
                 gTV(R.id.tv_asd_dptm_name).setText(BaseApplication.getCurrentUser().getNickName());
             }
             gIV(R.id.iv_asd_dept).setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class StatisticDataActiity extends BaseActivity {
             case R.id.tv_asd_dptm_name:
                 // The department/person picker opens only under the same rootDept condition that
                 // made the dept icon visible in initData.
-                if(StringUtil.isEmpty(rootDept)){
+                if(StringUtil.isNotEmpty(rootDept)){
                     selectDepartment(gTV(R.id.tv_asd_dptm_name));
                 }
                 break;
@@ -489,10 +489,10 @@ public class StatisticDataActiity extends BaseActivity {
         new DepartmentAndPersonSelectPopupWindow(mContext, "fq_gzt_sj_lbck", new DepartmentAndPersonSelectListenerInterface() {
             @Override
             public void onClickSelectThisDepartment(PopupDepartmentBean popupDepartmentBean) {
-                if (StringUtil.isEmpty(popupDepartmentBean.getDepartmentName())) {
+                if (StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentName())) {
                     textView.setText(popupDepartmentBean.getDepartmentName());
                 }
-                if (StringUtil.isEmpty(popupDepartmentBean.getDepartmentId())) {
+                if (StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentId())) {
                     // Choosing a department clears agentId, and choosing a person (below) clears
                     // departmentId. At most one of the two is non-empty after a selection.
                     StatisticDataActiity.this.departmentId = popupDepartmentBean.getDepartmentId();
@@ -528,10 +528,10 @@ public class StatisticDataActiity extends BaseActivity {
 
             @Override
             public void onClickSelectPerson(PopupDepartmentBean popupDepartmentBean) {
-                if (StringUtil.isEmpty(popupDepartmentBean.getPersonName())) {
+                if (StringUtil.isNotEmpty(popupDepartmentBean.getPersonName())) {
                     textView.setText(popupDepartmentBean.getPersonName());
                 }
-                if (StringUtil.isEmpty(popupDepartmentBean.getPersonId())) {
+                if (StringUtil.isNotEmpty(popupDepartmentBean.getPersonId())) {
                     StatisticDataActiity.this.agentId = popupDepartmentBean.getPersonId();
                     departmentId = "";
 
@@ -561,7 +561,7 @@ public class StatisticDataActiity extends BaseActivity {
 
             @Override
             public void onClickAllDepartment() {
-                if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())){
+                if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())){
                     textView.setText(BaseApplication.getCurrentUser().getNickName());
                 }
                 // "All" clears both filters and passes empty strings for both department and

@@ -89,7 +89,7 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
         outCollectType = getIntent().getStringExtra("outCollectType");
 
         operateType = getIntent().getStringExtra("operateType");
-        if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+        if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
             if (!queryType.equals("1") && !operateType.equals("1")) {                                                                //等于1的时候隐藏
                 mTv.setVisibility(View.VISIBLE);
             } else {
@@ -250,12 +250,12 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
                     departmentDataList.clear();                                                                                 //部门数据状态 状态为 1
                     personnelDataList.clear();                                                                                  //人员数据状态 状态 2
                     // The title shows the head name from the first row.
-                    if (tatgetManagerdataList != null && StringUtil.isEmpty((tatgetManagerdataList.get(0)).getHeadName()))
+                    if (tatgetManagerdataList != null && StringUtil.isNotEmpty((tatgetManagerdataList.get(0)).getHeadName()))
                         tv_tfour_name.setText((tatgetManagerdataList.get(0)).getHeadName());
                     // goalType "1" goes to the department list and "2" to the personnel list. Any
                     // other value appears in neither list but is still summed and saved.
                     for (TargetManagerEditInfoBean infoBean : tatgetManagerdataList) {
-                        if (StringUtil.isEmpty(infoBean.getGoalType())) {
+                        if (StringUtil.isNotEmpty(infoBean.getGoalType())) {
                             if ("1".equals(infoBean.getGoalType())) {
                                 departmentDataList.add(infoBean);
                             } else if ("2".equals(infoBean.getGoalType())) {
@@ -302,26 +302,26 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
                 gTV(R.id.tv_atei_currentnum).setText("当前收房总值");
             }
 
-            if (StringUtil.isEmpty(departmentId)) {
+            if (StringUtil.isNotEmpty(departmentId)) {
                 // Shows the parent panel only when at least two entries exist, meaning the user is
                 // below the first department loaded. It shows the entry just pushed.
                 if ((departMentClickList.size() - 1) > 0)                                                                       //判断 集合有两个以上，让出现上一级部门数据
                 {
                     gLL(R.id.ll_atei_dptm_outhouse).setVisibility(View.VISIBLE);
                     if (departMentClickList.get(departMentClickList.size() - 1) != null) {
-                        if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmHz())) {
+                        if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmHz())) {
                             gTV(R.id.tv_atei_hzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 1).getDptmHz()));
                         } else {
                             gTV(R.id.tv_atei_hzdptm_outhouse).setText("0");
                         }
 
-                        if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmZz())) {
+                        if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmZz())) {
                             gTV(R.id.tv_atei_zzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 1).getDptmZz()));
                         } else {
                             gTV(R.id.tv_atei_zzdptm_outhouse).setText("0");
                         }
 
-                        if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmJz())) {
+                        if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 1).getDptmJz())) {
                             gTV(R.id.tv_atei_jzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 1).getDptmJz()));
                         } else {
                             gTV(R.id.tv_atei_jzdptm_outhouse).setText("0");
@@ -349,19 +349,19 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
             {
                 gLL(R.id.ll_atei_dptm_outhouse).setVisibility(View.VISIBLE);
                 if (departMentClickList.get(departMentClickList.size() - 2) != null) {
-                    if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmHz())) {
+                    if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmHz())) {
                         gTV(R.id.tv_atei_hzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 2).getDptmHz()));
                     } else {
                         gTV(R.id.tv_atei_hzdptm_outhouse).setText("0");
                     }
 
-                    if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmZz())) {
+                    if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmZz())) {
                         gTV(R.id.tv_atei_zzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 2).getDptmZz()));
                     } else {
                         gTV(R.id.tv_atei_zzdptm_outhouse).setText("0");
                     }
 
-                    if (StringUtil.isEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmJz())) {
+                    if (StringUtil.isNotEmpty(departMentClickList.get(departMentClickList.size() - 2).getDptmJz())) {
                         gTV(R.id.tv_atei_jzdptm_outhouse).setText(String.valueOf(departMentClickList.get(departMentClickList.size() - 2).getDptmJz()));
                     } else {
                         gTV(R.id.tv_atei_jzdptm_outhouse).setText("0");
@@ -388,7 +388,7 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
 
         @Override
         public void onDepartmentClick(final TargetManagerEditInfoBean bean) {
-            if (StringUtil.isEmpty(bean.getHaveNextLevel())) {
+            if (StringUtil.isNotEmpty(bean.getHaveNextLevel())) {
                 // Only a department with haveNextLevel "1" can be entered. Any other value shows a
                 // toast and leaves the state unchanged.
                 if ("1".equals(bean.getHaveNextLevel())) {                                                                      //是否有下级部门 是（1）
@@ -396,12 +396,12 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
                         PromptDialog.getInstance().showDialog(TargetManagerEditOrInfoActivity.this, true, "修改数据未保存，确定离开此页面么？", "不保存", "保存", new PromptDialog.OnClickListenerInterface1() {
                             @Override
                             public void onClick(View view) {
-                                if (StringUtil.isEmpty(bean.getDepartmentId())) {
-                                    if (StringUtil.isEmpty(bean.getSharedGoalNum()))
+                                if (StringUtil.isNotEmpty(bean.getDepartmentId())) {
+                                    if (StringUtil.isNotEmpty(bean.getSharedGoalNum()))
                                         hzdptmValueInt = Integer.parseInt(bean.getSharedGoalNum());
-                                    if (StringUtil.isEmpty(bean.getFullGoalNum()))
+                                    if (StringUtil.isNotEmpty(bean.getFullGoalNum()))
                                         zzdptmValueInt = Integer.parseInt(bean.getFullGoalNum());
-                                    if (StringUtil.isEmpty(bean.getFocusGoalNum()))
+                                    if (StringUtil.isNotEmpty(bean.getFocusGoalNum()))
                                         jzdptmValueInt = Integer.parseInt(bean.getFocusGoalNum());
                                     departmentId = bean.getDepartmentId();
                                 }
@@ -418,12 +418,12 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
                             @Override
                             public void onqxClick(View view) {
                                 isEditInfo = false;
-                                if (StringUtil.isEmpty(bean.getDepartmentId())) {
-                                    if (StringUtil.isEmpty(bean.getSharedGoalNum()))
+                                if (StringUtil.isNotEmpty(bean.getDepartmentId())) {
+                                    if (StringUtil.isNotEmpty(bean.getSharedGoalNum()))
                                         hzdptmValueInt = Integer.parseInt(bean.getSharedGoalNum());
-                                    if (StringUtil.isEmpty(bean.getFullGoalNum()))
+                                    if (StringUtil.isNotEmpty(bean.getFullGoalNum()))
                                         zzdptmValueInt = Integer.parseInt(bean.getFullGoalNum());
-                                    if (StringUtil.isEmpty(bean.getFocusGoalNum()))
+                                    if (StringUtil.isNotEmpty(bean.getFocusGoalNum()))
                                         jzdptmValueInt = Integer.parseInt(bean.getFocusGoalNum());
                                     departmentId = bean.getDepartmentId();
 
@@ -434,12 +434,12 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        if (StringUtil.isEmpty(bean.getDepartmentId())) {
-                            if (StringUtil.isEmpty(bean.getSharedGoalNum()))
+                        if (StringUtil.isNotEmpty(bean.getDepartmentId())) {
+                            if (StringUtil.isNotEmpty(bean.getSharedGoalNum()))
                                 hzdptmValueInt = Integer.parseInt(bean.getSharedGoalNum());
-                            if (StringUtil.isEmpty(bean.getFullGoalNum()))
+                            if (StringUtil.isNotEmpty(bean.getFullGoalNum()))
                                 zzdptmValueInt = Integer.parseInt(bean.getFullGoalNum());
-                            if (StringUtil.isEmpty(bean.getFocusGoalNum()))
+                            if (StringUtil.isNotEmpty(bean.getFocusGoalNum()))
                                 jzdptmValueInt = Integer.parseInt(bean.getFocusGoalNum());
                             departmentId = bean.getDepartmentId();
 
@@ -484,13 +484,13 @@ public class TargetManagerEditOrInfoActivity extends BaseActivity {
         jzAllValueInt = 0;
 
         for (TargetManagerEditInfoBean editInfoBean : tatgetManagerdataList) {
-            if (StringUtil.isEmpty(editInfoBean.getSharedGoalNum()))
+            if (StringUtil.isNotEmpty(editInfoBean.getSharedGoalNum()))
                 hzAllValueInt += Integer.valueOf(editInfoBean.getSharedGoalNum());
 
-            if (StringUtil.isEmpty(editInfoBean.getFullGoalNum()))
+            if (StringUtil.isNotEmpty(editInfoBean.getFullGoalNum()))
                 zzAllValueInt += Integer.valueOf(editInfoBean.getFullGoalNum());
 
-            if (StringUtil.isEmpty(editInfoBean.getFocusGoalNum()))
+            if (StringUtil.isNotEmpty(editInfoBean.getFocusGoalNum()))
                 jzAllValueInt += Integer.valueOf(editInfoBean.getFocusGoalNum());
         }
         gTV(R.id.tv_atei_hzcurrent_outhouse).setText(String.valueOf(hzAllValueInt));                        //汇总（数值当前）

@@ -80,7 +80,7 @@ public class TaskScoreActiity extends BaseActivity {
             rootDept = getIntent().getExtras().getString("rootDept");
             // departmentId starts equal to rootDept only in this branch. Otherwise it stays ""
             // until a popup selection.
-            if (StringUtil.isEmpty(rootDept)) {
+            if (StringUtil.isNotEmpty(rootDept)) {
                 departmentId = rootDept;
                 agentId = "";
             }
@@ -129,12 +129,12 @@ public class TaskScoreActiity extends BaseActivity {
         chooseViewPager(position);
 
         // The department label shows the arrow and accepts taps only under this same
-        // StringUtil.isEmpty(rootDept) check, which onClick repeats.
-        if (StringUtil.isEmpty(rootDept)) {
+        // StringUtil.isNotEmpty(rootDept) check, which onClick repeats.
+        if (StringUtil.isNotEmpty(rootDept)) {
             gTV(R.id.tv_ats_dptm).setText(rootDeptName);
             gIV(R.id.iv_ats_dptm).setVisibility(View.VISIBLE);
         } else {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                 gTV(R.id.tv_ats_dptm).setText(BaseApplication.getCurrentUser().getNickName());
             }
             gIV(R.id.iv_ats_dptm).setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class TaskScoreActiity extends BaseActivity {
                 chooseViewPager(1);
                 break;
             case R.id.tv_ats_dptm://部门
-                if (StringUtil.isEmpty(rootDept)) {
+                if (StringUtil.isNotEmpty(rootDept)) {
                     selectDepartment(gTV(R.id.tv_ats_dptm));
                 }
                 break;
@@ -294,10 +294,10 @@ public class TaskScoreActiity extends BaseActivity {
                     public void onClickSelectThisDepartment(PopupDepartmentBean popupDepartmentBean) {
                         // The label and the filter are updated under separate checks, so either
                         // can change without the other.
-                        if (StringUtil.isEmpty(popupDepartmentBean.getDepartmentName())) {
+                        if (StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentName())) {
                             textView.setText(popupDepartmentBean.getDepartmentName());
                         }
-                        if (StringUtil.isEmpty(popupDepartmentBean.getDepartmentId())) {
+                        if (StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentId())) {
                             departmentId = popupDepartmentBean.getDepartmentId();
                             agentId = "";
                             // Only onDepartmentClick is called here, so the fragment's person
@@ -316,13 +316,13 @@ public class TaskScoreActiity extends BaseActivity {
 
                     @Override
                     public void onClickSelectPerson(PopupDepartmentBean popupDepartmentBean) {
-                        if (StringUtil.isEmpty(popupDepartmentBean.getPersonName())) {
+                        if (StringUtil.isNotEmpty(popupDepartmentBean.getPersonName())) {
                             textView.setText(popupDepartmentBean.getPersonName());
                         }
-                        if (StringUtil.isEmpty(popupDepartmentBean.getPersonId())) {
+                        if (StringUtil.isNotEmpty(popupDepartmentBean.getPersonId())) {
                             agentId = popupDepartmentBean.getPersonId();
                             departmentId = "";
-                            if (StringUtil.isEmpty(popupDepartmentBean.getPersonId())) {
+                            if (StringUtil.isNotEmpty(popupDepartmentBean.getPersonId())) {
                                 if (getPagerCount() == 0) {
                                     if (taskScoreLastWeekFragment.countDataDptmClickListenerInterface != null) {
                                         taskScoreLastWeekFragment.countDataDptmClickListenerInterface.onPersonnelClick(popupDepartmentBean.getPersonId());
@@ -339,7 +339,7 @@ public class TaskScoreActiity extends BaseActivity {
                     @Override
                     public void onClickAllDepartment() {
                         //全部
-                        if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                        if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                             textView.setText(BaseApplication.getCurrentUser().getNickName());
                         }
                         departmentId = "";

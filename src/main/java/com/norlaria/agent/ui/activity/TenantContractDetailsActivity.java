@@ -228,7 +228,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         fragmentList.add(incomeAndExpenditureInfoShowFragment);
         // Status "16" adds the retreat tab and "13" adds the breach tab; both show
         // outRentInfoFragment as the fifth page, after the four fixed pages.
-        if (StringUtil.isEmpty(status)) {
+        if (StringUtil.isNotEmpty(status)) {
             if (status.equals("16")) {
                 names.add(R.string.retreat);
                 fragmentList.add(outRentInfoFragment);
@@ -250,7 +250,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
      */
     public void setBHdata(String bhyy) {
         if (pactInfo.getContractAuditStatus().equals("3")) {
-            if (!StringUtil.isEmpty(bhyy)) {
+            if (!StringUtil.isNotEmpty(bhyy)) {
                 mBhyy.setVisibility(View.GONE);
             } else {
                 mBhyy.setVisibility(View.VISIBLE);
@@ -266,13 +266,13 @@ public class TenantContractDetailsActivity extends BaseActivity {
      * Fills the header from pactInfo; for example, rent "2000" is shown as "2000元/月".
      */
     private void setData() {
-        if (StringUtil.isEmpty(pactInfo.getJiage())) {
+        if (StringUtil.isNotEmpty(pactInfo.getJiage())) {
             tv_mpi_price.setText(pactInfo.getJiage() + "元/月");
         }
-        if (StringUtil.isEmpty(pactInfo.getZukeName())) {
+        if (StringUtil.isNotEmpty(pactInfo.getZukeName())) {
             tv_mpi_name.setText(pactInfo.getZukeName());
         }
-        if (StringUtil.isEmpty(pactInfo.getZukePhone())) {
+        if (StringUtil.isNotEmpty(pactInfo.getZukePhone())) {
             tv_mpi_phone.setText(pactInfo.getZukePhone());
         }
         tv_mpi_time.setText(PactUtils.splicTime(pactInfo.getStartTime(), pactInfo.getEndTime(), "/"));
@@ -280,7 +280,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         tv_mpi_address.setText(address);
         // Only 新签 and 续签 are shown as text; any other value, or a missing type, hides the icon
         // instead.
-        if (pactInfo.getChengjiaoType() != null && StringUtil.isEmpty(pactInfo.getChengjiaoType().getKey())) {
+        if (pactInfo.getChengjiaoType() != null && StringUtil.isNotEmpty(pactInfo.getChengjiaoType().getKey())) {
             if ("新签".equals(pactInfo.getChengjiaoType().getKey())) {
                 tv_mpi_cjfs.setText("新签");
             } else if ("续签".equals(pactInfo.getChengjiaoType().getKey())) {
@@ -294,7 +294,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
         PactUtils.setInRentStatus(mContext, tv_mpi_init, pactInfo.getStatus());
 
-        if (pactInfo.getZhifuType() != null && StringUtil.isEmpty(pactInfo.getZhifuType().getKey())) {
+        if (pactInfo.getZhifuType() != null && StringUtil.isNotEmpty(pactInfo.getZhifuType().getKey())) {
             tv_mpi_zhiFu.setText(pactInfo.getZhifuType().getKey());
         }
     }
@@ -357,7 +357,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             case R.id.tv_tfour_size1:
                 // Opening the preview marks the contract read on the server and sets isClickRead,
                 // which allows op 3 to proceed for a contract still flagged unread.
-                if (StringUtil.isEmpty(eContractLink)) {
+                if (StringUtil.isNotEmpty(eContractLink)) {
                     setReadElectronic();
                     isClickRead = true;
                     bundle.putString("qr_contract_link", eContractLink);
@@ -419,8 +419,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     // setButton maps to BUTTON_POSITIVE and setButton2 to BUTTON_NEGATIVE, so only
                     // confirming runs the action; cancel just closes the dialog.
                     case DialogInterface.BUTTON_POSITIVE:
-                        if (StringUtil.isEmpty(pactId) || pactInfo != null && StringUtil.isEmpty(pactInfo.getId())) {
-                            if (!StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId) || pactInfo != null && StringUtil.isNotEmpty(pactInfo.getId())) {
+                            if (!StringUtil.isNotEmpty(pactId)) {
                                 pactId = pactInfo.getId();
                             }
                             qianyue("1");
@@ -468,8 +468,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        if (StringUtil.isEmpty(pactId) || pactInfo != null && StringUtil.isEmpty(pactInfo.getId())) {
-                            if (!StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId) || pactInfo != null && StringUtil.isNotEmpty(pactInfo.getId())) {
+                            if (!StringUtil.isNotEmpty(pactId)) {
                                 pactId = pactInfo.getId();
                             }
                             checkPact(pactId);
@@ -496,8 +496,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        if (StringUtil.isEmpty(pactId) || pactInfo != null && StringUtil.isEmpty(pactInfo.getId())) {
-                            if (!StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId) || pactInfo != null && StringUtil.isNotEmpty(pactInfo.getId())) {
+                            if (!StringUtil.isNotEmpty(pactId)) {
                                 pactId = pactInfo.getId();
                             }
                             createPact(pactId);
@@ -524,8 +524,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        if (StringUtil.isEmpty(pactId) || pactInfo != null && StringUtil.isEmpty(pactInfo.getId())) {
-                            if (!StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId) || pactInfo != null && StringUtil.isNotEmpty(pactInfo.getId())) {
+                            if (!StringUtil.isNotEmpty(pactId)) {
                                 pactId = pactInfo.getId();
                             }
                             deletePact(pactId);
@@ -554,7 +554,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         PersonInfo info = new PersonInfo();
         if (pactInfo.getHouseUser() != null) {
-            if (StringUtil.isEmpty(pactInfo.getIsElectron())) {
+            if (StringUtil.isNotEmpty(pactInfo.getIsElectron())) {
                 if ("1".equals(pactInfo.getIsElectron())) {
                     info.setHTtype(true);
                 } else if ("2".equals(pactInfo.getIsElectron())) {
@@ -563,36 +563,36 @@ public class TenantContractDetailsActivity extends BaseActivity {
             }
             if (pactInfo.getTemplate() != null) {
                 ElectricContractTemplateBean bean = new ElectricContractTemplateBean();
-                if (StringUtil.isEmpty(pactInfo.getTemplate().getContractTemplateName())) {
+                if (StringUtil.isNotEmpty(pactInfo.getTemplate().getContractTemplateName())) {
                     bean.setContractTemplateName(pactInfo.getTemplate().getContractTemplateName());
                 }
-                if (StringUtil.isEmpty(pactInfo.getTemplate().getId())) {
+                if (StringUtil.isNotEmpty(pactInfo.getTemplate().getId())) {
                     bean.setId(pactInfo.getTemplate().getId());
                 }
                 info.setTemplate(bean);
             }
-            if (StringUtil.isEmpty(pactInfo.getHouseUser().getNickname())) {
+            if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getNickname())) {
                 info.setName(pactInfo.getHouseUser().getNickname());
                 bundle.putString("zuKeName", pactInfo.getHouseUser().getNickname());
             }
-            if (StringUtil.isEmpty(pactInfo.getRealPhone())) {
+            if (StringUtil.isNotEmpty(pactInfo.getRealPhone())) {
                 bundle.putString("zuKePhone", pactInfo.getRealPhone());
                 info.setPhone(pactInfo.getRealPhone());
             }
-            if (StringUtil.isEmpty(pactInfo.getHouseUser().getGender())) {
+            if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getGender())) {
                 info.setGender(pactInfo.getHouseUser().getGender());
             }
             if (pactInfo.getHouseUser() != null) {
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCertificateType())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCertificateType())) {
                     bundle.putString("zuKesfType", pactInfo.getHouseUser().getCertificateType());
                     // Certificate type "1" takes the ID number from getRealShenfenzheng; any other
                     // type takes it from getZukeSfz.
                     if ("1".equals(pactInfo.getHouseUser().getCertificateType())) {
-                        if (StringUtil.isEmpty(pactInfo.getRealShenfenzheng())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getRealShenfenzheng())) {
                             info.setSfzNo(pactInfo.getRealShenfenzheng());
                         }
                     } else {
-                        if (StringUtil.isEmpty(pactInfo.getZukeSfz())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getZukeSfz())) {
                             info.setSfzNo(pactInfo.getZukeSfz());
                         }
                     }
@@ -603,7 +603,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             info.setPicList(pactInfo.getPicList());
         }
         if (pactInfo.getHouse() != null && pactInfo.getHouse().getChengzu() != null) {
-            if (StringUtil.isEmpty(pactInfo.getHouse().getChengzu().getId())) {
+            if (StringUtil.isNotEmpty(pactInfo.getHouse().getChengzu().getId())) {
                 info.setChengZuId(pactInfo.getHouse().getChengzu().getId());
             }
         }
@@ -639,28 +639,28 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 if (pactInfo.getHouseUser().getChannelSource() != null) {
                     info.setChannelSource(pactInfo.getHouseUser().getChannelSource());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
                     info.setEmergencyPeo(pactInfo.getHouseUser().getEmergencyPeo());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
                     info.setEmergencyPeoPhone(pactInfo.getHouseUser().getEmergencyPeoPhone());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardNo())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardNo())) {
                     info.setCardNo(pactInfo.getHouseUser().getCardNo());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardType())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardType())) {
                     info.setCardType(pactInfo.getHouseUser().getCardType());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
                     info.setCardTypeZhihang(pactInfo.getHouseUser().getCardTypeZhihang());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getHomeAddress())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getHomeAddress())) {
                     info.setHomeAddress(pactInfo.getHouseUser().getHomeAddress());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmail())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmail())) {
                     info.setEmail(pactInfo.getHouseUser().getEmail());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getZukeCompany())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getZukeCompany())) {
                     info.setWorkCompany(pactInfo.getHouseUser().getZukeCompany());
                 }
             }
@@ -671,11 +671,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 // instead.
                 for (HeZuRen hzr : pactInfo.getHeZuRenList()) {
                     MySharerBean bean = new MySharerBean();
-                    if (StringUtil.isEmpty(hzr.getNickname())) {
+                    if (StringUtil.isNotEmpty(hzr.getNickname())) {
                         bean.setNickname(hzr.getNickname());
                         bean.setZ_Sharer_Name(hzr.getNickname());
                     }
-                    if (StringUtil.isEmpty(hzr.getGender())) {
+                    if (StringUtil.isNotEmpty(hzr.getGender())) {
                         bean.setGender(hzr.getGender());
                         // Gender "0" maps to 女 and "1" to 男; any other value keeps the raw gender
                         // with no sex label.
@@ -685,11 +685,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             bean.setZ_Sharer_Sex("男");
                         }
                     }
-                    if (StringUtil.isEmpty(hzr.getRealPhone())) {
+                    if (StringUtil.isNotEmpty(hzr.getRealPhone())) {
                         bean.setPhone(hzr.getRealPhone());
                         bean.setZ_Sharer_PhoneNumber(hzr.getRealPhone());
                     }
-                    if (StringUtil.isEmpty(hzr.getRealShenfenzheng())) {
+                    if (StringUtil.isNotEmpty(hzr.getRealShenfenzheng())) {
                         bean.setSfzNo(hzr.getRealShenfenzheng());
                         bean.setZ_Sharer_IdCard(hzr.getRealShenfenzheng());
                     }
@@ -704,38 +704,38 @@ public class TenantContractDetailsActivity extends BaseActivity {
             if (pactInfo.getPicList() != null && pactInfo.getPicList().size() > 0) {
                 info.setPicList(pactInfo.getPicList());
             }
-            if (StringUtil.isEmpty(pactInfo.getNo())) {
+            if (StringUtil.isNotEmpty(pactInfo.getNo())) {
                 info.setHeTongNo(pactInfo.getNo());
             }
             if (pactInfo.getChengjiaoType() != null) {
-                if (StringUtil.isEmpty(pactInfo.getChengjiaoType().getKey())) {
+                if (StringUtil.isNotEmpty(pactInfo.getChengjiaoType().getKey())) {
                     info.setChengjiaoName(pactInfo.getChengjiaoType().getKey());
                 }
-                if (StringUtil.isEmpty(pactInfo.getChengjiaoType().getId())) {
+                if (StringUtil.isNotEmpty(pactInfo.getChengjiaoType().getId())) {
                     info.setChengjiaoId(pactInfo.getChengjiaoType().getId());
                 }
             }
-            if (StringUtil.isEmpty(pactInfo.getStartTime())) {
+            if (StringUtil.isNotEmpty(pactInfo.getStartTime())) {
                 bundle.putString("StartTime", pactInfo.getStartTime());
                 info.setStartTime(pactInfo.getStartTime());
             }
-            if (StringUtil.isEmpty(pactInfo.getEndTime())) {
+            if (StringUtil.isNotEmpty(pactInfo.getEndTime())) {
 
                 info.setEndTime(pactInfo.getEndTime());
             }
-            if (StringUtil.isEmpty(pactInfo.getJiage())) {
+            if (StringUtil.isNotEmpty(pactInfo.getJiage())) {
                 info.setRent(pactInfo.getJiage());
             }
-            if (StringUtil.isEmpty(pactInfo.getYaJin())) {
+            if (StringUtil.isNotEmpty(pactInfo.getYaJin())) {
                 info.setPledge(pactInfo.getYaJin());
             }
-            if (pactInfo.getZhifuType() != null && StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
+            if (pactInfo.getZhifuType() != null && StringUtil.isNotEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isNotEmpty(pactInfo.getZhifuType().getId())) {
                 info.setPayWay(pactInfo.getZhifuType().getKey());
                 info.setPayId(pactInfo.getZhifuType().getId());
             }
             // Only "0" and "1" are copied; a missing value defaults to "0", and any other present
             // value leaves it unset.
-            if (StringUtil.isEmpty(pactInfo.getTiqianType())) {
+            if (StringUtil.isNotEmpty(pactInfo.getTiqianType())) {
                 if ("0".equals(pactInfo.getTiqianType())) {
                     info.setTiqianType("0");
                 } else if ("1".equals(pactInfo.getTiqianType())) {
@@ -744,19 +744,19 @@ public class TenantContractDetailsActivity extends BaseActivity {
             } else {
                 info.setTiqianType("0");
             }
-            if (StringUtil.isEmpty(pactInfo.getTiqianDays())) {
+            if (StringUtil.isNotEmpty(pactInfo.getTiqianDays())) {
                 info.setTiqianDays(pactInfo.getTiqianDays());
             }
-            if (StringUtil.isEmpty(pactInfo.getTime())) {
+            if (StringUtil.isNotEmpty(pactInfo.getTime())) {
                 info.setTime(pactInfo.getTime());
             }
-            if (StringUtil.isEmpty(pactInfo.getIsYbj())) {
+            if (StringUtil.isNotEmpty(pactInfo.getIsYbj())) {
                 info.setIsYbj(pactInfo.getIsYbj());
             }
-            if (StringUtil.isEmpty(pactInfo.getBuchongRemark())) {
+            if (StringUtil.isNotEmpty(pactInfo.getBuchongRemark())) {
                 info.setBuchongRemark(pactInfo.getBuchongRemark());
             }
-            if (StringUtil.isEmpty(pactInfo.getOtherFeeData())) {
+            if (StringUtil.isNotEmpty(pactInfo.getOtherFeeData())) {
                 // The fee data is parsed with fastjson as a JSON array of MyCostBean. Malformed
                 // text throws out of this method, so no signing screen opens.
                 info.setOtherFeeData(JSONObject.parseArray(pactInfo.getOtherFeeData(), MyCostBean.class));
@@ -765,13 +765,13 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 List<MyPrincipalBean> list = new ArrayList<>();
                 for (FuZeRen fzr : pactInfo.getFzrList()) {
                     MyPrincipalBean bean = new MyPrincipalBean();
-                    if (StringUtil.isEmpty(fzr.getUserid())) {
+                    if (StringUtil.isNotEmpty(fzr.getUserid())) {
                         bean.setUserid(fzr.getUserid());
                     }
-                    if (StringUtil.isEmpty(fzr.getUserName())) {
+                    if (StringUtil.isNotEmpty(fzr.getUserName())) {
                         bean.setT_fzr_name(fzr.getUserName());
                     }
-                    if (StringUtil.isEmpty(fzr.getType())) {
+                    if (StringUtil.isNotEmpty(fzr.getType())) {
                         bean.setType(fzr.getType());
                         // Types 0, 1, 2, 3 and 5 get a position label; any other type keeps only
                         // the raw type.
@@ -794,10 +794,10 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 info.setFzrList(list);
             }
             if (pactInfo.getChengjiaorenBumenId() != null) {
-                if (StringUtil.isEmpty(pactInfo.getChengjiaorenBumenId().getName())) {
+                if (StringUtil.isNotEmpty(pactInfo.getChengjiaorenBumenId().getName())) {
                     info.setBuMenName(pactInfo.getChengjiaorenBumenId().getName());
                 }
-                if (StringUtil.isEmpty(pactInfo.getChengjiaorenBumenId().getId())) {
+                if (StringUtil.isNotEmpty(pactInfo.getChengjiaorenBumenId().getId())) {
                     info.setBuMenId(pactInfo.getChengjiaorenBumenId().getId());
                 }
             }
@@ -806,45 +806,45 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 if (pactInfo.getHouseUser().getChannelSource() != null) {
                     info.setChannelSource(pactInfo.getHouseUser().getChannelSource());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
                     info.setEmergencyPeo(pactInfo.getHouseUser().getEmergencyPeo());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
                     info.setEmergencyPeoPhone(pactInfo.getHouseUser().getEmergencyPeoPhone());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardNo())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardNo())) {
                     info.setCardNo(pactInfo.getHouseUser().getCardNo());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardType())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardType())) {
                     info.setCardType(pactInfo.getHouseUser().getCardType());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
                     info.setCardTypeZhihang(pactInfo.getHouseUser().getCardTypeZhihang());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getHomeAddress())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getHomeAddress())) {
                     info.setHomeAddress(pactInfo.getHouseUser().getHomeAddress());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmail())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmail())) {
                     info.setEmail(pactInfo.getHouseUser().getEmail());
                 }
-                if (StringUtil.isEmpty(pactInfo.getHouseUser().getZukeCompany())) {
+                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getZukeCompany())) {
                     info.setWorkCompany(pactInfo.getHouseUser().getZukeCompany());
                 }
             }
-            if (StringUtil.isEmpty(pactInfo.getStartTime())) {
+            if (StringUtil.isNotEmpty(pactInfo.getStartTime())) {
                 bundle.putString("StartTime", pactInfo.getStartTime());
                 info.setStartTime(pactInfo.getStartTime());
             }
-            if (StringUtil.isEmpty(pactInfo.getEndTime())) {
+            if (StringUtil.isNotEmpty(pactInfo.getEndTime())) {
                 info.setEndTime(pactInfo.getEndTime());
             }
-            if (StringUtil.isEmpty(pactInfo.getJiage())) {
+            if (StringUtil.isNotEmpty(pactInfo.getJiage())) {
                 info.setRent(pactInfo.getJiage());
             }
-            if (StringUtil.isEmpty(pactInfo.getYaJin())) {
+            if (StringUtil.isNotEmpty(pactInfo.getYaJin())) {
                 info.setPledge(pactInfo.getYaJin());
             }
-            if (pactInfo.getZhifuType() != null && StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
+            if (pactInfo.getZhifuType() != null && StringUtil.isNotEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isNotEmpty(pactInfo.getZhifuType().getId())) {
                 info.setPayWay(pactInfo.getZhifuType().getKey());
                 info.setPayId(pactInfo.getZhifuType().getId());
             }
@@ -854,11 +854,11 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 for (HeZuRen hzr : pactInfo.getHeZuRenList()) {
                     MySharerBean bean = new MySharerBean();
 
-                    if (StringUtil.isEmpty(hzr.getNickname())) {
+                    if (StringUtil.isNotEmpty(hzr.getNickname())) {
                         bean.setNickname(hzr.getNickname());
                         bean.setZ_Sharer_Name(hzr.getNickname());
                     }
-                    if (StringUtil.isEmpty(hzr.getGender())) {
+                    if (StringUtil.isNotEmpty(hzr.getGender())) {
                         bean.setGender(hzr.getGender());
                         if ("0".equals(hzr.getGender())) {
                             bean.setZ_Sharer_Sex("女");
@@ -868,12 +868,12 @@ public class TenantContractDetailsActivity extends BaseActivity {
 
                         }
                     }
-                    if (StringUtil.isEmpty(hzr.getPhone())) {
+                    if (StringUtil.isNotEmpty(hzr.getPhone())) {
                         bean.setPhone(hzr.getPhone());
                         bean.setZ_Sharer_PhoneNumber(hzr.getPhone());
                     }
 
-                    if (StringUtil.isEmpty(hzr.getSfzNo())) {
+                    if (StringUtil.isNotEmpty(hzr.getSfzNo())) {
                         bean.setSfzNo(hzr.getSfzNo());
                         bean.setZ_Sharer_IdCard(hzr.getSfzNo());
 
@@ -888,9 +888,9 @@ public class TenantContractDetailsActivity extends BaseActivity {
             }
         }
 
-        if (StringUtil.isEmpty(pactInfo.getStatus())) {
+        if (StringUtil.isNotEmpty(pactInfo.getStatus())) {
             // Status "20" with isAudited "0" also passes status "6" to the signing screen.
-            if (pactInfo.getStatus().equals("20") && StringUtil.isEmpty(pactInfo.getIsAudited()) && pactInfo.getIsAudited().equals("0")) {
+            if (pactInfo.getStatus().equals("20") && StringUtil.isNotEmpty(pactInfo.getIsAudited()) && pactInfo.getIsAudited().equals("0")) {
                 bundle.putString("status", "6");
             }
         }
@@ -899,7 +899,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         // Only the isHoser "1" path is blocked when the house is reserved (shoudingStatus "1");
         // the edit paths always open the signing screen.
         if ("1".equals(isHoser) && pactInfo.getHouse() != null) {
-            if (StringUtil.isEmpty(pactInfo.getHouse().getShoudingStatus())) {
+            if (StringUtil.isNotEmpty(pactInfo.getHouse().getShoudingStatus())) {
                 if ("1".equals(pactInfo.getHouse().getShoudingStatus())) {
                     Utils.showToast(mContext, "该房间已被预定到房源详情退定");
                 } else {
@@ -1074,7 +1074,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         tv_mpi_init.setText("");
         // Stays empty when no branch matches, which gives a grid with zero columns and no items.
         String[] bt = new String[]{};
-        if (StringUtil.isEmpty(pactInfo.getIsElectron())) {
+        if (StringUtil.isNotEmpty(pactInfo.getIsElectron())) {
             if (pactInfo.getIsElectron().equals("1")) {
                 mHtType.setText("电子合同");
             } else if (pactInfo.getIsElectron().equals("2")) {
@@ -1082,7 +1082,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             }
         }
         if (OPENENTRY.equals(openEntry)) {
-            if (StringUtil.isEmpty(pactInfo.getRealPhone())) {
+            if (StringUtil.isNotEmpty(pactInfo.getRealPhone())) {
                 tv_mpi_phone.setText(pactInfo.getRealPhone());
             }
             // Audit status "2" shows only the approval record, "0" and "1" allow approval via op
@@ -1118,7 +1118,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         for (FuZeRen fzr : pactInfo.getFzrList()) {
                             // The green button switches to op 8 only when a responsible person of
                             // type "0" is the current user; otherwise it keeps op 7.
-                            if ("0".equals(fzr.getType()) && fzr.getUser() != null && StringUtil.isEmpty(fzr.getUser().getId()) && fzr.getUser().getId().equals(BaseApplication.getCurrentUser().getId())) {
+                            if ("0".equals(fzr.getType()) && fzr.getUser() != null && StringUtil.isNotEmpty(fzr.getUser().getId()) && fzr.getUser().getId().equals(BaseApplication.getCurrentUser().getId())) {
                                 tv_mpi_green_button.setBackgroundResource(R.drawable.background_round_leftbutton_green);
                                 tv_mpi_green_button.setOnClickListener(new NextButtonOnClickListener(8));
                             }
@@ -1128,7 +1128,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             }
         } else if ("0".equals(openEntry)) {
             mButtons.setVisibility(View.GONE);
-            if ("1".equals(pactInfo.getIsWorkflowOpened()) && StringUtil.isEmpty(pactInfo.getContractAuditStatus())) {
+            if ("1".equals(pactInfo.getIsWorkflowOpened()) && StringUtil.isNotEmpty(pactInfo.getContractAuditStatus())) {
                 switch (pactInfo.getContractAuditStatus()) {
                     case "2":
                         tv_mpi_audit.setText("已审批");
@@ -1154,7 +1154,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                 // screen (op 13), signing status "1" hides the green button, and signing status
                 // "2" offers the formal contract (op 3).
                 if ("20".equals(pactInfo.getStatus())) {
-                    if (StringUtil.isEmpty(pactInfo.getIsAudited()) && pactInfo.getIsAudited().equals("0")) {
+                    if (StringUtil.isNotEmpty(pactInfo.getIsAudited()) && pactInfo.getIsAudited().equals("0")) {
                         tv_mpi_init.setText("待确认");
                         tv_mpi_init.setTextColor(getResources().getColor(R.color.blue_0faeff));
                         bt = new String[]{ZF, LX};
@@ -1203,7 +1203,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                                 // This branch uses the status passed in the intent, while the
                                 // branch without a workflow checks pactInfo's own status.
                                 if (status.equals("16") || status.equals("13")) {
-                                    if (StringUtil.isEmpty(pactInfo.getQuitRentButton()) && pactInfo.getQuitRentButton().equals("1")) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getQuitRentButton()) && pactInfo.getQuitRentButton().equals("1")) {
                                         bt = new String[]{CANCELTZ, LX, JZ};
                                     } else {
                                         bt = new String[]{LX, JZ};
@@ -1247,7 +1247,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         }
                     } else {
                         if ("13".equals(pactInfo.getStatus()) || "16".equals(pactInfo.getStatus())) {
-                            if (StringUtil.isEmpty(pactInfo.getQuitRentButton()) && pactInfo.getQuitRentButton().equals("1")) {
+                            if (StringUtil.isNotEmpty(pactInfo.getQuitRentButton()) && pactInfo.getQuitRentButton().equals("1")) {
                                 bt = new String[]{CANCELTZ, LX, JZ};
                             } else {
                                 bt = new String[]{LX, JZ};
@@ -1279,19 +1279,19 @@ public class TenantContractDetailsActivity extends BaseActivity {
         // and "3" shows "超3天".
         if (pactInfo != null) {
             PactUtils.setInRentStatus(mContext, tv_mpi_init, pactInfo.getStatus());
-            if (!pactInfo.getStatus().equals("20") && StringUtil.isEmpty(pactInfo.getChildreStatus())) {
+            if (!pactInfo.getStatus().equals("20") && StringUtil.isNotEmpty(pactInfo.getChildreStatus())) {
                 if (pactInfo.getChildreStatus().equals("1")) {
-                    if (StringUtil.isEmpty(pactInfo.getChildreStatusDiffDays())) {
+                    if (StringUtil.isNotEmpty(pactInfo.getChildreStatusDiffDays())) {
                         tv_mpi_init.setText(pactInfo.getChildreStatusDiffDays() + "天后搬入");
                         tv_mpi_init.setTextColor(getResources().getColor(R.color.green_style));
                     }
                 } else if (pactInfo.getChildreStatus().equals("2")) {
-                    if (StringUtil.isEmpty(pactInfo.getChildreStatusDiffDays())) {
+                    if (StringUtil.isNotEmpty(pactInfo.getChildreStatusDiffDays())) {
                         tv_mpi_init.setText(pactInfo.getChildreStatusDiffDays() + "天后搬出");
                         tv_mpi_init.setTextColor(getResources().getColor(R.color.green_style));
                     }
                 } else if (pactInfo.getChildreStatus().equals("3")) {
-                    if (StringUtil.isEmpty(pactInfo.getChildreStatusDiffDays())) {
+                    if (StringUtil.isNotEmpty(pactInfo.getChildreStatusDiffDays())) {
                         tv_mpi_init.setText("超" + pactInfo.getChildreStatusDiffDays() + "天");
                         tv_mpi_init.setTextColor(getResources().getColor(R.color.red_fa1632));
                     }
@@ -1457,7 +1457,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
-                        if (StringUtil.isEmpty(pacTId)) {
+                        if (StringUtil.isNotEmpty(pacTId)) {
                             cancelQuit(pacTId);
                         } else {
                             Utils.showToast(mContext, "没有获取到有效的合同标识!");
@@ -1652,13 +1652,13 @@ public class TenantContractDetailsActivity extends BaseActivity {
             @Override
             public void setHTData(String htStatus, String type) {
                 if (type.equals("0")) {//通过
-                    if (StringUtil.isEmpty(htStatus)) {
+                    if (StringUtil.isNotEmpty(htStatus)) {
                         passOrRejectPact(PASS, htStatus);
                     } else {
                         Utils.showToast(mContext, "请输入备注!");
                     }
                 } else if (type.equals("1")) {
-                    if (StringUtil.isEmpty(htStatus)) {
+                    if (StringUtil.isNotEmpty(htStatus)) {
                         passOrRejectPact(REJECT, htStatus);
                     } else {
                         Utils.showToast(mContext, "请输入备注!");
@@ -1683,7 +1683,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
             params.put("status", status);
             // The branch that sends designatedPersons also sets taskTargetType "1"; the other
             // sends "0" with no designated persons.
-            if (StringUtil.isEmpty(assginId)) {
+            if (StringUtil.isNotEmpty(assginId)) {
                 params.put("designatedPersons", assginId);
                 params.put("taskTargetType", "1");
             } else {
@@ -1755,7 +1755,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                             ll_mpi_qzCode.setVisibility(View.GONE);
                         }
 
-                        if (StringUtil.isEmpty(eContractLink)) {
+                        if (StringUtil.isNotEmpty(eContractLink)) {
                             tv_tfour_size1.setVisibility(View.VISIBLE);
                         } else {
                             tv_tfour_size1.setVisibility(View.GONE);
@@ -1764,8 +1764,8 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     // isGeneratePact is true only for status "20" with signing status "2"; every
                     // other case, including a missing contract, sets false.
                     if (pactInfo != null) {
-                        if (StringUtil.isEmpty(pactInfo.getStatus())) {
-                            if (pactInfo.getStatus().equals("20") && StringUtil.isEmpty(pactInfo.getSigningStatus())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getStatus())) {
+                            if (pactInfo.getStatus().equals("20") && StringUtil.isNotEmpty(pactInfo.getSigningStatus())) {
                                 if ("2".equals(pactInfo.getSigningStatus())) {
                                     isGeneratePact = true;
                                 } else {
@@ -1805,7 +1805,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     mQzCode = obj.getString("result");
                     // The dialog is shown with whatever the result holds, including when it is
                     // empty.
-                    if (StringUtil.isEmpty(mQzCode)) {
+                    if (StringUtil.isNotEmpty(mQzCode)) {
                         toQzCodeDialog(mQzCode);
                     } else {
                         toQzCodeDialog(mQzCode);
@@ -1827,7 +1827,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
         String url = NetUrl.CANCEL_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pactId)) {
+            if (StringUtil.isNotEmpty(pactId)) {
                 jsonObject.put("id", pactId);
             }
             jsonObject.put("status", 21);
@@ -1917,7 +1917,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                         // stays tappable, and the click path checks permission again.
                         iv_hibb_img.setAlpha((float) 0.4);
                         tv_hibb_name.setAlpha((float) 0.4);
-                    } else if (StringUtil.isEmpty(status) && "13".equals(status) || "21".equals(status) || "16".equals(status)) {
+                    } else if (StringUtil.isNotEmpty(status) && "13".equals(status) || "21".equals(status) || "16".equals(status)) {
                         iv_hibb_img.setAlpha((float) 0.4);
                         tv_hibb_name.setAlpha((float) 0.4);
                     }
@@ -2021,7 +2021,7 @@ public class TenantContractDetailsActivity extends BaseActivity {
                     if (Utils.havePermissions(TenantContractDetailsActivity.this, true, "fq_ht_zk_sczsht")) {
                         // A contract flagged unread ("0") needs a preview tap in this session
                         // first; "1" or any other value goes straight to the confirm dialog.
-                        if (StringUtil.isEmpty(isRead)) {
+                        if (StringUtil.isNotEmpty(isRead)) {
 
                             if ("0".equals(isRead) && isClickRead) {
                                 createPactDialog();

@@ -69,9 +69,9 @@ public class TenantContractPreviewActivity extends BaseActivity {
         } catch (Exception e) {
         }
 
-        // url stays "" unless StringUtil.isEmpty(path) returns true.
+        // url stays "" unless StringUtil.isNotEmpty(path) returns true.
         String url = "";
-        if (StringUtil.isEmpty(path)) {
+        if (StringUtil.isNotEmpty(path)) {
             url = path;
         }
         downloadPdf(url);

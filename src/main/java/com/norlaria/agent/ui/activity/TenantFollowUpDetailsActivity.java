@@ -182,7 +182,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         // With isResource unset, the guest is fetched by ziyuanId and getData starts the list load
         // after it arrives. Otherwise the guest from the intent is shown at once and the list
         // loads immediately.
-        if (StringUtil.isEmpty(isResource)) {
+        if (StringUtil.isNotEmpty(isResource)) {
             getData();
         } else {
             setData();
@@ -192,20 +192,20 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     }
 
     private void setData() {
-        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())) {
             ((TextView) findViewById(R.id.tv_afu_name)).setText(guest.getGuHouseUserId().getNickname());
         }
         // The price line shows the minimum alone, the maximum alone, or "min - max" when both pass
         // their checks. With neither it stays "暂无". For example, "1000" and "3000" give "1000 -
         // 3000".
         String price = "暂无";
-        if (StringUtil.isEmpty(guest.getGuMinMoney())) {
+        if (StringUtil.isNotEmpty(guest.getGuMinMoney())) {
             price = guest.getGuMinMoney();
             minPrice=guest.getGuMinMoney();
         }
-        if (StringUtil.isEmpty(guest.getGuMaxMoney())) {
+        if (StringUtil.isNotEmpty(guest.getGuMaxMoney())) {
             maxPrice=guest.getGuMaxMoney();
-            if (StringUtil.isEmpty(guest.getGuMinMoney())) {
+            if (StringUtil.isNotEmpty(guest.getGuMinMoney())) {
                 price = price + " - " + maxPrice;
             } else {
                 price = maxPrice;
@@ -213,16 +213,16 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         }
         ((TextView) findViewById(R.id.tv_afu_seeTime)).setText("可接受价格：" + price);
         if (guest.getGuImportanceTypeId()!=null) {
-            if (StringUtil.isEmpty(guest.getGuImportanceTypeId().getKey())) {
+            if (StringUtil.isNotEmpty(guest.getGuImportanceTypeId().getKey())) {
                 tv_afu_cdState.setText("程度：" + guest.getGuImportanceTypeId().getKey());
             }
-            if (StringUtil.isEmpty(guest.getGuImportanceTypeId().getId())) {
+            if (StringUtil.isNotEmpty(guest.getGuImportanceTypeId().getId())) {
                 tv_afu_cdState.setTag(guest.getGuImportanceTypeId().getId());
             }
         }
         // The text ends in three spaces, and the last one is covered by the edit icon. With note
         // "abc" the text "备注：abc   " is 9 chars long and the span covers index 8 to 9.
-        if (StringUtil.isEmpty(guest.getGuGuestNote())) {
+        if (StringUtil.isNotEmpty(guest.getGuGuestNote())) {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.text_edit);
             ImageSpan span = new ImageSpan(bmp);
             String Image = "备注：" + guest.getGuGuestNote() + "  ";
@@ -255,19 +255,19 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         // The area line joins, with "-", whichever of city, town and district pass their checks.
         // For example, city "A" and district "C" with the town failing give "可接受区域：A-C".
         String address = "可接受区域：暂无";
-        if (StringUtil.isEmpty(guest.getGuCityName()) || StringUtil.isEmpty(guest.getGuTownName()) || StringUtil.isEmpty(guest.getGuDistrictName())) {
-            if (StringUtil.isEmpty(guest.getGuCityName())) {
+        if (StringUtil.isNotEmpty(guest.getGuCityName()) || StringUtil.isNotEmpty(guest.getGuTownName()) || StringUtil.isNotEmpty(guest.getGuDistrictName())) {
+            if (StringUtil.isNotEmpty(guest.getGuCityName())) {
                 address = "可接受区域：" + guest.getGuCityName();
             }
-            if (StringUtil.isEmpty(guest.getGuTownName())) {
-                if (StringUtil.isEmpty(guest.getGuCityName())) {
+            if (StringUtil.isNotEmpty(guest.getGuTownName())) {
+                if (StringUtil.isNotEmpty(guest.getGuCityName())) {
                     address = address + "-" + guest.getGuTownName();
                 } else {
                     address = "可接受区域：" + guest.getGuTownName();
                 }
             }
-            if (StringUtil.isEmpty(guest.getGuDistrictName())) {
-                if (StringUtil.isEmpty(guest.getGuCityName()) || StringUtil.isEmpty(guest.getGuTownName())) {
+            if (StringUtil.isNotEmpty(guest.getGuDistrictName())) {
+                if (StringUtil.isNotEmpty(guest.getGuCityName()) || StringUtil.isNotEmpty(guest.getGuTownName())) {
                     address = address + "-" + guest.getGuDistrictName();
                 } else {
                     address = "可接受区域：" + guest.getGuDistrictName();
@@ -281,7 +281,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         } else {
             gV(R.id.iv_afu_appoint).setVisibility(View.GONE);
         }
-        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())) {
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())) {
             ((TextView) findViewById(R.id.tv_afu_phone)).setText(guest.getGuHouseUserId().getPhone());
         }
     }
@@ -432,7 +432,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
      * public one. Each key is also appended to getKeys(). The result comes back as request 140.
      */
     private void startModifyRemarks() {
-        if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+        if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
             Bundle bundle = new Bundle();
             SerializableHashMap map = new SerializableHashMap();
             map.getMap().put("gfGuestSourceId", guest.getGuId());
@@ -486,7 +486,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
             @Override
             public void circleListChooseNoLimit(AreaCircleBean areaBean, AreaCircleBean bean) {
                 // Nothing is submitted when the chosen entry is null or fails the name check.
-                if (bean != null && StringUtil.isEmpty(bean.getName())) {
+                if (bean != null && StringUtil.isNotEmpty(bean.getName())) {
                     quYuId = bean.getId();
                     quYuName = bean.getName();
                     shangQuanId = "";
@@ -499,8 +499,8 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
 
             @Override
             public void circleListChooseOther(AreaCircleBean areaBean, AreaCircleBean bean1, AreaCircleBean bean2) {
-                if (bean1 != null && StringUtil.isEmpty(bean1.getName())) {
-                    if (StringUtil.isEmpty(bean2.getName())) {
+                if (bean1 != null && StringUtil.isNotEmpty(bean1.getName())) {
+                    if (StringUtil.isNotEmpty(bean2.getName())) {
                         quYuId = bean1.getId();
                         quYuName = bean1.getName();
                         shangQuanId = bean2.getId();
@@ -619,20 +619,20 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         String url = NetUrl.GUEST_ADD_FOLLOW_UP;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(guest.getGuId())) {
+            if (StringUtil.isNotEmpty(guest.getGuId())) {
                 jsonObject.put("gfGuestSourceId", guest.getGuId());
             }
             // The reminder fields are only sent as a group: isRemind 1 is added together with
             // gfMsgTime and gfMsgInfo when both strings pass their checks.
-            if (StringUtil.isEmpty(gfMsgTime) && StringUtil.isEmpty(gfMsgInfo)) {
+            if (StringUtil.isNotEmpty(gfMsgTime) && StringUtil.isNotEmpty(gfMsgInfo)) {
                 jsonObject.put("isRemind", 1);
                 jsonObject.put("gfMsgTime", gfMsgTime);
                 jsonObject.put("gfMsgInfo", gfMsgInfo);
             }
-            if (StringUtil.isEmpty(guMinMoney)) {
+            if (StringUtil.isNotEmpty(guMinMoney)) {
                 jsonObject.put("guMinMoney", guMinMoney);
             }
-            if (StringUtil.isEmpty(guMaxMoney)) {
+            if (StringUtil.isNotEmpty(guMaxMoney)) {
                 jsonObject.put("guMaxMoney", guMaxMoney);
             }
             Log.e("TAG------", "提交跟进URL：" + url);
@@ -670,7 +670,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         String url = NetUrl.EDIT_GUEST_INFO;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (guest!=null &&StringUtil.isEmpty(guest.getGuId())) {
+            if (guest!=null &&StringUtil.isNotEmpty(guest.getGuId())) {
                 jsonObject.put("gfGuestSourceId", guest.getGuId());
             }
             if ((tv_afu_state.getTag()!=null)) {
@@ -680,13 +680,13 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 jsonObject.put("guImportanceTypeId", tv_afu_cdState.getTag());
             }
 
-            if (guest != null && StringUtil.isEmpty(guest.getGuRenterType())) {
+            if (guest != null && StringUtil.isNotEmpty(guest.getGuRenterType())) {
                 jsonObject.put("guRenterType", guest.getGuRenterType());
             }
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObject.put("guCityId", cityId);
             }
-            if (StringUtil.isEmpty(cityName)) {
+            if (StringUtil.isNotEmpty(cityName)) {
                 jsonObject.put("guCityName", cityName);
             }
             // Town and district are always sent, blanks included, so a "no limit" choice in the
@@ -754,7 +754,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     private void requestGuestInvalid() {
         String url = NetUrl.GUEST_INVALID;
         JSONObject jsonObject = new JSONObject();
-        if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+        if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
             jsonObject.put("guId", guest.getGuId());
         }
         AbHttpManager.getInstance().post(this, url, jsonObject, true, new AbHttpResponseListenerInterface() {
@@ -776,7 +776,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     private void requestGuestToPublic() {
         String url = NetUrl.GUEST_TO_PUBLIC;
         JSONObject jsonObject = new JSONObject();
-        if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+        if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
             jsonObject.put("guId", guest.getGuId());
         }
         AbHttpManager.getInstance().post(TenantFollowUpDetailsActivity.this, url, jsonObject, true, new AbHttpResponseListenerInterface() {
@@ -801,14 +801,14 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         String url = NetUrl.GUEST_TO_PRIVATE;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+            if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
                 jsonObject.put("guId", guest.getGuId());
             }
             if (BaseApplication.getCurrentUser() != null) {
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                     jsonObject.put("guNowCreateId", BaseApplication.getCurrentUser().getId());
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                     jsonObject.put("guNowCreateName", BaseApplication.getCurrentUser().getNickName());
                 }
             }
@@ -863,10 +863,10 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         try {
             // The id comes from the intent when the screen was opened by id, and from the loaded
             // guest otherwise.
-            if (StringUtil.isEmpty(isResource)) {
+            if (StringUtil.isNotEmpty(isResource)) {
                 jsonObject.put("guId", ziyuanId);
             } else {
-                if (StringUtil.isEmpty(guest.getGuId())) {
+                if (StringUtil.isNotEmpty(guest.getGuId())) {
                     jsonObject.put("guId", guest.getGuId());
                 }
             }
@@ -886,7 +886,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                         // When the screen was opened by id, every reload of the guest also reloads
                         // the follow-up list. On the other path, callers start the refresh
                         // themselves.
-                        if (StringUtil.isEmpty(isResource)) {
+                        if (StringUtil.isNotEmpty(isResource)) {
                             autoRefresh();
                         }
                     }
@@ -907,7 +907,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         try {
             // The loaded guest's id is preferred. ziyuanId is used when there is no guest or its
             // id fails the check.
-            if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+            if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
                 jsonObject.put("gfGuestSourceId", guest.getGuId());
             } else {
                 jsonObject.put("gfGuestSourceId", ziyuanId);
@@ -959,7 +959,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         String url = NetUrl.GUEST_FOLLOW_UP_LIST;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (guest != null && StringUtil.isEmpty(guest.getGuId())) {
+            if (guest != null && StringUtil.isNotEmpty(guest.getGuId())) {
                 jsonObject.put("gfGuestSourceId", guest.getGuId());
             } else {
                 jsonObject.put("gfGuestSourceId", ziyuanId);
@@ -1052,19 +1052,19 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 if (data != null) {
                     try {
                         String houseId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                             houseId = data.getStringExtra("houseId");
                         }
                         String address = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             address = data.getStringExtra("houseAddress");
                         }
                         String heTongNum = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("hetongNum"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("hetongNum"))) {
                             heTongNum = data.getStringExtra("hetongNum");
                         }
                         String parentId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("parentId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("parentId"))) {
                             parentId = data.getStringExtra("parentId");
                         }
                         yuDing(address, houseId, heTongNum, parentId);
@@ -1077,19 +1077,19 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                 if (data != null) {
                     try {
                         String houseId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                             houseId = data.getStringExtra("houseId");
                         }
                         String address = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                             address = data.getStringExtra("houseAddress");
                         }
                         String heTongNum = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("hetongNum"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("hetongNum"))) {
                             heTongNum = data.getStringExtra("hetongNum");
                         }
                         String parentId = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("parentId"))) {
+                        if (StringUtil.isNotEmpty(data.getStringExtra("parentId"))) {
                             parentId = data.getStringExtra("parentId");
                         }
                         qianyue(address, houseId, heTongNum, parentId);
@@ -1148,20 +1148,20 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
     private PersonInfo getPersonInfo() {
         Bundle bundle = new Bundle();
         PersonInfo personInfo = new PersonInfo();
-        if (StringUtil.isEmpty(guest.getGuId())) {
+        if (StringUtil.isNotEmpty(guest.getGuId())) {
             personInfo.setGuId(guest.getGuId());
         }
         if (guest.getGuHouseUserId() != null) {
-            if (StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())) {
+            if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())) {
                 personInfo.setName(guest.getGuHouseUserId().getNickname());
                 bundle.putString("zuKeName", guest.getGuHouseUserId().getNickname());
             }
-            if (StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())) {
+            if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())) {
                 personInfo.setPhone(guest.getGuHouseUserId().getPhone());
                 bundle.putString("zuKePhone", guest.getGuHouseUserId().getPhone());
             }
             // Gender "1" is kept; any other value that passes the check is sent as "0".
-            if (StringUtil.isEmpty(guest.getGuHouseUserId().getGender())) {
+            if (StringUtil.isNotEmpty(guest.getGuHouseUserId().getGender())) {
                 if ("1".equals(guest.getGuHouseUserId().getGender())) {
                     personInfo.setGender("1");
                 } else {
@@ -1170,7 +1170,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
             }
         }
         personInfo.setXinQianAndXuQian("1");
-        if (StringUtil.isEmpty(guest.getGuRuZhuTime())) {
+        if (StringUtil.isNotEmpty(guest.getGuRuZhuTime())) {
             bundle.putString("StartTime", guest.getGuRuZhuTime());
             personInfo.setStartTime(guest.getGuRuZhuTime());
         }

@@ -149,8 +149,8 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
 
 
     private void getContent(){
-        if (!StringUtil.isEmpty(tv_arfu_genjintype.getText().toString()) &&
-                (tv_arfu_genjintype.getTag()==null || !StringUtil.isEmpty(tv_arfu_genjintype.getTag().toString()))){
+        if (!StringUtil.isNotEmpty(tv_arfu_genjintype.getText().toString()) &&
+                (tv_arfu_genjintype.getTag()==null || !StringUtil.isNotEmpty(tv_arfu_genjintype.getTag().toString()))){
             Utils.showToast(this,"请选择跟进方式");
             return;
         }
@@ -273,7 +273,7 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
         // 110 is the request code for the house search started for a look-house row.
         if (requestCode == 110 && data != null) {
             try {
-                if (StringUtil.isEmpty(data.getStringExtra("houseId")) && data.getStringExtra("houseAddress") != null
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseId")) && data.getStringExtra("houseAddress") != null
                         && lookHouseList.size() > 0) {
                     for (int i = 0; i < lookHouseList.size(); i++) {
                         // resultCode carries the list position of the row being filled, so only
@@ -304,20 +304,20 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
         try {
             if (isResourcesType==1){
                 url = NetUrl.GUEST_ADD_FOLLOW_UP;
-                if ( StringUtil.isEmpty(guest.getGuId())  ) {
+                if ( StringUtil.isNotEmpty(guest.getGuId())  ) {
                     jsObj.put("gfGuestSourceId", guest.getGuId());
                 }
-                if (StringUtil.isEmpty(et_arfu_remind_content.getText().toString())) {
+                if (StringUtil.isNotEmpty(et_arfu_remind_content.getText().toString())) {
                     jsObj.put("gfInfo", et_arfu_remind_content.getText().toString());
-                }if ( StringUtil.isEmpty(tv_arfu_genjintype.getText().toString()) &&
-                        tv_arfu_genjintype.getTag() != null && StringUtil.isEmpty(tv_arfu_genjintype.getTag().toString())  ) {
+                }if ( StringUtil.isNotEmpty(tv_arfu_genjintype.getText().toString()) &&
+                        tv_arfu_genjintype.getTag() != null && StringUtil.isNotEmpty(tv_arfu_genjintype.getTag().toString())  ) {
                     if(tv_arfu_genjintype.getText().toString().equals("带看")) {//存放的是带看房源,带看房源的Id是房源ID，地址是备注
                         List<String> houseId = new ArrayList<>();//带看的房源ID
                         List<String> address = new ArrayList<>();//地址信息
                         for (DictionaryBean dictionaryBean : lookHouseList) {
-                            if (StringUtil.isEmpty(dictionaryBean.getId())) {
+                            if (StringUtil.isNotEmpty(dictionaryBean.getId())) {
                                 houseId.add(dictionaryBean.getId());
-                                if (StringUtil.isEmpty(dictionaryBean.getMark())){
+                                if (StringUtil.isNotEmpty(dictionaryBean.getMark())){
                                     // An address is only added when its own check passes, so
                                     // addresses can be shorter than houseIds and the two lists
                                     // need not line up by index.
@@ -341,15 +341,15 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
 
             }else if (isResourcesType==2){
                 url = NetUrl.ADD_FOLLOW_UP;
-                if ( StringUtil.isEmpty(tv_arfu_genjintype.getText().toString()) &&
-                        tv_arfu_genjintype.getTag() != null && StringUtil.isEmpty(tv_arfu_genjintype.getTag().toString()) &&
+                if ( StringUtil.isNotEmpty(tv_arfu_genjintype.getText().toString()) &&
+                        tv_arfu_genjintype.getTag() != null && StringUtil.isNotEmpty(tv_arfu_genjintype.getTag().toString()) &&
                         tv_arfu_genjintype.getText().toString().equals("带看")  ) {
                     List<String> houseId = new ArrayList<>();//带看的房源ID
                     List<String> address = new ArrayList<>();//地址信息
                     for (DictionaryBean dictionaryBean : lookHouseList){
-                        if (StringUtil.isEmpty(dictionaryBean.getId())){
+                        if (StringUtil.isNotEmpty(dictionaryBean.getId())){
                             houseId.add(dictionaryBean.getId());
-                            if (StringUtil.isEmpty(dictionaryBean.getMark())){
+                            if (StringUtil.isNotEmpty(dictionaryBean.getMark())){
                                 address.add(dictionaryBean.getMark());
                             }
                         }else{
@@ -363,13 +363,13 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
                 // On this path followType is sent whatever the type check above gave; on path 1
                 // gfTypeId is only sent inside that check.
                 jsObj.put("followType",tv_arfu_genjintype.getTag());//跟进类型
-                if (StringUtil.isEmpty(et_arfu_remind_content.getText().toString())){
+                if (StringUtil.isNotEmpty(et_arfu_remind_content.getText().toString())){
                     jsObj.put("followContent",et_arfu_remind_content.getText().toString());//输入跟进内容
                 }
-                if (StringUtil.isEmpty(appointmentDetailBean.getEtId())){
+                if (StringUtil.isNotEmpty(appointmentDetailBean.getEtId())){
                     jsObj.put("etId", appointmentDetailBean.getEtId());//如果是预定详情启动跟进，那就传该预定的etId
                 }
-                if (StringUtil.isEmpty(appointmentDetailBean.getId())){
+                if (StringUtil.isNotEmpty(appointmentDetailBean.getId())){
                     jsObj.put("renterInfoId", appointmentDetailBean.getId());
                 }
             }

@@ -161,9 +161,9 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
             pacId = getIntent().getExtras().getString("pacId");
             personInfo = (PersonInfo) getIntent().getExtras().getSerializable("PersonInfo");
             if (personInfo != null) {
-                if (StringUtil.isEmpty(personInfo.getXinQianAndXuQian())) {
+                if (StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian())) {
                     if ("2".equals(personInfo.getXinQianAndXuQian())) {
-                        if (StringUtil.isEmpty(isHoser)) {
+                        if (StringUtil.isNotEmpty(isHoser)) {
                             if (isHoser.equals("0") || isHoser.equals("2")) {
                                 tv_tfour_name.setText("修改合同");
                             } else if ("1".equals(isHoser)) {
@@ -183,7 +183,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
             personInfo.setXinQianAndXuQian("1");
         }
         sign.setPersonInfo(personInfo);
-        if (StringUtil.isEmpty(status)) {
+        if (StringUtil.isNotEmpty(status)) {
             if (status.equals("6")) {
                 mTv.setText("联系客户");
             }
@@ -222,8 +222,8 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         try {
             houseId = getIntent().getExtras().getString("houseId");//房源id
             String parentHouseId = getIntent().getExtras().getString("parentHouseId");
-            if (!StringUtil.isEmpty(houseId)) {
-                if (personInfo != null && StringUtil.isEmpty(personInfo.getHouseId())) {
+            if (!StringUtil.isNotEmpty(houseId)) {
+                if (personInfo != null && StringUtil.isNotEmpty(personInfo.getHouseId())) {
                     houseId = personInfo.getHouseId();
                 } else {
                     houseId = Constants.HOUSEID;
@@ -248,7 +248,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
         // With a contract number present the confirmation dialog comes first, and its confirm
         // button calls getBookPopupTips; otherwise the tips check runs directly.
         if (personInfo != null) {
-            if (!StringUtil.isEmpty(personInfo.getHeTongNum())) {
+            if (!StringUtil.isNotEmpty(personInfo.getHeTongNum())) {
                 showTiShiDialog();
             } else {
                 getBookPopupTips();
@@ -483,11 +483,11 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
     }
 
     public void getBookPopupTips() {
-        if (StringUtil.isEmpty(houseStatus) && "30".equals(houseStatus)) {
-            if (!StringUtil.isEmpty(zuKeName)) {
+        if (StringUtil.isNotEmpty(houseStatus) && "30".equals(houseStatus)) {
+            if (!StringUtil.isNotEmpty(zuKeName)) {
                 zuKeName = "";
             }
-            if (!StringUtil.isEmpty(zuKePhone)) {
+            if (!StringUtil.isNotEmpty(zuKePhone)) {
                 zuKePhone = "";
             }
             String tips = "此房源已被租客" + zuKeName + "-" + zuKePhone + "预定,确认对该租客进行签约么？";
@@ -525,7 +525,7 @@ public class TenantSigningActivity extends BaseActivity implements AdapterView.O
                     ResultObj result = JSON.parseObject(showTextView.toString(), new TypeToken<ResultObj<HouseType>>() {
                     }.getType());
                     if (result.getResult() != null) {
-                        if (StringUtil.isEmpty(((HouseType) result.getResult()).getDijia())) {
+                        if (StringUtil.isNotEmpty(((HouseType) result.getResult()).getDijia())) {
                             if (personInfo != null) {
                                 personInfo.setDijia(((HouseType) result.getResult()).getDijia());
                             }

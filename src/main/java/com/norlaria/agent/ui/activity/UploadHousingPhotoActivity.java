@@ -145,7 +145,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
     protected void OnKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key follows the same branches as the title-bar back button. "1" asks
         // for confirmation before closing.
-        if (StringUtil.isEmpty(isPage)) {
+        if (StringUtil.isNotEmpty(isPage)) {
             if ("1".equals(isPage)) {
                 goBack();
             } else {
@@ -160,7 +160,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_tfour_back:
-                if (StringUtil.isEmpty(isPage)) {
+                if (StringUtil.isNotEmpty(isPage)) {
                     if ("1".equals(isPage)) {
                         goBack();
                     } else {
@@ -171,7 +171,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                 }
                 break;
             case R.id.bt_hup_save:
-                if (StringUtil.isEmpty(isPage)) {
+                if (StringUtil.isNotEmpty(isPage)) {
                     // When opened with isPage "2", saving also closes the two activities reachable
                     // through their static instance fields. Those must be non-null here. It then
                     // broadcasts "xiugaiHouseInfo" so listeners reload the house data.
@@ -215,10 +215,10 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
     private void getPhotoList(HouseName name) {
         JSONObject object = new JSONObject();
         try {
-            if (StringUtil.isEmpty(name.getParentId())) {
+            if (StringUtil.isNotEmpty(name.getParentId())) {
                 object.put("tblId", name.getParentId());
             }
-            if (StringUtil.isEmpty(name.getId())) {
+            if (StringUtil.isNotEmpty(name.getId())) {
                 object.put("tblSubId", name.getId());
             }
 
@@ -315,10 +315,10 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
             builder.addFormDataPart("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));
             builder.addFormDataPart("data2", "100");
             if (null != BaseApplication.getCurrentUser() &&
-                    StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                    StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim() + "");
             }
-            if (StringUtil.isEmpty(subType)) {
+            if (StringUtil.isNotEmpty(subType)) {
                 builder.addFormDataPart("subType", subType);
             }
             RequestBody requestBody = builder.build();
@@ -365,13 +365,13 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
                                 // loading indicator.
                                 if (jsonObject.getBoolean("success").equals(true)) {
                                     String[] picList = new String[]{};
-                                    if (StringUtil.isEmpty(jsonObject.getString("url"))) {
+                                    if (StringUtil.isNotEmpty(jsonObject.getString("url"))) {
                                         // "url" holds the uploaded addresses separated by ";".
                                         // "a;b" gives two PicUrl entries, and an empty or absent
                                         // value gives none.
                                         picList = jsonObject.getString("url").split(";");
                                     }
-                                    if (StringUtil.isEmpty(jsonObject.getString("urlSmall"))) {
+                                    if (StringUtil.isNotEmpty(jsonObject.getString("urlSmall"))) {
                                         jsonObject.getString("urlSmall").split(";");
                                     }
                                     List<PicUrl> picUrls = new ArrayList<>();

@@ -114,14 +114,14 @@ public class UploadPhotoActivity extends BaseActivity {
 
         try {
 
-            if (StringUtil.isEmpty(id)) {
+            if (StringUtil.isNotEmpty(id)) {
                 jsonObject.put("tblId",id);
             }
 
-            if (StringUtil.isEmpty(typeId)){
+            if (StringUtil.isNotEmpty(typeId)){
                 jsonObject.put("type",typeId);
             }
-            if (StringUtil.isEmpty(subTypeId)){
+            if (StringUtil.isNotEmpty(subTypeId)){
                 jsonObject.put("subType",subTypeId);
             }
 
@@ -256,7 +256,7 @@ public class UploadPhotoActivity extends BaseActivity {
 
 
             if (BaseApplication.getCurrentUser()!=null) {
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
                 }
             }
@@ -302,11 +302,11 @@ public class UploadPhotoActivity extends BaseActivity {
                                     // Starts empty, so no PicUrl is built unless "url" is split.
                                     // Entries are separated by ';'.
                                     String[] urls = new String[0];
-                                    if (StringUtil.isEmpty(jsonObject.getString("url"))) {
+                                    if (StringUtil.isNotEmpty(jsonObject.getString("url"))) {
                                         urls = jsonObject.getString("url").split(";");
                                     }
                                     String[] urlSmall = new String[0];
-                                    if (StringUtil.isEmpty(jsonObject.getString("urlSmall"))) {
+                                    if (StringUtil.isNotEmpty(jsonObject.getString("urlSmall"))) {
                                         urlSmall = jsonObject.getString("urlSmall").split(";");
                                     }
 

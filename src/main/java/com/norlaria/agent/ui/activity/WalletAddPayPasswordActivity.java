@@ -95,15 +95,15 @@ public class WalletAddPayPasswordActivity extends BaseActivity implements BaseQu
             case R.id.awapp_confrim_bt: //确认
                 //开户、设置密码
 
-                if (awappInputPayPasswordEt.getText() == null || !StringUtil.isEmpty(awappInputPayPasswordEt.getText().toString().trim())) { //设置支付密码
+                if (awappInputPayPasswordEt.getText() == null || !StringUtil.isNotEmpty(awappInputPayPasswordEt.getText().toString().trim())) { //设置支付密码
                     showToast("请输入支付密码！");
-                } else if (awappConfirmNewPassword.getText() == null || !StringUtil.isEmpty(awappConfirmNewPassword.getText().toString().trim())) {
+                } else if (awappConfirmNewPassword.getText() == null || !StringUtil.isNotEmpty(awappConfirmNewPassword.getText().toString().trim())) {
                     showToast("请输入确认支付密码！");
                 } else if (!awappInputPayPasswordEt.getText().toString().trim().equals(awappConfirmNewPassword.getText().toString().trim())) {
                     // Both entries are compared after trimming, so leading and trailing spaces do
                     // not count as a mismatch.
                     showToast("两次密码输入不一致！");
-                } else if (awappVerifCodeEt.getText() == null || !StringUtil.isEmpty(awappVerifCodeEt.getText().toString().trim())) {
+                } else if (awappVerifCodeEt.getText() == null || !StringUtil.isNotEmpty(awappVerifCodeEt.getText().toString().trim())) {
                     showToast("请输入验证码！");
                 } else {
                     setMemberPaidPwd();
@@ -224,9 +224,9 @@ public class WalletAddPayPasswordActivity extends BaseActivity implements BaseQu
      * 获取钱包用户信息的方法
      */
     private WalletInitDataBean getWalletUserInfo() {
-        // Returns the parsed bean only when StringUtil.isEmpty reports true for the stored string.
+        // Returns the parsed bean only when StringUtil.isNotEmpty reports true for the stored string.
         // Otherwise it shows a toast, finishes the activity and returns null.
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             return JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
         }
         showToast("未获取到钱包用户信息！");

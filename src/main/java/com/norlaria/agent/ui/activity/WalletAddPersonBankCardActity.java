@@ -234,7 +234,7 @@ public class WalletAddPersonBankCardActity extends BaseActivity implements BaseQ
      * 本地存储中获取钱包信息,获取不到则退出页面
      */
     private WalletInitDataBean getWalletUserInfo(){
-        if(StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if(StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             return JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"),WalletInitDataBean.class);
         }else{
             showToast("未获取到钱包用户信息！");

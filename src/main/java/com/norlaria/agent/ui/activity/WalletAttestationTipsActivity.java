@@ -69,7 +69,7 @@ public class WalletAttestationTipsActivity extends BaseActivity {
         }
         // Any exception while reading the mark shows a toast and closes the screen.
         try {
-            if (getIntent() != null && StringUtil.isEmpty(getIntent().getStringExtra("walletAttestationTipsTyp"))) {
+            if (getIntent() != null && StringUtil.isNotEmpty(getIntent().getStringExtra("walletAttestationTipsTyp"))) {
                 wattetOpeningMark = getIntent().getStringExtra("walletAttestationTipsTyp");
                 switchViewDisplay(wattetOpeningMark);
             }
@@ -146,7 +146,7 @@ public class WalletAttestationTipsActivity extends BaseActivity {
                         try {
                             com.alibaba.fastjson.JSONObject resultObject = com.alibaba.fastjson.JSON.parseObject(content);
                             JSONObject objects = com.alibaba.fastjson.JSON.parseObject(resultObject.getString("result"));
-                            if (StringUtil.isEmpty(objects.getString("resSignUrl"))) {
+                            if (StringUtil.isNotEmpty(objects.getString("resSignUrl"))) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("resSignUrl", objects.getString("resSignUrl"));
                                 // getWalletUserInfo parses the preference again on each call.
@@ -225,7 +225,7 @@ public class WalletAttestationTipsActivity extends BaseActivity {
      * screen and returns null, so callers must check for null.
      */
     private WalletInitDataBean getWalletUserInfo() {
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             return JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
         } else {
             showToast("未获取到钱包用户信息！");

@@ -166,7 +166,7 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
     private WalletInitDataBean getWalletUserInfo() {
         // The else branch toasts, finishes the screen and returns null. initData skips handing the
         // bean to the fragments in that case.
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             WalletInitDataBean walletInitDataBean = JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
             return walletInitDataBean;
         } else {

@@ -131,7 +131,7 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
     }
 
     private void setDataInfo() {
-        if (StringUtil.isEmpty(walletBalanceDetailedListBean.getBusinessType())) {  //类型(1.充值2.消费3.提现4.托管代收5.单笔托管代付6.批量托管代付10.退款)
+        if (StringUtil.isNotEmpty(walletBalanceDetailedListBean.getBusinessType())) {  //类型(1.充值2.消费3.提现4.托管代收5.单笔托管代付6.批量托管代付10.退款)
             switch (walletBalanceDetailedListBean.getBusinessType()) {
                 case "1":
                     mAwbdBalanceNameTv.setText("充值");
@@ -160,13 +160,13 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
         } else {
             mAwbdBalanceNameTv.setText("");
         }
-        if (StringUtil.isEmpty(walletBalanceDetailedListBean.getChangeTime())) {
+        if (StringUtil.isNotEmpty(walletBalanceDetailedListBean.getChangeTime())) {
             mAwbdApplyTimeTv.setText(walletBalanceDetailedListBean.getChangeTime());
         }
-        if (StringUtil.isEmpty(walletBalanceDetailedListBean.getBizOrderNo())) {
+        if (StringUtil.isNotEmpty(walletBalanceDetailedListBean.getBizOrderNo())) {
             mAwbdTransactionNumberTv.setText(walletBalanceDetailedListBean.getBizOrderNo());
         }
-        if (StringUtil.isEmpty(chgAmount)) {
+        if (StringUtil.isNotEmpty(chgAmount)) {
             //支出
             if (chgAmount.contains("-")) {
                 // An amount containing "-" is shown as it is, in black. For example, "-12.50" is
@@ -175,7 +175,7 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
                 mAwbdBalanceNumTv.setText(chgAmount);
                 mAwbdBalanceNumTv.setTextColor(mContext.getResources().getColor(R.color.black));
                 mAwbdReachMoneyBankCardLl.setVisibility(View.VISIBLE);
-                if (StringUtil.isEmpty(walletBalanceDetailedListBean.getCardNo())) {
+                if (StringUtil.isNotEmpty(walletBalanceDetailedListBean.getCardNo())) {
                     mAwbdReachMoneyBankCardTv.setText(walletBalanceDetailedListBean.getCardNo());
                 } else {
                     mAwbdReachMoneyBankCardTv.setText("暂无");
@@ -192,7 +192,7 @@ public class WalletBalanceDetailsActivity extends BaseActivity {
                 mAwbdReachMoneyBankCardLl.setVisibility(View.GONE);
                 mAwbdTransactionStatusNameLl.setVisibility(View.VISIBLE);
                 mAwbdTransactionStatusNameTv.setText(mContext.getResources().getString(R.string.remarks1));
-                if (StringUtil.isEmpty(walletBalanceDetailedListBean.getExtendInfo())) {
+                if (StringUtil.isNotEmpty(walletBalanceDetailedListBean.getExtendInfo())) {
                     mAwbdTransactionStatusTv.setText(walletBalanceDetailedListBean.getExtendInfo());
                 }
             }

@@ -151,7 +151,7 @@ public class WalletBankCardManageActity extends BaseActivity implements BaseQuic
     }
 
     private WalletInitDataBean getWalletUserInfo() {
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             WalletInitDataBean walletModel = JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
             return walletModel;
         } else {

@@ -196,70 +196,70 @@ public class WalletCompanyInfoAuthenticationActivity extends BaseActivity implem
 
     //验证输入信息
     private void verifiedInputInfo() {
-        if (awciaInputCompanyNameEt.getText() == null || !StringUtil.isEmpty(awciaInputCompanyNameEt.getText().toString())) {
+        if (awciaInputCompanyNameEt.getText() == null || !StringUtil.isNotEmpty(awciaInputCompanyNameEt.getText().toString())) {
             showToast("请输入企业名称!");
             return;
         }
-        if (awciaInputCompanyAddressEt.getText() == null || !StringUtil.isEmpty(awciaInputCompanyAddressEt.getText().toString())) {
+        if (awciaInputCompanyAddressEt.getText() == null || !StringUtil.isNotEmpty(awciaInputCompanyAddressEt.getText().toString())) {
             showToast("请输入企业地址!");
             return;
         }
-        if (awciaInputLegalPersonNameEt.getText() == null || !StringUtil.isEmpty(awciaInputLegalPersonNameEt.getText().toString())) {
+        if (awciaInputLegalPersonNameEt.getText() == null || !StringUtil.isNotEmpty(awciaInputLegalPersonNameEt.getText().toString())) {
             showToast("请输入法人姓名!");
             return;
         }
-        if (awciaInputLegalPersonPhoneEt.getText() == null || !StringUtil.isEmpty(awciaInputLegalPersonPhoneEt.getText().toString())) {
+        if (awciaInputLegalPersonPhoneEt.getText() == null || !StringUtil.isNotEmpty(awciaInputLegalPersonPhoneEt.getText().toString())) {
             showToast("请输入法人手机号!");
             return;
         }
-        if (awciaLegalPersonZjtypeTv.getTag() == null || !StringUtil.isEmpty(awciaLegalPersonZjtypeTv.getTag().toString())) {
+        if (awciaLegalPersonZjtypeTv.getTag() == null || !StringUtil.isNotEmpty(awciaLegalPersonZjtypeTv.getTag().toString())) {
             showToast("请选择法人证件类型!");
             return;
         }
-        if (awciaInputLegalPersonZjnumEt.getText() == null || !StringUtil.isEmpty(awciaInputLegalPersonZjnumEt.getText().toString())) {
+        if (awciaInputLegalPersonZjnumEt.getText() == null || !StringUtil.isNotEmpty(awciaInputLegalPersonZjnumEt.getText().toString())) {
             showToast("请输入法人证件号码!");
             return;
         }
-        if (awciaInputAccountEt.getText() == null || !StringUtil.isEmpty(awciaInputAccountEt.getText().toString())) {
+        if (awciaInputAccountEt.getText() == null || !StringUtil.isNotEmpty(awciaInputAccountEt.getText().toString())) {
             showToast("请输入公对公账户!");
             return;
         }
-        if (awciaOpenBankAccountTv.getText() == null || !StringUtil.isEmpty(awciaOpenBankAccountTv.getText().toString())) {
+        if (awciaOpenBankAccountTv.getText() == null || !StringUtil.isNotEmpty(awciaOpenBankAccountTv.getText().toString())) {
             showToast("请选择开户银行!");
             return;
         }
-        if (awciaOpenCtiyTv.getText() == null || !StringUtil.isEmpty(awciaOpenCtiyTv.getText().toString())) {
+        if (awciaOpenCtiyTv.getText() == null || !StringUtil.isNotEmpty(awciaOpenCtiyTv.getText().toString())) {
             showToast("请选择开户城市!");
             return;
         }
-        if (awciaOpenAreaTv.getText() == null || !StringUtil.isEmpty(awciaOpenAreaTv.getText().toString())) {
+        if (awciaOpenAreaTv.getText() == null || !StringUtil.isNotEmpty(awciaOpenAreaTv.getText().toString())) {
             showToast("请选择开户城市!");
             return;
         }
-        if (awciaOpenBankNameTv.getText() == null || !StringUtil.isEmpty(awciaOpenBankNameTv.getText().toString())) {
+        if (awciaOpenBankNameTv.getText() == null || !StringUtil.isNotEmpty(awciaOpenBankNameTv.getText().toString())) {
             showToast("请选择开户行名称!");
             return;
         }
-        if (awciaAuthenticationTypeTv.getTag() == null || !StringUtil.isEmpty(awciaAuthenticationTypeTv.getTag().toString())) {
+        if (awciaAuthenticationTypeTv.getTag() == null || !StringUtil.isNotEmpty(awciaAuthenticationTypeTv.getTag().toString())) {
             showToast("请选择证件类型!");
             return;
         }
         // Safe to read the tag here because the check above returns when it is null.
         if ("1".equals(awciaAuthenticationTypeTv.getTag().toString())) {
-            if (awciaInputManagementLicenseEt.getText() == null || !StringUtil.isEmpty(awciaInputManagementLicenseEt.getText().toString())) {
+            if (awciaInputManagementLicenseEt.getText() == null || !StringUtil.isNotEmpty(awciaInputManagementLicenseEt.getText().toString())) {
                 showToast("请输入营业执照!");
                 return;
             }
-            if (awciaInputGcidEt.getText() == null || !StringUtil.isEmpty(awciaInputGcidEt.getText().toString())) {
+            if (awciaInputGcidEt.getText() == null || !StringUtil.isNotEmpty(awciaInputGcidEt.getText().toString())) {
                 showToast("请输入组织机构代码!");
                 return;
             }
-            if (awciaInputTaxationRegisterNumEt.getText() == null || !StringUtil.isEmpty(awciaInputTaxationRegisterNumEt.getText().toString())) {
+            if (awciaInputTaxationRegisterNumEt.getText() == null || !StringUtil.isNotEmpty(awciaInputTaxationRegisterNumEt.getText().toString())) {
                 showToast("请输入税务登记号!");
                 return;
             }
         } else if ("2".equals(awciaAuthenticationTypeTv.getTag().toString())) {
-            if (awciaInputUnifiedCreditCodeEt.getText() == null || !StringUtil.isEmpty(awciaInputUnifiedCreditCodeEt.getText().toString())) {
+            if (awciaInputUnifiedCreditCodeEt.getText() == null || !StringUtil.isNotEmpty(awciaInputUnifiedCreditCodeEt.getText().toString())) {
                 showToast("请输入组织机构代码!");
                 return;
             }
@@ -516,7 +516,7 @@ public class WalletCompanyInfoAuthenticationActivity extends BaseActivity implem
                     JSONObject personalResult = JSON.parseObject(JSON.parseObject(content).getString("result"));
                     // The sticky post reaches subscribers even if they register after this screen
                     // closes.
-                    if (StringUtil.isEmpty(personalResult.getString("bizUserId"))) {
+                    if (StringUtil.isNotEmpty(personalResult.getString("bizUserId"))) {
                         EventBus.getDefault().postSticky(new CompanyWalletInitInfoRefreshEventBus());
                     }
                     // Posted whenever the reply parses, then the screen closes. A parse error

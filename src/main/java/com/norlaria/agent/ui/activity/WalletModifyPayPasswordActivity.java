@@ -85,20 +85,20 @@ public class WalletModifyPayPasswordActivity extends BaseActivity implements Bas
 				getVerificationCode();
 				break;
 			case R.id.awmpp_confrim_bt:
-				// StringUtil.isEmpty returns true when the text has content
-				if (awmppOldPassword.getText() == null || !StringUtil.isEmpty(awmppOldPassword.getText().toString().trim())) {
+				// StringUtil.isNotEmpty returns true when the text has content
+				if (awmppOldPassword.getText() == null || !StringUtil.isNotEmpty(awmppOldPassword.getText().toString().trim())) {
 					showToast("请输入旧密码");
 					return;
 				}
-				if (awmppSettingNewPassword.getText() == null || !StringUtil.isEmpty(awmppSettingNewPassword.getText().toString().trim())) {
+				if (awmppSettingNewPassword.getText() == null || !StringUtil.isNotEmpty(awmppSettingNewPassword.getText().toString().trim())) {
 					showToast("请输入新密码");
 					return;
 				}
-				if (awmppConfirmNewPassword.getText() == null || !StringUtil.isEmpty(awmppConfirmNewPassword.getText().toString().trim())) {
+				if (awmppConfirmNewPassword.getText() == null || !StringUtil.isNotEmpty(awmppConfirmNewPassword.getText().toString().trim())) {
 					showToast("请输入确认新密码");
 					return;
 				}
-				if (awmppVerifCodeEt.getText() == null || !StringUtil.isEmpty(awmppVerifCodeEt.getText().toString().trim())) {
+				if (awmppVerifCodeEt.getText() == null || !StringUtil.isNotEmpty(awmppVerifCodeEt.getText().toString().trim())) {
 					showToast("请输入验证码");
 					return;
 				}
@@ -244,7 +244,7 @@ public class WalletModifyPayPasswordActivity extends BaseActivity implements Bas
 
 		// Parsing happens only on this branch. The other branch ends the activity, so every caller
 		// must handle a null result.
-		if(StringUtil.isEmpty(PreferenceUtils.getString(mContext,"WalletUserInfo"))){
+		if(StringUtil.isNotEmpty(PreferenceUtils.getString(mContext,"WalletUserInfo"))){
 			return JSON.parseObject(PreferenceUtils.getString(mContext,"WalletUserInfo"),WalletInitDataBean.class);
 		}else {
 			showToast("未获取到钱包用户信息！");

@@ -139,7 +139,7 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
                 if ("暂无数据".equals(mData.getName())) {
                     Utils.showToast(mContext, "请重新搜索");
                 } else {
-                    if (StringUtil.isEmpty(maekType)) {
+                    if (StringUtil.isNotEmpty(maekType)) {
                         Intent intent = new Intent();//创建Intent对象
                         Bundle bundle = new Bundle();
                         // The chosen bean is returned under the key it arrived with, and that key
@@ -170,7 +170,7 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
                 break;
             case R.id.awobcs_search_delete_iv:
                 ((EditText) gET(R.id.awobcs_input_search_et)).setText("");
-                if (StringUtil.isEmpty(maekType)) {
+                if (StringUtil.isNotEmpty(maekType)) {
                     switch (maekType) {
                         case "1":
                             ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行名称");

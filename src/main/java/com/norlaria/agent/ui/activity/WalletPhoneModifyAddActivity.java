@@ -75,7 +75,7 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
         try {
             // Any value other than "2" or "3" falls back to "1", and so does any exception while
             // reading the extra.
-            if (StringUtil.isEmpty(getIntent().getStringExtra("wallet_phone_type"))) {
+            if (StringUtil.isNotEmpty(getIntent().getStringExtra("wallet_phone_type"))) {
                 if ("1".equals(getIntent().getStringExtra("wallet_phone_type"))) {
                     isAddModify = "1";
                 } else if ("2".equals(getIntent().getStringExtra("wallet_phone_type"))) {
@@ -117,7 +117,7 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
             case R.id.awpma_verif_code_tv:
                 // 绑定和修改 需要验证 手机号码
                 if (isAddModify.equals("1") || isAddModify.equals("2")) {
-                    if (mAwpmaAddPhoneEt.getText() != null && StringUtil.isEmpty(mAwpmaAddPhoneEt.getText().toString().trim())) {
+                    if (mAwpmaAddPhoneEt.getText() != null && StringUtil.isNotEmpty(mAwpmaAddPhoneEt.getText().toString().trim())) {
                         sendVerificationCode();
                     } else {
                         showToast("请输入手机号码！");
@@ -130,8 +130,8 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
                 // bind 或者unbind 验证步骤
                 // 绑定和修改 需要验证 手机号码
                 if (isAddModify.equals("1") || isAddModify.equals("2")) {
-                    if (mAwpmaAddPhoneEt.getText() != null && StringUtil.isEmpty(mAwpmaAddPhoneEt.getText().toString().trim())) {
-                        if (mAwpmaVerifCodeEt.getText() != null && StringUtil.isEmpty(mAwpmaVerifCodeEt.getText().toString().trim())) {
+                    if (mAwpmaAddPhoneEt.getText() != null && StringUtil.isNotEmpty(mAwpmaAddPhoneEt.getText().toString().trim())) {
+                        if (mAwpmaVerifCodeEt.getText() != null && StringUtil.isNotEmpty(mAwpmaVerifCodeEt.getText().toString().trim())) {
                             //绑定新手机号
                             bindPhone(mAwpmaVerifCodeEt.getText().toString());
                         } else {
@@ -143,7 +143,7 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
                 } else if (isAddModify.equals("3")) {
                     // The code is passed exactly as typed, without trimming, in both the unbind
                     // and bind paths.
-                    if (mAwpmaVerifCodeEt.getText() != null && StringUtil.isEmpty(mAwpmaVerifCodeEt.getText().toString())) {
+                    if (mAwpmaVerifCodeEt.getText() != null && StringUtil.isNotEmpty(mAwpmaVerifCodeEt.getText().toString())) {
                         //进行下一步
                         unbindPhone(mAwpmaVerifCodeEt.getText().toString());
                     } else {
@@ -389,7 +389,7 @@ public class WalletPhoneModifyAddActivity extends BaseActivity implements BaseQu
     private WalletInitDataBean getWalletUserInfo() {
         // The stored JSON is read and parsed on every call, so each call returns a fresh bean that
         // reflects the current preference value.
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             return JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
         } else {
             showToast("未获取到钱包用户信息！");

@@ -83,10 +83,10 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
                 // Stage "1" checks in order: password, confirmation, that both match after
                 // trimming, then the code. The first check that fails shows its toast and stops.
                 if("1".equals(isAddModify)){
-                    if(awrppInputPayPasswordEt.getText() != null && StringUtil.isEmpty(awrppInputPayPasswordEt.getText().toString().trim())){
-                        if(awrppConfirmNewPassword.getText() != null && StringUtil.isEmpty(awrppConfirmNewPassword.getText().toString().trim())){
+                    if(awrppInputPayPasswordEt.getText() != null && StringUtil.isNotEmpty(awrppInputPayPasswordEt.getText().toString().trim())){
+                        if(awrppConfirmNewPassword.getText() != null && StringUtil.isNotEmpty(awrppConfirmNewPassword.getText().toString().trim())){
                             if(awrppInputPayPasswordEt.getText().toString().trim().equals(awrppConfirmNewPassword.getText().toString().trim())){
-                                if(awrppVerifCodeEt.getText() != null && StringUtil.isEmpty(awrppVerifCodeEt.getText().toString().trim())){
+                                if(awrppVerifCodeEt.getText() != null && StringUtil.isNotEmpty(awrppVerifCodeEt.getText().toString().trim())){
                                     setMemberPaidPwd();
                                 }else{
                                     showToast("请输入验证码！");
@@ -102,7 +102,7 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
                     }
 
                 }else if("2".equals(isAddModify)){
-                    if(awrppVerifCodeEt.getText() != null && StringUtil.isEmpty(awrppVerifCodeEt.getText().toString().trim())){
+                    if(awrppVerifCodeEt.getText() != null && StringUtil.isNotEmpty(awrppVerifCodeEt.getText().toString().trim())){
                         resetPaidPwd();
                     }else{
                         showToast("请输入验证码！");
@@ -339,7 +339,7 @@ public class WalletResetPayPasswordActivity extends BaseActivity implements Base
     private WalletInitDataBean getWalletUserInfo(){
         // If the stored "WalletUserInfo" string passes this check it is parsed into the bean.
         // Otherwise the screen shows a toast, finishes and returns null.
-        if(StringUtil.isEmpty(PreferenceUtils.getString(mContext,"WalletUserInfo"))){
+        if(StringUtil.isNotEmpty(PreferenceUtils.getString(mContext,"WalletUserInfo"))){
             WalletInitDataBean walletInitDataBean = JSON.parseObject(PreferenceUtils.getString(mContext,"WalletUserInfo"), WalletInitDataBean.class);
             return walletInitDataBean;
         }else{

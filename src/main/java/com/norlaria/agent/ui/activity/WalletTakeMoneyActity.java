@@ -79,7 +79,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
             // the isRegistered check. onDestroy undoes this registration.
             EventBus.getDefault().register(this);
         }
-        if(StringUtil.isEmpty(getIntent().getStringExtra("takeMoney"))){
+        if(StringUtil.isNotEmpty(getIntent().getStringExtra("takeMoney"))){
             // The extra is parsed as a double and printed as is, e.g. "150.5" shows as
             // 可提现余额150.5元.
             mAllTakeMoney = Double.parseDouble(getIntent().getStringExtra("takeMoney"));
@@ -114,7 +114,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
                 // A typed amount that cannot be parsed lands in the catch and shows the prompt
                 // instead of submitting.
                 try {
-                    if (StringUtil.isEmpty(mAwtmTakeMoneyEt.getText().toString().trim())) {
+                    if (StringUtil.isNotEmpty(mAwtmTakeMoneyEt.getText().toString().trim())) {
                         double amount = Double.parseDouble(mAwtmTakeMoneyEt.getText().toString().trim());
                         // This 100 yuan minimum must match the threshold the two input listeners
                         // use to colour the button.
@@ -172,7 +172,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
                         // can the verification screen be opened.
                         if (JSON.parseObject(jObject.getString("status")).getString("code").equals(
                             "200")) {
-                            if (result != null && StringUtil.isEmpty(result.getString("bizOrderNo"))) {
+                            if (result != null && StringUtil.isNotEmpty(result.getString("bizOrderNo"))) {
                                 // The verification screen receives the order number plus the same
                                 // amount and card number that were submitted.
                                 Bundle bundle = new Bundle();
@@ -262,10 +262,10 @@ public class WalletTakeMoneyActity extends BaseActivity {
             } else if (1 == bankCardInfo.getBankcardPro()) {
                 mAwtmTakeMoneyCardTypeTv.setText("企业对公账户");
             }
-            if (StringUtil.isEmpty(bankCardInfo.getBankName())) {
+            if (StringUtil.isNotEmpty(bankCardInfo.getBankName())) {
                 mAwtmTakeMoneyBankNameTv.setText(bankCardInfo.getBankName());
             }
-            if (StringUtil.isEmpty(bankCardInfo.getCardNo())) {
+            if (StringUtil.isNotEmpty(bankCardInfo.getCardNo())) {
                 // Shows only the last four characters, e.g. "6222020200001234" becomes "(1234)". A
                 // number of four characters or fewer is shown whole.
                 if (4 < bankCardInfo.getCardNo().length()) {
@@ -290,7 +290,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
                 if ("添加个人银行卡".equals(list.get(i).getBankName())) {
-                    if (StringUtil.isEmpty(list.get(i).getBankName())) {
+                    if (StringUtil.isNotEmpty(list.get(i).getBankName())) {
                         name = list.get(i).getBankName();
                     }
                 } else {
@@ -299,7 +299,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
                     } else {
                         name = "个人银行卡 ";
                     }
-                    if (StringUtil.isEmpty(list.get(i).getBankName())) {
+                    if (StringUtil.isNotEmpty(list.get(i).getBankName())) {
                         name += list.get(i).getBankName();
                     }
                     // cardType 1 is a debit card and 2 a credit card. Other values add nothing.
@@ -308,7 +308,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
                     } else if (2 == list.get(i).getCardType()) {
                         name += "信用卡";
                     }
-                    if (StringUtil.isEmpty(list.get(i).getCardNo())) {
+                    if (StringUtil.isNotEmpty(list.get(i).getCardNo())) {
                         if (4 < list.get(i).getCardNo().length()) {
                             name += "(" + list.get(i).getCardNo()
                                 .substring(list.get(i).getCardNo().length() - 4,
@@ -372,7 +372,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (StringUtil.isEmpty(s.toString().trim())) {
+                    if (StringUtil.isNotEmpty(s.toString().trim())) {
                         double amount = Double.parseDouble(s.toString().trim());
                         if (amount >= 100) {
                             mAwtmTakeMoneyBt.setBackgroundColor(mContext.getResources().getColor(R.color.colors39CC6A));
@@ -395,7 +395,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
             @Override
             public void onMoneyCallback(String resultText, int index) {
                 try {
-                    if (StringUtil.isEmpty(resultText.toString().trim())) {
+                    if (StringUtil.isNotEmpty(resultText.toString().trim())) {
                         double amount = Double.parseDouble(resultText.toString().trim());
                         if (amount >= 100) {
                             mAwtmTakeMoneyBt.setBackgroundColor(mContext.getResources().getColor(R.color.colors39CC6A));
@@ -421,7 +421,7 @@ public class WalletTakeMoneyActity extends BaseActivity {
         // toast, calls finish() and returns null. finish() only schedules closing, so callers
         // carry on and must handle null.
         WalletInitDataBean walletUserData = null;
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             walletUserData = JSON.parseObject(
                 PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
         } else {

@@ -71,15 +71,15 @@ public class WalletTakeMoneyVerifyActivity extends BaseActivity {
         // On any exception here bizOrderNo falls back to ""; amount and bankCardNo keep whatever
         // was assigned before the failure.
         try {
-            if (StringUtil.isEmpty(getIntent().getStringExtra("bizOrderNo")))
+            if (StringUtil.isNotEmpty(getIntent().getStringExtra("bizOrderNo")))
                 bizOrderNo = getIntent().getStringExtra("bizOrderNo");
             else
                 bizOrderNo = "";
-            if (StringUtil.isEmpty(getIntent().getStringExtra("amount")))
+            if (StringUtil.isNotEmpty(getIntent().getStringExtra("amount")))
                 amount = getIntent().getStringExtra("amount");
             else
                 amount = "";
-            if (StringUtil.isEmpty(getIntent().getStringExtra("bankCardNo")))
+            if (StringUtil.isNotEmpty(getIntent().getStringExtra("bankCardNo")))
                 bankCardNo = getIntent().getStringExtra("bankCardNo");
             mAwtmvTakeMoneyNumTv.setText("提现 " + amount + "元");
         } catch (Exception e) {
@@ -101,7 +101,7 @@ public class WalletTakeMoneyVerifyActivity extends BaseActivity {
                 applyTakeMoney();
                 break;
             case R.id.awtmv_determine_bt:
-                if (mAwtmvVerifyCodeEt.getText() != null && StringUtil.isEmpty(mAwtmvVerifyCodeEt.getText().toString())) {
+                if (mAwtmvVerifyCodeEt.getText() != null && StringUtil.isNotEmpty(mAwtmvVerifyCodeEt.getText().toString())) {
                     confirmTakeMoney();
                 } else
                     showToast("请输入验证码！");
@@ -222,7 +222,7 @@ public class WalletTakeMoneyVerifyActivity extends BaseActivity {
     private WalletInitDataBean getWalletUserInfo() {
         // Maps the "WalletUserInfo" preference JSON to WalletInitDataBean. The other branch closes
         // the page and returns null, and callers must allow for that.
-        if (StringUtil.isEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
+        if (StringUtil.isNotEmpty(PreferenceUtils.getString(mContext, "WalletUserInfo"))) {
             WalletInitDataBean mUserInfo = JSON.parseObject(PreferenceUtils.getString(mContext, "WalletUserInfo"), WalletInitDataBean.class);
             return mUserInfo;
         } else {

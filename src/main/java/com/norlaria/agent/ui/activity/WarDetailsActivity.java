@@ -131,9 +131,9 @@ public class WarDetailsActivity extends BaseActivity {
         contractSign.put("rankType" , rankType);
 
         // queryType "2" adds departmentId and "1" adds agentId. Any other value sends neither.
-        if (StringUtil.isEmpty(queryType) && queryType.equals("2")){
+        if (StringUtil.isNotEmpty(queryType) && queryType.equals("2")){
             contractSign.put("departmentId" , departmentId);
-        } else if (StringUtil.isEmpty(queryType) && queryType.equals("1")){
+        } else if (StringUtil.isNotEmpty(queryType) && queryType.equals("1")){
             contractSign.put("agentId" , agentId);
         }
 

@@ -69,7 +69,7 @@ public class AchievementRankingAdapter extends BaseQuickAdapter<List<DataCountAc
 
             // The first entry's house type sets both the chart title and the bar colour for the
             // whole row.
-            if (StringUtil.isEmpty(item.get(0).getHouseTypeValue())) {
+            if (StringUtil.isNotEmpty(item.get(0).getHouseTypeValue())) {
                 if ("1".equals(item.get(0).getHouseTypeValue())) {
                     ((TextView) helper.getView(R.id.tv_iar_chart_typename)).setText("收房");
                     color = mContext.getResources().getColor(R.color.redf46f74);
@@ -79,10 +79,10 @@ public class AchievementRankingAdapter extends BaseQuickAdapter<List<DataCountAc
                 }
             }
             // Labels and bars are built in separate lists, and a label is added only when its name
-            // passes StringUtil.isEmpty.
+            // passes StringUtil.isNotEmpty.
             for (DataCountAchievementRankBean dataCountAchievementRankBean :
                     item) {
-                if (StringUtil.isEmpty(dataCountAchievementRankBean.getName())) {
+                if (StringUtil.isNotEmpty(dataCountAchievementRankBean.getName())) {
                     list_date.add(dataCountAchievementRankBean.getName());
                 }
                 if (item != null) {

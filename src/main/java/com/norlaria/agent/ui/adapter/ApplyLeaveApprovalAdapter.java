@@ -40,11 +40,11 @@ public class ApplyLeaveApprovalAdapter extends BaseQuickAdapter<Apply, BaseViewH
             helper.getView(R.id.v_ial_topLine).setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(item.getApplyUserName())) {
+        if (StringUtil.isNotEmpty(item.getApplyUserName())) {
             helper.setText(R.id.tv_ial_content, item.getApplyUserName() + "的请假");
         }
         // The else branch clears the time, so a reused row never shows the previous row's time.
-        if (StringUtil.isEmpty(item.getCt())) {
+        if (StringUtil.isNotEmpty(item.getCt())) {
             // Every "-" in the formatted time becomes ".".
             helper.setText(R.id.tv_ial_sqTime, DateUtils.getString(item.getCt(), DateStyleUtils.YYYY_MM_DD_DH).replace("-", "."));
         } else {
@@ -88,12 +88,12 @@ public class ApplyLeaveApprovalAdapter extends BaseQuickAdapter<Apply, BaseViewH
                 break;
         }
 
-        if (StringUtil.isEmpty(item.getStartDate())) {
-            // Start and end are set only when StringUtil.isEmpty passes, and there is no else
+        if (StringUtil.isNotEmpty(item.getStartDate())) {
+            // Start and end are set only when StringUtil.isNotEmpty passes, and there is no else
             // branch.
             helper.setText(R.id.tv_ial_startTime, DateUtils.getString(item.getStartDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         }
-        if (StringUtil.isEmpty(item.getEndDate())) {
+        if (StringUtil.isNotEmpty(item.getEndDate())) {
             helper.setText(R.id.tv_ial_endTime, DateUtils.getString(item.getEndDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         }
 

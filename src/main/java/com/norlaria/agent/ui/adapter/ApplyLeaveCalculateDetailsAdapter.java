@@ -37,46 +37,46 @@ public class ApplyLeaveCalculateDetailsAdapter extends BaseQuickAdapter<LeaveTim
         int hours = 0;
         int minutes = 0;
         // Integer.parseInt throws NumberFormatException on text that is not a whole number.
-        if (StringUtil.isEmpty(item.getHour())) {
+        if (StringUtil.isNotEmpty(item.getHour())) {
             hours = Integer.parseInt(item.getHour());
         }
         //分数
-        if (StringUtil.isEmpty(item.getMinute())) {
+        if (StringUtil.isNotEmpty(item.getMinute())) {
             minutes = Integer.parseInt(item.getMinute());
         }
         // Minutes become a fraction of an hour, e.g. 2 h 30 min gives 2 + 30/60 = 2.5, shown as
         // "2.5小时".
         helper.setText(R.id.tv_ild_hours, DecimalCount.round(hours + ((float) minutes / 60), 1) + "小时");//保留1位小数
         String day = "";
-        if (StringUtil.isEmpty(item.getDay())) {
+        if (StringUtil.isNotEmpty(item.getDay())) {
             // The trailing space lets day + "HH:mm" match the "yyyy-MM-dd HH:mm" pattern in
             // getTime.
             day = item.getDay() + " ";
         }
-        helper.setText(R.id.tv_ild_dates, day + "  " + (StringUtil.isEmpty(item.getWeek()) ? item.getWeek() : ""));
+        helper.setText(R.id.tv_ild_dates, day + "  " + (StringUtil.isNotEmpty(item.getWeek()) ? item.getWeek() : ""));
 
         String startTime = "";
         String endTime = "";
         String stateTime = "";
         String endTimeText = "";
-        if (StringUtil.isEmpty(item.getRealstarttime())) {
+        if (StringUtil.isNotEmpty(item.getRealstarttime())) {
             // Keeps the first five characters, e.g. "09:30:00" becomes "09:30". Text shorter than
             // five characters throws.
             startTime = item.getRealstarttime().substring(0, 5);
         } else {
             startTime = "00:00";
         }
-        if (StringUtil.isEmpty(item.getRealendtime())) {
+        if (StringUtil.isNotEmpty(item.getRealendtime())) {
             endTime = item.getRealendtime().substring(0, 5);
         } else {
             endTime = "00:00";
         }
-        if (StringUtil.isEmpty(item.getPlanstarttime())) {
+        if (StringUtil.isNotEmpty(item.getPlanstarttime())) {
             stateTime = item.getPlanstarttime().substring(0, 5);
         } else {
             stateTime = "00:00";
         }
-        if (StringUtil.isEmpty(item.getPlanendtime())) {
+        if (StringUtil.isNotEmpty(item.getPlanendtime())) {
             endTimeText = item.getPlanendtime().substring(0, 5);
         } else {
             endTimeText = "00:00";

@@ -33,11 +33,11 @@ public class ApplyLeaveStateAdapter extends BaseQuickAdapter<Apply, BaseViewHold
             helper.getView(R.id.v_ial_topLine).setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(item.getApplyUserName())) {
+        if (StringUtil.isNotEmpty(item.getApplyUserName())) {
             helper.setText(R.id.tv_ial_content, item.getApplyUserName() + "的请假");
         }
         // With no else here, the time field is not cleared when the value fails the check.
-        if (StringUtil.isEmpty(item.getCt())) {
+        if (StringUtil.isNotEmpty(item.getCt())) {
             helper.setText(R.id.tv_ial_sqTime, DateUtils.getString(item.getCt(), DateStyleUtils.YYYY_MM_DD_DH).replace("-", "."));
         }
 
@@ -77,10 +77,10 @@ public class ApplyLeaveStateAdapter extends BaseQuickAdapter<Apply, BaseViewHold
                 break;
         }
 
-        if (StringUtil.isEmpty(item.getStartDate())) {
+        if (StringUtil.isNotEmpty(item.getStartDate())) {
             helper.setText(R.id.tv_ial_startTime, DateUtils.getString(item.getStartDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         }
-        if (StringUtil.isEmpty(item.getEndDate())) {
+        if (StringUtil.isNotEmpty(item.getEndDate())) {
             helper.setText(R.id.tv_ial_endTime, DateUtils.getString(item.getEndDate(), DateStyleUtils.YYYY_MM_DD_HH_MM));
         }
 

@@ -37,10 +37,10 @@ public class ApplyLeaveStateDetailsAdapter extends BaseQuickAdapter<RecordBean, 
         } else {
             helper.getView(R.id.v_lar_bottom).setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(item.getUserName())) {
+        if (StringUtil.isNotEmpty(item.getUserName())) {
             helper.setText(R.id.tv_lar_name, item.getUserName());
         }
-        if (StringUtil.isEmpty(item.getOperateTime())) {
+        if (StringUtil.isNotEmpty(item.getOperateTime())) {
             helper.setText(R.id.tv_lar_time, DateUtils.getString(item.getOperateTime(), DateStyleUtils.YYYY_MM_DD_DH));
         }
         TextView iv_lar_state = helper.getView(R.id.tv_lar_state);

@@ -140,7 +140,7 @@ public class AttendanceRecordAdapter extends BaseAdapter {
 
 			if (workMap != null && workMap.size() > 0) {
 				DayData dayData = workMap.get(date);
-				if (dayData != null && StringUtil.isEmpty(dayData.getCurrentTypeStatus())) {
+				if (dayData != null && StringUtil.isNotEmpty(dayData.getCurrentTypeStatus())) {
 					// Status "1" shows a blue dot and 2–5, 7 and 8 a yellow one; anything else
 					// clears the image. The DayData is kept on the text view's tag.
 					switch (dayData.getCurrentTypeStatus()) {

@@ -38,7 +38,7 @@ public class AverageOutCounCycleAdapter extends BaseQuickAdapter<DataCountVacant
             e.printStackTrace();
         }
 
-        if (StringUtil.isEmpty(item.getAverageOutHouseCycle())){
+        if (StringUtil.isNotEmpty(item.getAverageOutHouseCycle())){
             // "0.00" is shown as "--"; in both cases the number is drawn fake-bold.
             if ("0.00".equals(item.getAverageOutHouseCycle())){
                 helper.setText(R.id.tv_fpb_number, "--");

@@ -49,25 +49,25 @@ public class BattlefieldReportListAdapter extends BaseQuickAdapter<Report, BaseV
         // read checks the length, so short messages fall back to a default or leave the field
         // unset.
         String[] msg = item.getMsg().split("\\|");
-        if (msg.length > 2 && StringUtil.isEmpty(msg[2])) {
+        if (msg.length > 2 && StringUtil.isNotEmpty(msg[2])) {
             helper.setText(R.id.tv_ibr_salesman, msg[2]);
         } else {
             helper.setText(R.id.tv_ibr_salesman, "暂无");
         }
 
-        if (msg.length > 0 && StringUtil.isEmpty(msg[0])) {
+        if (msg.length > 0 && StringUtil.isNotEmpty(msg[0])) {
             helper.setText(R.id.tv_ibr_address, msg[0]);
         } else {
             helper.setText(R.id.tv_ibr_address, "暂无");
         }
 
-        if (msg.length > 1 && StringUtil.isEmpty(msg[1])) {
+        if (msg.length > 1 && StringUtil.isNotEmpty(msg[1])) {
             helper.setText(R.id.tv_ibr_money, msg[1]);
         } else {
             helper.setText(R.id.tv_ibr_money, "0.00");
         }
 
-        if (StringUtil.isEmpty(item.getCt())) {
+        if (StringUtil.isNotEmpty(item.getCt())) {
             try {
                 // Today's timestamps go through DateUtils.getTime. Other days, and any that fail
                 // to parse, show ct as received.
@@ -84,29 +84,29 @@ public class BattlefieldReportListAdapter extends BaseQuickAdapter<Report, BaseV
             helper.setText(R.id.tv_ibr_time, "0000-00-00 00:00:00");
         }
 
-        if (StringUtil.isEmpty(logo) && StringUtil.isUrl(logo)) {
+        if (StringUtil.isNotEmpty(logo) && StringUtil.isUrl(logo)) {
             ImageLoaderUtil.setImageView(logo, helper.<RoundImageView>getView(R.id.iv_ibr_logo));
         }
 
-        if (msg.length > 3 && StringUtil.isEmpty(msg[3])) {
+        if (msg.length > 3 && StringUtil.isNotEmpty(msg[3])) {
             helper.setText(R.id.tv_ibr_sdTime, msg[3]);
         }
 
-        if (msg.length > 4 && StringUtil.isEmpty(msg[4])) {
+        if (msg.length > 4 && StringUtil.isNotEmpty(msg[4])) {
             helper.setText(R.id.tv_ibr_state, msg[4]);
         }
 
-        if (msg.length > 5 && StringUtil.isEmpty(msg[5])) {
+        if (msg.length > 5 && StringUtil.isNotEmpty(msg[5])) {
             helper.setText(R.id.tv_ibr_area, msg[5]);
         }
 
 
         //点赞
-        if (StringUtil.isEmpty(item.getGoodCount())) {
+        if (StringUtil.isNotEmpty(item.getGoodCount())) {
             helper.setText(R.id.tv_ibr_give_like, item.getGoodCount());
         }
         // Any isGood other than "0" shows the green icon.
-        if (StringUtil.isEmpty(item.getIsGood()) && !"0".equals(item.getIsGood())) {
+        if (StringUtil.isNotEmpty(item.getIsGood()) && !"0".equals(item.getIsGood())) {
             helper.<ImageView>getView(R.id.iv_ibr_give_like).setImageResource(R.drawable.give_like_green);
         } else {
             helper.<ImageView>getView(R.id.iv_ibr_give_like).setImageResource(R.drawable.give_like);
@@ -115,7 +115,7 @@ public class BattlefieldReportListAdapter extends BaseQuickAdapter<Report, BaseV
         helper.getView(R.id.tv_ibr_give_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isEmpty(item.getIsGood()) && "0".equals(item.getIsGood())) {
+                if (StringUtil.isNotEmpty(item.getIsGood()) && "0".equals(item.getIsGood())) {
                     makeGood(helper, item);
                 } else {
                     cancelGood(helper, item);
@@ -125,7 +125,7 @@ public class BattlefieldReportListAdapter extends BaseQuickAdapter<Report, BaseV
         helper.getView(R.id.iv_ibr_give_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isEmpty(item.getIsGood()) && "0".equals(item.getIsGood())) {
+                if (StringUtil.isNotEmpty(item.getIsGood()) && "0".equals(item.getIsGood())) {
                     makeGood(helper, item);
                 } else {
                     cancelGood(helper, item);

@@ -45,19 +45,19 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
             viewHolder.setVisible(R.id.tv_irc_pdorgp, true);
             viewHolder.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.item_broadband));
 
-            // StringUtil.isEmpty returning true is the branch that shows the field's value;
+            // StringUtil.isNotEmpty returning true is the branch that shows the field's value;
             // otherwise "暂无" is shown.
-            if(StringUtil.isEmpty(data.getCustomer())){
+            if(StringUtil.isNotEmpty(data.getCustomer())){
                 viewHolder.setText(R.id.tv_irc_name, data.getCustomer());
             }else {
                 viewHolder.setText(R.id.tv_irc_name, "暂无");
             }
-            if(StringUtil.isEmpty(data.getCustomerCalls())){
+            if(StringUtil.isNotEmpty(data.getCustomerCalls())){
                 viewHolder.setText(R.id.tv_irc_phone, data.getCustomerCalls());
             }else {
                 viewHolder.setText(R.id.tv_irc_phone, "暂无");
             }
-            if(StringUtil.isEmpty(data.getAssignStewardBs())){
+            if(StringUtil.isNotEmpty(data.getAssignStewardBs())){
                 if("0".equals(data.getAssignStewardBs())){
                     viewHolder.setVisible(R.id.iv_irc_zp_status, false);
                 }else if("1".equals(data.getAssignStewardBs())){
@@ -68,12 +68,12 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
             }
             // The urgency badge is never shown in this list.
             viewHolder.setVisible(R.id.tv_irc_urgency, false);
-            if(StringUtil.isEmpty(data.getRepairServiceContent())){
+            if(StringUtil.isNotEmpty(data.getRepairServiceContent())){
                 viewHolder.setText(R.id.tv_irc_fankui, data.getRepairServiceContent());
             }else {
                 viewHolder.setText(R.id.tv_irc_fankui, "没有任何描述哦!");
             }
-            if(StringUtil.isEmpty(data.getExpectCompletionTime())){
+            if(StringUtil.isNotEmpty(data.getExpectCompletionTime())){
                 // The time goes through toString() and DateUtils.getString in YYYY_MM_DD_HH_MM_SS
                 // style, after the "预约时间 :" prefix.
                 viewHolder.setText(R.id.tv_irc_yytime, "预约时间 :" + DateUtils.getString(data.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
@@ -85,13 +85,13 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                 // Area, building, unit, room and room name are joined with "栋", "单元" and "-",
                 // which are always added. Building "3", unit "2", room "101" and name "A" give
                 // "<area>3栋2单元101-A". Empty parts still leave their separators.
-                viewHolder.setText(R.id.tv_irc_address, (StringUtil.isEmpty(data.getHouse().getQuyuCName()) ? data.getHouse().getQuyuCName() : "") + (StringUtil.isEmpty(data.getHouse().getLouNo()) ? data.getHouse().getLouNo() : "") + "栋" + (StringUtil.isEmpty(data.getHouse().getMen()) ? data.getHouse().getMen() : "") + "单元" + (StringUtil.isEmpty(data.getHouse().getFangNo()) ? data.getHouse().getFangNo() : "") + "-" + (StringUtil.isEmpty(data.getHouse().getFangjianName()) ? data.getHouse().getFangjianName() : ""));
+                viewHolder.setText(R.id.tv_irc_address, (StringUtil.isNotEmpty(data.getHouse().getQuyuCName()) ? data.getHouse().getQuyuCName() : "") + (StringUtil.isNotEmpty(data.getHouse().getLouNo()) ? data.getHouse().getLouNo() : "") + "栋" + (StringUtil.isNotEmpty(data.getHouse().getMen()) ? data.getHouse().getMen() : "") + "单元" + (StringUtil.isNotEmpty(data.getHouse().getFangNo()) ? data.getHouse().getFangNo() : "") + "-" + (StringUtil.isNotEmpty(data.getHouse().getFangjianName()) ? data.getHouse().getFangjianName() : ""));
             }
 
             // Status codes: "1" pending with a dispatch button, "2" dispatching with reassign, "3"
             // awaiting acceptance with accept, "4" cancelled, "5" accepted. Any other code leaves
             // the state views as they were.
-            if (StringUtil.isEmpty(data.getStatus())) {
+            if (StringUtil.isNotEmpty(data.getStatus())) {
                 switch (data.getStatus()) {
                     case "1":
                         viewHolder.setText(R.id.tv_irc_logo, "待处理");
@@ -112,7 +112,7 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                         viewHolder.setBackgroundRes(R.id.ll_irc_state, R.drawable.background_round_leftcorners_red2);
                         viewHolder.setText(R.id.tv_irc_pdorgp, "验收");
                         //评价
-                        if (StringUtil.isEmpty(data.getGrade())) {
+                        if (StringUtil.isNotEmpty(data.getGrade())) {
                             // Grades "1" to "5" show that many stars. Any other grade hides the
                             // rating bar.
                             switch (data.getGrade()) {
@@ -146,8 +146,8 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                                     break;
                             }
                         } else if (null != data && BaseApplication.getCurrentUser() != null) {
-                            if (StringUtil.isEmpty(data.getCustomerCalls()) && StringUtil.isEmpty(data.getCustomer())
-                                    && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                            if (StringUtil.isNotEmpty(data.getCustomerCalls()) && StringUtil.isNotEmpty(data.getCustomer())
+                                    && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                 if (data.getCustomerCalls().equals(BaseApplication.getCurrentUser().getPhone()) && data.getCustomer().equals(BaseApplication.getCurrentUser().getNickName())) {
                                     viewHolder.setVisible(R.id.rb_trc_pfxx, false);
                                 } else {
@@ -177,7 +177,7 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                         // matching customer can show them again.
                         viewHolder.setVisible(R.id.tv_irc_pdorgp, false);
                         //评价
-                        if (StringUtil.isEmpty(data.getGrade())) {
+                        if (StringUtil.isNotEmpty(data.getGrade())) {
                             switch (data.getGrade()) {
                                 case "1":
                                     viewHolder.setVisible(R.id.rb_trc_pfxx, true);
@@ -210,8 +210,8 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                             }
                         } else if (null != data && BaseApplication.getCurrentUser() != null) {
                             // the reporting customer may rate the order
-                            if (StringUtil.isEmpty(data.getCustomerCalls()) && StringUtil.isEmpty(data.getCustomer())
-                                    && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                            if (StringUtil.isNotEmpty(data.getCustomerCalls()) && StringUtil.isNotEmpty(data.getCustomer())
+                                    && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                 // The button comes back, labelled "评价", only when both the order's
                                 // phone and customer name equal the logged-in user's phone and
                                 // nickname.
@@ -281,7 +281,7 @@ public class BroadbandRecyclerAdapter extends BaseQuickAdapter<RepairCleaningLis
                 case R.id.tv_irc_pdorgp:
                     // Each status needs its own permission key. Status "4" has no case, because
                     // its button is hidden.
-                    if (StringUtil.isEmpty(repairCleaningData.getStatus())) {
+                    if (StringUtil.isNotEmpty(repairCleaningData.getStatus())) {
                         switch (repairCleaningData.getStatus()) {
                             case "1":
                                 // Without a PermissionManager instance, the check is skipped, no

@@ -153,14 +153,14 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 tv_title.setText(houseBean.getQuyuCName());
             }
             String fangjianName = "";
-            if (StringUtil.isEmpty(houseBean.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangjianName())) {
                 fangjianName = houseBean.getFangjianName();
             }
             if (houseBean.getHuxing() != null) {
-                if (StringUtil.isEmpty(houseBean.getHuxing().getKey())) {
+                if (StringUtil.isNotEmpty(houseBean.getHuxing().getKey())) {
                     mTvMoreWeizhi.setText(houseBean.getHuxing().getKey() + " - " + fangjianName);
                 } else {
-                    if (StringUtil.isEmpty(fangjianName)) {
+                    if (StringUtil.isNotEmpty(fangjianName)) {
                         mTvMoreWeizhi.setText(fangjianName);
                     }
                 }
@@ -168,40 +168,40 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
             /**
              * 1保留小数点后几位
              */
-            if (StringUtil.isEmpty(houseBean.getMianji())) {
+            if (StringUtil.isNotEmpty(houseBean.getMianji())) {
                 mTvMoreMianji.setText(StringUtil.oneFormateInteager(1, Float.parseFloat(houseBean.getMianji()))
                         + "平米");
             }
             if (houseBean.getChaoxiang() != null) {
-                if (StringUtil.isEmpty(houseBean.getChaoxiang().getKey())) {
+                if (StringUtil.isNotEmpty(houseBean.getChaoxiang().getKey())) {
                     mTvMoreChaoxiang.setText("向" + houseBean.getChaoxiang().getKey());
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getLoucengA()) && StringUtil.isEmpty(houseBean.getLoucengB())) {
+            if (StringUtil.isNotEmpty(houseBean.getLoucengA()) && StringUtil.isNotEmpty(houseBean.getLoucengB())) {
                 // Shows floor over total floors, e.g. "5" and "18" give "5/18层".
                 mTvMoreLouceng.setText(houseBean.getLoucengA() + "/" + houseBean.getLoucengB() + "层");
             }
             // Room counts of zero are left out, e.g. shi "2", ting "0", wei "1" give "2室1卫".
             // Integer.parseInt throws NumberFormatException for non-numeric counts.
             String geju = "";
-            if (StringUtil.isEmpty(houseBean.getShi())) {
+            if (StringUtil.isNotEmpty(houseBean.getShi())) {
                 int i = Integer.parseInt(houseBean.getShi());
                 if (i > 0)
                     geju += i + "室";
             }
-            if (StringUtil.isEmpty(houseBean.getTing())) {
+            if (StringUtil.isNotEmpty(houseBean.getTing())) {
                 int i = Integer.parseInt(houseBean.getTing());
                 if (i > 0)
                     geju += i + "厅";
             }
-            if (StringUtil.isEmpty(houseBean.getWei())) {
+            if (StringUtil.isNotEmpty(houseBean.getWei())) {
                 int i = Integer.parseInt(houseBean.getWei());
                 if (i > 0)
                     geju += i + "卫";
             }
             mTvMoreGeju.setText(geju);
         }
-        if (StringUtil.isEmpty(houseBean.getZujin())) {
+        if (StringUtil.isNotEmpty(houseBean.getZujin())) {
             mTvMoreRent.setText(houseBean.getZujin());
         } else {
             mTvMoreRent.setText("");
@@ -226,7 +226,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter {
                 } else {
                     mTvMoreName.setText("经纪人：" + houseFuZeRens.getFuzeren().getNickName());
                 }
-                if (StringUtil.isEmpty(houseFuZeRens.getFuzeren().getPhone())) {
+                if (StringUtil.isNotEmpty(houseFuZeRens.getFuzeren().getPhone())) {
                     mTvMorePhone.setText("联系电话：" + houseFuZeRens.getFuzeren().getPhone());
                 } else {
                     mTvMorePhone.setText("联系电话：暂无电话");

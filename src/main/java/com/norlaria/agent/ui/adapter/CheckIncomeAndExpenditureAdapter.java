@@ -48,7 +48,7 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
         TextView tv_pis_earnest = holder.getView(R.id.tv_pis_earnest);
         // Type "1" means a deposit deduction is available and "2" means it is already deducted.
         // The type is written back into the item, so the state stays with the list entry.
-        if (bean.getMoney() > 0 && "2".equals(bean.getDepositIndentType()) && (!StringUtil.isEmpty(data.getItemType()) || "1".equals(data.getItemType()))) {
+        if (bean.getMoney() > 0 && "2".equals(bean.getDepositIndentType()) && (!StringUtil.isNotEmpty(data.getItemType()) || "1".equals(data.getItemType()))) {
             tv_pis_earnest.setVisibility(View.VISIBLE);
             data.setItemType("1");
             holder.setBackgroundRes(R.id.tv_pis_earnest, R.drawable.background_round_green);
@@ -72,9 +72,9 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
             // There is no break, so when several cost types share an id, the last match sets the
             // label.
             for (int i = 0; i < bean.getOtherCostList().size(); i++) {
-                if (StringUtil.isEmpty(data.getFeiYongTypeId())
+                if (StringUtil.isNotEmpty(data.getFeiYongTypeId())
                         && bean.getOtherCostList().get(i) != null
-                        && StringUtil.isEmpty(bean.getOtherCostList().get(i).getId())
+                        && StringUtil.isNotEmpty(bean.getOtherCostList().get(i).getId())
                         && data.getFeiYongTypeId().equals(bean.getOtherCostList().get(i).getId())) {
                     holder.setText(R.id.tv_ipi_zujname, bean.getOtherCostList().get(i).getKey() + ": ");
                 }
@@ -83,25 +83,25 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
         holder.setVisible(R.id.tv_pis_sk_time, false);
         // Only types "1" (income) and "2" (expense) change the state label; any other type leaves
         // the row as it was.
-        if (StringUtil.isEmpty(data.getType())) {
+        if (StringUtil.isNotEmpty(data.getType())) {
             if (data.getType().equals("1")) {
                 holder.setText(R.id.tv_pis_sz_state, "收入");
                 holder.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_blue);
-                if (StringUtil.isEmpty(data.getBqBackPayDate())) {
+                if (StringUtil.isNotEmpty(data.getBqBackPayDate())) {
                     holder.setText(R.id.tv_pis_sk_time, "收款日期：" + data.getBqBackPayDate());
                     holder.setVisible(R.id.tv_pis_sk_time, true);
                 }
             } else if (data.getType().equals("2")) {
                 holder.setText(R.id.tv_pis_sz_state, "支出");
                 holder.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_red1);
-                if (StringUtil.isEmpty(data.getBqBackPayDate())) {
+                if (StringUtil.isNotEmpty(data.getBqBackPayDate())) {
                     holder.setText(R.id.tv_pis_sk_time, "付款日期：" + data.getBqBackPayDate());
                     holder.setVisible(R.id.tv_pis_sk_time, true);
                 }
             }
         }
         //金额
-        if (StringUtil.isEmpty(data.getBqMonthMoney())) {
+        if (StringUtil.isNotEmpty(data.getBqMonthMoney())) {
             // Double.valueOf throws NumberFormatException for a non-numeric amount.
             holder.setText(R.id.tv_pis_price, Utils.getTwoNum(Double.valueOf(data.getBqMonthMoney())) + "元");
         } else {
@@ -114,12 +114,12 @@ public class CheckIncomeAndExpenditureAdapter extends BaseQuickAdapter<SouZi, Ba
         } else {
             holder.setText(R.id.tv_pis_price_des, "");
         }
-        if (StringUtil.isEmpty(data.getBqBeginDate()) || StringUtil.isEmpty(data.getBqEndDate())) {
+        if (StringUtil.isNotEmpty(data.getBqBeginDate()) || StringUtil.isNotEmpty(data.getBqEndDate())) {
             holder.setText(R.id.tv_pis_fy_time, "费用周期：" + data.getBqBeginDate() + "--" + data.getBqEndDate() + "");
         } else {
             holder.setText(R.id.tv_pis_fy_time, "");
         }
-        if (StringUtil.isEmpty(data.getFeiYongDesc())) {
+        if (StringUtil.isNotEmpty(data.getFeiYongDesc())) {
             holder.setText(R.id.tv_pis_note, "描述：" + data.getFeiYongDesc() + "");
         } else {
             holder.setText(R.id.tv_pis_note, "");

@@ -142,7 +142,7 @@ public class ChildHouseConfigAdapter extends BaseAdapter {
                 tv_ich_sex.setVisibility(View.GONE);
             } else if ("40".equals(status)) {
                 // 性别 1 男 2 女
-                if (StringUtil.isEmpty(peizhiList.get(position).getZukeGender())) {
+                if (StringUtil.isNotEmpty(peizhiList.get(position).getZukeGender())) {
                     if ("1".equals(peizhiList.get(position).getZukeGender())) {
                         tv_ich_sex.setText("· 男");
                         tv_ich_sex.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class ChildHouseConfigAdapter extends BaseAdapter {
         }
 
         //控制收定标签
-        if (peizhiList.get(position) != null && StringUtil.isEmpty(peizhiList.get(position).getShoudingStatus())) {
+        if (peizhiList.get(position) != null && StringUtil.isNotEmpty(peizhiList.get(position).getShoudingStatus())) {
             if (peizhiList.get(position).getShoudingStatus().equals("1")) {
                 im_yd_state.setVisibility(View.VISIBLE);
             } else {
@@ -178,7 +178,7 @@ public class ChildHouseConfigAdapter extends BaseAdapter {
         }
 
         //控制锁标签
-        if (peizhiList.get(position) != null && StringUtil.isEmpty(peizhiList.get(position).getIslock())) {
+        if (peizhiList.get(position) != null && StringUtil.isNotEmpty(peizhiList.get(position).getIslock())) {
             if ("1".equals(peizhiList.get(position).getIslock())) {
                 viewHolder.iv_ihbbdbg_houselock.setVisibility(View.VISIBLE);
                 viewHolder.iv_ihbbdbg_houselock.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.houseislock_h));
@@ -196,7 +196,7 @@ public class ChildHouseConfigAdapter extends BaseAdapter {
         }
         // This block runs after the getIslock one and overrides it. The earlier result survives
         // only when this check passes and the value matches none of 0–4.
-        if (peizhiList.get(position) != null && StringUtil.isEmpty(peizhiList.get(position).getIsLock())) {
+        if (peizhiList.get(position) != null && StringUtil.isNotEmpty(peizhiList.get(position).getIsLock())) {
             if ("1".equals(peizhiList.get(position).getIsLock())) {
                 viewHolder.iv_ihbbdbg_houselock.setVisibility(View.VISIBLE);
                 viewHolder.iv_ihbbdbg_houselock.setImageDrawable(hostActivity.getResources().getDrawable(R.drawable.houseislock_h));

@@ -52,20 +52,20 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             //保洁员头像
             helper.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.little_broom));
             //联系人
-            if (StringUtil.isEmpty(item.getCustomer())) {
+            if (StringUtil.isNotEmpty(item.getCustomer())) {
                 helper.setText(R.id.tv_irc_name, item.getCustomer());
             } else {
                 helper.setText(R.id.tv_irc_name, "暂无");
             }
             //联系方式
-            if (StringUtil.isEmpty(item.getCustomerCalls())) {
+            if (StringUtil.isNotEmpty(item.getCustomerCalls())) {
                 helper.setText(R.id.tv_irc_phone, item.getCustomerCalls());
             } else {
                 helper.setText(R.id.tv_irc_phone, "暂无");
             }
             // A value of "1" marks a transferred order and shows the transfer badge. A value of
             // "0" hides it.
-            if (StringUtil.isEmpty(item.getAssignStewardBs())) {
+            if (StringUtil.isNotEmpty(item.getAssignStewardBs())) {
                 if ("0".equals(item.getAssignStewardBs())) {
                     //不是转派工单 1是被转派的工单
                     helper.setVisible(R.id.iv_irc_zp_status, false);
@@ -78,7 +78,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             //紧急程度
             helper.setVisible(R.id.tv_irc_urgency, false);
             //工单内容
-            if (StringUtil.isEmpty(item.getRepairServiceContent())) {
+            if (StringUtil.isNotEmpty(item.getRepairServiceContent())) {
                 helper.setText(R.id.tv_irc_fankui, item.getRepairServiceContent());
             } else {
                 helper.setText(R.id.tv_irc_fankui, "没有任何描述哦!");
@@ -86,7 +86,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             // Padding is in raw pixels, so the 15 px inset looks smaller on denser screens.
             helper.getView(R.id.tv_irc_fankui).setPadding(15, 0, 0, 0);
             //预约时间  预计完成时间
-            if (StringUtil.isEmpty(item.getExpectCompletionTime())) {
+            if (StringUtil.isNotEmpty(item.getExpectCompletionTime())) {
                 // The prefix says 预约时间, but the value shown is the expected completion time,
                 // formatted as year-month-day hour:minute:second.
                 helper.setText(R.id.tv_irc_yytime, "预约时间 :" + DateUtils.getString(item.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
@@ -98,24 +98,24 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                 // Address shape: parts "A区", "3", "2", "501", "B" give "A区3栋2单元501-B". The labels
                 // 栋, 单元 and "-" are always appended, even when a part is left out.
                 StringBuilder mBuilder = new StringBuilder();
-                mBuilder.append(StringUtil.isEmpty(item.getHouse().getQuyuCName()) ? item.getHouse().getQuyuCName() : "");
-                mBuilder.append(StringUtil.isEmpty(item.getHouse().getLouNo()) ? item.getHouse().getLouNo() : "");
+                mBuilder.append(StringUtil.isNotEmpty(item.getHouse().getQuyuCName()) ? item.getHouse().getQuyuCName() : "");
+                mBuilder.append(StringUtil.isNotEmpty(item.getHouse().getLouNo()) ? item.getHouse().getLouNo() : "");
                 mBuilder.append("栋");
-                mBuilder.append(StringUtil.isEmpty(item.getHouse().getMen()) ? item.getHouse().getMen() : "");
+                mBuilder.append(StringUtil.isNotEmpty(item.getHouse().getMen()) ? item.getHouse().getMen() : "");
                 mBuilder.append("单元");
-                mBuilder.append(StringUtil.isEmpty(item.getHouse().getFangNo()) ? item.getHouse().getFangNo() : "");
+                mBuilder.append(StringUtil.isNotEmpty(item.getHouse().getFangNo()) ? item.getHouse().getFangNo() : "");
                 mBuilder.append("-");
-                mBuilder.append(StringUtil.isEmpty(item.getHouse().getFangjianName()) ? item.getHouse().getFangjianName() : "");
+                mBuilder.append(StringUtil.isNotEmpty(item.getHouse().getFangjianName()) ? item.getHouse().getFangjianName() : "");
                 helper.setText(R.id.tv_irc_address, mBuilder.toString());
             }
             //退单标识及工单状态
-            if (StringUtil.isEmpty(item.getStatus())) {
+            if (StringUtil.isNotEmpty(item.getStatus())) {
                 //工单状态
                 if ("1".equals(item.getStatus())) {
-                    // The return-visit badge shows only when StringUtil.isEmpty(cancelNum) is true
+                    // The return-visit badge shows only when StringUtil.isNotEmpty(cancelNum) is true
                     // and cancelNum equals "0"; either condition failing hides it. Only status "1"
                     // can show the badge at all.
-                    if (!StringUtil.isEmpty(item.getCancelNum()) || !"0".equals(item.getCancelNum())) {
+                    if (!StringUtil.isNotEmpty(item.getCancelNum()) || !"0".equals(item.getCancelNum())) {
                         helper.setVisible(R.id.tv_irc_tuidan, false);
                     } else {
                         helper.setVisible(R.id.tv_irc_tuidan, true);
@@ -139,7 +139,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                         helper.setText(R.id.tv_irc_pdorgp, "验收");
                         // A grade of "1" to "5" shows that many stars. Any other non-empty value
                         // hides the rating bar.
-                        if (StringUtil.isEmpty(item.getGrade())) {
+                        if (StringUtil.isNotEmpty(item.getGrade())) {
                             //已有评分 显示星级
                             switch (item.getGrade()) {
                                 case "1":
@@ -170,7 +170,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                         } else {
                             //还没有评分
                             if (item != null && BaseApplication.getCurrentUser() != null) {
-                                if (StringUtil.isEmpty(item.getCustomerCalls()) && StringUtil.isEmpty(item.getCustomer()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getCustomerCalls()) && StringUtil.isNotEmpty(item.getCustomer()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                     if (item.getCustomerCalls().equals(BaseApplication.getCurrentUser().getPhone()) && item.getCustomer().equals(BaseApplication.getCurrentUser().getNickName())) {
                                         helper.setVisible(R.id.rb_trc_pfxx, false);
                                     } else {
@@ -212,7 +212,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                         // "1" to "5" or an owner match below brings one of them back.
                         helper.setVisible(R.id.rb_trc_pfxx, false);
                         helper.setVisible(R.id.tv_irc_pdorgp, false);
-                        if (StringUtil.isEmpty(item.getGrade())) {
+                        if (StringUtil.isNotEmpty(item.getGrade())) {
                             //已有评分 显示星级
                             switch (item.getGrade()) {
                                 case "1":
@@ -246,7 +246,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                                 // The 评价 button appears only when both the customer phone equals
                                 // the current user's phone and the customer name equals the user's
                                 // nickname. A match on only one of them hides the button.
-                                if (StringUtil.isEmpty(item.getCustomerCalls()) && StringUtil.isEmpty(item.getCustomer()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getCustomerCalls()) && StringUtil.isNotEmpty(item.getCustomer()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                     if (item.getCustomerCalls().equals(BaseApplication.getCurrentUser().getPhone()) && item.getCustomer().equals(BaseApplication.getCurrentUser().getNickName())) {
                                         helper.setVisible(R.id.rb_trc_pfxx, false);
                                         helper.setVisible(R.id.tv_irc_pdorgp, true);
@@ -318,7 +318,7 @@ public class CleaningRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             switch (v.getId()) {
                 case R.id.tv_irc_pdorgp:
                     //1派单 2改派 3验收 5评价
-                    if (StringUtil.isEmpty(repairCleaningData.getStatus())) {
+                    if (StringUtil.isNotEmpty(repairCleaningData.getStatus())) {
                         switch (repairCleaningData.getStatus()) {
                             case "1":
                                 //status 1代表待处理中

@@ -32,7 +32,7 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
     }
 
     /**
-     * Each text field shows its value only when StringUtil.isEmpty returns true for it; otherwise
+     * Each text field shows its value only when StringUtil.isNotEmpty returns true for it; otherwise
      * it shows a fixed placeholder.
      */
     @Override
@@ -41,12 +41,12 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
         // current binding, not of the row this holder showed before.
         MyClickListener myClickListener = new MyClickListener(helper.getAdapterPosition(), item, helper);
         if (item != null) {
-            if (StringUtil.isEmpty(item.getCustomer())) {
+            if (StringUtil.isNotEmpty(item.getCustomer())) {
                 helper.setText(R.id.tv_iwt_name, item.getCustomer());
             } else {
                 helper.setText(R.id.tv_iwt_name, "暂无");
             }
-            if (StringUtil.isEmpty(item.getCustomerCalls())) {
+            if (StringUtil.isNotEmpty(item.getCustomerCalls())) {
                 helper.setText(R.id.tv_iwt_phone, item.getCustomerCalls());
             } else {
                 helper.setText(R.id.tv_iwt_phone, "暂无");
@@ -54,7 +54,7 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             // Degree "1" gets the red urgent style and "2" the normal style. Any other value that
             // passes the check leaves the badge unchanged, and a value that fails it falls back to
             // the normal style.
-            if (StringUtil.isEmpty(item.getDegree())) {
+            if (StringUtil.isNotEmpty(item.getDegree())) {
                 if (item.getDegree().equals("1")) {
                     helper.setText(R.id.tv_iwt_urgency, "紧急");
                     helper.setBackgroundRes(R.id.tv_iwt_urgency, R.drawable.background_round_red1);
@@ -66,12 +66,12 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                 helper.setText(R.id.tv_iwt_urgency, "一般");
                 helper.setBackgroundRes(R.id.tv_iwt_urgency, R.drawable.background_round_button_submitup);
             }
-            if (StringUtil.isEmpty(item.getRepairServiceContent())) {
+            if (StringUtil.isNotEmpty(item.getRepairServiceContent())) {
                 helper.setText(R.id.tv_iwt_fankui, "租户反馈:" + item.getRepairServiceContent());
             } else {
                 helper.setText(R.id.tv_iwt_fankui, "租户反馈:没有任何描述哦!");
             }
-            if (StringUtil.isEmpty(item.getRepairContentJjr())) {
+            if (StringUtil.isNotEmpty(item.getRepairContentJjr())) {
                 helper.setText(R.id.tv_iwt_zhipaibz, "指派备注:" + item.getRepairContentJjr());
             } else {
                 helper.setText(R.id.tv_iwt_zhipaibz, "指派备注: 没有任何描述哦!");
@@ -80,11 +80,11 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
             // added. Example: A, 3, 2, 101, B gives "A3栋2单元101-B", and all parts missing gives
             // "栋单元-".
             if (item.getHouse() != null) {
-                helper.setText(R.id.tv_iwt_address, (StringUtil.isEmpty(item.getHouse().getQuyuCName()) ? item.getHouse().getQuyuCName() : "") + (StringUtil.isEmpty(item.getHouse().getLouNo()) ? item.getHouse().getLouNo() : "") + "栋" + (StringUtil.isEmpty(item.getHouse().getMen()) ? item.getHouse().getMen() : "") + "单元" + (StringUtil.isEmpty(item.getHouse().getFangNo()) ? item.getHouse().getFangNo() : "") + "-" + (StringUtil.isEmpty(item.getHouse().getFangjianName()) ? item.getHouse().getFangjianName() : ""));
+                helper.setText(R.id.tv_iwt_address, (StringUtil.isNotEmpty(item.getHouse().getQuyuCName()) ? item.getHouse().getQuyuCName() : "") + (StringUtil.isNotEmpty(item.getHouse().getLouNo()) ? item.getHouse().getLouNo() : "") + "栋" + (StringUtil.isNotEmpty(item.getHouse().getMen()) ? item.getHouse().getMen() : "") + "单元" + (StringUtil.isNotEmpty(item.getHouse().getFangNo()) ? item.getHouse().getFangNo() : "") + "-" + (StringUtil.isNotEmpty(item.getHouse().getFangjianName()) ? item.getHouse().getFangjianName() : ""));
             }
             // Statuses 1–3 show the action button with the label for the next step (assign,
             // reassign, accept). Statuses 4 and 5 hide it, and other values change nothing here.
-            if (StringUtil.isEmpty(item.getStatus())) {
+            if (StringUtil.isNotEmpty(item.getStatus())) {
                 switch (item.getStatus()) {
                     case "1":
                         helper.setText(R.id.tv_iwt_logo, "待处理");
@@ -161,7 +161,7 @@ public class ComplainRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList
                 // Status 1 needs "fq_zh_ts_zp", and statuses 3 and 5 need "fq_zh_ts_wc". Status 2
                 // needs no permission. A failed check shows a toast and returns before the intent
                 // is built.
-                if (StringUtil.isEmpty(repairCleaningData.getStatus())) {
+                if (StringUtil.isNotEmpty(repairCleaningData.getStatus())) {
                     switch (repairCleaningData.getStatus()) {
                         case "1":
                             // When there is no PermissionManager instance, no check runs and

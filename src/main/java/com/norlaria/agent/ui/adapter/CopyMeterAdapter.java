@@ -35,29 +35,29 @@ public class CopyMeterAdapter extends BaseQuickAdapter<Record, BaseViewHolder> {
         // A shorter string throws, the exception is swallowed, and the fields keep their previous
         // text.
         try {
-            if (StringUtil.isEmpty(item.getCtRecordTime())) {
+            if (StringUtil.isNotEmpty(item.getCtRecordTime())) {
                 helper.setText(R.id.tv_ict_year, item.getCtRecordTime().substring(0, 4));
                 helper.setText(R.id.tv_ict_monthDay, item.getCtRecordTime().substring(5, 10));
             }
         } catch (Exception e) {
 
         }
-        if (StringUtil.isEmpty(item.getRemarks())) {
+        if (StringUtil.isNotEmpty(item.getRemarks())) {
             helper.setText(R.id.tv_ict_tableNum, "备注：" + item.getMeterNo());
         } else {
             helper.setText(R.id.tv_ict_tableNum, "备注：");
         }
-        if (StringUtil.isEmpty(item.getOperatorAccount())) {
+        if (StringUtil.isNotEmpty(item.getOperatorAccount())) {
             helper.setText(R.id.tv_ict_name, item.getOperatorAccount());
         }
         String countString = "";
-        if (StringUtil.isEmpty(item.getThisRead())) {
+        if (StringUtil.isNotEmpty(item.getThisRead())) {
             countString = item.getThisRead();
         }
         String suffix = "";
         // countType 1, 2 or 3 adds a bracketed label after the reading; any other value adds
         // nothing.
-        if (StringUtil.isEmpty(item.getCountType())) {
+        if (StringUtil.isNotEmpty(item.getCountType())) {
             if ("1".equals(item.getCountType())) {
                 suffix = "  [余数]";
             } else if ("2".equals(item.getCountType())) {
@@ -66,7 +66,7 @@ public class CopyMeterAdapter extends BaseQuickAdapter<Record, BaseViewHolder> {
                 suffix = "  [金额]";
             }
         }
-        if (StringUtil.isEmpty(item.getThisRead())) {
+        if (StringUtil.isNotEmpty(item.getThisRead())) {
             helper.setText(R.id.tv_ict_count, countString + suffix);
         }
 

@@ -36,15 +36,15 @@ public class DecorationAdapter extends BaseQuickAdapter<HouseFit, BaseViewHolder
         // Only parts that pass the check are added, each with its own suffix. Example: A, 3, 2,
         // 101 and room B give "A3号楼2单元-101室-B间", while a room named "整租" gets no "间" suffix.
         String address = "";
-        if (StringUtil.isEmpty(item.getQuyuCName()))
+        if (StringUtil.isNotEmpty(item.getQuyuCName()))
             address += item.getQuyuCName();
-        if (StringUtil.isEmpty(item.getLouNo()))
+        if (StringUtil.isNotEmpty(item.getLouNo()))
             address += item.getLouNo() + "号楼";
-        if (StringUtil.isEmpty(item.getMen()))
+        if (StringUtil.isNotEmpty(item.getMen()))
             address += item.getMen() + "单元";
-        if (StringUtil.isEmpty(item.getFangNo()))
+        if (StringUtil.isNotEmpty(item.getFangNo()))
             address += "-" + item.getFangNo() + "室";
-        if (StringUtil.isEmpty(item.getFangjianName())) {
+        if (StringUtil.isNotEmpty(item.getFangjianName())) {
             if ("整租".equals(item.getFangjianName())) {
                 address += "-" + item.getFangjianName();
             } else {
@@ -75,7 +75,7 @@ public class DecorationAdapter extends BaseQuickAdapter<HouseFit, BaseViewHolder
             public void onClick(View view) {
                 // The details screen opens only when the id passes the check; otherwise the tap
                 // does nothing.
-                if (StringUtil.isEmpty(item.getId())) {
+                if (StringUtil.isNotEmpty(item.getId())) {
                     context.startActivity(new Intent(context, HousingDetailsActivity.class).putExtra("id", item.getId()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }

@@ -76,7 +76,7 @@ public class DecorationChlidAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Fills one row from the model. Each field is written only when StringUtil.isEmpty returns
+	 * Fills one row from the model. Each field is written only when StringUtil.isNotEmpty returns
 	 * true for its value. getWorker() is dereferenced unchecked, so the model must carry a worker.
 	 */
 	private void setView(final ViewHolder viewHolder,final HouseDecorationList model){
@@ -84,15 +84,15 @@ public class DecorationChlidAdapter extends BaseAdapter
 		viewHolder.poto.setIsCanAdd(false);
 		viewHolder.poto.setVisibility(View.GONE);
 
-		if (StringUtil.isEmpty(model.getWorker().getCustomer())){
+		if (StringUtil.isNotEmpty(model.getWorker().getCustomer())){
 			viewHolder.name.setText(model.getWorker().getCustomer());
 		}
-		if (StringUtil.isEmpty(model.getWorker().getCustomerCalls())){
+		if (StringUtil.isNotEmpty(model.getWorker().getCustomerCalls())){
 			viewHolder.phone.setText(model.getWorker().getCustomerCalls());
 		}
 		// Only codes "0" to "3" change the badge. Any other code leaves the badge background and
 		// text as they were.
-		if (StringUtil.isEmpty(model.getDecorationStatus())){
+		if (StringUtil.isNotEmpty(model.getDecorationStatus())){
 			//状态：0.待装修   1.装修中  2.已完成  3.已验收
 			switch (model.getDecorationStatus()){
 				case "0":
@@ -115,28 +115,28 @@ public class DecorationChlidAdapter extends BaseAdapter
 		}
 		// Settlement "1" shows the marker image and "0" hides it. Any other value leaves its
 		// visibility unchanged.
-		if (StringUtil.isEmpty(model.getIsSettlement())){
+		if (StringUtil.isNotEmpty(model.getIsSettlement())){
 			if ("0".equals(model.getIsSettlement())){
 				viewHolder.pdorgp.setVisibility(View.GONE);
 			}else if ("1".equals(model.getIsSettlement())){
 				viewHolder.pdorgp.setVisibility(View.VISIBLE);
 			}
 		}
-		if (StringUtil.isEmpty(model.getName())){
+		if (StringUtil.isNotEmpty(model.getName())){
 			viewHolder.address.setText("装修项目："+model.getName());
 		}
-		if (StringUtil.isEmpty(model.getPredictMoney())){
+		if (StringUtil.isNotEmpty(model.getPredictMoney())){
 			viewHolder.urgency.setText("预计费用："+ model.getPredictMoney());
 		}
 		// The time range is written only when both begin and end pass the check, e.g. "装修时间：" +
 		// begin + "-" + end.
-		if (StringUtil.isEmpty(model.getBeginTime())&&StringUtil.isEmpty(model.getEndTime())){
+		if (StringUtil.isNotEmpty(model.getBeginTime())&&StringUtil.isNotEmpty(model.getEndTime())){
 			viewHolder.fankui.setText("装修时间："+model.getBeginTime() +"-"+model.getEndTime());
 		}
 
 		// This is the one field with a fallback. It shows "备注：无" when the check on the comment
 		// fails.
-		if (StringUtil.isEmpty(model.getComment())){
+		if (StringUtil.isNotEmpty(model.getComment())){
 			viewHolder.beizhu.setText("备注："+ model.getComment());
 		}else {
 			viewHolder.beizhu.setText("备注：无");

@@ -62,15 +62,15 @@ public class DecorationItemAdapter extends BaseQuickAdapter<HouseDecorationList,
         }
 
         // Later fields use getWorker() unchecked, so the model must have a worker. Each field is
-        // set only when StringUtil.isEmpty returns true.
-        if (StringUtil.isEmpty(model.getWorker().getCustomer())){
+        // set only when StringUtil.isNotEmpty returns true.
+        if (StringUtil.isNotEmpty(model.getWorker().getCustomer())){
             holder.setText(R.id.tv_irc_name,model.getWorker().getCustomer());
         }
-        if (StringUtil.isEmpty(model.getWorker().getCustomerCalls())){
+        if (StringUtil.isNotEmpty(model.getWorker().getCustomerCalls())){
             holder.setText(R.id.tv_irc_phone,model.getWorker().getCustomerCalls());
         }
         // Status codes outside "0" to "3" leave the badge unchanged.
-        if (StringUtil.isEmpty(model.getDecorationStatus())){
+        if (StringUtil.isNotEmpty(model.getDecorationStatus())){
             //状态：0.待装修   1.装修中  2.已完成  3.已验收
             switch (model.getDecorationStatus()){
                 case "0":
@@ -91,26 +91,26 @@ public class DecorationItemAdapter extends BaseQuickAdapter<HouseDecorationList,
                     break;
             }
         }
-        if (StringUtil.isEmpty(model.getIsSettlement())){
+        if (StringUtil.isNotEmpty(model.getIsSettlement())){
             if ("0".equals(model.getIsSettlement())){
                 holder.getView(R.id.iv_irc_pdorgp).setVisibility(View.GONE);
             }else if ("1".equals(model.getIsSettlement())){
                 holder.getView(R.id.iv_irc_pdorgp).setVisibility(View.VISIBLE);
             }
         }
-        if (StringUtil.isEmpty(model.getName())){
+        if (StringUtil.isNotEmpty(model.getName())){
             holder.setText(R.id.tv_irc_address,"装修项目："+model.getName());
         }
-        if (StringUtil.isEmpty(model.getPredictMoney())){
+        if (StringUtil.isNotEmpty(model.getPredictMoney())){
             holder.setText(R.id.tv_irc_urgency,"预计费用："+ model.getPredictMoney());
         }
         // Both begin and end must pass the check before the range is written.
-        if (StringUtil.isEmpty(model.getBeginTime())&&StringUtil.isEmpty(model.getEndTime())){
+        if (StringUtil.isNotEmpty(model.getBeginTime())&&StringUtil.isNotEmpty(model.getEndTime())){
             holder.setText(R.id.tv_irc_fankui,"装修时间："+model.getBeginTime() +"-"+model.getEndTime());
         }
 
         // A fallback text "备注：无" is shown when the comment check fails.
-        if (StringUtil.isEmpty(model.getComment())){
+        if (StringUtil.isNotEmpty(model.getComment())){
             holder.setText(R.id.tv_irc_beizhu,"备注："+ model.getComment());
         }else {
             holder.setText(R.id.tv_irc_beizhu,"备注：无");

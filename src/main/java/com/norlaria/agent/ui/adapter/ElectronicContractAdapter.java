@@ -81,7 +81,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             helper.setTextColor(R.id.tv_imp_button_three, mContext.getResources().getColor(R.color.green_style));
             // This is the only branch that checks data for null. The other branches and the code
             // after the state block call data's getters directly.
-            if (data != null && StringUtil.isEmpty(data.getSigningStatus())) {
+            if (data != null && StringUtil.isNotEmpty(data.getSigningStatus())) {
                 if ("1".equals(data.getSigningStatus())) {
                     helper.setText(R.id.tv_imp_init, "未签字");
                     helper.setTextColor(R.id.tv_imp_init, mContext.getResources().getColor(R.color.blue_0faeff));
@@ -99,7 +99,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             // In state "9", an isElectron of "1" shows buttons one, two and three, and "2" hides
             // buttons two and three and keeps only the contact button. A value that passes the
             // check but is neither of these changes nothing here.
-            if (StringUtil.isEmpty(data.getIsElectron()) ) {
+            if (StringUtil.isNotEmpty(data.getIsElectron()) ) {
                 if ("1".equals(data.getIsElectron())) {
                     helper.setText(R.id.tv_imp_button_three, "更多");
                     helper.setImageResource(R.id.iv_imp_button_three, R.drawable.pact_edit_green);
@@ -237,7 +237,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             helper.getView(R.id.ll_imp_button_three).setClickable(false);
         }
 
-        if (StringUtil.isEmpty(data.getJiage())) {
+        if (StringUtil.isNotEmpty(data.getJiage())) {
             helper.setText(R.id.tv_imp_price, data.getJiage() + "元/月");
         }
 
@@ -245,18 +245,18 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         // spaces, so name "A" and phone "123" give "A  123". When that check fails, only the phone
         // is used, and only if its own check passes.
         String name = "";
-        if (StringUtil.isEmpty(data.getZukeName())) {
+        if (StringUtil.isNotEmpty(data.getZukeName())) {
             name = data.getZukeName();
         }
-        if (StringUtil.isEmpty(data.getZukeName())) {
+        if (StringUtil.isNotEmpty(data.getZukeName())) {
             name = name + "  " + data.getZukePhone();
         } else {
-            if (StringUtil.isEmpty(data.getZukePhone())) {
+            if (StringUtil.isNotEmpty(data.getZukePhone())) {
                 name = data.getZukePhone();
             }
         }
         // The contract number is a fallback that is used only when name is still exactly "".
-        if ("".equals(name) && StringUtil.isEmpty(data.getNo())) {
+        if ("".equals(name) && StringUtil.isNotEmpty(data.getNo())) {
             name = data.getNo();
         }
         helper.setText(R.id.tv_imp_taiZhang, name);
@@ -264,13 +264,13 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         // Dashes become slashes, so yyyy-MM-dd shows as yyyy/MM/dd. When both ends pass, they are
         // joined with " - "; otherwise whichever end passed is shown alone. If neither passes,
         // tv_imp_time keeps its previous text.
-        if (StringUtil.isEmpty(data.getStartTime()) || StringUtil.isEmpty(data.getEndTime())) {
+        if (StringUtil.isNotEmpty(data.getStartTime()) || StringUtil.isNotEmpty(data.getEndTime())) {
             String timerStr = "";
-            if (StringUtil.isEmpty(data.getStartTime())) {
+            if (StringUtil.isNotEmpty(data.getStartTime())) {
                 timerStr = data.getStartTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(data.getEndTime())) {
-                if (StringUtil.isEmpty(timerStr)) {
+            if (StringUtil.isNotEmpty(data.getEndTime())) {
+                if (StringUtil.isNotEmpty(timerStr)) {
                     timerStr = timerStr + " - " + data.getEndTime().replace("-", "/");
                 } else {
                     timerStr = data.getEndTime().replace("-", "/");
@@ -283,13 +283,13 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             helper.setText(R.id.tv_imp_address, Utils.getHouseAddress(data.getHouse()));
         }
 
-        if (data.getZhifuType() != null && StringUtil.isEmpty(data.getZhifuType().getKey())) {
+        if (data.getZhifuType() != null && StringUtil.isNotEmpty(data.getZhifuType().getKey())) {
             helper.setText(R.id.tv_imp_zhiFu, data.getZhifuType().getKey());
         }
 
         // isElectron "1" is labelled as an electronic contract and "2" as a paper one. Every other
         // case clears the label so that a reused row does not keep the old text.
-        if (StringUtil.isEmpty(data.getIsElectron())) {
+        if (StringUtil.isNotEmpty(data.getIsElectron())) {
             if ("1".equals(data.getIsElectron())) {
                 helper.setText(R.id.tv_imp_hetype, "电子合同");
             } else if ("2".equals(data.getIsElectron())) {
@@ -344,9 +344,9 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.GET_CONTRACT_INFO;
         JSONObject jsonObject = new JSONObject();
         try {
-            // The id is added only when StringUtil.isEmpty accepts it, so the request can go out
+            // The id is added only when StringUtil.isNotEmpty accepts it, so the request can go out
             // with no id at all. The same guard appears in every request builder below.
-            if (StringUtil.isEmpty(pact.getId()))
+            if (StringUtil.isNotEmpty(pact.getId()))
                 jsonObject.put("id", pact.getId());
             jsonObject.put("isGetFuzeren", 1);
             jsonObject.put("isGetHeZuRen", 1);
@@ -375,45 +375,45 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
                                 // into PersonInfo. TenantSigningActivity reads the Bundle keys by
                                 // name, so the spellings have to match there.
                                 if (pactInfo.getHouseUser() != null) {
-                                    if (StringUtil.isEmpty(pactInfo.getHouseUser().getNickname())) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getNickname())) {
                                         personInfo.setName(pactInfo.getHouseUser().getNickname());
                                         bundle.putString("zuKeName", pactInfo.getHouseUser().getNickname());
                                     }
-                                    if (StringUtil.isEmpty(pactInfo.getHouseUser().getPhone())) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getPhone())) {
                                         bundle.putString("zuKePhone", pactInfo.getHouseUser().getPhone());
                                         personInfo.setPhone(pactInfo.getHouseUser().getPhone());
                                     }
-                                    if (StringUtil.isEmpty(pactInfo.getHouseUser().getGender())) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getGender())) {
                                         personInfo.setGender(pactInfo.getHouseUser().getGender());
                                     }
-                                    if (StringUtil.isEmpty(pactInfo.getHouseUser().getSfzNo())) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getSfzNo())) {
                                         personInfo.setSfzNo(pactInfo.getHouseUser().getSfzNo());
                                     }
                                 }
                                 if (pactInfo.getHouse() != null) {
-                                    if (StringUtil.isEmpty(pactInfo.getHouse().getId())) {
+                                    if (StringUtil.isNotEmpty(pactInfo.getHouse().getId())) {
                                         bundle.putString("houseId", pactInfo.getHouse().getId());
                                         personInfo.setHouseId(pactInfo.getHouse().getId());
-                                        if (StringUtil.isEmpty(pactInfo.getHouse().getDaoQiTime())) {
+                                        if (StringUtil.isNotEmpty(pactInfo.getHouse().getDaoQiTime())) {
                                             personInfo.setDaoqiTime(pactInfo.getHouse().getDaoQiTime());
                                         }
                                     }
                                 }
-                                if (pactInfo.getHouse() != null && StringUtil.isEmpty(pactInfo.getHouse().getKezuTime())) {
+                                if (pactInfo.getHouse() != null && StringUtil.isNotEmpty(pactInfo.getHouse().getKezuTime())) {
                                     bundle.putString("StartTime", pactInfo.getHouse().getKezuTime());
                                     personInfo.setStartTime(pactInfo.getHouse().getKezuTime());
                                 }
                                 // The contract number is always set and falls back to "", while
                                 // the other house fields are left unset when absent.
-                                if (pactInfo.getHouse() != null && StringUtil.isEmpty(pactInfo.getHouse().getHetongNo())) {
+                                if (pactInfo.getHouse() != null && StringUtil.isNotEmpty(pactInfo.getHouse().getHetongNo())) {
                                     personInfo.setHeTongNum((pactInfo.getHouse().getHetongNo()));
                                 } else {
                                     personInfo.setHeTongNum(("") );
                                 }
-                                if (pactInfo.getHouse() != null && StringUtil.isEmpty(pactInfo.getHouse().getDijia())) {
+                                if (pactInfo.getHouse() != null && StringUtil.isNotEmpty(pactInfo.getHouse().getDijia())) {
                                     personInfo.setDijia(pactInfo.getHouse().getDijia());
                                 }
-                                if (pactInfo.getHouse() != null && StringUtil.isEmpty(pactInfo.getHouse().getParentId())) {
+                                if (pactInfo.getHouse() != null && StringUtil.isNotEmpty(pactInfo.getHouse().getParentId())) {
                                     personInfo.setParentId((pactInfo.getHouse().getParentId()));
                                 }
                                 personInfo.setXinQianAndXuQian("2");
@@ -450,12 +450,12 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.CREATE_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId())) {
+            if (StringUtil.isNotEmpty(pact.getId())) {
                 jsonObject.put("id", pact.getId());
             }
             // status 0 is sent under the same id check, so when the id is omitted the status is
             // omitted too.
-            if (StringUtil.isEmpty(pact.getId())) {
+            if (StringUtil.isNotEmpty(pact.getId())) {
                 jsonObject.put("status", 0);
             }
         } catch (JSONException e) {
@@ -491,7 +491,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.CHECK_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId()))
+            if (StringUtil.isNotEmpty(pact.getId()))
                 jsonObject.put("id", pact.getId());
             jsonObject.put("isAudited", 1);
         } catch (JSONException e) {
@@ -524,7 +524,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.CANCEL_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId()))
+            if (StringUtil.isNotEmpty(pact.getId()))
                 jsonObject.put("id", pact.getId());
             // 21 is the status value sent for cancelling. On success the current page and page 3
             // are reloaded, and the pager moves to page 3.
@@ -560,7 +560,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.CANCEL_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId()))
+            if (StringUtil.isNotEmpty(pact.getId()))
                 jsonObject.put("id", pact.getId());
             jsonObject.put("isDelete", 1);
         } catch (JSONException e) {
@@ -699,7 +699,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         String url = NetUrl.SEND_EMAIL;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId()))
+            if (StringUtil.isNotEmpty(pact.getId()))
                 jsonObject.put("chengzuId", pact.getId());
             jsonObject.put("emailAccount", email);
         } catch (JSONException e) {

@@ -21,22 +21,22 @@ public class FinanceHouseCostDisparityAdapter extends BaseQuickAdapter<Dictionar
     }
 
     /**
-     * Each column is written only when StringUtil.isEmpty returns true for its value. Otherwise
+     * Each column is written only when StringUtil.isNotEmpty returns true for its value. Otherwise
      * the view keeps its previous text.
      */
     @Override
     protected void convert(BaseViewHolder helper, final DictionaryBean mode) {
 
-        if (StringUtil.isEmpty(mode.getDesc())){
+        if (StringUtil.isNotEmpty(mode.getDesc())){
             ((TextView)helper.getView(R.id.tv_ihcd_one)).setText(mode.getDesc());
         }
-        if (StringUtil.isEmpty(mode.getKey())){
+        if (StringUtil.isNotEmpty(mode.getKey())){
             ((TextView)helper.getView(R.id.tv_ihcd_two)).setText(mode.getKey());
         }
-        if (StringUtil.isEmpty(mode.getValue())){
+        if (StringUtil.isNotEmpty(mode.getValue())){
             ((TextView)helper.getView(R.id.tv_ihcd_three)).setText(mode.getValue());
         }
-        if (StringUtil.isEmpty(mode.getMark())){
+        if (StringUtil.isNotEmpty(mode.getMark())){
             ((TextView)helper.getView(R.id.tv_ihcd_forve)).setText(mode.getMark());
         }
     }

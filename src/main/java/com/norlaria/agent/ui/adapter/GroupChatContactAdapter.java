@@ -38,7 +38,7 @@ public class GroupChatContactAdapter extends BaseQuickAdapter<Personnel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder holder, Personnel item) {
-        if (StringUtil.isEmpty(item.getNickName()))
+        if (StringUtil.isNotEmpty(item.getNickName()))
             holder.setText(R.id.tv_item_msgBook_name, item.getNickName());
         else
             holder.setText(R.id.tv_item_msgBook_name, "【匿名】");
@@ -49,16 +49,16 @@ public class GroupChatContactAdapter extends BaseQuickAdapter<Personnel, BaseVie
             holder.getView(R.id.ll_mb_phone).setVisibility(View.GONE);
             holder.getView(R.id.ll_mb_department).setVisibility(View.GONE);
         } else {
-            if (StringUtil.isEmpty(item.getPhone()))
+            if (StringUtil.isNotEmpty(item.getPhone()))
                 holder.setText(R.id.tv_item_msgBook_phoneNum, item.getPhone());
             else
                 holder.setText(R.id.tv_item_msgBook_phoneNum, "暂未录入");
             SmallUtil.callPhone(holder.getView(R.id.iv_item_msgBook_callPhone), item.getPhone(), "暂无用户的电话！", mContext);
-            if (item.getDptm() != null && StringUtil.isEmpty(item.getDptm().getName()))
+            if (item.getDptm() != null && StringUtil.isNotEmpty(item.getDptm().getName()))
                 holder.setText(R.id.tv_item_msgBook_department, item.getDptm().getName());
             else
                 holder.setText(R.id.tv_item_msgBook_department, "暂未录入");
-            if (item.getRole() != null && StringUtil.isEmpty(item.getRole().getName()))
+            if (item.getRole() != null && StringUtil.isNotEmpty(item.getRole().getName()))
                 holder.setText(R.id.tv_item_msgBook_role, item.getRole().getName());
             else
                 holder.setText(R.id.tv_item_msgBook_role, "暂未录入");
@@ -68,7 +68,7 @@ public class GroupChatContactAdapter extends BaseQuickAdapter<Personnel, BaseVie
         // then "3" for ids in addIds (add mode only) or the signed-in user.
         ImageView iv_item_is_select = holder.getView(R.id.iv_item_msgBook_check);
         iv_item_is_select.setVisibility(View.VISIBLE);
-        if (!StringUtil.isEmpty(item.getCheckStatus())) {
+        if (!StringUtil.isNotEmpty(item.getCheckStatus())) {
             item.setCheckStatus("1");
             iv_item_is_select.setImageResource(R.drawable.book_select_one);
         }

@@ -35,19 +35,19 @@ public class GuestFollowUpRecordAdapter extends BaseQuickAdapter<GuestFollowUp, 
             helper.setImageResource(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian);
         }
 
-        if (StringUtil.isEmpty(item.getGfGotoTime()))
+        if (StringUtil.isNotEmpty(item.getGfGotoTime()))
             helper.setText(R.id.tv_ifu_followTime, item.getGfGotoTime().replace("-", "."));
         else helper.setText(R.id.tv_ifu_followTime, "");
-        if (StringUtil.isEmpty(item.getGfFollowName()))
+        if (StringUtil.isNotEmpty(item.getGfFollowName()))
             helper.setText(R.id.tv_ifu_followName, item.getGfFollowName());
         else helper.setText(R.id.tv_ifu_followName, "");
-        if (StringUtil.isEmpty(item.getGfInfo()))
+        if (StringUtil.isNotEmpty(item.getGfInfo()))
             helper.setText(R.id.tv_ifu_followContent, item.getGfInfo());
         else helper.setText(R.id.tv_ifu_followContent, "");
 
         // The state label is hidden rather than blanked, so it takes no space when there is no
         // type name.
-        if (StringUtil.isEmpty(item.getGfTypeName())) {
+        if (StringUtil.isNotEmpty(item.getGfTypeName())) {
             helper.setVisible(R.id.tv_ifu_followState, true);
             helper.setText(R.id.tv_ifu_followState, item.getGfTypeName());
         } else helper.setVisible(R.id.tv_ifu_followState, false);

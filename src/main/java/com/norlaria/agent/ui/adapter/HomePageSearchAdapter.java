@@ -36,22 +36,22 @@ public class HomePageSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewH
         String ownerPhone = "";
         String tntName = "";
         String tntPhone = "";
-        if (StringUtil.isEmpty(item.getQuyuCName()))
+        if (StringUtil.isNotEmpty(item.getQuyuCName()))
             loupan = item.getQuyuCName();
-        if (StringUtil.isEmpty(item.getLouNo()))
+        if (StringUtil.isNotEmpty(item.getLouNo()))
             dong = item.getLouNo();
-        if (StringUtil.isEmpty(item.getMen()))
+        if (StringUtil.isNotEmpty(item.getMen()))
             unit = item.getMen();
-        if (StringUtil.isEmpty(item.getFangNo()))
+        if (StringUtil.isNotEmpty(item.getFangNo()))
             fangyuan = item.getFangNo();
-        if (StringUtil.isEmpty(item.getFangjianName()))
+        if (StringUtil.isNotEmpty(item.getFangjianName()))
             fybm = item.getFangjianName();
         helper.getView(R.id.tv_ishp_housenum).setVisibility(View.VISIBLE);
         helper.getView(R.id.tv_ishp_housestate).setVisibility(View.VISIBLE);
         helper.getView(R.id.tv_ishp_zkyz_info).setVisibility(View.VISIBLE);
         // A name of "无对应房源!" marks a placeholder row. That text becomes the address, and the
         // number, state and owner/tenant lines are hidden.
-        if (StringUtil.isEmpty(item.getFangjianName()) && item.getFangjianName().equals("无对应房源!")) {
+        if (StringUtil.isNotEmpty(item.getFangjianName()) && item.getFangjianName().equals("无对应房源!")) {
             helper.setText(R.id.tv_ishp_house_address, "无对应房源!");
             helper.getView(R.id.tv_ishp_housenum).setVisibility(View.GONE);
             helper.getView(R.id.tv_ishp_housestate).setVisibility(View.GONE);
@@ -59,14 +59,14 @@ public class HomePageSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewH
         } else {
             helper.setText(R.id.tv_ishp_house_address, loupan + dong + "栋" + unit + "单元" + fangyuan + "-" + fybm);
         }
-        if (StringUtil.isEmpty(item.getTaizhang())) {
+        if (StringUtil.isNotEmpty(item.getTaizhang())) {
             helper.setText(R.id.tv_ishp_housenum, item.getTaizhang());
         } else {
             helper.getView(R.id.tv_ishp_housenum).setVisibility(View.GONE);
         }
         //房源状态 状态引用-状态代码（10-待配置 11-配置中 20-空置 30-预订 40-成租 50-正常退 51-非正常退 60-无效）
         int state;
-        if (StringUtil.isEmpty(item.getStatus())) {
+        if (StringUtil.isNotEmpty(item.getStatus())) {
             String fyzt = item.getStatus();
             switch (fyzt) {
                 case "10":
@@ -112,20 +112,20 @@ public class HomePageSearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewH
         // getYzAndZk() 4 or 5 shows owner info, and 1–3, 6 or 7 shows tenant info. Any other value
         // hides the line.
         if (item.getYzAndZk() == 4 || item.getYzAndZk() == 5) {
-            if (StringUtil.isEmpty(item.getFangZhuName()))
+            if (StringUtil.isNotEmpty(item.getFangZhuName()))
                 ownerName = item.getFangZhuName();
-            if (StringUtil.isEmpty(item.getFangZhuPhone()))
+            if (StringUtil.isNotEmpty(item.getFangZhuPhone()))
                 ownerPhone = item.getFangZhuPhone();
-            if (!StringUtil.isEmpty(ownerName) && !StringUtil.isEmpty(ownerPhone))
+            if (!StringUtil.isNotEmpty(ownerName) && !StringUtil.isNotEmpty(ownerPhone))
                 helper.setText(R.id.tv_ishp_zkyz_info, "业主：");
             else
                 helper.setText(R.id.tv_ishp_zkyz_info, "业主：" + ownerName + " " + ownerPhone);
         } else if (item.getYzAndZk() == 1 || item.getYzAndZk() == 2 || item.getYzAndZk() == 3 || item.getYzAndZk() == 6 || item.getYzAndZk() == 7) {
-            if (StringUtil.isEmpty(item.getZukeName()))
+            if (StringUtil.isNotEmpty(item.getZukeName()))
                 tntName = item.getZukeName();
-            if (StringUtil.isEmpty(item.getZukePhone()))
+            if (StringUtil.isNotEmpty(item.getZukePhone()))
                 tntPhone = item.getZukePhone();
-            if (!StringUtil.isEmpty(tntName) && !StringUtil.isEmpty(tntPhone))
+            if (!StringUtil.isNotEmpty(tntName) && !StringUtil.isNotEmpty(tntPhone))
                 helper.setText(R.id.tv_ishp_zkyz_info, "租客：");
             else
                 helper.setText(R.id.tv_ishp_zkyz_info, "租客：" + tntName + " " + tntPhone);

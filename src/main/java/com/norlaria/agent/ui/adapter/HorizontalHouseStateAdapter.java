@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Binds one room tile: name, price, a background chosen by status, and lock, water and electricity
- * meter icons. Every branch follows the result of StringUtil.isEmpty as written, so the true
+ * meter icons. Every branch follows the result of StringUtil.isNotEmpty as written, so the true
  * branch shows the value and the false branch shows the fallback.
  */
 public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder> {
@@ -35,28 +35,28 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
         // leaves the name text as the recycled view last had it.
         if (statesType.equals("3") || statesType.equals("2")) {
             //房间号
-            if (StringUtil.isEmpty(item.getFangNo())) {
+            if (StringUtil.isNotEmpty(item.getFangNo())) {
                 helper.setText(R.id.tv_house_table_name, item.getFangNo().toString());
             } else {
                 helper.setText(R.id.tv_house_table_name, "");
             }
         } else if (statesType.equals("1")) {
             //房间名称
-            if (StringUtil.isEmpty(item.getFangjianName())) {
+            if (StringUtil.isNotEmpty(item.getFangjianName())) {
                 helper.setText(R.id.tv_house_table_name, item.getFangjianName());
             } else {
                 helper.setText(R.id.tv_house_table_name, "");
             }
         }
         //价格
-        if (StringUtil.isEmpty(item.getHousePrice())) {
+        if (StringUtil.isNotEmpty(item.getHousePrice())) {
             // A price of 1200 shows as "￥1200". The fallback shows "￥面议".
             helper.setText(R.id.tv_house_table_dong_tai, "￥" + item.getHousePrice());
         } else {
             helper.setText(R.id.tv_house_table_dong_tai, "￥面议");
         }
         //房态
-        if (StringUtil.isEmpty(item.getStatus())) {
+        if (StringUtil.isNotEmpty(item.getStatus())) {
             //背景
             int backgroundId = 0;
             // Status "10" and "11" share one background, and any status not listed falls back to
@@ -81,7 +81,7 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
             }
             // This block and the getIsLock block below both drive the same lock icon. The later
             // block runs last, so when both fields hold a value, its result is the one shown.
-            if (item != null && StringUtil.isEmpty(item.getIslock())) {
+            if (item != null && StringUtil.isNotEmpty(item.getIslock())) {
                 // A value outside "0", "1", "2" and "4" leaves the icon's visibility and image as
                 // the recycled row last set them.
                 if ("1".equals(item.getIslock())) {
@@ -103,7 +103,7 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
                 helper.getView(R.id.iv_ihbbdbg_houselock).setVisibility(View.GONE);
             }
 
-            if (item != null && StringUtil.isEmpty(item.getIsLock())) {
+            if (item != null && StringUtil.isNotEmpty(item.getIsLock())) {
                 if ("1".equals(item.getIsLock())) {
                     helper.getView(R.id.iv_ihbbdbg_houselock).setVisibility(View.VISIBLE);
                     helper.setImageDrawable(R.id.iv_ihbbdbg_houselock, mContext.getResources().getDrawable(R.drawable.houseislock_h));
@@ -123,7 +123,7 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
                 helper.getView(R.id.iv_ihbbdbg_houselock).setVisibility(View.GONE);
             }
             //是否有水表
-            if (item != null && StringUtil.isEmpty(item.getIsWater())) {
+            if (item != null && StringUtil.isNotEmpty(item.getIsWater())) {
                 // Values other than "0", "1" and "2" leave the water icon as the recycled row last
                 // set it. The electricity block below follows the same rule.
                 if ("1".equals(item.getIsWater())) {
@@ -139,7 +139,7 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
                 helper.getView(R.id.iv_ihbbdbg_water).setVisibility(View.GONE);
             }
             //是否有电表
-            if (item != null && StringUtil.isEmpty(item.getIsElemeter())) {
+            if (item != null && StringUtil.isNotEmpty(item.getIsElemeter())) {
                 if ("1".equals(item.getIsElemeter())) {
                     helper.getView(R.id.iv_ihbbdbg_electricity).setVisibility(View.VISIBLE);
                     helper.setImageDrawable(R.id.iv_ihbbdbg_electricity, mContext.getResources().getDrawable(R.drawable.electricity_b));

@@ -37,7 +37,7 @@ public class HouseConfigEditAddAdapter extends BaseQuickAdapter<RoomPeizhi, Base
     protected void convert(final BaseViewHolder helper, final RoomPeizhi roomPeizhi) {
         //配置名称
         if (roomPeizhi.getPeiZhiId()!=null) {
-            if (StringUtil.isEmpty(roomPeizhi.getPeiZhiId().getKey())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getPeiZhiId().getKey())) {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingname)).setText(roomPeizhi.getPeiZhiId().getKey());
             } else {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingname)).setText("暂无");
@@ -45,7 +45,7 @@ public class HouseConfigEditAddAdapter extends BaseQuickAdapter<RoomPeizhi, Base
         }
         //房间名称
         if (roomPeizhi.getHouse()!=null) {
-            if (StringUtil.isEmpty(roomPeizhi.getHouse().getFangjianName())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getHouse().getFangjianName())) {
                 ((TextView) helper.getView(R.id.tv_ihc_housename)).setText(roomPeizhi.getHouse().getFangjianName());
             } else {
                 ((TextView) helper.getView(R.id.tv_ihc_housename)).setText("暂无");
@@ -53,7 +53,7 @@ public class HouseConfigEditAddAdapter extends BaseQuickAdapter<RoomPeizhi, Base
         }
         //配置类型
         if (roomPeizhi.getZhongLeiId()!=null) {
-            if (StringUtil.isEmpty(roomPeizhi.getZhongLeiId().getKey())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getZhongLeiId().getKey())) {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingtype)).setText("类型:" + roomPeizhi.getZhongLeiId().getKey());
             } else {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingtype)).setText("类型: 暂无");
@@ -61,14 +61,14 @@ public class HouseConfigEditAddAdapter extends BaseQuickAdapter<RoomPeizhi, Base
         }
         //配置品牌
         if (roomPeizhi.getBrandId()!=null) {
-            if (StringUtil.isEmpty(roomPeizhi.getBrandId().getKey())) {
+            if (StringUtil.isNotEmpty(roomPeizhi.getBrandId().getKey())) {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingbrand)).setText("品牌:" + roomPeizhi.getBrandId().getKey());
             } else {
                 ((TextView) helper.getView(R.id.tv_ihc_cofingbrand)).setText("品牌: 暂无");
             }
         }
         //归属
-        if (StringUtil.isEmpty(roomPeizhi.getGuishuType())) {
+        if (StringUtil.isNotEmpty(roomPeizhi.getGuishuType())) {
             // Only "1" (业主) and "2" (公司) are mapped. Other values leave the text unchanged.
             if ("1".equals(roomPeizhi.getGuishuType())){
                 ((TextView) helper.getView(R.id.tv_ihc_cofingmaster)).setText("归属: 业主");

@@ -29,12 +29,12 @@ public class HouseImgItemAdapter extends BaseQuickAdapter<PicUrl, BaseViewHolder
         // and no click listener in this pass.
         if(StringUtil.isUrl(item.getSmall()) || StringUtil.isUrl(item.getBig())){
             final PhotoModel photo = new PhotoModel();
-            if(StringUtil.isEmpty(item.getSmall())){
+            if(StringUtil.isNotEmpty(item.getSmall())){
                 if(StringUtil.isUrl(item.getSmall())){
                     photo.setThumbnailPath(item.getSmall());
                 }
             }
-            if(StringUtil.isEmpty(item.getBig())){
+            if(StringUtil.isNotEmpty(item.getBig())){
                 if(StringUtil.isUrl(item.getBig())){
                     photo.setOriginalPath(item.getBig());
                 }

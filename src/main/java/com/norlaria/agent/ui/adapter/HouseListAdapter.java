@@ -79,18 +79,18 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
             // Parts are appended in 栋, 单元, 室 order, each only when its check passes. Example: "3",
             // "2", "501" gives "3座栋2单元501室".
             String strAdress = "";
-            if (StringUtil.isEmpty(strdong)) {
+            if (StringUtil.isNotEmpty(strdong)) {
                 strAdress = strAdress + strdong + "座栋";
             }
-            if (StringUtil.isEmpty(strDanyuan)) {
+            if (StringUtil.isNotEmpty(strDanyuan)) {
                 strAdress = strAdress + strDanyuan + "单元";
             }
-            if (StringUtil.isEmpty(strShi)) {
+            if (StringUtil.isNotEmpty(strShi)) {
                 strAdress = strAdress + strShi + "室";
             }
             helper.setText(R.id.tv_ihl_adress, strAdress);
 
-            if (StringUtil.isEmpty(houseType.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
                 helper.setText(R.id.tv_ihl_name, houseType.getQuyuCName());
             } else {
                 helper.setText(R.id.tv_ihl_name, "未知小区名");
@@ -104,14 +104,14 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
                 // Only the first picture is used as the cover, trying small, then middle, then
                 // big.
                 String picturePath = "";
-                if (StringUtil.isEmpty(houseType.getPicList().get(0).getSmall())) {
+                if (StringUtil.isNotEmpty(houseType.getPicList().get(0).getSmall())) {
                     picturePath = houseType.getPicList().get(0).getSmall();
-                } else if (StringUtil.isEmpty(houseType.getPicList().get(0).getMiddle())) {
+                } else if (StringUtil.isNotEmpty(houseType.getPicList().get(0).getMiddle())) {
                     picturePath = houseType.getPicList().get(0).getMiddle();
-                } else if (StringUtil.isEmpty(houseType.getPicList().get(0).getBig())) {
+                } else if (StringUtil.isNotEmpty(houseType.getPicList().get(0).getBig())) {
                     picturePath = houseType.getPicList().get(0).getBig();
                 }
-                if(StringUtil.isEmpty(picturePath)){
+                if(StringUtil.isNotEmpty(picturePath)){
                     ImageLoaderUtil.setImageView(picturePath,(ImageView) helper.getView(R.id.iv_ihl_pic));
                     helper.setOnClickListener(R.id.iv_ihl_pic, new View.OnClickListener() {
                         @Override
@@ -157,15 +157,15 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
             // wei must be whole numbers once their check passes. Zero counts are left out.
             // Example: "2", "1", "0" gives "2室1厅".
             String HouseRoom = "";
-            if (StringUtil.isEmpty(houseType.getShi()) && Integer.parseInt(houseType.getShi()) > 0) {
+            if (StringUtil.isNotEmpty(houseType.getShi()) && Integer.parseInt(houseType.getShi()) > 0) {
                 HouseRoom = Integer.parseInt(houseType.getShi()) + "室";
             }
-            if (StringUtil.isEmpty(houseType.getTing())) {
+            if (StringUtil.isNotEmpty(houseType.getTing())) {
                 if (Integer.parseInt(houseType.getTing()) > 0) {
                     HouseRoom = HouseRoom + Integer.parseInt(houseType.getTing()) + "厅";
                 }
             }
-            if (StringUtil.isEmpty(houseType.getWei())) {
+            if (StringUtil.isNotEmpty(houseType.getWei())) {
                 if (Integer.parseInt(houseType.getWei()) > 0) {
                     HouseRoom = HouseRoom + Integer.parseInt(houseType.getWei()) + "卫";
                 }
@@ -174,15 +174,15 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
 
             TextView tv_ih_bedroomType = (TextView) helper.getView(R.id.tv_ihl_bedroom);
             String roomName = "";
-            if (StringUtil.isEmpty(houseType.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseType.getFangjianName())) {
                 roomName = houseType.getFangjianName();
             }
             // With no huxing the row shows 暂无 whatever the room name is.
             if (houseType.getHuxing() != null) {
-                if (StringUtil.isEmpty(houseType.getHuxing().getKey())) {
+                if (StringUtil.isNotEmpty(houseType.getHuxing().getKey())) {
                     tv_ih_bedroomType.setText(houseType.getHuxing().getKey() + " - " + roomName);
                 } else {
-                    if (StringUtil.isEmpty(roomName))
+                    if (StringUtil.isNotEmpty(roomName))
                         tv_ih_bedroomType.setText(roomName);
                 }
             } else {
@@ -193,7 +193,7 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
             // The vacancy day count is only shown for status 20 and when the parsed value is above
             // zero. It is hidden in every other case, so recycled rows do not keep it.
             if ("20".equals(houseType.getStatus())) {
-                if (StringUtil.isEmpty(houseType.getKongZhiTian()) && Integer.parseInt(houseType.getKongZhiTian()) > 0) {
+                if (StringUtil.isNotEmpty(houseType.getKongZhiTian()) && Integer.parseInt(houseType.getKongZhiTian()) > 0) {
                     helper.getView(R.id.tv_ihl_empty).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_ihl_empty, "待租" + houseType.getKongZhiTian() + "天");
                 } else {
@@ -205,8 +205,8 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
 
             // houseModeState picks between rent pricing (zujin and chengzu) and housePrice. It
             // starts as "" until setHouseModeState is called.
-            if (StringUtil.isEmpty(houseModeState)) {
-                if (StringUtil.isEmpty(houseType.getZujin())) {
+            if (StringUtil.isNotEmpty(houseModeState)) {
+                if (StringUtil.isNotEmpty(houseType.getZujin())) {
                     // Float.parseFloat throws NumberFormatException on non-numeric text. A value
                     // of zero or below shows 面议 and hides the unit.
                     if (Float.parseFloat(houseType.getZujin()) > 0) {
@@ -222,14 +222,14 @@ public class HouseListAdapter extends BaseQuickAdapter<HouseType, BaseViewHolder
                 }
                 // Runs after the zujin branch, so a positive chengzu price overwrites the text set
                 // above and shows the unit again.
-                if (houseType.getChengzu() != null && StringUtil.isEmpty(houseType.getChengzu().getJiage())) {
+                if (houseType.getChengzu() != null && StringUtil.isNotEmpty(houseType.getChengzu().getJiage())) {
                     if (Float.parseFloat(houseType.getChengzu().getJiage()) > 0) {
                         helper.setText(R.id.tv_ihl_price,houseType.getChengzu().getJiage());
                         helper.getView(R.id.tv_ihl_unit).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                if (StringUtil.isEmpty(houseType.getHousePrice())) {
+                if (StringUtil.isNotEmpty(houseType.getHousePrice())) {
                     helper.setText(R.id.tv_ihl_price,houseType.getHousePrice().toString());
                     helper.getView(R.id.tv_ihl_unit).setVisibility(View.VISIBLE);
                 } else {

@@ -42,50 +42,50 @@ public class HouseLockTagSelectAdapter extends BaseQuickAdapter<HouseType, BaseV
     @Override
     protected void convert(BaseViewHolder helper, final HouseType houseType) {
         ImageView view = helper.getView(R.id.im_ihli_xzstate);
-        if (StringUtil.isEmpty(houseType.getPassword())) {
+        if (StringUtil.isNotEmpty(houseType.getPassword())) {
             helper.setText(R.id.tv_door_password,houseType.getPassword());
         } else {
             helper.setText(R.id.tv_door_password,"");
         }
         // lockType codes map to a brand label. isLock "2" adds 在线, "1" adds 预约, and anything else
         // adds 离线.
-        if (StringUtil.isEmpty(houseType.getLockType())) {
+        if (StringUtil.isNotEmpty(houseType.getLockType())) {
             if (houseType.getLockType().equals("2")) {
-                if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
+                if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
                     helper.setText(R.id.tv_ihli_lockname,"果加-在线");
-                } else if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
+                } else if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
                     helper.setText(R.id.tv_ihli_lockname,"果加-预约");
                 } else {
                     helper.setText(R.id.tv_ihli_lockname,"果加-离线");
                 }
             } else if (houseType.getLockType().equals("3")) {
-                if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
+                if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
                     helper.setText(R.id.tv_ihli_lockname,"丁盯-在线");
-                } else if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
+                } else if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
                     helper.setText(R.id.tv_ihli_lockname,"丁盯-预约");
                 } else {
                     helper.setText(R.id.tv_ihli_lockname,"丁盯-离线");
                 }
             } else if (houseType.getLockType().equals("5")) {
-                if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
+                if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
                     helper.setText(R.id.tv_ihli_lockname,"科技侠-在线");
-                } else if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
+                } else if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
                     helper.setText(R.id.tv_ihli_lockname,"科技侠-预约");
                 } else {
                     helper.setText(R.id.tv_ihli_lockname,"科技侠-离线");
                 }
             } else if (houseType.getLockType().equals("8")) {
-                if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
+                if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
                     helper.setText(R.id.tv_ihli_lockname,"零匙-在线");
-                } else if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
+                } else if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
                     helper.setText(R.id.tv_ihli_lockname,"零匙-预约");
                 } else {
                     helper.setText(R.id.tv_ihli_lockname,"零匙-离线");
                 }
             } else if (houseType.getLockType().equals("6")) {
-                if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
+                if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("2")) {
                     helper.setText(R.id.tv_ihli_lockname,"蛋贝-在线");
-                } else if (StringUtil.isEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
+                } else if (StringUtil.isNotEmpty(houseType.getIsLock()) && houseType.getIsLock().equals("1")) {
                     helper.setText(R.id.tv_ihli_lockname,"蛋贝-预约");
                 } else {
                     helper.setText(R.id.tv_ihli_lockname,"蛋贝-离线");

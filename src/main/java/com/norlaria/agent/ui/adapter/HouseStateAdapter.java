@@ -80,9 +80,9 @@ public class HouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         helper.getView(R.id.ll_ihbb_cala).setVisibility(View.GONE);
         helper.getView(R.id.v_ihbb_suxian).setVisibility(View.GONE);
         helper.getView(R.id.ll_ihbb_hzzzbuju).setVisibility(View.VISIBLE);
-        // The number text is set only when StringUtil.isEmpty returns true for it. Otherwise the
+        // The number text is set only when StringUtil.isNotEmpty returns true for it. Otherwise the
         // text is cleared.
-        if (StringUtil.isEmpty(mData.getTaizhang())) {
+        if (StringUtil.isNotEmpty(mData.getTaizhang())) {
             helper.setText(R.id.tv_ihbb_bianhaoinfo, mData.getTaizhang());
         } else {
             helper.setText(R.id.tv_ihbb_bianhaoinfo, "");
@@ -96,7 +96,7 @@ public class HouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
     }
 
     /**
-     * Each part is used only when StringUtil.isEmpty returns true for it. For example, louNo 3,
+     * Each part is used only when StringUtil.isNotEmpty returns true for it. For example, louNo 3,
      * men 2 and fangNo 101 give quyu followed by 3栋2单元101.
      */
     private void setAddress(HouseType item, BaseViewHolder helper) {
@@ -105,26 +105,26 @@ public class HouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
         String men = "";
         String fangNo = "";
         String address = "";
-        if (StringUtil.isEmpty(item.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(item.getQuyuCName())) {
             quyu = item.getQuyuCName();
         }
-        if (StringUtil.isEmpty(item.getLouNo())) {
+        if (StringUtil.isNotEmpty(item.getLouNo())) {
             louNo = item.getLouNo();
         }
-        if (StringUtil.isEmpty(item.getMen())) {
+        if (StringUtil.isNotEmpty(item.getMen())) {
             men = item.getMen();
         }
-        if (StringUtil.isEmpty(item.getFangNo())) {
+        if (StringUtil.isNotEmpty(item.getFangNo())) {
             fangNo = item.getFangNo();
         }
         // address is still empty at this point, so assigning instead of appending loses nothing.
-        if (StringUtil.isEmpty(louNo)) {
+        if (StringUtil.isNotEmpty(louNo)) {
             address = louNo + "栋";
         }
-        if (StringUtil.isEmpty(men)) {
+        if (StringUtil.isNotEmpty(men)) {
             address = address + men + "单元";
         }
-        if (StringUtil.isEmpty(fangNo)) {
+        if (StringUtil.isNotEmpty(fangNo)) {
             address = address + fangNo;
         }
         helper.setText(R.id.tv_ihbb_dizhi, quyu + address);
@@ -145,11 +145,11 @@ public class HouseStateAdapter extends BaseQuickAdapter<HouseType, BaseViewHolde
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HouseType houseType = list.get(position);
-                if (StringUtil.isEmpty(houseType.getId())) {
+                if (StringUtil.isNotEmpty(houseType.getId())) {
                     // A per-type permission is checked only when isHouseType passes this test;
                     // otherwise the details screen opens directly. Inside this branch, a
                     // statesType other than 1, 2 or 3 does nothing.
-                    if (StringUtil.isEmpty(isHouseType) && isHouseType.equals("1")) {
+                    if (StringUtil.isNotEmpty(isHouseType) && isHouseType.equals("1")) {
                         if (statesType.equals("1")) {
                             if (Utils.havePermissi("fq_dz_hz_ckxq")) {
                                 Bundle bundle = new Bundle();

@@ -112,7 +112,7 @@ public class HouseStateMultipleAdapter extends BaseQuickAdapter<HouseTypeData, B
             helper.getView(R.id.v_ihbb_suxian).setVisibility(View.GONE);
             helper.getView(R.id.ll_ihbb_hzzzbuju).setVisibility(View.VISIBLE);
             // Both branches set the text, so a recycled holder never keeps another row's number.
-            if (StringUtil.isEmpty(mData.getTaizhang())) {
+            if (StringUtil.isNotEmpty(mData.getTaizhang())) {
                 helper.setText(R.id.tv_ihbb_bianhaoinfo, mData.getTaizhang());
             } else {
                 helper.setText(R.id.tv_ihbb_bianhaoinfo, "");
@@ -122,7 +122,7 @@ public class HouseStateMultipleAdapter extends BaseQuickAdapter<HouseTypeData, B
             helper.getView(R.id.v_ihbb_suxian).setVisibility(View.VISIBLE);
             helper.getView(R.id.ll_ihbb_hzzzbuju).setVisibility(View.GONE);
             // For example, louCheng 5 is shown as 5层.
-            if (StringUtil.isEmpty(houseTypeData.getLouCheng())) {
+            if (StringUtil.isNotEmpty(houseTypeData.getLouCheng())) {
                 helper.setText(R.id.tv_hbb_taiZhang, houseTypeData.getLouCheng() + "层");
             } else {
                 helper.setText(R.id.tv_hbb_taiZhang, "");
@@ -134,7 +134,7 @@ public class HouseStateMultipleAdapter extends BaseQuickAdapter<HouseTypeData, B
     }
 
     /**
-     * Each part is used only when StringUtil.isEmpty returns true for it. For example, louNo 3,
+     * Each part is used only when StringUtil.isNotEmpty returns true for it. For example, louNo 3,
      * men 2 and fangNo 101 give quyu followed by 3栋2单元101.
      */
     private void setAddress(HouseType item, BaseViewHolder helper) {
@@ -143,25 +143,25 @@ public class HouseStateMultipleAdapter extends BaseQuickAdapter<HouseTypeData, B
         String men = "";
         String fangNo = "";
         String address = "";
-        if (StringUtil.isEmpty(item.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(item.getQuyuCName())) {
             quyu = item.getQuyuCName();
         }
-        if (StringUtil.isEmpty(item.getLouNo())) {
+        if (StringUtil.isNotEmpty(item.getLouNo())) {
             louNo = item.getLouNo();
         }
-        if (StringUtil.isEmpty(item.getMen())) {
+        if (StringUtil.isNotEmpty(item.getMen())) {
             men = item.getMen();
         }
-        if (StringUtil.isEmpty(item.getFangNo())) {
+        if (StringUtil.isNotEmpty(item.getFangNo())) {
             fangNo = item.getFangNo();
         }
-        if (StringUtil.isEmpty(louNo)) {
+        if (StringUtil.isNotEmpty(louNo)) {
             address = louNo + "栋";
         }
-        if (StringUtil.isEmpty(men)) {
+        if (StringUtil.isNotEmpty(men)) {
             address = address + men + "单元";
         }
-        if (StringUtil.isEmpty(fangNo)) {
+        if (StringUtil.isNotEmpty(fangNo)) {
             address = address + fangNo;
         }
         helper.setText(R.id.tv_ihbb_dizhi, quyu + address);
@@ -178,8 +178,8 @@ public class HouseStateMultipleAdapter extends BaseQuickAdapter<HouseTypeData, B
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HouseType houseType = list.get(position);
-                // A tap does anything only when StringUtil.isEmpty returns true for the id.
-                if (StringUtil.isEmpty(houseType.getId())) {
+                // A tap does anything only when StringUtil.isNotEmpty returns true for the id.
+                if (StringUtil.isNotEmpty(houseType.getId())) {
                     // statesType picks the permission key: "1" uses fq_dz_hz_ckxq, "2" uses
                     // fq_dz_zz_ckxq and "3" uses fq_dz_jz_ckxq. Any other type does nothing on
                     // tap.

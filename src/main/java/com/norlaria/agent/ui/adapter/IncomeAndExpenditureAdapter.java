@@ -32,25 +32,25 @@ public class IncomeAndExpenditureAdapter extends BaseQuickAdapter<ShouZhi, BaseV
             holder.setText(R.id.tv_pis_sz_state, "支出");
             holder.setBackgroundRes(R.id.tv_pis_sz_state, R.drawable.background_round_red3);
         }
-        if (item.getTypeId() != null && StringUtil.isEmpty(item.getTypeId().getKey())) {
+        if (item.getTypeId() != null && StringUtil.isNotEmpty(item.getTypeId().getKey())) {
             holder.setText(R.id.tv_ipi_zujname, item.getTypeId().getKey() + "：");
         } else {
             holder.setText(R.id.tv_ipi_zujname, "");
         }
         // indentType "2" (实收/实支) shows the amount actually paid, the others the amount due.
         String money = "2".equals(item.getIndentType()) ? item.getPracticalMoney() : item.getMoney();
-        holder.setText(R.id.tv_pis_price, (StringUtil.isEmpty(money) ? money : "0.0") + "元");
-        if (StringUtil.isEmpty(item.getPredictTime())) {
+        holder.setText(R.id.tv_pis_price, (StringUtil.isNotEmpty(money) ? money : "0.0") + "元");
+        if (StringUtil.isNotEmpty(item.getPredictTime())) {
             holder.setText(R.id.tv_pis_sk_time, ("2".equals(item.getType()) ? "付款日期：" : "收款日期：") + item.getPredictTime());
         } else {
             holder.setText(R.id.tv_pis_sk_time, "");
         }
-        if (StringUtil.isEmpty(item.getBeginTime()) && StringUtil.isEmpty(item.getEndTime())) {
+        if (StringUtil.isNotEmpty(item.getBeginTime()) && StringUtil.isNotEmpty(item.getEndTime())) {
             holder.setText(R.id.tv_pis_fy_time, "费用周期：" + item.getBeginTime() + " - " + item.getEndTime());
         } else {
             holder.setText(R.id.tv_pis_fy_time, "");
         }
-        if (StringUtil.isEmpty(item.getDesc())) {
+        if (StringUtil.isNotEmpty(item.getDesc())) {
             holder.setText(R.id.tv_pis_note, "描述：" + item.getDesc());
         } else {
             holder.setText(R.id.tv_pis_note, "");

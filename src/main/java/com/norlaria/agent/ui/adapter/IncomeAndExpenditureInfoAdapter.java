@@ -37,7 +37,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
         holder.setText(R.id.tv_pis_sk_time, "");
         // Type "1" shows the income tag on a blue background and type "2" the expense tag on a red
         // one. In the other branch the tag view is hidden.
-        if(StringUtil.isEmpty(timeLimitEntries.getType()))
+        if(StringUtil.isNotEmpty(timeLimitEntries.getType()))
         {
             if("1".equals(timeLimitEntries.getType())){
 
@@ -55,7 +55,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
                     holder.setImageResource(R.id.iv_pis_stateLable,R.drawable.isz_ys);
                 }
 
-                if(StringUtil.isEmpty(timeLimitEntries.getPredictTime()))
+                if(StringUtil.isNotEmpty(timeLimitEntries.getPredictTime()))
                 {
                     holder.setText(R.id.tv_pis_sk_time,"收款日期 ："+timeLimitEntries.getPredictTime());
                 }
@@ -74,7 +74,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
                     holder.setImageResource(R.id.iv_pis_stateLable,R.drawable.isz_yz);
                 }
 
-                if(StringUtil.isEmpty(timeLimitEntries.getPredictTime()))
+                if(StringUtil.isNotEmpty(timeLimitEntries.getPredictTime()))
                 {
                     holder.setText(R.id.tv_pis_sk_time,"付款日期 ："+timeLimitEntries.getPredictTime());
                 }
@@ -86,13 +86,13 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
         }
 
         holder.setText(R.id.tv_pis_note, "");
-        if(StringUtil.isEmpty(timeLimitEntries.getDesc()))
+        if(StringUtil.isNotEmpty(timeLimitEntries.getDesc()))
         {
             holder.setText(R.id.tv_pis_note,timeLimitEntries.getDesc());
         }
 
         // getTypeId() must not be null, because getKey() is called on it directly.
-        if(StringUtil.isEmpty(timeLimitEntries.getTypeId().getKey()))
+        if(StringUtil.isNotEmpty(timeLimitEntries.getTypeId().getKey()))
         {
             holder.setText(R.id.tv_ipi_zujname,timeLimitEntries.getTypeId().getKey()+"：");
         }
@@ -101,7 +101,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
         // field is not set, "0.0元" is shown instead.
         if("2".equals(timeLimitEntries.getIndentType())) {
 
-            if (StringUtil.isEmpty(timeLimitEntries.getPracticalMoney()))
+            if (StringUtil.isNotEmpty(timeLimitEntries.getPracticalMoney()))
             {
                 holder.setText(R.id.tv_pis_price, timeLimitEntries.getPracticalMoney() + "元");
             } else
@@ -110,7 +110,7 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
             }
         }else {
 
-            if (StringUtil.isEmpty(timeLimitEntries.getMoney()))
+            if (StringUtil.isNotEmpty(timeLimitEntries.getMoney()))
             {
                 holder.setText(R.id.tv_pis_price, timeLimitEntries.getMoney() + "元");
             } else
@@ -123,17 +123,17 @@ public class IncomeAndExpenditureInfoAdapter extends BaseQuickAdapter<ShouZhi, B
         // Builds the fee period from begin and end, turning "-" into "/". If both are set,
         // "yyyy-MM-dd" and "yyyy-MM-dd" become "yyyy/MM/dd - yyyy/MM/dd". If only the end is set,
         // only the end is shown.
-        if(StringUtil.isEmpty(timeLimitEntries.getBeginTime()) || StringUtil.isEmpty(timeLimitEntries.getEndTime()))
+        if(StringUtil.isNotEmpty(timeLimitEntries.getBeginTime()) || StringUtil.isNotEmpty(timeLimitEntries.getEndTime()))
         {
 
             String time = "";
-            if(StringUtil.isEmpty(timeLimitEntries.getBeginTime()))
+            if(StringUtil.isNotEmpty(timeLimitEntries.getBeginTime()))
             {
                 time  = timeLimitEntries.getBeginTime().replace("-", "/");
             }
-            if(StringUtil.isEmpty(timeLimitEntries.getEndTime()))
+            if(StringUtil.isNotEmpty(timeLimitEntries.getEndTime()))
             {
-                if(StringUtil.isEmpty(time))
+                if(StringUtil.isNotEmpty(time))
                 {
                     time = time + " - " + timeLimitEntries.getEndTime().replace("-", "/");
                 }else

@@ -29,12 +29,12 @@ public class LeaveStatisticsAdapter extends BaseQuickAdapter<Count, BaseViewHold
     @Override
     protected void convert(final BaseViewHolder holder, final Count userCount) {
 
-        if (StringUtil.isEmpty(userCount.getName()))
+        if (StringUtil.isNotEmpty(userCount.getName()))
         {
             holder.setText(R.id.tv_iwc_content, userCount.getName());
         }
 
-        if (StringUtil.isEmpty(userCount.getTitle()))
+        if (StringUtil.isNotEmpty(userCount.getTitle()))
         {
             holder.setText(R.id.tv_iwc_count, userCount .getTitle());
         }

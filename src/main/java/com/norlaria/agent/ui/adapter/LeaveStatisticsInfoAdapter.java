@@ -58,7 +58,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
                 String temp = "";
                 // Builds text such as "上班迟到2小时30分" from hour "2" and minute "30". If hour is not
                 // set it reads "0小时", and the minute part is added only when minute is set.
-                if (StringUtil.isEmpty(userCount.getHour()))
+                if (StringUtil.isNotEmpty(userCount.getHour()))
                 {
                     temp = ("上班迟到" + userCount.getHour() + "小时");
                 } else
@@ -66,7 +66,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
                     temp = ("上班迟到" + "0小时");
                 }
 
-                if (StringUtil.isEmpty(userCount.getMinute()))
+                if (StringUtil.isNotEmpty(userCount.getMinute()))
                 {
                     temp = (temp + userCount.getMinute() + "分");
                 }
@@ -80,7 +80,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
                 dayWeekTime(holder, userCount);
 
                 String temp1 = "";
-                if (StringUtil.isEmpty(userCount.getHour()))
+                if (StringUtil.isNotEmpty(userCount.getHour()))
                 {
                     temp1 = ("上班早退" + userCount.getHour() + "小时");
                 } else
@@ -88,7 +88,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
                     temp1 = ("上班早退" + "0小时");
                 }
 
-                if (StringUtil.isEmpty(userCount.getMinute()))
+                if (StringUtil.isNotEmpty(userCount.getMinute()))
                 {
                     temp1 = (temp1 + userCount.getMinute() + "分");
                 }
@@ -101,7 +101,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
 
                 dayWeekTime(holder, userCount);
 
-                if (StringUtil.isEmpty(userCount.getAddress()))
+                if (StringUtil.isNotEmpty(userCount.getAddress()))
                 {
                     holder.setText(R.id.tv_ici_content, userCount.getAddress());
                 }
@@ -148,17 +148,17 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
      */
     private void dayWeekTime(BaseViewHolder holder,DetailData userCount)
     {
-        if (StringUtil.isEmpty(userCount.getDay()))
+        if (StringUtil.isNotEmpty(userCount.getDay()))
         {
             holder.setText(R.id.tv_ici_dates, userCount.getDay());
         }
 
-        if (StringUtil.isEmpty(userCount.getWeek()))
+        if (StringUtil.isNotEmpty(userCount.getWeek()))
         {
             holder.setText(R.id.tv_ici_week, userCount.getWeek());
         }
 
-        if (StringUtil.isEmpty(userCount.getTime()))
+        if (StringUtil.isNotEmpty(userCount.getTime()))
         {
             holder.setText(R.id.tv_ici_time, userCount.getTime().substring(0, 5));
         }
@@ -172,7 +172,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
     private void leaveTime(BaseViewHolder holder,DetailData userCount)
     {
         String temp = "";
-        if (StringUtil.isEmpty(userCount.getHour()))
+        if (StringUtil.isNotEmpty(userCount.getHour()))
         {
             temp = (userCount.getHour() + "小时");
         } else
@@ -180,7 +180,7 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
             temp = ("0小时");
         }
 
-        if (StringUtil.isEmpty(userCount.getMinute()))
+        if (StringUtil.isNotEmpty(userCount.getMinute()))
         {
             temp = (temp + userCount.getMinute() + "分钟");
         }
@@ -188,23 +188,23 @@ public class LeaveStatisticsInfoAdapter extends BaseQuickAdapter<DetailData, Bas
         holder.setText(R.id.tv_ici_dates,temp);
 
         String temp1 = "";
-        if (StringUtil.isEmpty(userCount.getStartday()))
+        if (StringUtil.isNotEmpty(userCount.getStartday()))
         {
             temp1 = (userCount.getStartday());
         }
 
-        if (StringUtil.isEmpty(userCount.getStarttime()))
+        if (StringUtil.isNotEmpty(userCount.getStarttime()))
         {
             // starttime and endtime each need at least 5 characters for substring(0, 5).
             temp1 = (temp1 + " " + userCount.getStarttime().substring(0, 5));
         }
 
-        if (StringUtil.isEmpty(userCount.getEndday()))
+        if (StringUtil.isNotEmpty(userCount.getEndday()))
         {
             temp1 = (temp1 + " - " + userCount.getEndday());
         }
 
-        if (StringUtil.isEmpty(userCount.getEndtime()))
+        if (StringUtil.isNotEmpty(userCount.getEndtime()))
         {
             temp1 = (temp1 + " " + userCount.getEndtime().substring(0, 5));
         }

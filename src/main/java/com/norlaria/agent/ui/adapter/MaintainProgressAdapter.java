@@ -35,7 +35,7 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
         if (progressRemarksBean != null)
         {
 
-            if (StringUtil.isEmpty(progressRemarksBean.getTime()))
+            if (StringUtil.isNotEmpty(progressRemarksBean.getTime()))
             {
                 holder.setText(R.id.tv_ipr_jdtime,progressRemarksBean.getTime());
             }else
@@ -47,14 +47,14 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
             // getWork(). Any other flag leaves the name and phone views unchanged.
             if("1".equals(progressRemarksBean.getFlag())) {
 
-                if (StringUtil.isEmpty(progressRemarksBean.getUserName())) {
+                if (StringUtil.isNotEmpty(progressRemarksBean.getUserName())) {
 
                     holder.setText(R.id.tv_ipr_name, "跟进人：" + progressRemarksBean.getUserName());
                 } else {
                     holder.setText(R.id.tv_ipr_name, "跟进人：暂无");
                 }
 
-                if (StringUtil.isEmpty(progressRemarksBean.getUserPhone()))
+                if (StringUtil.isNotEmpty(progressRemarksBean.getUserPhone()))
                 {
                     holder.setText(R.id.tv_ipr_phone, progressRemarksBean.getUserPhone());
                 }else
@@ -67,14 +67,14 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
                 // If getWork() is null, neither the worker name nor the phone is written.
                 if(progressRemarksBean.getWork() != null) {
 
-                    if (StringUtil.isEmpty(progressRemarksBean.getWork().getCustomer())) {
+                    if (StringUtil.isNotEmpty(progressRemarksBean.getWork().getCustomer())) {
 
                         holder.setText(R.id.tv_ipr_name, "工人：" + progressRemarksBean.getWork().getCustomer());
                     } else {
                         holder.setText(R.id.tv_ipr_name, "工人：暂无");
                     }
 
-                    if (StringUtil.isEmpty(progressRemarksBean.getWork().getCustomerCalls())) {
+                    if (StringUtil.isNotEmpty(progressRemarksBean.getWork().getCustomerCalls())) {
                         holder.setText(R.id.tv_ipr_phone, progressRemarksBean.getWork().getCustomerCalls());
                     }else
                     {
@@ -84,7 +84,7 @@ public class MaintainProgressAdapter extends BaseQuickAdapter<ProgressRemarksBea
 
             }
 
-            if (StringUtil.isEmpty(progressRemarksBean.getMark()))
+            if (StringUtil.isNotEmpty(progressRemarksBean.getMark()))
             {
 
                 holder.setText(R.id.tv_ipr_remark, progressRemarksBean.getMark());

@@ -53,7 +53,7 @@ public class MessageBookAdapter extends BaseQuickAdapter<Personnel, BaseViewHold
         }
 
 
-            if(StringUtil.isEmpty(personnel.getNickName()))
+            if(StringUtil.isNotEmpty(personnel.getNickName()))
             {
                 holder.setText(R.id.tv_item_msgBook_name,personnel.getNickName());
             }else
@@ -62,13 +62,13 @@ public class MessageBookAdapter extends BaseQuickAdapter<Personnel, BaseViewHold
             }
 
             holder.getView(R.id.iv_item_msgBook_callPhone).setOnClickListener(null);
-            if(StringUtil.isEmpty(personnel.getPhone()))
+            if(StringUtil.isNotEmpty(personnel.getPhone()))
             {
                 // Only an 11-character phone can be masked. Masking keeps the first 3 and last 4
                 // characters, so "13800001234" becomes "138****1234".
                 if (11 == personnel.getPhone().length())
                 {
-                    if (StringUtil.isEmpty(personnel.getPhoneType()))
+                    if (StringUtil.isNotEmpty(personnel.getPhoneType()))
                     {
 
                         // phoneType "0" shows the masked number and sets up no call action. Every
@@ -107,7 +107,7 @@ public class MessageBookAdapter extends BaseQuickAdapter<Personnel, BaseViewHold
 
             }
 
-            if(personnel.getDptm()!= null && StringUtil.isEmpty(personnel.getDptm().getName()))
+            if(personnel.getDptm()!= null && StringUtil.isNotEmpty(personnel.getDptm().getName()))
             {
                 holder.setText(R.id.tv_item_msgBook_department,personnel.getDptm().getName());
             }else
@@ -115,7 +115,7 @@ public class MessageBookAdapter extends BaseQuickAdapter<Personnel, BaseViewHold
                 holder.setText(R.id.tv_item_msgBook_department,"暂未录入");
             }
 
-            if(personnel.getRole() != null && StringUtil.isEmpty(personnel.getRole().getName()))
+            if(personnel.getRole() != null && StringUtil.isNotEmpty(personnel.getRole().getName()))
             {
                 holder.setText(R.id.tv_item_msgBook_role,personnel.getRole().getName());
             }else

@@ -43,7 +43,7 @@ public class MyMenuAdapter extends BaseQuickAdapter<ClickBean, BaseViewHolder>
 
         // selectId.equals is called only after the StringUtil check passes. A null getId() never
         // matches, so that row stays black.
-        if(StringUtil.isEmpty(selectId)  && selectId.equals(clickBean.getId()))
+        if(StringUtil.isNotEmpty(selectId)  && selectId.equals(clickBean.getId()))
         {
             holder.setTextColor(R.id.tv_item_text, mContext.getResources().getColor(R.color.blue_new));
         }else

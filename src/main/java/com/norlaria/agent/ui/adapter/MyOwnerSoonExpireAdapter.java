@@ -77,7 +77,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
             } else if (item.getStatus().equals("0")) {
                 status = "1";
                 String statuss = item.getChildreStatus();
-                if (StringUtil.isEmpty(statuss) && StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+                if (StringUtil.isNotEmpty(statuss) && StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
                     if (statuss.equals("1")) {
                         helper.setText(R.id.ht_item_flag, item.getChildreStatusDiffDays() +
                                 "天后搬入");
@@ -108,7 +108,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
         // htStatus has no default value, so setHtStatus must be called before the first row is
         // bound. Calling equals on a null field here throws.
         if (htStatus.equals("1")) {
-            if (StringUtil.isEmpty(status)) {
+            if (StringUtil.isNotEmpty(status)) {
                 switch (status) {
                     case "1":
                     case "2":
@@ -160,7 +160,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
 
         } else if (htStatus.equals("0")) {
             helper.setVisible(R.id.tv_yi_bohui, false);
-            if (StringUtil.isEmpty(status)) {
+            if (StringUtil.isNotEmpty(status)) {
                 switch (status) {
                     case "1":
                     case "2":
@@ -181,13 +181,13 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
         }
 
 
-        if (item.getZhifuType() != null && StringUtil.isEmpty(item.getZhifuType().getKey())) {
+        if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
             helper.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
         } else {
             helper.setVisible(R.id.tv_imp_zhiFu, false);
         }
 
-        if (item.getFangZhu() != null && StringUtil.isEmpty(item.getFangZhu().getKey())) {
+        if (item.getFangZhu() != null && StringUtil.isNotEmpty(item.getFangZhu().getKey())) {
             if ("新签".equals(item.getFangZhu().getKey())) {
                 helper.setText(R.id.tv_imp_chengjiao, "新签");
             } else if ("续签".equals(item.getFangZhu().getKey())) {
@@ -195,13 +195,13 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
             }
         }
 
-        if (StringUtil.isEmpty(item.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuName())) {
             helper.setText(R.id.tv_item_ht_name, item.getFangZhuName());
         } else {
             helper.setText(R.id.tv_item_ht_name, "");
         }
 
-        if (StringUtil.isEmpty(item.getFangZhuPhone())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
             helper.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
         } else {
             helper.setText(R.id.tv_ht_item_phone, "");
@@ -210,7 +210,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
         // Concatenating with "" turns a null rent into the text "null", so zujin itself is never
         // null.
         String zujin = item.getZuJin() + "";
-        if (StringUtil.isEmpty(zujin)) {
+        if (StringUtil.isNotEmpty(zujin)) {
             helper.setText(R.id.tv_imp_price, item.getZuJin() + "元/月");
 
         } else {
@@ -231,7 +231,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
         address = PactUtils.splicAddress(item.getHouseId());
         if (status.equals("2")) {
 
-            if (StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+            if (StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
                 helper.setText(R.id.ht_item_flag, "超" + item.getChildreStatusDiffDays() + "天");
                 helper.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.red_ff3a34));
             }
@@ -252,19 +252,19 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
 
         String timeText = "";
 
-        if (StringUtil.isEmpty(item.getQizuTime()) || StringUtil.isEmpty(item.getDaoQiTime())) {
+        if (StringUtil.isNotEmpty(item.getQizuTime()) || StringUtil.isNotEmpty(item.getDaoQiTime())) {
             String qiZuTime = "";
             String daoQiTime = "";
-            if (StringUtil.isEmpty(item.getQizuTime())) {
+            if (StringUtil.isNotEmpty(item.getQizuTime())) {
                 // Dates are shown with slashes, so a value shaped yyyy-MM-dd appears as
                 // yyyy/MM/dd.
                 qiZuTime = item.getQizuTime().replace("-", "/");
                 timeText = qiZuTime;
             }
 
-            if (StringUtil.isEmpty(item.getDaoQiTime())) {
+            if (StringUtil.isNotEmpty(item.getDaoQiTime())) {
                 daoQiTime = item.getDaoQiTime().replace("-", "/");
-                if (StringUtil.isEmpty(timeText)) {
+                if (StringUtil.isNotEmpty(timeText)) {
                     timeText = timeText + " - " + daoQiTime;
                 } else {
                     timeText = daoQiTime;
@@ -456,34 +456,34 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                     if (bean.getResult() != null) {
                         OwnerPact result = bean.getResult();
                         if (result != null) {
-                            if (StringUtil.isEmpty(result.getHouseAddr())) {
+                            if (StringUtil.isNotEmpty(result.getHouseAddr())) {
                                 personInfo.setHouseAddress(PactUtils.splicAddress(result.getHouseId()));
                             }
-                            if (result.getHouseId() != null && StringUtil.isEmpty(result.getHouseId().getId())) {
+                            if (result.getHouseId() != null && StringUtil.isNotEmpty(result.getHouseId().getId())) {
                                 personInfo.setHouseId(result.getHouseId().getId());
                             }
-                            if (StringUtil.isEmpty(result.getIsDaili())) {
+                            if (StringUtil.isNotEmpty(result.getIsDaili())) {
                                 personInfo.setIsDaili(result.getIsDaili());
                             }
-                            if (StringUtil.isEmpty(result.getFangZhuName())) {
+                            if (StringUtil.isNotEmpty(result.getFangZhuName())) {
                                 personInfo.setName(result.getFangZhuName());
                             }
-                            if (StringUtil.isEmpty(result.getRealPhone())) {
+                            if (StringUtil.isNotEmpty(result.getRealPhone())) {
                                 personInfo.setPhone(result.getRealPhone());
                             }
-                            if (result.getHouseUser() != null && StringUtil.isEmpty(result.getHouseUser().getCertificateType())) {
+                            if (result.getHouseUser() != null && StringUtil.isNotEmpty(result.getHouseUser().getCertificateType())) {
                                 personInfo.setCertificateType(result.getHouseUser().getCertificateType());
                                 if ("1".equals(result.getHouseUser().getCertificateType())) {
-                                    if (StringUtil.isEmpty(result.getRealShenfenzheng())) {
+                                    if (StringUtil.isNotEmpty(result.getRealShenfenzheng())) {
                                         personInfo.setSfzNo(result.getRealShenfenzheng());
                                     }
                                 } else {
-                                    if (StringUtil.isEmpty(result.getHouseUser().getSfzNo())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getSfzNo())) {
                                         personInfo.setSfzNo(result.getHouseUser().getSfzNo());
                                     }
                                 }
                             }
-                            if (StringUtil.isEmpty(result.getDailiHetongNo())) {
+                            if (StringUtil.isNotEmpty(result.getDailiHetongNo())) {
                                 personInfo.setDailiHetongNo(result.getDailiHetongNo());
                             }
                             // reset "1" rebuilds every field of the existing contract for the
@@ -492,47 +492,47 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                             // other reset value leaves only the owner and house fields set above.
                             if ("1".equals(reset)) {
                                 if (result.getHouseUser() != null) {
-                                    if (StringUtil.isEmpty(result.getHouseUser().getEmergencyPeo())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getEmergencyPeo())) {
                                         personInfo.setEmergencyPeo(result.getHouseUser().getEmergencyPeo());
                                     }
-                                    if (StringUtil.isEmpty(result.getHouseUser().getEmergencyPeoPhone())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getEmergencyPeoPhone())) {
                                         personInfo.setEmergencyPeoPhone(result.getHouseUser().getEmergencyPeoPhone());
                                     }
 
-                                    if (StringUtil.isEmpty(result.getHouseUser().getCardName())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getCardName())) {
                                         personInfo.setCardName(result.getHouseUser().getCardName());
                                     }
-                                    if (StringUtil.isEmpty(result.getHouseUser().getCardNo())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getCardNo())) {
                                         personInfo.setCardNo(result.getHouseUser().getCardNo());
                                     }
-                                    if (StringUtil.isEmpty(result.getHouseUser().getCardType())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getCardType())) {
                                         personInfo.setCardType(result.getHouseUser().getCardType());
                                     }
-                                    if (StringUtil.isEmpty(result.getHouseUser().getCardTypeZhihang())) {
+                                    if (StringUtil.isNotEmpty(result.getHouseUser().getCardTypeZhihang())) {
                                         personInfo.setCardTypeZhihang(result.getHouseUser().getCardTypeZhihang());
                                     }
 
                                 }
 
-                                if (StringUtil.isEmpty(result.getDailirenName())) {
+                                if (StringUtil.isNotEmpty(result.getDailirenName())) {
                                     personInfo.setDailirenName(result.getDailirenName());
                                 }
-                                if (StringUtil.isEmpty(result.getDailirenPhone())) {
+                                if (StringUtil.isNotEmpty(result.getDailirenPhone())) {
                                     personInfo.setDailirenPhonen(result.getDailirenPhone());
                                 }
-                                if (StringUtil.isEmpty(result.getDailirenSfz())) {
+                                if (StringUtil.isNotEmpty(result.getDailirenSfz())) {
                                     personInfo.setDailirenSfz(result.getDailirenSfz());
                                 }
-                                if (StringUtil.isEmpty(result.getDailirenSfzType())) {
+                                if (StringUtil.isNotEmpty(result.getDailirenSfzType())) {
                                     personInfo.setDailirenSfzType(result.getDailirenSfzType());
                                 }
                                 if (result.getFangZhu() != null) {
                                     personInfo.setFangzhu(result.getFangZhu());
                                 }
-                                if (StringUtil.isEmpty(result.getQizuTime())) {
+                                if (StringUtil.isNotEmpty(result.getQizuTime())) {
                                     personInfo.setStartTime(result.getQizuTime());
                                 }
-                                if (StringUtil.isEmpty(result.getDaoQiTime())) {
+                                if (StringUtil.isNotEmpty(result.getDaoQiTime())) {
                                     personInfo.setEndTime(result.getDaoQiTime());
                                 }
                                 // Rent and deposit are copied without an emptiness check, unlike
@@ -540,7 +540,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                                 personInfo.setRent(result.getZuJin());
                                 personInfo.setPledge(result.getYajin());
 
-                                if (StringUtil.isEmpty(result.getMianzuDay())) {
+                                if (StringUtil.isNotEmpty(result.getMianzuDay())) {
                                     personInfo.setMianzuDay(result.getMianzuDay());
                                 }
 
@@ -550,21 +550,21 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                                 personInfo.setPayWay(result.getZhifuType().getKey());
                                 personInfo.setPayId(result.getZhifuType().getId());
 
-                                if (StringUtil.isEmpty(result.getQiandingTime())) {
+                                if (StringUtil.isNotEmpty(result.getQiandingTime())) {
                                     personInfo.setQiandingTime(result.getQiandingTime());
                                 }
 
-                                if (StringUtil.isEmpty(result.getDeliverTime())) {
+                                if (StringUtil.isNotEmpty(result.getDeliverTime())) {
                                     personInfo.setDeliverTime(result.getDeliverTime());
                                 }
 
-                                if (StringUtil.isEmpty(result.getDecorationBeginTime())) {
+                                if (StringUtil.isNotEmpty(result.getDecorationBeginTime())) {
                                     personInfo.setDecorationBeginTime(result.getDecorationBeginTime());
                                 }
-                                if (StringUtil.isEmpty(result.getDecorationEndTime())) {
+                                if (StringUtil.isNotEmpty(result.getDecorationEndTime())) {
                                     personInfo.setDecorationEndTime(result.getDecorationEndTime());
                                 }
-                                if (StringUtil.isEmpty(result.getRemark())) {
+                                if (StringUtil.isNotEmpty(result.getRemark())) {
                                     personInfo.setRemark(result.getRemark());
                                 }
 
@@ -572,7 +572,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                                     personInfo.setPicList(result.getPicList());
                                 }
 
-                                if (StringUtil.isEmpty(result.getOtherFeeData())) {
+                                if (StringUtil.isNotEmpty(result.getOtherFeeData())) {
                                     personInfo.setOtherFeeData(JSONObject.parseArray(result.getOtherFeeData(), MyCostBean.class));
                                 }
                                 if (result.getFzrList() != null && result.getFzrList().size() > 0) {
@@ -582,16 +582,16 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                                         MyPrincipalBean myPrincipalBean = new MyPrincipalBean();
 
                                         if (fuZeRen.getJjrUser() != null) {
-                                            if (StringUtil.isEmpty(fuZeRen.getJjrUser().getId())) {
+                                            if (StringUtil.isNotEmpty(fuZeRen.getJjrUser().getId())) {
                                                 myPrincipalBean.setUserid(fuZeRen.getJjrUser().getId());
                                             }
-                                            if (StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                                            if (StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                                                 myPrincipalBean.setT_fzr_name(fuZeRen.getJjrUser().getNickName());
                                             }
                                         }
                                         // Type codes map to position labels. A code outside 0, 1,
                                         // 2, 3 and 5 keeps its type but gets no label.
-                                        if (StringUtil.isEmpty(fuZeRen.getType())) {
+                                        if (StringUtil.isNotEmpty(fuZeRen.getType())) {
                                             myPrincipalBean.setType(fuZeRen.getType());
                                             if ("0".equals(fuZeRen.getType())) {
                                                 myPrincipalBean.setT_fzr_position("签约人");
@@ -616,16 +616,16 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                                 }
 
                                 if (result.getBuMenId() != null) {
-                                    if (StringUtil.isEmpty(result.getBuMenId().getName())) {
+                                    if (StringUtil.isNotEmpty(result.getBuMenId().getName())) {
                                         personInfo.setBuMenName(result.getBuMenId().getName());
                                     }
-                                    if (StringUtil.isEmpty(result.getBuMenId().getId())) {
+                                    if (StringUtil.isNotEmpty(result.getBuMenId().getId())) {
                                         personInfo.setBuMenId(result.getBuMenId().getId());
                                     }
                                 }
 
                             } else if ("2".equals(reset)) {
-                                if (StringUtil.isEmpty(result.getDaoQiTime())) {
+                                if (StringUtil.isNotEmpty(result.getDaoQiTime())) {
                                     personInfo.setStartTime(result.getDaoQiTime());
                                 }
                             }
@@ -671,7 +671,7 @@ public class MyOwnerSoonExpireAdapter extends BaseQuickAdapter<YeZhuPact, BaseVi
                     case DialogInterface.BUTTON_POSITIVE:   //确定
                         // The delete request is sent only when the item and its id pass this
                         // check. Otherwise the user is told that no contract id was found.
-                        if (item != null && StringUtil.isEmpty(item.getId())) {
+                        if (item != null && StringUtil.isNotEmpty(item.getId())) {
                             deletePact(item.getId());
                         } else {
                             Utils.showToast(mContext, "没有获取到有效的合同标识!");

@@ -57,7 +57,7 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
         if (appointBean.getPicList() != null && appointBean.getPicList().size() > 0 && appointBean.getPicList().get(0) != null) {
             if (StringUtil.isUrl(((PicUrl) appointBean.getPicList().get(0)).getSmall()))
                 ImageLoaderUtil.setImageView(((PicUrl) appointBean.getPicList().get(0)).getSmall(), (ImageView) helper.getView(R.id.house_pic));
-            else if (StringUtil.isEmpty(((PicUrl) appointBean.getPicList().get(0)).getBig()) && StringUtil.isUrl(((PicUrl) appointBean.getPicList().get(0)).getBig()))
+            else if (StringUtil.isNotEmpty(((PicUrl) appointBean.getPicList().get(0)).getBig()) && StringUtil.isUrl(((PicUrl) appointBean.getPicList().get(0)).getBig()))
                 ImageLoaderUtil.setImageView(((PicUrl) appointBean.getPicList().get(0)).getBig(), (ImageView) helper.getView(R.id.house_pic));
             else {
                 helper.setImageResource(R.id.house_pic, R.drawable.small_five);
@@ -80,7 +80,7 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
             house += "-" + appointBean.getFangNo() + "室";
         }
         helper.setText(R.id.house_adress, house);
-        if (StringUtil.isEmpty(appointBean.getFangjianName())) {
+        if (StringUtil.isNotEmpty(appointBean.getFangjianName())) {
             helper.setText(R.id.house_jut, appointBean.getFangjianName());
             helper.setBackgroundRes(R.id.house_jut, R.drawable.text_back);
             helper.setVisible(R.id.house_jut, true);
@@ -91,13 +91,13 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
 
         // With every part appended, Shi "2", Ting "1" and Wei "1" give "2室1厅1卫".
         String house_num = "";
-        if (StringUtil.isEmpty(appointBean.getShi())) {
+        if (StringUtil.isNotEmpty(appointBean.getShi())) {
             house_num = appointBean.getShi() + "室";
         }
-        if (StringUtil.isEmpty(appointBean.getTing())) {
+        if (StringUtil.isNotEmpty(appointBean.getTing())) {
             house_num += appointBean.getTing() + "厅";
         }
-        if (StringUtil.isEmpty(appointBean.getWei())) {
+        if (StringUtil.isNotEmpty(appointBean.getWei())) {
             house_num += appointBean.getWei() + "卫";
         }
         helper.setText(R.id.house_adress_num, house_num);

@@ -35,17 +35,17 @@ public class MyTenantSoonExpireAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         Utils.callPhone(helper.getView(R.id.iv_ig_callPhone), bean.getZukePhone(),"",mContext);
 
 
-        if (StringUtil.isEmpty(bean.getZukeName())) {
+        if (StringUtil.isNotEmpty(bean.getZukeName())) {
             helper.setText(R.id.tv_ig_name, bean.getZukeName());
         } else {
             helper.setText(R.id.tv_ig_name, "");
         }
-        if (StringUtil.isEmpty(bean.getZukePhone())) {
+        if (StringUtil.isNotEmpty(bean.getZukePhone())) {
             helper.setText(R.id.tv_ig_phone, bean.getZukePhone());
         } else {
             helper.setText(R.id.tv_ig_phone, "");
         }
-        if (StringUtil.isEmpty(bean.getYaJin())) {
+        if (StringUtil.isNotEmpty(bean.getYaJin())) {
             helper.setText(R.id.tv_ig_money, "押金 " + bean.getYaJin() + "元");
         } else {
             // When the deposit is not shown, the row displays "押金 0元" rather than a blank.
@@ -55,7 +55,7 @@ public class MyTenantSoonExpireAdapter extends BaseQuickAdapter<Pact, BaseViewHo
         // Status "1" (moving in soon) and "2" (expiring soon) show "N天后" on a green badge. Status
         // "3" shows "逾N天" on a red badge, for example "逾5天" for a diff of 5. Any other status
         // hides both the badge and the hint.
-        if (StringUtil.isEmpty(bean.getChildreStatus()) && StringUtil.isEmpty(bean.getChildreStatusDiffDays())) {
+        if (StringUtil.isNotEmpty(bean.getChildreStatus()) && StringUtil.isNotEmpty(bean.getChildreStatusDiffDays())) {
             if ("1".equals(bean.getChildreStatus())) {
                 helper.setText(R.id.tv_ig_day, bean.getChildreStatusDiffDays() + "天后");
                 helper.setVisible(R.id.tv_ig_day, true);
@@ -85,13 +85,13 @@ public class MyTenantSoonExpireAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             helper.setVisible(R.id.tv_ig_day, false);
             helper.setVisible(R.id.tv_ig_hint, false);
         }
-        if (StringUtil.isEmpty(bean.getStartTime())) {
+        if (StringUtil.isNotEmpty(bean.getStartTime())) {
             // Dashes become dots, so yyyy-MM-dd is shown as yyyy.MM.dd.
             helper.setText(R.id.tv_ig_time, bean.getStartTime().replace("-", "."));
         } else {
             helper.setText(R.id.tv_ig_time, "");
         }
-        if (StringUtil.isEmpty(bean.getEndTime())) {
+        if (StringUtil.isNotEmpty(bean.getEndTime())) {
             helper.setText(R.id.tv_ig_etime, bean.getEndTime().replace("-", "."));
         } else {
             helper.setText(R.id.tv_ig_etime, "");

@@ -41,18 +41,18 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         MyClickListener listener = new MyClickListener(holder.getAdapterPosition(), item);
         if (item.getHouseId() != null) {
             StringBuffer manShi = new StringBuffer();
-            if (!StringUtil.isEmpty(item.getHouseId().getQuyuBName())) {
+            if (!StringUtil.isNotEmpty(item.getHouseId().getQuyuBName())) {
             }
-            if (StringUtil.isEmpty(item.getHouseId().getQuyuCName())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getQuyuCName())) {
                 manShi.append(item.getHouseId().getQuyuCName());
             }
-            if (StringUtil.isEmpty(item.getHouseId().getLouNo())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getLouNo())) {
                 manShi.append(item.getHouseId().getLouNo()).append("号楼");
             }
-            if (StringUtil.isEmpty(item.getHouseId().getMen())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getMen())) {
                 manShi.append(item.getHouseId().getMen()).append("单元");
             }
-            if (StringUtil.isEmpty(item.getHouseId().getFangjianName())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getFangjianName())) {
                 //整租
                 if ("整租".equals(item.getHouseId().getFangjianName())) {
                     manShi.append(item.getHouseId().getFangNo());
@@ -67,7 +67,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         //1.判断是否为空
         if (item.getFangZhu() != null) {
             // The badge image is set only for the keys 新签 and 续签. Any other key hides it.
-            if (StringUtil.isEmpty(item.getFangZhu().getKey())) {
+            if (StringUtil.isNotEmpty(item.getFangZhu().getKey())) {
                 holder.setVisible(R.id.zk_ht_r_iv, true);
                 if ("新签".equals(item.getFangZhu().getKey())) {
                     holder.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
@@ -81,7 +81,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         } else {
             holder.setVisible(R.id.zk_ht_r_iv, false);
         }
-        if (StringUtil.isEmpty(item.getIsWorkflowOpened())) {
+        if (StringUtil.isNotEmpty(item.getIsWorkflowOpened())) {
             // The audit label is used only when the workflow flag is "1". In the switch below,
             // getContractAuditStatus() must be non-null, because a switch on a null String throws
             // NullPointerException. "0" and "1" both read 待审核, and any other value leaves the
@@ -116,7 +116,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         }
 
         //业主姓名
-        if (StringUtil.isEmpty(item.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuName())) {
             holder.setText(R.id.tv_item_ht_name, item.getFangZhuName());
             holder.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
 
@@ -125,7 +125,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         }
 
         //业主电话
-        if (StringUtil.isEmpty(item.getFangZhuPhone())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
             holder.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
             holder.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
@@ -163,7 +163,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         }
         //2.签租时间和到期时间
         //逗号替换为斜杠
-        if (StringUtil.isEmpty(item.getQizuTime()) && StringUtil.isEmpty(item.getDaoQiTime())) {
+        if (StringUtil.isNotEmpty(item.getQizuTime()) && StringUtil.isNotEmpty(item.getDaoQiTime())) {
             // Visibility is restored first because a recycled row may have hidden it. Commas in
             // both values become slashes, so "1,2" and "3,4" give "1/2--3/4".
             holder.setVisible(R.id.tv_imp_time, true);
@@ -173,7 +173,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         }
 
         //2.租金
-        if (StringUtil.isEmpty(String.valueOf(item.getZuJin()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
             holder.setVisible(R.id.tv_imp_price, true);
             // A rent of 2500 shows as "2500元／月", with a full-width slash.
             holder.setText(R.id.tv_imp_price, String.valueOf(item.getZuJin()) + "元／月");
@@ -182,7 +182,7 @@ public class OwnerContractAdapter extends BaseQuickAdapter<YeZhuHtEntity, BaseVi
         }
 
         //支付方式
-        if (StringUtil.isEmpty(String.valueOf(item.getZhifuType()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZhifuType()))) {
             holder.setVisible(R.id.tv_imp_zhiFu, true);
             // getZhifuType() must be non-null here, since getKey() is called on it.
             holder.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());

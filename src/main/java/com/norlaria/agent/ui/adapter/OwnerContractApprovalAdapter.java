@@ -34,7 +34,7 @@ public class OwnerContractApprovalAdapter extends BaseQuickAdapter<OwnerPact, Ba
         holder.setText(R.id.tv_ipa_address, PactUtils.splicAddress(item.getHouseId()));
 
         //设置合同状态（新签／续签）
-        if (item.getFangZhu() != null && StringUtil.isEmpty(item.getFangZhu().getKey())) {
+        if (item.getFangZhu() != null && StringUtil.isNotEmpty(item.getFangZhu().getKey())) {
             // The pay-status label is set only for the keys 新签 and 续签. Other keys leave it
             // untouched.
             if ("新签".equals(item.getFangZhu().getKey())) {
@@ -48,14 +48,14 @@ public class OwnerContractApprovalAdapter extends BaseQuickAdapter<OwnerPact, Ba
         PactUtils.setAuditStatus(mContext, (TextView) holder.getView(R.id.tv_ipa_stateLabel), item.getContractAuditStatus(), item.getIsWorkflowOpened());
 
         //客戶名稱：
-        if (StringUtil.isEmpty(item.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuName())) {
             holder.setText(R.id.tv_ipa_name, item.getFangZhuName());
         } else {
             holder.setText(R.id.tv_ipa_name, "");
         }
 
         //客戶電話
-        if (StringUtil.isEmpty(item.getFangZhuPhone())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
             holder.setText(R.id.tv_ipa_phone, item.getFangZhuPhone());
         } else {
             holder.setText(R.id.tv_ipa_phone, "");
@@ -67,14 +67,14 @@ public class OwnerContractApprovalAdapter extends BaseQuickAdapter<OwnerPact, Ba
         holder.setText(R.id.tv_ipa_time, PactUtils.splicTime(item.getQizuTime(), item.getDaoQiTime(), "/"));
 
         //租金
-        if (StringUtil.isEmpty(String.valueOf(item.getZuJin()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
             // Uses an ASCII slash, so 3000 gives "3000元/月", unlike the full-width slash in the
             // other contract adapters.
             holder.setText(R.id.tv_ipa_price, item.getZuJin() + "元/月");
         }
 
         //付款方式
-        if (item.getZhifuType() != null && StringUtil.isEmpty(item.getZhifuType().getKey())) {
+        if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
             // zhifuType is null-checked before getKey() is read.
             holder.setText(R.id.tv_ipa_payType, item.getZhifuType().getKey());
         }

@@ -47,7 +47,7 @@ public class OwnerFollowUpAdapter extends BaseQuickAdapter<OwnerFollowUpBean, Ba
         }
 
         //跟进时间
-        if (StringUtil.isEmpty(item.getCt())) {
+        if (StringUtil.isNotEmpty(item.getCt())) {
             // Hyphens become dots, so "a-b-c" shows as "a.b.c".
             holder.setText(R.id.tv_ifu_followTime, item.getCt().replace("-", "."));
         } else {
@@ -55,7 +55,7 @@ public class OwnerFollowUpAdapter extends BaseQuickAdapter<OwnerFollowUpBean, Ba
         }
 
         //跟进人
-        if (StringUtil.isEmpty(item.getCtId().getNickName())) {
+        if (StringUtil.isNotEmpty(item.getCtId().getNickName())) {
             // getCtId() must be non-null; it is already dereferenced in the check above.
             holder.setText(R.id.tv_ifu_followName, item.getCtId().getNickName());
         } else {
@@ -63,14 +63,14 @@ public class OwnerFollowUpAdapter extends BaseQuickAdapter<OwnerFollowUpBean, Ba
         }
 
         //跟进内容
-        if (StringUtil.isEmpty(item.getFloowContent())) {
+        if (StringUtil.isNotEmpty(item.getFloowContent())) {
             holder.setText(R.id.tv_ifu_followContent, item.getFloowContent());
         } else {
             holder.setText(R.id.tv_ifu_followContent, "");
         }
 
         //跟进方式
-        if (StringUtil.isEmpty(item.getFollowTypeName())) {
+        if (StringUtil.isNotEmpty(item.getFollowTypeName())) {
             holder.setVisible(R.id.tv_ifu_followState, true);
             holder.setText(R.id.tv_ifu_followState, item.getFollowTypeName());
         } else {

@@ -34,18 +34,18 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         MyClickListener listener = new MyClickListener(holder.getAdapterPosition(), item, holder);
         if (item.getHouseId() != null) {
             StringBuffer manShi = new StringBuffer();
-            if (!StringUtil.isEmpty(item.getHouseId().getQuyuBName())) {
+            if (!StringUtil.isNotEmpty(item.getHouseId().getQuyuBName())) {
             }
-            if (StringUtil.isEmpty(item.getHouseId().getQuyuCName())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getQuyuCName())) {
                 manShi.append(item.getHouseId().getQuyuCName());
             }
-            if (StringUtil.isEmpty(item.getHouseId().getLouNo())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getLouNo())) {
                 manShi.append(item.getHouseId().getLouNo()).append("号楼");
             }
-            if (StringUtil.isEmpty(item.getHouseId().getMen())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getMen())) {
                 manShi.append(item.getHouseId().getMen()).append("单元");
             }
-            if (StringUtil.isEmpty(item.getHouseId().getFangjianName())) {
+            if (StringUtil.isNotEmpty(item.getHouseId().getFangjianName())) {
                 //整租
                 if ("整租".equals(item.getHouseId().getFangjianName())) {
                     manShi.append(item.getHouseId().getFangNo());
@@ -58,7 +58,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         // The badge is hidden first and shown only for 新签 or 续签. A recycled row therefore never
         // keeps a badge from a previous item.
         holder.setVisible(R.id.zk_ht_r_iv, false);
-        if (item.getFangZhu() != null && StringUtil.isEmpty(item.getFangZhu().getKey())) {
+        if (item.getFangZhu() != null && StringUtil.isNotEmpty(item.getFangZhu().getKey())) {
             if ("新签".equals(item.getFangZhu().getKey())) {
                 holder.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
                 holder.setVisible(R.id.zk_ht_r_iv, true);
@@ -70,7 +70,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         // The audit label is used only when the workflow flag is "1". getContractAuditStatus()
         // must then be non-null, because a switch on a null String throws NullPointerException.
         // "0" and "1" both read 待审核.
-        if (StringUtil.isEmpty(item.getIsWorkflowOpened())) {
+        if (StringUtil.isNotEmpty(item.getIsWorkflowOpened())) {
             if ("1".equals(item.getIsWorkflowOpened())) {
                 holder.setVisible(R.id.tv_yi_bohui, true);
                 //2、审核状态
@@ -100,7 +100,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
             holder.setVisible(R.id.tv_yi_bohui, false);
         }
 
-        if (StringUtil.isEmpty(item.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuName())) {
             holder.setText(R.id.tv_item_ht_name, item.getFangZhuName());
             holder.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
@@ -108,7 +108,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         }
 
         //房主电话
-        if (StringUtil.isEmpty(item.getFangZhuPhone())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
             holder.setText(R.id.tv_ht_item_phone, item.getFangZhuPhone());
             holder.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
@@ -143,7 +143,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         }
         //2.签租时间和到期时间
         //逗号替换为斜杠
-        if (StringUtil.isEmpty(item.getQizuTime()) && StringUtil.isEmpty(item.getDaoQiTime())) {
+        if (StringUtil.isNotEmpty(item.getQizuTime()) && StringUtil.isNotEmpty(item.getDaoQiTime())) {
             // Commas become slashes, so "1,2" and "3,4" give "1/2--3/4".
             holder.setText(R.id.tv_imp_time, item.getQizuTime().replace(",", "/") + "--" + item.getDaoQiTime().replace(",", "/"));
             holder.setVisible(R.id.tv_imp_time, true);
@@ -152,7 +152,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         }
 
         //2.租金
-        if (StringUtil.isEmpty(String.valueOf(item.getZuJin()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
             // A rent of 2500 shows as "2500元／月", with a full-width slash.
             holder.setText(R.id.tv_imp_price, String.valueOf(item.getZuJin()) + "元／月");
             holder.setVisible(R.id.tv_imp_price, true);
@@ -161,7 +161,7 @@ public class OwnerRecyclerAdapter extends BaseQuickAdapter<OwnerContract, BaseVi
         }
 
         //支付方式
-        if (StringUtil.isEmpty(String.valueOf(item.getZhifuType()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZhifuType()))) {
             // getZhifuType() must be non-null here, since getKey() is called on it.
             holder.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
             holder.setVisible(R.id.tv_imp_zhiFu, true);

@@ -37,7 +37,7 @@ public class OwnerRejectContractAdapter extends BaseQuickAdapter<OwnerPact, Base
         helper.setText(R.id.tv_iop_adress, PactUtils.splicAddress(item.getHouseId()));
         // The icon is set only for the keys 新签 and 续签. Any other key, or a null FangZhu, leaves
         // the recycled icon unchanged.
-        if (item.getFangZhu() != null && StringUtil.isEmpty(item.getFangZhu().getKey())) {
+        if (item.getFangZhu() != null && StringUtil.isNotEmpty(item.getFangZhu().getKey())) {
             if ("新签".equals(item.getFangZhu().getKey())) {
                 helper.setImageResource(R.id.iv_iop_icon, R.drawable.new_qian);
             } else if ("续签".equals(item.getFangZhu().getKey())) {
@@ -48,12 +48,12 @@ public class OwnerRejectContractAdapter extends BaseQuickAdapter<OwnerPact, Base
         // contract.
         PactUtils.setAuditStatus(mContext, (TextView) helper.getView(R.id.tv_iop_bohui), item.getContractAuditStatus(), item.getIsWorkflowOpened());
 
-        if (StringUtil.isEmpty(item.getFangZhuName())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuName())) {
             helper.setText(R.id.tv_iop_name, item.getFangZhuName());
         } else {
             helper.setText(R.id.tv_iop_name, "");
         }
-        if (StringUtil.isEmpty(item.getFangZhuPhone())) {
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())) {
             helper.setText(R.id.tv_iop_phone, item.getFangZhuPhone());
         } else {
             helper.setText(R.id.tv_iop_phone, "");
@@ -63,16 +63,16 @@ public class OwnerRejectContractAdapter extends BaseQuickAdapter<OwnerPact, Base
         PactUtils.setInRentStatus(mContext, (TextView) helper.getView(R.id.tv_iop_flag), item.getStatus());
         // The rent is turned into a string first so it can go through the same string check as the
         // text fields.
-        if (StringUtil.isEmpty(String.valueOf(item.getZuJin()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getZuJin()))) {
 
             helper.setText(R.id.tv_iop_price, item.getZuJin() + "元/月");
         }
-        if (item.getZhifuType() != null && StringUtil.isEmpty(item.getZhifuType().getKey())) {
+        if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
             helper.setText(R.id.tv_iop_payType, item.getZhifuType().getKey());
         }
         // Only the first workflow form's remark is shown. The null and size checks keep get(0)
         // from failing on a missing or empty list.
-        if (item.getWorkFlowTaskFormList() != null && item.getWorkFlowTaskFormList().size()>0&& StringUtil.isEmpty(item.getWorkFlowTaskFormList().get(0).getRemark())) {
+        if (item.getWorkFlowTaskFormList() != null && item.getWorkFlowTaskFormList().size()>0&& StringUtil.isNotEmpty(item.getWorkFlowTaskFormList().get(0).getRemark())) {
             helper.setText(R.id.tv_iop_remark, item.getWorkFlowTaskFormList().get(0).getRemark());
         } else {
             helper.setText(R.id.tv_iop_remark, "");

@@ -38,7 +38,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         helper.getView(R.id.ll_imp_bottom_button).setVisibility(View.GONE);
 
         //地址
-        if (StringUtil.isEmpty(item.getHouseAddress())) {
+        if (StringUtil.isNotEmpty(item.getHouseAddress())) {
             helper.setText(R.id.item_mine_pact, item.getHouseAddress());
         }
         // The flag colour is the same for all four states and only the text changes. A status
@@ -58,7 +58,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         }
 
         //租客姓名
-        if (StringUtil.isEmpty(item.getTenantName())) {
+        if (StringUtil.isNotEmpty(item.getTenantName())) {
             helper.setText(R.id.tv_item_ht_name, item.getTenantName());
             helper.getView(R.id.tv_item_ht_name).setVisibility(View.VISIBLE);
         } else {
@@ -69,7 +69,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         }
 
         //电话号码
-        if (StringUtil.isEmpty(item.getTenantPhone())) {
+        if (StringUtil.isNotEmpty(item.getTenantPhone())) {
             helper.setText(R.id.tv_ht_item_phone, item.getTenantPhone());
             helper.getView(R.id.tv_ht_item_phone).setVisibility(View.VISIBLE);
         } else {
@@ -77,13 +77,13 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
             helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
         //租赁时间
-        if (StringUtil.isEmpty(item.getStartDate()) || StringUtil.isEmpty(item.getEndDate())) {
+        if (StringUtil.isNotEmpty(item.getStartDate()) || StringUtil.isNotEmpty(item.getEndDate())) {
             String leaseTime = "";
-            if (StringUtil.isEmpty(item.getStartDate())) {
+            if (StringUtil.isNotEmpty(item.getStartDate())) {
                 leaseTime = item.getStartDate().replace("-", "/");
             }
-            if (StringUtil.isEmpty(item.getEndDate())) {
-                if (StringUtil.isEmpty(leaseTime)) {
+            if (StringUtil.isNotEmpty(item.getEndDate())) {
+                if (StringUtil.isNotEmpty(leaseTime)) {
                     leaseTime += " - " + item.getEndDate().replace("-", "/");
                 } else
                     leaseTime = item.getEndDate().replace("-", "/");
@@ -95,7 +95,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         //租金
         helper.setText(R.id.tv_imp_price, item.getPrice() + "元/月");
         // 支付方式
-        if (StringUtil.isEmpty(item.getPaymentMethod())) {
+        if (StringUtil.isNotEmpty(item.getPaymentMethod())) {
             helper.setText(R.id.tv_imp_zhiFu, item.getPaymentMethod());
         } else {
             helper.setText(R.id.tv_imp_zhiFu, "");
@@ -104,7 +104,7 @@ public class PartSaleContractAdapter extends BaseQuickAdapter<PactSaleContractBe
         //合同类型
         helper.setText(R.id.tv_imp_httype, "电子合同");
         //签约类型
-        if (StringUtil.isEmpty(item.getSignType())) {
+        if (StringUtil.isNotEmpty(item.getSignType())) {
             helper.setText(R.id.tv_imp_chengjiao, item.getSignType());
             helper.getView(R.id.tv_imp_chengjiao).setVisibility(View.VISIBLE);
         } else {

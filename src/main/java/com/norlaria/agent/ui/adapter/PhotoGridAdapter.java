@@ -87,7 +87,7 @@ public class PhotoGridAdapter extends BaseQuickAdapter<PicUrl, BaseViewHolder> {
             // other code leaves it hidden.
             helper.setVisible(R.id.tv_ihp_name, false);
 
-            if(StringUtil.isEmpty(item.getSubType())){
+            if(StringUtil.isNotEmpty(item.getSubType())){
                 switch (item.getSubType()) {
                     case "110":
                         helper.setText(R.id.tv_ihp_name, "环境");

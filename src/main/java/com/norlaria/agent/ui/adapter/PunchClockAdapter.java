@@ -32,7 +32,7 @@ public class PunchClockAdapter extends BaseQuickAdapter<Clock, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Clock clock) {
 
-        if (StringUtil.isEmpty(clock.getAddress())) {
+        if (StringUtil.isNotEmpty(clock.getAddress())) {
             helper.setText(R.id.tv_si_dizhi, "位置: " + clock.getAddress().toString());
         } else {
             helper.setText(R.id.tv_si_dizhi, "位置: " + "暂无");
@@ -111,7 +111,7 @@ public class PunchClockAdapter extends BaseQuickAdapter<Clock, BaseViewHolder> {
         }
         state.setText(stateWord);
 
-        if (StringUtil.isEmpty(clock.getApplyDate())) {
+        if (StringUtil.isNotEmpty(clock.getApplyDate())) {
             helper.setText(R.id.tv_si_qiandao_time, DateUtils.getString(clock.getApplyDate(), DateStyleUtils.HH_MM));
         } else {
             helper.setText(R.id.tv_si_qiandao_time, "暂无");

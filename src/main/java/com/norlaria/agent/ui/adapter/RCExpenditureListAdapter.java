@@ -19,16 +19,16 @@ public class RCExpenditureListAdapter extends BaseQuickAdapter<ExpenditureBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, ExpenditureBean it) {
-        if (it.getTypeId() != null && StringUtil.isEmpty(it.getTypeId().getKey()))
+        if (it.getTypeId() != null && StringUtil.isNotEmpty(it.getTypeId().getKey()))
             holder.setText(R.id.tv_itt_feiyongtype, it.getTypeId().getKey() + "：" + it.getMoney());
         else holder.setText(R.id.tv_itt_feiyongtype, "");
-        if (StringUtil.isEmpty(it.getBeginTime()) && StringUtil.isEmpty(it.getEndTime()))
+        if (StringUtil.isNotEmpty(it.getBeginTime()) && StringUtil.isNotEmpty(it.getEndTime()))
             holder.setText(R.id.tv_feiyongzhouqi, "费用周期：" + it.getBeginTime() + "—" + it.getEndTime());
         else holder.setText(R.id.tv_feiyongzhouqi, "");
-        if (StringUtil.isEmpty(it.getPredictTime()))
+        if (StringUtil.isNotEmpty(it.getPredictTime()))
             holder.setText(R.id.tv_drawee, it.getPredictTime());
         else holder.setText(R.id.tv_drawee, "");
-        if (StringUtil.isEmpty(it.getNote()))
+        if (StringUtil.isNotEmpty(it.getNote()))
             holder.setText(R.id.tv_itt_desc, "描述：" + it.getNote());
         else holder.setText(R.id.tv_itt_desc, "");
     }

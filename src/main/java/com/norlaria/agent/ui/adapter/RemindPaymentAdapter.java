@@ -59,7 +59,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         ImageView iv_cuijiao_tixing = helper.getView(R.id.iv_cuijiao_tixing);
         // The label offers the opposite of the current state: isToDo "0" shows "开启提醒". The click
         // handler below uses the same test to pick "1" or "0", so change both together.
-        if (StringUtil.isEmpty(collection.getIsToDo()) && collection.getIsToDo().equals("0")) {
+        if (StringUtil.isNotEmpty(collection.getIsToDo()) && collection.getIsToDo().equals("0")) {
             tv_cuijiao_tixing.setText("开启提醒");
             tv_cuijiao_tixing.setTextColor(ContextCompat.getColor(mContext, R.color.green_style));
             iv_cuijiao_tixing.setImageResource(R.drawable.pact_is_sure);
@@ -69,33 +69,33 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
             iv_cuijiao_tixing.setImageResource(R.drawable.coles_tx);
         }
 
-        if (StringUtil.isEmpty(collection.getFangNo())) {//名称
+        if (StringUtil.isNotEmpty(collection.getFangNo())) {//名称
             helper.setText(R.id.tv_ici_zkname, collection.getFangNo());
         } else {
             helper.setText(R.id.tv_ici_zkname, "");
         }
-        if (StringUtil.isEmpty(collection.getAddress())) {//地址
+        if (StringUtil.isNotEmpty(collection.getAddress())) {//地址
             helper.setText(R.id.tv_ici_zkaddress, collection.getAddress());
         } else {
             helper.setText(R.id.tv_ici_zkaddress, "");
         }
 
 
-        if (StringUtil.isEmpty(collection.getPayflag())) {//付款方
+        if (StringUtil.isNotEmpty(collection.getPayflag())) {//付款方
             if ("1".equals(collection.getPayflag())) {
-                if (StringUtil.isEmpty(collection.getPayerName())) {
+                if (StringUtil.isNotEmpty(collection.getPayerName())) {
                     helper.setText(R.id.tv_housep, "租客:" + collection.getPayerName());
                 } else {
                     helper.setText(R.id.tv_housep, "租客:暂无");
                 }
             } else if ("2".equals(collection.getPayflag())) {
-                if (StringUtil.isEmpty(collection.getPayerName())) {
+                if (StringUtil.isNotEmpty(collection.getPayerName())) {
                     helper.setText(R.id.tv_housep, "业主:" + collection.getPayerName());
                 } else {
                     helper.setText(R.id.tv_housep, "业主:暂无");
                 }
             } else {
-                if (StringUtil.isEmpty(collection.getPayerName())) {
+                if (StringUtil.isNotEmpty(collection.getPayerName())) {
                     helper.setText(R.id.tv_housep, "房屋:" + collection.getPayerName());
                 } else {
                     helper.setText(R.id.tv_housep, "房屋:暂无");
@@ -114,7 +114,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
             for (int i = 0; i < collection.getFzrList().size(); i++) {
                 String fzrType = collection.getFzrList().get(i).getFzrType();//0为负责人 3为管家
                 String fzrName = collection.getFzrList().get(i).getFzrName();
-                if (StringUtil.isEmpty(fzrType) && StringUtil.isEmpty(fzrName)) {
+                if (StringUtil.isNotEmpty(fzrType) && StringUtil.isNotEmpty(fzrName)) {
                     if (fzrType.equals("3")) {//3为管家
                         helper.setText(R.id.tv_gjname, "管家:" + fzrName);
                     } else if (fzrType.equals("0")) {//0为负责人
@@ -127,7 +127,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         }
         // Days are rendered by sign. "0" gives "0天后", "-3" gives "3天后" after dropping the first
         // character, and "5" gives "逾期5天" on a red background.
-        if (StringUtil.isEmpty(collection.getDays())) {//天数
+        if (StringUtil.isNotEmpty(collection.getDays())) {//天数
             if ("0".equals(collection.getDays())) {
                 helper.setText(R.id.tv_ici_zkstatus, collection.getDays() + "天后");
                 helper.getView(R.id.tv_ici_zkstatus).setBackgroundResource(R.drawable.background_round_button_green1);
@@ -149,10 +149,10 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         }
 
 
-        if (StringUtil.isEmpty(collection.getPredictTime())) {//应收时间
+        if (StringUtil.isNotEmpty(collection.getPredictTime())) {//应收时间
             helper.setText(R.id.tv_ici_ystime, "应收时间: " + collection.getPredictTime());
         }
-        if (StringUtil.isEmpty(collection.getMoney())) {//应收总金额
+        if (StringUtil.isNotEmpty(collection.getMoney())) {//应收总金额
             helper.setText(R.id.tv_ici_ysmoney, "合计: ￥" + collection.getMoney());
         }
 
@@ -161,7 +161,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         helper.getView(R.id.ll_ici_button_one).setOnClickListener(new View.OnClickListener() {//关闭or开启
             @Override
             public void onClick(View view) {
-                if (StringUtil.isEmpty(collection.getIsToDo()) && collection.getIsToDo().equals("0")) {
+                if (StringUtil.isNotEmpty(collection.getIsToDo()) && collection.getIsToDo().equals("0")) {
                     showYesAndNoDialog("1", collection);
                 } else {
                     showYesAndNoDialog("0", collection);
@@ -190,10 +190,10 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
             for (int i = 0; i < collection.getBalanceList().size(); i++) {
                 final View item = View.inflate(mContext, R.layout.item_remindpayment_incomeandexpenditure, null);
                 if (collection.getBalanceList().get(i) != null) {
-                    if (collection.getBalanceList().get(i).getTypeId() != null && StringUtil.isEmpty(collection.getBalanceList().get(i).getTypeId().getKey())) {
+                    if (collection.getBalanceList().get(i).getTypeId() != null && StringUtil.isNotEmpty(collection.getBalanceList().get(i).getTypeId().getKey())) {
                         ((TextView) item.findViewById(R.id.iv_ics_housname)).setText(collection.getBalanceList().get(i).getTypeId().getKey());
                     }
-                    if (StringUtil.isEmpty(collection.getBalanceList().get(i).getMoney())) {
+                    if (StringUtil.isNotEmpty(collection.getBalanceList().get(i).getMoney())) {
                         ((TextView) item.findViewById(R.id.iv_ics_houseszmoney)).setText("￥" + collection.getBalanceList().get(i).getMoney());
                     }
 
@@ -205,7 +205,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
                             for (int j = 0; j <((LinearLayout) helper.getView(R.id.ll_ici_szitem)).getChildCount(); j++) {
                                 if (view == ((LinearLayout) helper.getView(R.id.ll_ici_szitem)).getChildAt(j)) {
                                     Intent intent = new Intent();
-                                    if (collection.getBalanceList().get(j) != null && StringUtil.isEmpty(collection.getBalanceList().get(j).getId())) {
+                                    if (collection.getBalanceList().get(j) != null && StringUtil.isNotEmpty(collection.getBalanceList().get(j).getId())) {
                                         intent.setClass(mContext, RemindPaymentDetailsActivity.class);
                                         Bundle bundle = new Bundle();
                                         // The details screen receives the entry id under the key
@@ -231,7 +231,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
 
     /**
      * This is a shared buffer, refilled on each request from the balance entries whose id passes
-     * the StringUtil.isEmpty check.
+     * the StringUtil.isNotEmpty check.
      */
     List<String> idsList = new ArrayList<>();
 
@@ -241,7 +241,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         idsList.clear();
         if (collection != null && collection.getBalanceList() != null && collection.getBalanceList().size() > 0) {
             for (int i = 0; i < collection.getBalanceList().size(); i++) {
-                if (StringUtil.isEmpty(collection.getBalanceList().get(i).getId())) {
+                if (StringUtil.isNotEmpty(collection.getBalanceList().get(i).getId())) {
                     idsList.add(collection.getBalanceList().get(i).getId());
                 }
             }
@@ -251,7 +251,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
 
             // The codes are "1" to enable reminders, "0" to disable them and "2" to send SMS. Code
             // "3" (phone) is handled in the dialog and never reaches this method.
-            if (StringUtil.isEmpty(isBiaos)) {
+            if (StringUtil.isNotEmpty(isBiaos)) {
                 if ("1".equals(isBiaos) || "0".equals(isBiaos)) {//关闭开启提醒
                     urlString = NetUrl.SETGUANBITIXING;
                     try {
@@ -328,15 +328,15 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
         } else if ("0".equals(isBiaos)) {//关闭提醒
             string = "您确定关闭该项收支的缴费提醒吗?";
         } else if ("2".equals(isBiaos)) {//短信通知
-            // The payer name is quoted in the prompt only when StringUtil.isEmpty returns true for
+            // The payer name is quoted in the prompt only when StringUtil.isNotEmpty returns true for
             // it. Otherwise a generic prompt is used.
-            if (StringUtil.isEmpty(collection.getPayerName())) {
+            if (StringUtil.isNotEmpty(collection.getPayerName())) {
                 string = "您确定给\"" + collection.getPayerName() + "\"发送缴费提醒短信吗?";
             } else {
                 string = "您确定给发送缴费提醒短信吗?";
             }
         } else if ("3".equals(isBiaos)) {//电话
-            if (StringUtil.isEmpty(collection.getPayerName())) {
+            if (StringUtil.isNotEmpty(collection.getPayerName())) {
                 // A payer phone containing "*" is treated as masked, meaning the user lacks
                 // permission. In that case a toast is shown and the method returns before any
                 // dialog opens.
@@ -358,7 +358,7 @@ public class RemindPaymentAdapter extends BaseQuickAdapter<CollectionBean, BaseV
                     setCloseRemindSms(isBiaos, collection);
                 } else if ("3".equals(isBiaos)) {//电话
                     try {
-                        if (StringUtil.isEmpty(collection.getPayerPhone())) {
+                        if (StringUtil.isNotEmpty(collection.getPayerPhone())) {
                             // ACTION_DIAL only opens the dialer with the number filled in, so no
                             // call is placed from here. FLAG_ACTIVITY_NEW_TASK lets mContext start
                             // it even when it is not an Activity. If no app handles the intent,

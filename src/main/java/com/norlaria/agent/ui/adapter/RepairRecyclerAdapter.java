@@ -46,21 +46,21 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
             baseViewHolder.setVisible(R.id.tv_irc_pdorgp, true);
             baseViewHolder.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.little_wrench));
             // Here, and in every check on this pattern below, a true result from
-            // StringUtil.isEmpty is the branch that reads and dereferences the field; the false
+            // StringUtil.isNotEmpty is the branch that reads and dereferences the field; the false
             // branch shows the fallback text.
-            if (StringUtil.isEmpty(repairCleaningList.getCustomer())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getCustomer())) {
                 baseViewHolder.setText(R.id.tv_irc_name, repairCleaningList.getCustomer());
             } else {
                 baseViewHolder.setText(R.id.tv_irc_name, "暂无");
             }
-            if (StringUtil.isEmpty(repairCleaningList.getCustomerCalls())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls())) {
                 baseViewHolder.setText(R.id.tv_irc_phone, repairCleaningList.getCustomerCalls());
             } else {
                 baseViewHolder.setText(R.id.tv_irc_phone, "暂无");
             }
             // Only "0" hides and "1" shows the assignment icon; any other value leaves the
             // visibility from this view's previous binding.
-            if (StringUtil.isEmpty(repairCleaningList.getAssignStewardBs())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getAssignStewardBs())) {
                 if ("0".equals(repairCleaningList.getAssignStewardBs())) {
                     baseViewHolder.setVisible(R.id.iv_irc_zp_status, false);
                 } else if ("1".equals(repairCleaningList.getAssignStewardBs())) {
@@ -72,7 +72,7 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
 
             // "1" shows 紧急 on red and "2" shows 一般; any other value leaves the previous row's text
             // and background in place.
-            if (StringUtil.isEmpty(repairCleaningList.getDegree())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getDegree())) {
                 if (repairCleaningList.getDegree().equals("1")) {
                     baseViewHolder.setText(R.id.tv_irc_urgency, "紧急");
                     baseViewHolder.setBackgroundRes(R.id.tv_irc_urgency, R.drawable.background_round_red1);
@@ -85,14 +85,14 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                 baseViewHolder.setBackgroundRes(R.id.tv_irc_urgency, R.drawable.background_round_button_submitup);
             }
 
-            if (StringUtil.isEmpty(repairCleaningList.getRepairServiceContent())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getRepairServiceContent())) {
                 baseViewHolder.setText(R.id.tv_irc_fankui, repairCleaningList.getRepairServiceContent());
             } else {
                 baseViewHolder.setText(R.id.tv_irc_fankui, "没有任何描述哦!");
             }
 
             // Shown as "预约时间 :" plus the time formatted with the YYYY_MM_DD_HH_MM_SS style.
-            if (StringUtil.isEmpty(repairCleaningList.getExpectCompletionTime())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getExpectCompletionTime())) {
                 baseViewHolder.setText(R.id.tv_irc_yytime, "预约时间 :" +
                         DateUtils.getString(repairCleaningList.getExpectCompletionTime().toString(), DateStyleUtils.YYYY_MM_DD_HH_MM_SS));
             } else {
@@ -105,21 +105,21 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
             // row keeps its old text.
             if (repairCleaningList.getHouse() != null) {
                 baseViewHolder.setText(R.id.tv_irc_address,
-                        (StringUtil.isEmpty(repairCleaningList.getHouse().getQuyuCName()) ?
+                        (StringUtil.isNotEmpty(repairCleaningList.getHouse().getQuyuCName()) ?
                                 repairCleaningList.getHouse().getQuyuCName() : "") +
-                                (StringUtil.isEmpty(repairCleaningList.getHouse().getLouNo()) ?
+                                (StringUtil.isNotEmpty(repairCleaningList.getHouse().getLouNo()) ?
                                         repairCleaningList.getHouse().getLouNo() : "") +
-                                "栋" + (StringUtil.isEmpty(repairCleaningList.getHouse().getMen()) ?
+                                "栋" + (StringUtil.isNotEmpty(repairCleaningList.getHouse().getMen()) ?
                                 repairCleaningList.getHouse().getMen() : "") +
-                                "单元" + (StringUtil.isEmpty(repairCleaningList.getHouse().getFangNo()) ?
+                                "单元" + (StringUtil.isNotEmpty(repairCleaningList.getHouse().getFangNo()) ?
                                 repairCleaningList.getHouse().getFangNo() : "") +
-                                "-" + (StringUtil.isEmpty(repairCleaningList.getHouse().getFangjianName()) ?
+                                "-" + (StringUtil.isNotEmpty(repairCleaningList.getHouse().getFangjianName()) ?
                                 repairCleaningList.getHouse().getFangjianName() : ""));
             }
 
             // Only codes 1 to 5 are handled; an unknown or missing status leaves the label,
             // background and button from the previous binding.
-            if (StringUtil.isEmpty(repairCleaningList.getStatus())) {
+            if (StringUtil.isNotEmpty(repairCleaningList.getStatus())) {
                 //1 待处理 2 派单中 3 待验收 4 已取消 5 已验收
                 switch (repairCleaningList.getStatus()) {
                     case "1":
@@ -141,7 +141,7 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                         // no grade, hides them.
                         baseViewHolder.setText(R.id.tv_irc_pdorgp, "验收");
                         //1 一星 2 二星 3 三星 4 四星 5五星
-                        if (StringUtil.isEmpty(repairCleaningList.getGrade())) {
+                        if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             switch (repairCleaningList.getGrade()) {
                                 case "1":
                                     baseViewHolder.setVisible(R.id.rb_trc_pfxx, true);
@@ -171,8 +171,8 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                             // With no grade, every branch here ends with the rating hidden,
                             // whatever the user match gives.
                             if (repairCleaningList != null && BaseApplication.getCurrentUser() != null) {
-                                if (StringUtil.isEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isEmpty(repairCleaningList.getCustomer())
-                                        && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer())
+                                        && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                     if (repairCleaningList.getCustomerCalls().equals(BaseApplication.getCurrentUser().getPhone()) &&
                                             repairCleaningList.getCustomer().equals(BaseApplication.getCurrentUser().getNickName())) {
                                         baseViewHolder.setVisible(R.id.rb_trc_pfxx, false);
@@ -200,7 +200,7 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                         baseViewHolder.setVisible(R.id.rb_trc_pfxx, false);
                         baseViewHolder.setVisible(R.id.tv_irc_pdorgp, false);
                         //1 一星 2 二星 3 三星 4 四星 5五星
-                        if (StringUtil.isEmpty(repairCleaningList.getGrade())) {
+                        if (StringUtil.isNotEmpty(repairCleaningList.getGrade())) {
                             switch (repairCleaningList.getGrade()) {
                                 case "1":
                                     baseViewHolder.setVisible(R.id.rb_trc_pfxx, true);
@@ -228,8 +228,8 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                             }
                         } else {
                             if (repairCleaningList != null && BaseApplication.getCurrentUser() != null) {
-                                if (StringUtil.isEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isEmpty(repairCleaningList.getCustomer())
-                                        && StringUtil.isEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(repairCleaningList.getCustomerCalls()) && StringUtil.isNotEmpty(repairCleaningList.getCustomer())
+                                        && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getPhone()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                                     // With no grade, the 评价 button shows only when both the
                                     // order's customer phone and customer name match the current
                                     // user's phone and nickname.
@@ -295,7 +295,7 @@ public class RepairRecyclerAdapter extends BaseQuickAdapter<RepairCleaningList, 
                 case R.id.tv_irc_pdorgp:
                     // With a missing status, status 4 or an unknown code, no permission is checked
                     // and "isBjWxBj" is not put, but the details screen still opens.
-                    if (StringUtil.isEmpty(repairCleaningData.getStatus())) {
+                    if (StringUtil.isNotEmpty(repairCleaningData.getStatus())) {
                         //1 待处理 2 派单中 3 待验收 4 已取消 5 已验收
                         switch (repairCleaningData.getStatus()) {
                             // Each status needs its own permission: 1 needs fq_zh_wx_pd, 2 needs

@@ -40,7 +40,7 @@ public class ReserveFollowUpRecordAdapter extends BaseQuickAdapter<FollowUp, Bas
             baseViewHolder.setImageResource(R.id.iv_ifu_cent_line, R.drawable.or_yuan_dian);
         }
 
-        if (StringUtil.isEmpty(followUp.getEt())) {
+        if (StringUtil.isNotEmpty(followUp.getEt())) {
             // Dashes become dots for display, for example "05-12" becomes "05.12".
             baseViewHolder.setText(R.id.tv_ifu_followTime, followUp.getEt().replace("-", "."));
         } else {
@@ -49,19 +49,19 @@ public class ReserveFollowUpRecordAdapter extends BaseQuickAdapter<FollowUp, Bas
             baseViewHolder.setText(R.id.tv_ifu_followTime, "");
         }
 
-        if (StringUtil.isEmpty(followUp.getFollowPerson())) {
+        if (StringUtil.isNotEmpty(followUp.getFollowPerson())) {
             baseViewHolder.setText(R.id.tv_ifu_followName, followUp.getFollowPerson());
         } else {
             baseViewHolder.setText(R.id.tv_ifu_followName, "");
         }
 
-        if (StringUtil.isEmpty(followUp.getFollowContent())) {
+        if (StringUtil.isNotEmpty(followUp.getFollowContent())) {
             baseViewHolder.setText(R.id.tv_ifu_followContent, followUp.getFollowContent());
         } else {
             baseViewHolder.setText(R.id.tv_ifu_followContent, "");
         }
         // The state tag shows only when the type object exists and its key passes the check.
-        if (followUp.getFollowTypeObj() != null && StringUtil.isEmpty(followUp.getFollowTypeObj().getKey())) {
+        if (followUp.getFollowTypeObj() != null && StringUtil.isNotEmpty(followUp.getFollowTypeObj().getKey())) {
             baseViewHolder.setVisible(R.id.tv_ifu_followState, true);
             baseViewHolder.setText(R.id.tv_ifu_followState, followUp.getFollowTypeObj().getKey());
         } else {

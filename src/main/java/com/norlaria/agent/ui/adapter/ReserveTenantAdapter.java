@@ -47,7 +47,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
         baseViewHolder.setText(R.id.tv_ias_state, ResourceOwnerTenantStatusUtil.chooseTenantState(guest.getGuNewStatus()));
         baseViewHolder.setBackgroundRes(R.id.rl_ias_state, ResourceOwnerTenantStatusUtil.chooseTenantStateBackground(guest.getGuNewStatus()));
         // 客户名字
-        if (guest.getGuHouseUserId() != null &&  StringUtil.isEmpty(guest.getGuHouseUserId().getNickname())){
+        if (guest.getGuHouseUserId() != null &&  StringUtil.isNotEmpty(guest.getGuHouseUserId().getNickname())){
             baseViewHolder.setText(R.id.tv_ias_name, guest.getGuHouseUserId().getNickname());
         }else {
             baseViewHolder.setText(R.id.tv_ias_name,"");
@@ -64,13 +64,13 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 跟进人员昵称
-        if (StringUtil.isEmpty(guest.getGuNowCreateName())){
+        if (StringUtil.isNotEmpty(guest.getGuNowCreateName())){
             baseViewHolder.setText(R.id.tv_ias_followName, guest.getGuNowCreateName());
         }else {
             baseViewHolder.setText(R.id.tv_ias_followName, "");
         }
         // 重要程度
-        if (guest.getGuImportanceTypeId() != null &&  StringUtil.isEmpty(guest.getGuImportanceTypeId().getKey())){
+        if (guest.getGuImportanceTypeId() != null &&  StringUtil.isNotEmpty(guest.getGuImportanceTypeId().getKey())){
             baseViewHolder.setText(R.id.tv_ias_cdState, "程度：" + guest.getGuImportanceTypeId().getKey());
         }else {
             baseViewHolder.setText(R.id.tv_ias_cdState, "程度：暂无");
@@ -78,7 +78,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 跟进次数
-        if(StringUtil.isEmpty(guest.getFollowCount())) {
+        if(StringUtil.isNotEmpty(guest.getFollowCount())) {
             baseViewHolder.setText(R.id.tv_ias_second, "已跟进" + guest.getFollowCount() + "次");
         }else {
             baseViewHolder.setText(R.id.tv_ias_second, "已跟进0次");
@@ -90,7 +90,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
         // 可接受价格
         String price;
-        if(StringUtil.isEmpty(guest.getGuMinMoney())) {
+        if(StringUtil.isNotEmpty(guest.getGuMinMoney())) {
             price = guest.getGuMinMoney();
         }else {
             price = "暂无";
@@ -99,8 +99,8 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
         // Builds a range only when both ends pass the check, e.g. min 3000 and max 5000 give "3000
         // - 5000". With only max it shows max alone, with only min it shows min, and with neither
         // it shows "暂无".
-        if(StringUtil.isEmpty(guest.getGuMaxMoney())) {
-            if(StringUtil.isEmpty(guest.getGuMinMoney())) {
+        if(StringUtil.isNotEmpty(guest.getGuMaxMoney())) {
+            if(StringUtil.isNotEmpty(guest.getGuMinMoney())) {
                 price = price + " - " + guest.getGuMaxMoney();
             }else {
                 price = guest.getGuMaxMoney();
@@ -116,22 +116,22 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
         String region = "可接受区域：暂无";
         // Parts join in city, town, district order. If no part passes its check, the label stays
         // "可接受区域：暂无".
-        if(StringUtil.isEmpty(guest.getGuCityName()) || StringUtil.isEmpty(guest.getGuTownName()) || StringUtil.isEmpty(guest.getGuDistrictName())) {
-            if(StringUtil.isEmpty(guest.getGuCityName())) {
+        if(StringUtil.isNotEmpty(guest.getGuCityName()) || StringUtil.isNotEmpty(guest.getGuTownName()) || StringUtil.isNotEmpty(guest.getGuDistrictName())) {
+            if(StringUtil.isNotEmpty(guest.getGuCityName())) {
                 region = "可接受区域：" + guest.getGuCityName();
             }
-            if(StringUtil.isEmpty(guest.getGuTownName())) {
-                if(StringUtil.isEmpty(guest.getGuCityName())) {
+            if(StringUtil.isNotEmpty(guest.getGuTownName())) {
+                if(StringUtil.isNotEmpty(guest.getGuCityName())) {
                     region = region + " - " + guest.getGuTownName();
                 }else {
                     region = "可接受区域：" + guest.getGuTownName();
                 }
             }
-            if(StringUtil.isEmpty(guest.getGuDistrictName())) {
+            if(StringUtil.isNotEmpty(guest.getGuDistrictName())) {
                 // Appends the district after a " - " if city or town was already written.
                 // Otherwise the district replaces the "暂无" text, e.g. city A and district C give
                 // "可接受区域：A - C".
-                if(StringUtil.isEmpty(guest.getGuCityName()) || StringUtil.isEmpty(guest.getGuTownName())) {
+                if(StringUtil.isNotEmpty(guest.getGuCityName()) || StringUtil.isNotEmpty(guest.getGuTownName())) {
                     region = region + " - " + guest.getGuDistrictName();
                 }else {
                     region = "可接受区域：" + guest.getGuDistrictName();
@@ -142,7 +142,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 备注
-        if(StringUtil.isEmpty(guest.getGuGuestNote())) {
+        if(StringUtil.isNotEmpty(guest.getGuGuestNote())) {
             baseViewHolder.setText(R.id.tv_ias_reamk, "备注: " + guest.getGuGuestNote());
             // Only this branch sets visibility. The other branch leaves the view as a recycled
             // holder last had it.
@@ -154,7 +154,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 跟进时间
-        if(StringUtil.isEmpty(guest.getGuFollowTime())) {
+        if(StringUtil.isNotEmpty(guest.getGuFollowTime())) {
             // Dashes become dots, so yyyy-MM-dd displays as yyyy.MM.dd.
             baseViewHolder.setText(R.id.tv_ias_followTime, guest.getGuFollowTime().replace("-","."));
         }else {
@@ -163,13 +163,13 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 跟进描述
-        if(StringUtil.isEmpty(guest.getGuFollowInfo())) {
+        if(StringUtil.isNotEmpty(guest.getGuFollowInfo())) {
             baseViewHolder.setText(R.id.tv_ias_followContent, guest.getGuFollowInfo());
         }else {
             baseViewHolder.setText(R.id.tv_ias_followContent, "");
         }
         // 跟进方式
-        if(StringUtil.isEmpty(guest.getGuFollowTypeName())) {
+        if(StringUtil.isNotEmpty(guest.getGuFollowTypeName())) {
             baseViewHolder.setVisible(R.id.tv_ias_followState, true);
             baseViewHolder.setText(R.id.tv_ias_followState, guest.getGuFollowTypeName());
         }else {
@@ -181,7 +181,7 @@ public class ReserveTenantAdapter extends BaseQuickAdapter<Guest, BaseViewHolder
 
 
         // 客户手机号
-        if (guest.getGuHouseUserId() != null && StringUtil.isEmpty(guest.getGuHouseUserId().getPhone())){
+        if (guest.getGuHouseUserId() != null && StringUtil.isNotEmpty(guest.getGuHouseUserId().getPhone())){
             baseViewHolder.setText(R.id.tv_ias_phone,guest.getGuHouseUserId().getPhone());
         }else {
             baseViewHolder.setText(R.id.tv_ias_phone,"");

@@ -95,21 +95,21 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                 break;
         }
 
-        // When StringUtil.isEmpty returns true the tenant name is shown. Otherwise "暂无" is shown.
+        // When StringUtil.isNotEmpty returns true the tenant name is shown. Otherwise "暂无" is shown.
         // The phone and address below follow the same rule.
-        if (StringUtil.isEmpty(item.getZukeName())) {
+        if (StringUtil.isNotEmpty(item.getZukeName())) {
             helper.setText(R.id.tv_irc_name, item.getZukeName());
         } else {
             helper.setText(R.id.tv_irc_name, "暂无");
         }
 
-        if (StringUtil.isEmpty(item.getZukePhone())) {
+        if (StringUtil.isNotEmpty(item.getZukePhone())) {
             helper.setText(R.id.tv_irc_phone, item.getZukePhone());
         } else {
             helper.setText(R.id.tv_irc_phone, "暂无");
         }
 
-        if (StringUtil.isEmpty(item.getHouseAddress())) {
+        if (StringUtil.isNotEmpty(item.getHouseAddress())) {
             helper.setText(R.id.tv_irc_address, item.getHouseAddress());
         } else {
             helper.setText(R.id.tv_irc_address, "暂无");
@@ -121,13 +121,13 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                 //退租
                 helper.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.tuizu));
 
-                if (StringUtil.isEmpty(item.getChangeDate())) {
+                if (StringUtil.isNotEmpty(item.getChangeDate())) {
                     helper.setText(R.id.tv_irc_yytime, "退租日期：" + item.getChangeDate());
                 } else {
                     helper.setText(R.id.tv_irc_yytime, "退租日期：暂无");
                 }
 
-                if (StringUtil.isEmpty(item.getChangeReason())) {
+                if (StringUtil.isNotEmpty(item.getChangeReason())) {
                     helper.setText(R.id.tv_irc_fankui, "退租原因：" + item.getChangeReason());
                 } else {
                     helper.setText(R.id.tv_irc_fankui, "退租原因：暂无");
@@ -139,13 +139,13 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                 //转租
                 helper.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.zhuanzu));
 
-                if (StringUtil.isEmpty(item.getChangeDate())) {
+                if (StringUtil.isNotEmpty(item.getChangeDate())) {
                     helper.setText(R.id.tv_irc_yytime, "开始转租日期：" + item.getChangeDate());
                 } else {
                     helper.setText(R.id.tv_irc_yytime, "开始转租日期：暂无");
                 }
 
-                if (StringUtil.isEmpty(item.getChangeReason())) {
+                if (StringUtil.isNotEmpty(item.getChangeReason())) {
                     helper.setText(R.id.tv_irc_fankui, "转租原因：" + item.getChangeReason());
                 } else {
                     helper.setText(R.id.tv_irc_fankui, "转租原因：暂无");
@@ -156,7 +156,7 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                 helper.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.xuzu));
 
                 // Renewal length codes: "0" is half a year, "1" one year, "2" two years.
-                if (StringUtil.isEmpty(item.getXuzuTime())) {
+                if (StringUtil.isNotEmpty(item.getXuzuTime())) {
                     if (item.getXuzuTime().equals("0")) {
                         helper.setText(R.id.tv_irc_yytime, "续租时长：半年");
                     } else if (item.getXuzuTime().equals("1")) {
@@ -168,7 +168,7 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                     helper.setText(R.id.tv_irc_yytime, "续租时长：暂无");
                 }
 
-                if (StringUtil.isEmpty(item.getChangeReason())) {
+                if (StringUtil.isNotEmpty(item.getChangeReason())) {
                     helper.setText(R.id.tv_irc_fankui, "续租备注：" + item.getChangeReason());
                 } else {
                     helper.setText(R.id.tv_irc_fankui, "续租备注：暂无");
@@ -179,13 +179,13 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                 //换房
                 helper.setImageDrawable(R.id.iv_irc_head, mContext.getResources().getDrawable(R.drawable.huanfang));
 
-                if (StringUtil.isEmpty(item.getChangeDate())) {
+                if (StringUtil.isNotEmpty(item.getChangeDate())) {
                     helper.setText(R.id.tv_irc_yytime, "换房开始日期：" + item.getChangeDate());
                 } else {
                     helper.setText(R.id.tv_irc_yytime, "换房开始日期：暂无");
                 }
 
-                if (StringUtil.isEmpty(item.getChangeReason())) {
+                if (StringUtil.isNotEmpty(item.getChangeReason())) {
                     helper.setText(R.id.tv_irc_fankui, "换房原因：" + item.getChangeReason());
                 } else {
                     helper.setText(R.id.tv_irc_fankui, "换房原因：暂无");
@@ -218,10 +218,10 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
             Intent intentTo = new Intent();
             switch (v.getId()) {
                 case R.id.tv_irc_pdorgp:
-                    // Branches on StringUtil.isEmpty, whose result is used as is throughout this
+                    // Branches on StringUtil.isNotEmpty, whose result is used as is throughout this
                     // file: when it returns true the field is shown or copied, otherwise the
                     // placeholder or default is used. Keep that sense when adding fields.
-                    if (StringUtil.isEmpty(repairCleaningData.getChangeStatus())) {
+                    if (StringUtil.isNotEmpty(repairCleaningData.getChangeStatus())) {
                         String conditionString = repairCleaningData.getChangeStatus();
                         int conditionInt = -1;
                         //1待处理；2已通过
@@ -307,7 +307,7 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                         Bundle bundle = new Bundle();
                         PersonInfo m_PersonInfo = new PersonInfo();
                         //电子合同
-                        if (StringUtil.isEmpty(pactInfo.getIsElectron())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getIsElectron())) {
 
                             if ("1".equals(pactInfo.getIsElectron())) {
                                 m_PersonInfo.setHTtype(true);
@@ -320,10 +320,10 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                         if (pactInfo.getTemplate() != null) {
 
                             ElectricContractTemplateBean electricContractTemplateBean = new ElectricContractTemplateBean();
-                            if (StringUtil.isEmpty(pactInfo.getTemplate().getContractTemplateName())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getTemplate().getContractTemplateName())) {
                                 electricContractTemplateBean.setContractTemplateName(pactInfo.getTemplate().getContractTemplateName());
                             }
-                            if (StringUtil.isEmpty(pactInfo.getTemplate().getId())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getTemplate().getId())) {
                                 electricContractTemplateBean.setId(pactInfo.getTemplate().getId());
                             }
 
@@ -332,39 +332,39 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
 
 
                         //承租人姓名
-                        if (StringUtil.isEmpty(pactInfo.getZukeName())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getZukeName())) {
                             bundle.putString("zuKeName", pactInfo.getZukeName());
                             m_PersonInfo.setName(pactInfo.getZukeName());
                         }
                         //承租人手机号
-                        if (StringUtil.isEmpty(pactInfo.getRealPhone())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getRealPhone())) {
                             bundle.putString("zuKePhone", pactInfo.getRealPhone());
                             m_PersonInfo.setPhone(pactInfo.getRealPhone());
                         }
                         //承租人身份证
-                        if (StringUtil.isEmpty(pactInfo.getCertificateType())) {
+                        if (StringUtil.isNotEmpty(pactInfo.getCertificateType())) {
                             // The certificate number source depends on the type. Type "1" uses
                             // realShenfenzheng, and every other type uses zukeSfz.
                             bundle.putString("zuKesfType", pactInfo.getCertificateType());
                             if ("1".equals(pactInfo.getCertificateType())) {
                                 //身份证
-                                if (StringUtil.isEmpty(pactInfo.getRealShenfenzheng())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getRealShenfenzheng())) {
                                     m_PersonInfo.setSfzNo(pactInfo.getRealShenfenzheng());
                                 }
-                            } else if (StringUtil.isEmpty(pactInfo.getZukeSfz())) {
+                            } else if (StringUtil.isNotEmpty(pactInfo.getZukeSfz())) {
                                 m_PersonInfo.setSfzNo(pactInfo.getZukeSfz());
                             }
                         }
                         //承租id
                         if (pactInfo.getHouse() != null && pactInfo.getHouse().getChengzu() != null) {
-                            if (StringUtil.isEmpty(pactInfo.getHouse().getChengzu().getId())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getHouse().getChengzu().getId())) {
                                 m_PersonInfo.setChengZuId(pactInfo.getHouse().getChengzu().getId());
                             }
                         }
                         //性别
                         if (pactInfo.getHouseUser() != null) {
 
-                            if (StringUtil.isEmpty(pactInfo.getHouseUser().getGender())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getGender())) {
                                 m_PersonInfo.setGender(pactInfo.getHouseUser().getGender());
                             }
                         }
@@ -397,30 +397,30 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                     m_PersonInfo.setChannelSource(pactInfo.getHouseUser().getChannelSource());
                                 }
                                 //紧急联系人
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeo())) {
                                     m_PersonInfo.setEmergencyPeo(pactInfo.getHouseUser().getEmergencyPeo());
                                 }
                                 //紧急联系人电话
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmergencyPeoPhone())) {
                                     m_PersonInfo.setEmergencyPeoPhone(pactInfo.getHouseUser().getEmergencyPeoPhone());
                                 }
 
                                 //卡号
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardNo())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardNo())) {
                                     m_PersonInfo.setCardNo(pactInfo.getHouseUser().getCardNo());
                                 }
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardType())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardType())) {
                                     m_PersonInfo.setCardType(pactInfo.getHouseUser().getCardType());
                                 }
                                 //支行
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getCardTypeZhihang())) {
                                     m_PersonInfo.setCardTypeZhihang(pactInfo.getHouseUser().getCardTypeZhihang());
                                 }
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getHomeAddress())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getHomeAddress())) {
                                     m_PersonInfo.setHomeAddress(pactInfo.getHouseUser().getHomeAddress());
                                 }
                                 //邮箱
-                                if (StringUtil.isEmpty(pactInfo.getHouseUser().getEmail())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getHouseUser().getEmail())) {
                                     m_PersonInfo.setEmail(pactInfo.getHouseUser().getEmail());
                                 }
 
@@ -433,12 +433,12 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                     //合租人
                                     MySharerBean mySharerBean = new MySharerBean();
                                     //合租人姓名
-                                    if (StringUtil.isEmpty(heZuRen.getNickname())) {
+                                    if (StringUtil.isNotEmpty(heZuRen.getNickname())) {
                                         mySharerBean.setNickname(heZuRen.getNickname());
                                         mySharerBean.setZ_Sharer_Name(heZuRen.getNickname());
                                     }
                                     //性别
-                                    if (StringUtil.isEmpty(heZuRen.getGender())) {
+                                    if (StringUtil.isNotEmpty(heZuRen.getGender())) {
                                         mySharerBean.setGender(heZuRen.getGender());
                                         // Gender "0" is shown as female and "1" as male. Other
                                         // values keep the raw gender with no label.
@@ -448,12 +448,12 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                             mySharerBean.setZ_Sharer_Sex("男");
                                         }
                                     }
-                                    if (StringUtil.isEmpty(heZuRen.getPhone())) {
+                                    if (StringUtil.isNotEmpty(heZuRen.getPhone())) {
                                         //合租人手机号
                                         mySharerBean.setPhone(heZuRen.getPhone());
                                         mySharerBean.setZ_Sharer_PhoneNumber(heZuRen.getPhone());
                                     }
-                                    if (StringUtil.isEmpty(heZuRen.getSfzNo())) {
+                                    if (StringUtil.isNotEmpty(heZuRen.getSfzNo())) {
                                         mySharerBean.setSfzNo(heZuRen.getSfzNo());
                                         mySharerBean.setZ_Sharer_IdCard(heZuRen.getSfzNo());
                                     }
@@ -470,44 +470,44 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                 m_PersonInfo.setPicList(pactInfo.getPicList());
                             }
                             //合同编号
-                            if (StringUtil.isEmpty(pactInfo.getNo())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getNo())) {
                                 m_PersonInfo.setHeTongNo(pactInfo.getNo());
                             }
                             //成交类型
                             if (pactInfo.getChengjiaoType() != null) {
-                                if (StringUtil.isEmpty(pactInfo.getChengjiaoType().getKey())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getChengjiaoType().getKey())) {
                                     m_PersonInfo.setChengjiaoName(pactInfo.getChengjiaoType().getKey());
                                 }
-                                if (StringUtil.isEmpty(pactInfo.getChengjiaoType().getId())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getChengjiaoType().getId())) {
                                     m_PersonInfo.setChengjiaoId(pactInfo.getChengjiaoType().getId());
                                 }
                             }
                             //开始时间
-                            if (StringUtil.isEmpty(pactInfo.getStartTime())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getStartTime())) {
                                 // The start time goes into the bundle as well as PersonInfo, the
                                 // same keys the renewal branch fills from kezuTime.
                                 bundle.putString("StartTime", pactInfo.getStartTime());
                                 m_PersonInfo.setStartTime(pactInfo.getStartTime());
                             }
                             //结束时间
-                            if (StringUtil.isEmpty(pactInfo.getEndTime())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getEndTime())) {
                                 m_PersonInfo.setEndTime(pactInfo.getEndTime());
                             }
                             //租金
-                            if (StringUtil.isEmpty(pactInfo.getJiage())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getJiage())) {
                                 m_PersonInfo.setRent(pactInfo.getJiage());
                             }
                             //押金
-                            if (StringUtil.isEmpty(pactInfo.getYaJin())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getYaJin())) {
                                 m_PersonInfo.setPledge(pactInfo.getYaJin());
                             }
                             //支付方式
-                            if (StringUtil.isEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isEmpty(pactInfo.getZhifuType().getId())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getZhifuType().getKey()) && StringUtil.isNotEmpty(pactInfo.getZhifuType().getId())) {
                                 m_PersonInfo.setPayWay(pactInfo.getZhifuType().getKey());
                                 m_PersonInfo.setPayId(pactInfo.getZhifuType().getId());
                             }
                             //是否提前退租
-                            if (StringUtil.isEmpty(pactInfo.getTiqianType())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getTiqianType())) {
                                 if ("0".equals(pactInfo.getTiqianType())) {
                                     m_PersonInfo.setTiqianType("0");
                                 } else if ("1".equals(pactInfo.getTiqianType())) {
@@ -517,21 +517,21 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                 m_PersonInfo.setTiqianType("0");
                             }
                             //提前退租天数
-                            if (StringUtil.isEmpty(pactInfo.getTiqianDays())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getTiqianDays())) {
                                 m_PersonInfo.setTiqianDays(pactInfo.getTiqianDays());
                             }
-                            if (StringUtil.isEmpty(pactInfo.getTime())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getTime())) {
                                 m_PersonInfo.setTime(pactInfo.getTime());
                             }
-                            if (StringUtil.isEmpty(pactInfo.getIsYbj())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getIsYbj())) {
                                 m_PersonInfo.setIsYbj(pactInfo.getIsYbj());
                             }
                             //补充说明
-                            if (StringUtil.isEmpty(pactInfo.getBuchongRemark())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getBuchongRemark())) {
                                 m_PersonInfo.setBuchongRemark(pactInfo.getBuchongRemark());
                             }
                             //其他费用
-                            if (StringUtil.isEmpty(pactInfo.getOtherFeeData())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getOtherFeeData())) {
                                 List<MyCostBean> otherCostList;
                                 otherCostList = JSONObject.parseArray(pactInfo.getOtherFeeData(), MyCostBean.class);
                                 m_PersonInfo.setOtherFeeData(otherCostList);
@@ -545,17 +545,17 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                                     //负责人
                                     MyPrincipalBean m_myPrincipal = new MyPrincipalBean();
                                     //负责人id
-                                    if (StringUtil.isEmpty(fuZeRen.getUserid())) {
+                                    if (StringUtil.isNotEmpty(fuZeRen.getUserid())) {
                                         m_myPrincipal.setUserid(fuZeRen.getUserid());
                                     }
 
                                     //负责人姓名
-                                    if (StringUtil.isEmpty(fuZeRen.getUserName())) {
+                                    if (StringUtil.isNotEmpty(fuZeRen.getUserName())) {
                                         m_myPrincipal.setT_fzr_name(fuZeRen.getUserName());
                                     }
 
                                     //负责人职位
-                                    if (StringUtil.isEmpty(fuZeRen.getType())) {
+                                    if (StringUtil.isNotEmpty(fuZeRen.getType())) {
                                         m_myPrincipal.setType(fuZeRen.getType());
                                         // Position codes map to labels as follows: 0 signer, 1
                                         // secretary, 2 call-centre secretary, 3 housekeeper, 5
@@ -583,10 +583,10 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                             }
                             //成交人部门
                             if (pactInfo.getChengjiaorenBumenId() != null) {
-                                if (StringUtil.isEmpty(pactInfo.getChengjiaorenBumenId().getName())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getChengjiaorenBumenId().getName())) {
                                     m_PersonInfo.setBuMenName(pactInfo.getChengjiaorenBumenId().getName());
                                 }
-                                if (StringUtil.isEmpty(pactInfo.getChengjiaorenBumenId().getId())) {
+                                if (StringUtil.isNotEmpty(pactInfo.getChengjiaorenBumenId().getId())) {
                                     m_PersonInfo.setBuMenId(pactInfo.getChengjiaorenBumenId().getId());
                                 }
                             }
@@ -595,7 +595,7 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                         } else {
                             //续租时以可租时间为开始时间
                             if ("1".equals(isHoser) && pactInfo.getHouse() != null
-                                    && StringUtil.isEmpty(pactInfo.getHouse().getKezuTime())) {
+                                    && StringUtil.isNotEmpty(pactInfo.getHouse().getKezuTime())) {
                                 bundle.putString("StartTime", pactInfo.getHouse().getKezuTime());
                                 m_PersonInfo.setStartTime(pactInfo.getHouse().getKezuTime());
                             }
@@ -612,7 +612,7 @@ public class ResetTenancyAdapter extends BaseQuickAdapter<RepairCleaningList, Ba
                         // booking from the house details, and the signing screen is not opened.
                         // Any other status, or none, opens it.
                         if ("1".equals(isHoser) && pactInfo.getHouse() != null) {
-                            if (StringUtil.isEmpty(pactInfo.getHouse().getShoudingStatus())) {
+                            if (StringUtil.isNotEmpty(pactInfo.getHouse().getShoudingStatus())) {
                                 if ("1".equals(pactInfo.getHouse().getShoudingStatus())) {
                                     Utils.showToast(mContext, "该房间已被预定到房源详情退定");
                                 } else {

@@ -33,15 +33,15 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         // two stay in step.
         helper.setBackgroundRes(R.id.rl_ias_state, ResourceOwnerTenantStatusUtil.chooseOwnerStateBackground(item.getFollowStatus()));
 
-        // In this adapter, a true result from StringUtil.isEmpty is the branch that shows the
+        // In this adapter, a true result from StringUtil.isNotEmpty is the branch that shows the
         // field's value. A false result shows a blank or a placeholder.
-        if ((StringUtil.isEmpty(item.getOwnerName()))) {
+        if ((StringUtil.isNotEmpty(item.getOwnerName()))) {
             helper.setText(R.id.tv_ias_name, item.getOwnerName());
         } else {
             helper.setText(R.id.tv_ias_name, "");
         }
 
-        if ((StringUtil.isEmpty(item.getOwnerPhone()))) {
+        if ((StringUtil.isNotEmpty(item.getOwnerPhone()))) {
             helper.setText(R.id.tv_ias_phone, item.getOwnerPhone());
         } else {
             helper.setText(R.id.tv_ias_phone, "");
@@ -54,7 +54,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         // tv_ias_address holds the address, and the decoration and follow-count views are hidden.
         // For other types, tv_ias_seeTime holds the address and tv_ias_address holds the rent.
         if ("3".equals(item.getHouseRenterType())) {
-            if (StringUtil.isEmpty(item.getCt())) {
+            if (StringUtil.isNotEmpty(item.getCt())) {
                 helper.setText(R.id.tv_ias_seeTime, getResString(R.string.submit_time_) + item.getCt());
             } else {
                 helper.setText(R.id.tv_ias_seeTime, getResString(R.string.submit_time_) + getResString(R.string.is_no));
@@ -65,26 +65,26 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         // The area, business-circle and estate names are combined into one address string. Each
         // part either replaces name or is appended after "-", depending on the check on the
         // current name.
-        if (null != item.getQuId() && StringUtil.isEmpty(item.getQuId().getName())) {
+        if (null != item.getQuId() && StringUtil.isNotEmpty(item.getQuId().getName())) {
             name = item.getQuId().getName();
         }
-        if (null != item.getShangquanId() && StringUtil.isEmpty(item.getShangquanId().getName())) {
-            if (StringUtil.isEmpty(name)) {
+        if (null != item.getShangquanId() && StringUtil.isNotEmpty(item.getShangquanId().getName())) {
+            if (StringUtil.isNotEmpty(name)) {
                 name = name + "-" + item.getShangquanId().getName();
             } else {
                 name = item.getShangquanId().getName();
             }
         }
-        if (StringUtil.isEmpty(item.getXiaoquName())) {
-            if (StringUtil.isEmpty(name)) {
+        if (StringUtil.isNotEmpty(item.getXiaoquName())) {
+            if (StringUtil.isNotEmpty(name)) {
                 name = name + "-" + item.getXiaoquName();
             } else {
                 name = item.getXiaoquName();
             }
         }
-        // When name fails the isEmpty check here, the is_no text replaces it, so the address line
+        // When name fails the isNotEmpty check here, the is_no text replaces it, so the address line
         // always has something after its label.
-        if (!StringUtil.isEmpty(name)) {
+        if (!StringUtil.isNotEmpty(name)) {
             name = getResString(R.string.is_no);
         }
         
@@ -99,7 +99,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         if (!"3".equals(item.getHouseRenterType())) {
             // Rent is shown as the rent label, then the amount, then the monthly-price suffix.
             // When the check fails, the is_no text stands in for the amount.
-            if (StringUtil.isEmpty(item.getHouseZuMoney())) {
+            if (StringUtil.isNotEmpty(item.getHouseZuMoney())) {
                 helper.setText(R.id.tv_ias_address, getResString(R.string.rent_cost_) + item.getHouseZuMoney() + getResString(R.string.monthly_price));
             } else {
                 helper.setText(R.id.tv_ias_address, getResString(R.string.rent_cost_) + getResString(R.string.is_no));
@@ -111,7 +111,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
             helper.setVisible(R.id.tv_ias_cdState, false);
         } else {
             helper.setVisible(R.id.tv_ias_cdState, true);
-            if (null != item.getHouseDecorationDegree() && StringUtil.isEmpty(item.getHouseDecorationDegree().getKey())) {
+            if (null != item.getHouseDecorationDegree() && StringUtil.isNotEmpty(item.getHouseDecorationDegree().getKey())) {
                 helper.setText(R.id.tv_ias_cdState, getResString(R.string.decoration_) + item.getHouseDecorationDegree().getKey());
             } else {
                 helper.setText(R.id.tv_ias_cdState, getResString(R.string.decoration_) + getResString(R.string.is_no));
@@ -119,7 +119,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         }
 
 
-        if (StringUtil.isEmpty(item.getHuXing())) {
+        if (StringUtil.isNotEmpty(item.getHuXing())) {
             helper.setText(R.id.tv_ias_reamk, getResString(R.string.remarks_) + item.getHuXing());
             // The remark view is made visible only in this branch. The else branch leaves its
             // visibility as it was.
@@ -135,7 +135,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
             helper.setVisible(R.id.tv_ias_second, true);
             // The follow count is shown as "已跟进N次". When the check fails, it falls back to
             // "已跟进0次".
-            if (StringUtil.isEmpty(item.getFloowCount())) {
+            if (StringUtil.isNotEmpty(item.getFloowCount())) {
                 helper.setText(R.id.tv_ias_second, "已跟进" + item.getFloowCount() + "次");
             } else {
                 helper.setText(R.id.tv_ias_second, "已跟进0次");
@@ -143,20 +143,20 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
         }
 
 
-        if (null != item.getFollowMan() && StringUtil.isEmpty(item.getFollowMan().getNickName())) {
+        if (null != item.getFollowMan() && StringUtil.isNotEmpty(item.getFollowMan().getNickName())) {
             helper.setText(R.id.tv_ias_followName, item.getFollowMan().getNickName());
         } else {
             helper.setText(R.id.tv_ias_followName, "");
         }
 
-        if (StringUtil.isEmpty(item.getFollowTime())) {
+        if (StringUtil.isNotEmpty(item.getFollowTime())) {
             // Dashes in the follow time become dots, so "a-b-c" is shown as "a.b.c".
             helper.setText(R.id.tv_ias_followTime, item.getFollowTime().replace("-", "."));
         } else {
             helper.setText(R.id.tv_ias_followTime, "");
         }
 
-        if (StringUtil.isEmpty(item.getFolloContent())) {
+        if (StringUtil.isNotEmpty(item.getFolloContent())) {
             helper.setText(R.id.tv_ias_followContent, item.getFolloContent());
         } else {
             helper.setText(R.id.tv_ias_followContent, "");
@@ -164,7 +164,7 @@ public class ResourceOwnerAdapter extends BaseQuickAdapter<ResourceOwnerBean, Ba
 
         // The follow type view is shown with its name or hidden, so this row never keeps a stale
         // type label.
-        if (StringUtil.isEmpty(item.getFollowTypeName())) {
+        if (StringUtil.isNotEmpty(item.getFollowTypeName())) {
             helper.setVisible(R.id.tv_ias_followState, true);
             helper.setText(R.id.tv_ias_followState, item.getFollowTypeName());
         } else {

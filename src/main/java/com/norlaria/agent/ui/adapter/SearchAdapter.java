@@ -23,25 +23,25 @@ public class SearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder> {
         String meng = "";
         String fangNo = "";
         String fangNa = "";
-        if (StringUtil.isEmpty(item.getQuyuCName())) {
+        if (StringUtil.isNotEmpty(item.getQuyuCName())) {
             quyu = item.getQuyuCName();
         }
-        if (StringUtil.isEmpty(item.getLouNo())) {
+        if (StringUtil.isNotEmpty(item.getLouNo())) {
             louNo = item.getLouNo();
         }
-        if (StringUtil.isEmpty(item.getMen())) {
+        if (StringUtil.isNotEmpty(item.getMen())) {
             meng = item.getMen();
         }
-        if (StringUtil.isEmpty(item.getFangNo())) {
+        if (StringUtil.isNotEmpty(item.getFangNo())) {
             fangNo = item.getFangNo();
         }
-        if (StringUtil.isEmpty(item.getFangjianName())) {
+        if (StringUtil.isNotEmpty(item.getFangjianName())) {
             fangNa = item.getFangjianName();
         }
 
         // The marker text "无对应房源!" in the room name is shown on its own instead of the composed
         // address.
-        if (StringUtil.isEmpty(item.getFangjianName())&&item.getFangjianName().equals("无对应房源!")){
+        if (StringUtil.isNotEmpty(item.getFangjianName())&&item.getFangjianName().equals("无对应房源!")){
             helper.setText(R.id.tv_ish_houseaddrs, "无对应房源!");
         }else {
             // The separators are always present. Parts "A", "3", "2", "101" and "B" give
@@ -49,12 +49,12 @@ public class SearchAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder> {
             helper.setText(R.id.tv_ish_houseaddrs, quyu + louNo + "栋" + meng + "单元" + fangNo + "-" + fangNa);
         }
 
-        if (StringUtil.isEmpty(item.getTaizhang())) {
+        if (StringUtil.isNotEmpty(item.getTaizhang())) {
             helper.setText(R.id.tv_ish_housenum, "编号：" + item.getTaizhang());
         } else {
             helper.setText(R.id.tv_ish_housenum, "");
         }
-        if (null != item.getZhuangTai() && StringUtil.isEmpty(item.getZhuangTai().getKey())) {
+        if (null != item.getZhuangTai() && StringUtil.isNotEmpty(item.getZhuangTai().getKey())) {
             helper.setText(R.id.tv_ish_zhuangtai, item.getZhuangTai().getKey());
         } else {
             helper.setText(R.id.tv_ish_zhuangtai, "");

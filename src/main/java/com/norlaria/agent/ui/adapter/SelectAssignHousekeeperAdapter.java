@@ -25,25 +25,25 @@ public class SelectAssignHousekeeperAdapter extends BaseQuickAdapter<Personnel, 
     @Override
     protected void convert(BaseViewHolder helper, Personnel item) {
         // Missing names show "【匿名】", and a missing phone or department shows "暂未录入".
-        if (StringUtil.isEmpty(item.getNickName())) {
+        if (StringUtil.isNotEmpty(item.getNickName())) {
             helper.setText(R.id.tv_ica_name, item.getNickName());
         } else {
             helper.setText(R.id.tv_ica_name, "【匿名】");
         }
-        if (StringUtil.isEmpty(item.getPhone())) {
+        if (StringUtil.isNotEmpty(item.getPhone())) {
             helper.setText(R.id.tv_ica_phone, item.getPhone());
         } else {
             helper.setText(R.id.tv_ica_phone, "暂未录入");
         }
-        if (null != item.getDptm() && StringUtil.isEmpty(item.getDptm().getName())) {
+        if (null != item.getDptm() && StringUtil.isNotEmpty(item.getDptm().getName())) {
             helper.setText(R.id.tv_ica_department, item.getDptm().getName());
         } else {
             helper.setText(R.id.tv_ica_department, "暂未录入");
         }
 
         // A remote picture is loaded only when the pic value also passes the "http" check in
-        // StringUtil.indexOf. Otherwise a default avatar is chosen by gender.
-        if (StringUtil.isEmpty(item.getPic()) && StringUtil.indexOf(item.getPic(),"http")) {
+        // StringUtil.contains. Otherwise a default avatar is chosen by gender.
+        if (StringUtil.isNotEmpty(item.getPic()) && StringUtil.contains(item.getPic(),"http")) {
             ImageLoaderUtil.setImageView(item.getPic(), (RoundImageView) helper.getView(R.id.iv_ica_pic));
         } else {
             // Only gender "1" gets the male avatar. Any other value, including null, gets the

@@ -23,13 +23,13 @@ public class SelectOwnerGlobalAdapter extends BaseQuickAdapter<YeZhu, BaseViewHo
     protected void convert(BaseViewHolder helper, YeZhu item) {
 
         // A missing owner name shows "【匿名】", and a missing phone shows "暂未录入".
-        if (StringUtil.isEmpty(item.getFangZhuName())){
+        if (StringUtil.isNotEmpty(item.getFangZhuName())){
             helper.setText(R.id.tv_isa_name, item.getFangZhuName());
         }else {
             helper.setText(R.id.tv_isa_name, "【匿名】");
         }
 
-        if (StringUtil.isEmpty(item.getFangZhuPhone())){
+        if (StringUtil.isNotEmpty(item.getFangZhuPhone())){
             helper.setText(R.id.tv_isa_phoneNum, item.getFangZhuPhone());
         }else {
             helper.setText(R.id.tv_isa_phoneNum, "暂未录入");

@@ -24,20 +24,20 @@ public class SelectPersonAdapter extends BaseQuickAdapter<Personnel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, Personnel item) {
-        if (StringUtil.isEmpty(item.getNickName())) {
+        if (StringUtil.isNotEmpty(item.getNickName())) {
             holder.setText(R.id.tv_isa_name, item.getNickName());
         } else {
             holder.setText(R.id.tv_isa_name, "【匿名】");
         }
 
-        if (StringUtil.isEmpty(item.getPhone())) {
+        if (StringUtil.isNotEmpty(item.getPhone())) {
             holder.setText(R.id.tv_isa_phoneNum, item.getPhone());
         } else {
             holder.setText(R.id.tv_isa_phoneNum, "暂未录入");
         }
 
         // getDptm may be null, so it is checked first and getName is never called on null.
-        if (item.getDptm() != null && StringUtil.isEmpty(item.getDptm().getName())) {
+        if (item.getDptm() != null && StringUtil.isNotEmpty(item.getDptm().getName())) {
             holder.setText(R.id.tv_isa_department, item.getDptm().getName());
         } else {
             holder.setText(R.id.tv_isa_department, "暂未录入");

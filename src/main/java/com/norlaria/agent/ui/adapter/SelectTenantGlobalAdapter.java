@@ -21,13 +21,13 @@ public class SelectTenantGlobalAdapter extends BaseQuickAdapter<ZuKe, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, ZuKe item) {
-        if (StringUtil.isEmpty(item.getZukeName())) {
+        if (StringUtil.isNotEmpty(item.getZukeName())) {
             holder.setText(R.id.tv_isa_name, item.getZukeName());
         } else {
             holder.setText(R.id.tv_isa_name, "【匿名】");
         }
 
-        if (StringUtil.isEmpty(item.getZukePhone())) {
+        if (StringUtil.isNotEmpty(item.getZukePhone())) {
             holder.setText(R.id.tv_isa_phoneNum, item.getZukePhone());
         } else {
             holder.setText(R.id.tv_isa_phoneNum, "暂未录入");

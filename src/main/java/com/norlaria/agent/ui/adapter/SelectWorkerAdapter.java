@@ -59,15 +59,15 @@ public class SelectWorkerAdapter extends BaseAdapter {
             holdr = (viewHoldr) convertView.getTag();
         }
 
-        // Name and phone are written only when StringUtil.isEmpty returns true for them; otherwise
+        // Name and phone are written only when StringUtil.isNotEmpty returns true for them; otherwise
         // they are cleared.
-        if (StringUtil.isEmpty(mDatas.get(position).getCustomer())) {
+        if (StringUtil.isNotEmpty(mDatas.get(position).getCustomer())) {
             holdr.name.setText(mDatas.get(position).getCustomer());
         } else {
             holdr.name.setText("");
         }
 
-        if (StringUtil.isEmpty(mDatas.get(position).getCustomerCalls())) {
+        if (StringUtil.isNotEmpty(mDatas.get(position).getCustomerCalls())) {
             holdr.phone.setText(mDatas.get(position).getCustomerCalls());
         } else {
             holdr.phone.setText("");

@@ -11,7 +11,7 @@ import com.norlaria.agent.utils.StringUtil;
 import java.util.List;
 
 /**
- * Row texts come from string codes. Each text is written only when StringUtil.isEmpty returns true
+ * Row texts come from string codes. Each text is written only when StringUtil.isNotEmpty returns true
  * for its value.
  */
 public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHouse, BaseViewHolder> {
@@ -25,14 +25,14 @@ public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHous
 
     @Override
     protected void convert(BaseViewHolder holder, LockZuHouse item) {
-        // Address and taizhang fall back to "暂无" when StringUtil.isEmpty returns false.
-        if (StringUtil.isEmpty(item.getHouseName())) {
+        // Address and taizhang fall back to "暂无" when StringUtil.isNotEmpty returns false.
+        if (StringUtil.isNotEmpty(item.getHouseName())) {
             holder.setText(R.id.tv_sdl_address, item.getHouseName());
         } else {
             holder.setText(R.id.tv_sdl_address, "暂无");
         }
 
-        if (StringUtil.isEmpty(item.getTaizhang())) {
+        if (StringUtil.isNotEmpty(item.getTaizhang())) {
             holder.setText(R.id.tv_sdl_num, item.getTaizhang());
         } else {
             holder.setText(R.id.tv_sdl_num, "暂无");
@@ -41,7 +41,7 @@ public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHous
         // House types "1", "2" and "3" each get their own label and badge. Any other value shows
         // "暂无" on the orange badge that "3" also uses. If the outer check fails, tv_sdl_state is
         // left untouched.
-        if (StringUtil.isEmpty(item.getHouseType())) {
+        if (StringUtil.isNotEmpty(item.getHouseType())) {
             if ("2".equals(item.getHouseType())) {
                 holder.setText(R.id.tv_sdl_state, "合租");
                 holder.setBackgroundRes(R.id.tv_sdl_state, R.drawable.background_blue);
@@ -59,46 +59,46 @@ public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHous
 
         // Lock codes 2, 3, 5, 8 and 6 pick their status suffix in the same order. The row reads
         // online when getLockOnlineStatus is "1". Otherwise it reads offline when getLockMac
-        // passes the StringUtil.isEmpty check and is not "待定". Otherwise it reads "预约". Because
+        // passes the StringUtil.isNotEmpty check and is not "待定". Otherwise it reads "预约". Because
         // the online test runs first, a lock with a MAC and status "1" reads online. Code "10"
         // always reads online, "0" is the plain lock, and any other code clears the text.
-        if (StringUtil.isEmpty(item.getDoorLock())){
+        if (StringUtil.isNotEmpty(item.getDoorLock())){
             if (item.getDoorLock().equals("2")) {//果加锁
-                if (StringUtil.isEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
+                if (StringUtil.isNotEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
                     holder.setText(R.id.tv_lock_type, "果加-在线");
-                } else if (StringUtil.isEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
+                } else if (StringUtil.isNotEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
                     holder.setText(R.id.tv_lock_type, "果加-离线");
                 } else {
                     holder.setText(R.id.tv_lock_type, "果加-预约");
                 }
             } else if (item.getDoorLock().equals("3")) {//丁盯锁
-                if (StringUtil.isEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
+                if (StringUtil.isNotEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
                     holder.setText(R.id.tv_lock_type, "丁盯-在线");
-                } else if (StringUtil.isEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
+                } else if (StringUtil.isNotEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
                     holder.setText(R.id.tv_lock_type, "丁盯-离线");
                 } else {
                     holder.setText(R.id.tv_lock_type, "丁盯-预约");
                 }
             } else if (item.getDoorLock().equals("5")) {//科技侠
-                if (StringUtil.isEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
+                if (StringUtil.isNotEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
                     holder.setText(R.id.tv_lock_type, "科技侠-在线");
-                } else if (StringUtil.isEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
+                } else if (StringUtil.isNotEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
                     holder.setText(R.id.tv_lock_type, "科技侠-离线");
                 } else {
                     holder.setText(R.id.tv_lock_type, "科技侠-预约");
                 }
             } else if (item.getDoorLock().equals("8")) {//零匙
-                if (StringUtil.isEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
+                if (StringUtil.isNotEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
                     holder.setText(R.id.tv_lock_type, "零匙-在线");
-                } else if (StringUtil.isEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
+                } else if (StringUtil.isNotEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
                     holder.setText(R.id.tv_lock_type, "零匙-离线");
                 } else {
                     holder.setText(R.id.tv_lock_type, "零匙-预约");
                 }
             } else if (item.getDoorLock().equals("6")) {//蛋贝锁
-                if (StringUtil.isEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
+                if (StringUtil.isNotEmpty(item.getLockOnlineStatus()) && item.getLockOnlineStatus().equals("1")) {
                     holder.setText(R.id.tv_lock_type, "蛋贝-在线");
-                } else if (StringUtil.isEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
+                } else if (StringUtil.isNotEmpty(item.getLockMac()) && !item.getLockMac().equals("待定")) {
                     holder.setText(R.id.tv_lock_type, "蛋贝-离线");
                 } else {
                     holder.setText(R.id.tv_lock_type, "蛋贝-预约");
@@ -116,7 +116,7 @@ public class SmartDoorLockHousingListAdapter extends BaseQuickAdapter<LockZuHous
 
         // Door "1" appends getFangNo, so "302" gives "大门/302". Any other value that passes the
         // check shows "大门", and otherwise the text is cleared.
-        if (StringUtil.isEmpty(item.getDoor())) {
+        if (StringUtil.isNotEmpty(item.getDoor())) {
             if ("1".equals(item.getDoor())) {
                 holder.setText(R.id.tv_sdl_door, "大门" + "/" + item.getFangNo());
             } else {

@@ -27,7 +27,7 @@ public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHold
         }
 
         // The period shows only when both dates pass the check, joined with " 至 ".
-        if (StringUtil.isEmpty(item.getBeginDate()) && StringUtil.isEmpty(item.getEndDate())) {
+        if (StringUtil.isNotEmpty(item.getBeginDate()) && StringUtil.isNotEmpty(item.getEndDate())) {
             holder.setText(R.id.tv_fj_zu_qi, item.getBeginDate() + " 至 " + item.getEndDate());
         } else {
             holder.setText(R.id.tv_fj_zu_qi, "");
@@ -35,15 +35,15 @@ public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHold
 
         // Each part that passes the check adds its unit, so years "1", month "6" and dates "15"
         // give "1年6月15天"; a part that fails is skipped.
-        if (StringUtil.isEmpty(item.getYears()) || StringUtil.isEmpty(item.getMonth()) || StringUtil.isEmpty(item.getDates())) {
+        if (StringUtil.isNotEmpty(item.getYears()) || StringUtil.isNotEmpty(item.getMonth()) || StringUtil.isNotEmpty(item.getDates())) {
             String timeStr = "";
-            if (StringUtil.isEmpty(item.getYears())) {
+            if (StringUtil.isNotEmpty(item.getYears())) {
                 timeStr += item.getYears() + "年";
             }
-            if (StringUtil.isEmpty(item.getMonth())) {
+            if (StringUtil.isNotEmpty(item.getMonth())) {
                 timeStr += item.getMonth() + "月";
             }
-            if (StringUtil.isEmpty(item.getDates())) {
+            if (StringUtil.isNotEmpty(item.getDates())) {
                 timeStr += item.getDates() + "天";
             }
             holder.setText(R.id.tv_fj_qi_xian, timeStr);
@@ -52,26 +52,26 @@ public class StepInfoShowAdapter extends BaseQuickAdapter<Contract, BaseViewHold
         }
 
         // For example, month money "3000" shows "3000元/月".
-        if (StringUtil.isEmpty(item.getMonthMoney())) {
+        if (StringUtil.isNotEmpty(item.getMonthMoney())) {
             holder.setText(R.id.tv_fj_money, item.getMonthMoney() + "元/月");
         } else {
             holder.setText(R.id.tv_fj_money, "");
         }
 
-        if (StringUtil.isEmpty(item.getFreeRentDays())) {
+        if (StringUtil.isNotEmpty(item.getFreeRentDays())) {
             holder.setText(R.id.tv_fj_mian_zu, item.getFreeRentDays());
         } else {
             holder.setText(R.id.tv_fj_mian_zu, "");
         }
 
         // For example, "5" shows "递增比例：5%", and a free-rent number of "2" below shows "免租期在第2期抵扣".
-        if (StringUtil.isEmpty(item.getIncreasedPercent())) {
+        if (StringUtil.isNotEmpty(item.getIncreasedPercent())) {
             holder.setText(R.id.tv_fj_bi_li, "递增比例：" + item.getIncreasedPercent() + "%");
         } else {
             holder.setText(R.id.tv_fj_bi_li, "");
         }
 
-        if (StringUtil.isEmpty(item.getFreeRentDaysNumber())) {
+        if (StringUtil.isNotEmpty(item.getFreeRentDaysNumber())) {
             holder.setText(R.id.tv_fj_describe, "免租期在第" + item.getFreeRentDaysNumber() + "期抵扣");
         } else {
             holder.setText(R.id.tv_fj_describe, "");

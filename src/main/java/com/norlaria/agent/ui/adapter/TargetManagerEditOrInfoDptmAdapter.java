@@ -49,7 +49,7 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
         TextView tv_ited_dptm = helper.getView(R.id.tv_ited_dptm);
         // Only when this check passes is the name styled green and underlined, so it looks like a
         // link to the department click handler.
-        if (StringUtil.isEmpty(item.getDepartmentName())){
+        if (StringUtil.isNotEmpty(item.getDepartmentName())){
             tv_ited_dptm.setText(item.getDepartmentName());
             tv_ited_dptm.setTextColor(mContext.getResources().getColor(R.color.green_25c37a));
             // setFlags replaces the whole paint flag set, which clears anti-aliasing, so
@@ -66,10 +66,10 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
         }
         // A stored "0" is shown as an empty field with a hint rather than as the digit. The equals
         // call below needs the value to be non-null whenever this check is true.
-        if (StringUtil.isEmpty(item.getSharedGoalNum())){
+        if (StringUtil.isNotEmpty(item.getSharedGoalNum())){
             if (item.getSharedGoalNum().equals("0")){
                 // "--" marks a read-only field; "输入" asks for input.
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_ited_hzvalue.setText("");
                         et_ited_hzvalue.setHint("--");
@@ -82,7 +82,7 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                 et_ited_hzvalue.setText(item.getSharedGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_ited_hzvalue.setText("");
                     et_ited_hzvalue.setHint("--");
@@ -133,9 +133,9 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
         if (et_ited_zzvalue.getTag() instanceof TextWatcher){
             et_ited_zzvalue.removeTextChangedListener((TextWatcher) et_ited_zzvalue.getTag());
         }
-        if (StringUtil.isEmpty(item.getFullGoalNum())){
+        if (StringUtil.isNotEmpty(item.getFullGoalNum())){
             if (item.getFullGoalNum().equals("0")){
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_ited_zzvalue.setText("");
                         et_ited_zzvalue.setHint("--");
@@ -148,7 +148,7 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                 et_ited_zzvalue.setText(item.getFullGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_ited_zzvalue.setText("");
                     et_ited_zzvalue.setHint("--");
@@ -191,9 +191,9 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
         if (et_ited_jzvalue.getTag() instanceof TextWatcher){
             et_ited_jzvalue.removeTextChangedListener((TextWatcher) et_ited_jzvalue.getTag());
         }
-        if (StringUtil.isEmpty(item.getFocusGoalNum())){
+        if (StringUtil.isNotEmpty(item.getFocusGoalNum())){
             if (item.getFocusGoalNum().equals("0")){
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_ited_jzvalue.setText("");
                         et_ited_jzvalue.setHint("--");
@@ -206,7 +206,7 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
                 et_ited_jzvalue.setText(item.getFocusGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_ited_jzvalue.setText("");
                     et_ited_jzvalue.setHint("--");
@@ -253,7 +253,7 @@ public class TargetManagerEditOrInfoDptmAdapter extends BaseQuickAdapter<TargetM
         });
         // Focus is set both ways on every bind, because recycled views keep their earlier state.
         // When the check on the two types fails, the fields stay editable.
-        if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+        if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
             if (queryType.equals("1") || operateType.equals("1")){
                 et_ited_hzvalue.setFocusable(false);
                 et_ited_hzvalue.setFocusableInTouchMode(false);

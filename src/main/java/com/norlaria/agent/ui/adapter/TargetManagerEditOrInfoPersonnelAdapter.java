@@ -56,7 +56,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         EditText et_itep_zzvalue = helper.getView(R.id.et_itep_zzvalue);
         EditText et_itep_jzvalue = helper.getView(R.id.et_itep_jzvalue);
         // The avatar is loaded only when this check passes.
-        if (StringUtil.isEmpty(item.getHeadPortrait())){
+        if (StringUtil.isNotEmpty(item.getHeadPortrait())){
             // Display options are built once on first use and then shared by every row.
             if (options == null){
                 options = JsonUtils.getOptions();
@@ -65,13 +65,13 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         }else {
             iv_itep_headPortrait.setImageDrawable(null);
         }
-        if (StringUtil.isEmpty(item.getAgentName())){
+        if (StringUtil.isNotEmpty(item.getAgentName())){
             tv_itep_name.setText(item.getAgentName());
         }else {
             tv_itep_name.setText("暂无");
         }
         // When no role is available the label is hidden, so the "暂无" set with it never shows.
-        if (StringUtil.isEmpty(item.getRoleName())){
+        if (StringUtil.isNotEmpty(item.getRoleName())){
             tv_itep_role.setText(item.getRoleName());
             tv_itep_role.setVisibility(View.VISIBLE);
         }else {
@@ -86,10 +86,10 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         et_itep_hzvalue.setText("");
         // A "0" goal is shown as an empty field with a hint instead of the digit. The equals call
         // needs a non-null value whenever this check is true.
-        if (StringUtil.isEmpty(item.getSharedGoalNum())){
+        if (StringUtil.isNotEmpty(item.getSharedGoalNum())){
             if (item.getSharedGoalNum().equals("0")){
                 // "--" marks a read-only field; "输入" asks for input.
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_itep_hzvalue.setText("");
                         et_itep_hzvalue.setHint("--");
@@ -102,7 +102,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                 et_itep_hzvalue.setText(item.getSharedGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_itep_hzvalue.setText("");
                     et_itep_hzvalue.setHint("--");
@@ -153,9 +153,9 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
             et_itep_zzvalue.removeTextChangedListener((TextWatcher) et_itep_zzvalue.getTag());
         }
         et_itep_zzvalue.setText("");
-        if (StringUtil.isEmpty(item.getFullGoalNum())){
+        if (StringUtil.isNotEmpty(item.getFullGoalNum())){
             if (item.getFullGoalNum().equals("0")){
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_itep_zzvalue.setText("");
                         et_itep_zzvalue.setHint("--");
@@ -168,7 +168,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                 et_itep_zzvalue.setText(item.getFullGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_itep_zzvalue.setText("");
                     et_itep_zzvalue.setHint("--");
@@ -212,9 +212,9 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
             et_itep_jzvalue.removeTextChangedListener((TextWatcher) et_itep_jzvalue.getTag());
         }
         et_itep_jzvalue.setText("");
-        if (StringUtil.isEmpty(item.getFocusGoalNum())){
+        if (StringUtil.isNotEmpty(item.getFocusGoalNum())){
             if (item.getFocusGoalNum().equals("0")){
-                if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+                if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                     if (queryType.equals("1") || operateType.equals("1")){
                         et_itep_jzvalue.setText("");
                         et_itep_jzvalue.setHint("--");
@@ -227,7 +227,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
                 et_itep_jzvalue.setText(item.getFocusGoalNum());
             }
         }else {
-            if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+            if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
                 if (queryType.equals("1") || operateType.equals("1")){
                     et_itep_jzvalue.setText("");
                     et_itep_jzvalue.setHint("--");
@@ -268,7 +268,7 @@ public class TargetManagerEditOrInfoPersonnelAdapter extends BaseQuickAdapter<Ta
         et_itep_jzvalue.setTag(jzWatcher);
         // Focusability is set both ways on every bind because recycled views keep their earlier
         // state. When the check on the two types fails, the fields stay editable.
-        if (StringUtil.isEmpty(queryType) && StringUtil.isEmpty(operateType)){
+        if (StringUtil.isNotEmpty(queryType) && StringUtil.isNotEmpty(operateType)){
             if (queryType.equals("1") || operateType.equals("1")){
                 et_itep_hzvalue.setFocusable(false);
                 et_itep_hzvalue.setFocusableInTouchMode(false);

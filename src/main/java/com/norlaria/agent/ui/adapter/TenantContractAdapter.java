@@ -67,7 +67,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
         // 新签 and 续签 each pick their own badge drawable. Any other key hides the badge.
         if (item.getChengjiaoType() != null) {
-            if (StringUtil.isEmpty(item.getChengjiaoType().getKey())) {
+            if (StringUtil.isNotEmpty(item.getChengjiaoType().getKey())) {
                 helper.setVisible(R.id.zk_ht_r_iv, true);
                 if ("新签".equals(item.getChengjiaoType().getKey())) {
                     helper.setImageResource(R.id.zk_ht_r_iv, R.drawable.new_qian);
@@ -81,24 +81,24 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
         // INVISIBLE rather than GONE, so the row keeps its layout space when name or phone is
         // absent.
-        if (StringUtil.isEmpty(item.getZukeName())) {
+        if (StringUtil.isNotEmpty(item.getZukeName())) {
             helper.setText(R.id.tv_item_ht_name, item.getZukeName());
             helper.setVisible(R.id.tv_item_ht_name, true);
         } else {
             helper.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
 
-        if (StringUtil.isEmpty(item.getZukePhone())) {
+        if (StringUtil.isNotEmpty(item.getZukePhone())) {
             helper.setText(R.id.tv_ht_item_phone, item.getZukePhone());
             helper.setVisible(R.id.tv_ht_item_phone, true);
         } else {
             helper.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
         }
 
-        if (StringUtil.isEmpty(htStatus)) {
+        if (StringUtil.isNotEmpty(htStatus)) {
             if ("1".equals(htStatus)) {
                 /*待审批状态点进去*/
-                if (StringUtil.isEmpty(item.getContractAuditStatus())) {
+                if (StringUtil.isNotEmpty(item.getContractAuditStatus())) {
                     helper.setVisible(R.id.tv_yi_bohui, true);
                     if ("2".equals(item.getContractAuditStatus())) {
                         helper.setText(R.id.tv_yi_bohui, "已审核");
@@ -138,7 +138,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
             } else if ("0".equals(htStatus)) {
                /*成交审批状态点登记*/
                 helper.setVisible(R.id.tv_yi_bohui, false);
-                if (item != null && StringUtil.isEmpty(item.getStatus())) {
+                if (item != null && StringUtil.isNotEmpty(item.getStatus())) {
                     // Status 0 and 17 count as in lease and show the 更多 button. The listed end
                     // states hide it.
                     if ("0".equals(item.getStatus()) || "17".equals(item.getStatus())) {
@@ -168,15 +168,15 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         }
 
         /*起始日期 - 终止日期*/
-        if (StringUtil.isEmpty(item.getStartTime()) || StringUtil.isEmpty(item.getEndTime())) {
+        if (StringUtil.isNotEmpty(item.getStartTime()) || StringUtil.isNotEmpty(item.getEndTime())) {
             // Dates arrive with "-" separators and are shown with "/", e.g. "01-05" becomes
             // "01/05".
             String str = "";
-            if (StringUtil.isEmpty(item.getStartTime())) {
+            if (StringUtil.isNotEmpty(item.getStartTime())) {
                 str = item.getStartTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(item.getEndTime())) {
-                if (StringUtil.isEmpty(str)) {
+            if (StringUtil.isNotEmpty(item.getEndTime())) {
+                if (StringUtil.isNotEmpty(str)) {
                     str += " - " + item.getEndTime().replace("-", "/");
                 } else {
                     str = (item.getEndTime().replace("-", "/"));
@@ -202,7 +202,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         } else if ("20".equals(item.getStatus())) {  //未签字
             // Status 20 is split again by signing status: 1 is unsigned, 2 is signed, anything
             // else hides the flag.
-            if (StringUtil.isEmpty(item.getSigningStatus())) {
+            if (StringUtil.isNotEmpty(item.getSigningStatus())) {
                 if ("1".equals(item.getSigningStatus())) {
                     helper.setText(R.id.ht_item_flag, "未签字");
                     helper.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.blue_0faeff));
@@ -221,7 +221,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
 
         /*出租价格*/
-        if (StringUtil.isEmpty(item.getJiage())) {
+        if (StringUtil.isNotEmpty(item.getJiage())) {
             // Price is shown per month with the 元/月 suffix appended to the raw value.
             helper.setVisible(R.id.tv_imp_price, true);
             helper.setText(R.id.tv_imp_price, item.getJiage() + "元/月");
@@ -230,7 +230,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         }
 
         /*支付方式*/
-        if (item.getZhifuType() != null && StringUtil.isEmpty(item.getZhifuType().getKey())) {
+        if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
             helper.setVisible(R.id.tv_imp_zhiFu, true);
             helper.setText(R.id.tv_imp_zhiFu, item.getZhifuType().getKey());
         } else {
@@ -238,7 +238,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         }
 
         /*合同类型*/
-        if (StringUtil.isEmpty(item.getIsElectron())) {
+        if (StringUtil.isNotEmpty(item.getIsElectron())) {
             // isElectron 1 means electronic and 2 means paper. Other values hide the type label.
             helper.setVisible(R.id.tv_imp_httype, true);
             if ("1".equals(item.getIsElectron())) {
@@ -269,33 +269,33 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         Bundle bundle = new Bundle();
         PersonInfo personInfo = new PersonInfo();
 
-        if (StringUtil.isEmpty(ht.getZukeName())) {
+        if (StringUtil.isNotEmpty(ht.getZukeName())) {
             bundle.putString("zuKeName", ht.getZukeName());
 
         }
         personInfo.setName(ht.getZukeName());
-        if (StringUtil.isEmpty(ht.getZukePhone())) {
+        if (StringUtil.isNotEmpty(ht.getZukePhone())) {
             bundle.putString("zuKePhone", ht.getZukePhone());
         }
         personInfo.setPhone(ht.getZukePhone());
 
-        if (StringUtil.isEmpty(ht.getEndTime())) {
+        if (StringUtil.isNotEmpty(ht.getEndTime())) {
             bundle.putString("StartTime", ht.getEndTime());
         }
         personInfo.setStartTime(ht.getEndTime());
 
-        if (StringUtil.isEmpty(ht.getZukeSfz())) {
+        if (StringUtil.isNotEmpty(ht.getZukeSfz())) {
             personInfo.setSfzNo(ht.getZukeSfz());
         }
 
         if (ht.getHouse() != null) {
-            if (ht.getHouse().getChengzu() != null && StringUtil.isEmpty(ht.getHouse().getChengzu().getId())) {
+            if (ht.getHouse().getChengzu() != null && StringUtil.isNotEmpty(ht.getHouse().getChengzu().getId())) {
                 personInfo.setChengZuId(ht.getHouse().getChengzu().getId());
             }
 
         }
 
-        if (StringUtil.isEmpty(ht.getDaoQiTime())) {
+        if (StringUtil.isNotEmpty(ht.getDaoQiTime())) {
             personInfo.setDaoqiTime(ht.getDaoQiTime());
         }
 

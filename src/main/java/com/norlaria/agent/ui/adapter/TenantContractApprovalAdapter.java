@@ -30,7 +30,7 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
         helper.setText(R.id.tv_ipa_address, PactUtils.splicAddress(item.getHouse()));
 
         if (item.getChengjiaoType() != null) {
-            if (com.norlaria.agent.utils.StringUtil.isEmpty(item.getChengjiaoType().getKey())) {
+            if (com.norlaria.agent.utils.StringUtil.isNotEmpty(item.getChengjiaoType().getKey())) {
                 if ("新签".equals(item.getChengjiaoType().getKey())) {
                     helper.setText(R.id.tv_ipa_paystatus,"新签");
                 } else if ("续签".equals(item.getChengjiaoType().getKey())) {
@@ -39,7 +39,7 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
             }
         }
 
-        if (StringUtil.isEmpty(item.getIsElectron())) {
+        if (StringUtil.isNotEmpty(item.getIsElectron())) {
             if ("1".equals(item.getIsElectron())) {
                 helper.setText(R.id.tv_ipa_pactType,"电子合同");
             } else if ("2".equals(item.getIsElectron())) {
@@ -52,19 +52,19 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
         // example, 3 with 5 days shows "超5天".
         PactUtils.setInRentStatus(mContext, (TextView) helper.getView(R.id.tv_ipa_flag), item.getStatus());
 
-        if (StringUtil.isEmpty(item.getChildreStatus())) {
+        if (StringUtil.isNotEmpty(item.getChildreStatus())) {
             if (item.getChildreStatus().equals("1")) {
-                if (StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+                if (StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
                     helper.setText(R.id.tv_ipa_flag, item.getChildreStatusDiffDays() + "天后搬入");
                     helper.setTextColor(R.id.tv_ipa_flag, mContext.getResources().getColor(R.color.green_style));
                 }
             } else if (item.getChildreStatus().equals("2")) {
-                if (StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+                if (StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
                     helper.setText(R.id.tv_ipa_flag, item.getChildreStatusDiffDays() + "天后搬出");
                     helper.setTextColor(R.id.tv_ipa_flag, mContext.getResources().getColor(R.color.green_style));
                 }
             } else if (item.getChildreStatus().equals("3")) {
-                if (StringUtil.isEmpty(item.getChildreStatusDiffDays())) {
+                if (StringUtil.isNotEmpty(item.getChildreStatusDiffDays())) {
                     helper.setText(R.id.tv_ipa_flag, "超" + item.getChildreStatusDiffDays() + "天");
                     helper.setTextColor(R.id.tv_ipa_flag, mContext.getResources().getColor(R.color.red_fa1632));
                 }
@@ -84,13 +84,13 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
             helper.setBackgroundRes(R.id.tv_ipa_stateLabel, 0);
         }
         
-        if (StringUtil.isEmpty(item.getZukeName())) {
+        if (StringUtil.isNotEmpty(item.getZukeName())) {
             helper.setText(R.id.tv_ipa_name,item.getZukeName());
         } else {
             helper.setText(R.id.tv_ipa_name,"");
         }
 
-        if (StringUtil.isEmpty(item.getZukePhone())) {
+        if (StringUtil.isNotEmpty(item.getZukePhone())) {
             helper.setText(R.id.tv_ipa_phone,item.getZukePhone());
         } else {
             helper.setText(R.id.tv_ipa_phone,"");
@@ -99,11 +99,11 @@ public class TenantContractApprovalAdapter extends BaseQuickAdapter<Pact, BaseVi
         // Start and end dates are joined with "/" by PactUtils.
         helper.setText(R.id.tv_ipa_time, PactUtils.splicTime(item.getStartTime(), item.getEndTime(), "/"));
 
-        if (StringUtil.isEmpty(String.valueOf(item.getJiage()))) {
+        if (StringUtil.isNotEmpty(String.valueOf(item.getJiage()))) {
             helper.setText(R.id.tv_ipa_price,item.getJiage() + "元/月");
         }
 
-        if (item.getZhifuType() != null && StringUtil.isEmpty(item.getZhifuType().getKey())) {
+        if (item.getZhifuType() != null && StringUtil.isNotEmpty(item.getZhifuType().getKey())) {
             helper.setText(R.id.tv_ipa_payType,item.getZhifuType().getKey());
         }
 

@@ -44,7 +44,7 @@ public class TenantOwnerContractApprovalAdapter extends BaseQuickAdapter<RecordB
             helper.setVisible(R.id.v_iar_jdLine, false);
         }
 
-        if (StringUtil.isEmpty(item.getStatus())) {
+        if (StringUtil.isNotEmpty(item.getStatus())) {
             // Status 0 is a rejection. Binding it pushes the remark into the open details screen
             // through its static instance, and only when that instance is set.
             if ("0".equals(item.getStatus())) {
@@ -69,15 +69,15 @@ public class TenantOwnerContractApprovalAdapter extends BaseQuickAdapter<RecordB
             }
         }
 
-        if (StringUtil.isEmpty(item.getOperateTime())) {
+        if (StringUtil.isNotEmpty(item.getOperateTime())) {
             helper.setText(R.id.tv_iar_time, item.getOperateTime());
         }
 
-        if (StringUtil.isEmpty(item.getUserName())) {
+        if (StringUtil.isNotEmpty(item.getUserName())) {
             helper.setText(R.id.tv_iar_name, item.getUserName());
         }
 
-        if (StringUtil.isEmpty(item.getRemark())) {
+        if (StringUtil.isNotEmpty(item.getRemark())) {
             // The remark is shown with the 备注： prefix.
             helper.setText(R.id.tv_iar_remark, "备注：" + item.getRemark());
         }

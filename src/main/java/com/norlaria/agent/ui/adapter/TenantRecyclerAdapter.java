@@ -141,10 +141,10 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                 //待签约标签显示
                 String recoveryTime = pact.getChildreStatus();
 
-                // StringUtil.isEmpty is used throughout this class as the has-content test. Its
+                // StringUtil.isNotEmpty is used throughout this class as the has-content test. Its
                 // true branch reads the value, as the equals calls below show. So this block runs
                 // only when both the child status and its day count are present.
-                if (StringUtil.isEmpty(recoveryTime) && StringUtil.isEmpty(pact.getChildreStatusDiffDays())) {
+                if (StringUtil.isNotEmpty(recoveryTime) && StringUtil.isNotEmpty(pact.getChildreStatusDiffDays())) {
                     // The child status codes map to labels: "1" shows days until move-in, "2" days
                     // until move-out, "3" days overdue, and any other value shows 租期中. The flag
                     // block further down rewrites or hides this label for every pact status except
@@ -178,7 +178,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         holder.setVisible(R.id.zk_ht_r_iv, false);
 
         //房间状态（新签或续签）
-        if (pact.getChengjiaoType() != null && StringUtil.isEmpty(pact.getChengjiaoType().getKey())) {
+        if (pact.getChengjiaoType() != null && StringUtil.isNotEmpty(pact.getChengjiaoType().getKey())) {
             if ("新签".equals(pact.getChengjiaoType().getKey())) {
                 holder.setText(R.id.tv_imp_chengjiao, "新签");
             } else if ("续签".equals(pact.getChengjiaoType().getKey())) {
@@ -186,13 +186,13 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
             }
         }
         //租客姓名
-        if (StringUtil.isEmpty(pact.getZukeName())) {
+        if (StringUtil.isNotEmpty(pact.getZukeName())) {
             holder.setText(R.id.tv_item_ht_name, pact.getZukeName());
         } else {
             holder.getView(R.id.tv_item_ht_name).setVisibility(View.INVISIBLE);
         }
         //租客手机号码
-        if (StringUtil.isEmpty(pact.getZukePhone())) {
+        if (StringUtil.isNotEmpty(pact.getZukePhone())) {
             holder.setText(R.id.tv_ht_item_phone, pact.getZukePhone());
         } else {
             holder.getView(R.id.tv_ht_item_phone).setVisibility(View.INVISIBLE);
@@ -200,10 +200,10 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
         // The audit label tv_yi_bohui ends up hidden whenever htStatus is absent or is neither "1"
         // nor "0".
-        if (StringUtil.isEmpty(htStatus)) {
+        if (StringUtil.isNotEmpty(htStatus)) {
 
             if ("1".equals(htStatus)) {
-                if (StringUtil.isEmpty(status)) {
+                if (StringUtil.isNotEmpty(status)) {
                     // The button layouts by code are: "1" to "4" get renew/contact/email, "5" and
                     // "8" get delete, "6" gets confirm, and "7" gets the signing-stage actions.
                     switch (status) {
@@ -287,13 +287,13 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                     }
                 }
 
-                if (StringUtil.isEmpty(pact.getContractAuditStatus())) {//审批状态：0、1待审批，2已审批，3已驳回
+                if (StringUtil.isNotEmpty(pact.getContractAuditStatus())) {//审批状态：0、1待审批，2已审批，3已驳回
                     // The label is made visible first and then hidden again only in a few cases:
                     // status "7" when approved, status "6" or "7" while pending, or an unknown
                     // audit code.
                     holder.setVisible(R.id.tv_yi_bohui, true);
                     if ("2".equals(pact.getContractAuditStatus())) {
-                        if (StringUtil.isEmpty(status)) {
+                        if (StringUtil.isNotEmpty(status)) {
                             if ("7".equals(status)) {
                                 holder.setVisible(R.id.tv_yi_bohui, false);
                             } else {
@@ -306,7 +306,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                         }
 
                     } else if ("0".equals(pact.getContractAuditStatus()) || "1".equals(pact.getContractAuditStatus())) {
-                        if (StringUtil.isEmpty(status)) {
+                        if (StringUtil.isNotEmpty(status)) {
                             if ("7".equals(status) || "6".equals(status)) {
                                 holder.setVisible(R.id.tv_yi_bohui, false);
                             } else {
@@ -365,7 +365,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                 // the audit status is not checked.
                 holder.setVisible(R.id.tv_yi_bohui, false);
 
-                if (pact != null && StringUtil.isEmpty(pact.getStatus()) && StringUtil.isEmpty(status)) {
+                if (pact != null && StringUtil.isNotEmpty(pact.getStatus()) && StringUtil.isNotEmpty(status)) {
                     switch (status) {
                         case "1":
                         case "2":
@@ -443,13 +443,13 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         }
 
         //开始结束时间显示
-        if (StringUtil.isEmpty(pact.getStartTime()) || StringUtil.isEmpty(pact.getEndTime())) {
+        if (StringUtil.isNotEmpty(pact.getStartTime()) || StringUtil.isNotEmpty(pact.getEndTime())) {
             String time = "";
-            if (StringUtil.isEmpty(pact.getStartTime())) {
+            if (StringUtil.isNotEmpty(pact.getStartTime())) {
                 time = pact.getStartTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(pact.getEndTime())) {
-                if (StringUtil.isEmpty(time)) {
+            if (StringUtil.isNotEmpty(pact.getEndTime())) {
+                if (StringUtil.isNotEmpty(time)) {
                     time += " - " + pact.getEndTime().replace("-", "/");
                 } else {
                     time = pact.getEndTime().replace("-", "/");
@@ -524,11 +524,11 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         } else if ("20".equals(pact.getStatus())) {
             // Status 20 shows 待确认 while isAudited is "0". Otherwise it shows 待签字 or 已签字 from the
             // signing status. Any other signing status hides the flag.
-            if (StringUtil.isEmpty(pact.getIsAudited()) && pact.getIsAudited().equals("0")) {
+            if (StringUtil.isNotEmpty(pact.getIsAudited()) && pact.getIsAudited().equals("0")) {
                 holder.setText(R.id.ht_item_flag, "待确认");
                 holder.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.blue_0fafff));
-            } else if (StringUtil.isEmpty(pact.getIsAudited())) {
-                if (StringUtil.isEmpty(pact.getSigningStatus())) {
+            } else if (StringUtil.isNotEmpty(pact.getIsAudited())) {
+                if (StringUtil.isNotEmpty(pact.getSigningStatus())) {
                     if ("1".equals(pact.getSigningStatus())) {
                         holder.setText(R.id.ht_item_flag, "待签字");
                         holder.setTextColor(R.id.ht_item_flag, mContext.getResources().getColor(R.color.blue_0fafff));
@@ -550,14 +550,14 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
 
         //租金
-        if (StringUtil.isEmpty(pact.getJiage())) {
+        if (StringUtil.isNotEmpty(pact.getJiage())) {
             holder.setText(R.id.tv_imp_price, pact.getJiage() + "元/月");
         } else {
             holder.setVisible(R.id.tv_imp_price, false);
         }
 
         //支付类型
-        if (pact.getZhifuType() != null && StringUtil.isEmpty(pact.getZhifuType().getKey())) {
+        if (pact.getZhifuType() != null && StringUtil.isNotEmpty(pact.getZhifuType().getKey())) {
             holder.setText(R.id.tv_imp_zhiFu, pact.getZhifuType().getKey());
         } else {
             holder.setVisible(R.id.tv_imp_zhiFu, false);
@@ -565,7 +565,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
         // isElectron "1" means an electronic contract and "2" a paper one. Any other value, or
         // none, hides the type label.
-        if (StringUtil.isEmpty(pact.getIsElectron())) {
+        if (StringUtil.isNotEmpty(pact.getIsElectron())) {
             if ("1".equals(pact.getIsElectron())) {
                 holder.setText(R.id.tv_imp_httype, "电子合同");
             } else if ("2".equals(pact.getIsElectron())) {
@@ -579,7 +579,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
         // The quit-rent button appears only when the server sends quitRentButton "1". Any other
         // value removes it from the layout.
-        if (StringUtil.isEmpty(pact.getQuitRentButton()) && pact.getQuitRentButton().equals("1")) {
+        if (StringUtil.isNotEmpty(pact.getQuitRentButton()) && pact.getQuitRentButton().equals("1")) {
             holder.getView(R.id.ll_imp_button_quit).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.ll_imp_button_quit).setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                         // only warns that the tenant has not signed yet, "2" fetches the contract
                         // QR link, and "0" does nothing. A missing signing status shows the
                         // failure toast.
-                        if (StringUtil.isEmpty(pact.getIsAudited()) && pact.getIsAudited().equals("0")) {
+                        if (StringUtil.isNotEmpty(pact.getIsAudited()) && pact.getIsAudited().equals("0")) {
                             if (Utils.havePermissions(mContext, true, "fq_ht_zk_qr")) {
                                 qianyue(pact, "1");
                             }
@@ -625,7 +625,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                             // getZkPactInfoData reads it only when the response arrives. If a type
                             // 1 bind runs in between, that bind's value is what gets sent.
                             status = "7";
-                            if (StringUtil.isEmpty(pact.getSigningStatus())) {
+                            if (StringUtil.isNotEmpty(pact.getSigningStatus())) {
                                 if (pact.getSigningStatus().equals("1")) {//0未签字，1待确认签字 2.已签字
                                     Utils.showToast(mContext, "租客还未签字!");
                                 } else if (pact.getSigningStatus().equals("2")) {
@@ -921,7 +921,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         JSONObject jsonObject = new JSONObject();
         try {
             // The contract id is sent only when present, while the email account is always sent.
-            if (StringUtil.isEmpty(pact.getId())) {
+            if (StringUtil.isNotEmpty(pact.getId())) {
                 jsonObject.put("chengzuId", pact.getId());
             }
             jsonObject.put("emailAccount", emailNumber);
@@ -1000,7 +1000,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
         String url = NetUrl.CANCEL_PACT;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(pact.getId())) {
+            if (StringUtil.isNotEmpty(pact.getId())) {
                 jsonObject.put("id", pact.getId());
             }
             // Status 21 is the code that binding shows as 已作废.
@@ -1046,7 +1046,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                     case AlertDialog.BUTTON_POSITIVE://确定
 
                         // An absent id stops at a toast, and no request is sent.
-                        if (StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId)) {
                             deletePact(pactId);
                         } else {
                             Utils.showToast(mContext, "没有获取到有效的合同标识!");
@@ -1079,7 +1079,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                 switch (which) {
                     case AlertDialog.BUTTON_POSITIVE://确定
 
-                        if (StringUtil.isEmpty(pactId)) {
+                        if (StringUtil.isNotEmpty(pactId)) {
                             cancelQuit(pactId);
                         } else {
                             Utils.showToast(mContext, "没有获取到有效的合同标识!");
@@ -1197,7 +1197,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                 Bundle bundle = new Bundle();
                                 PersonInfo pactInfo = new PersonInfo();
                                 //合同类型，是否是电子合同
-                                if (StringUtil.isEmpty(info.getIsElectron())) {
+                                if (StringUtil.isNotEmpty(info.getIsElectron())) {
                                     if ("1".equals(info.getIsElectron())) {
                                         pactInfo.setHTtype(true);
                                     } else if ("2".equals(info.getIsElectron())) {
@@ -1207,23 +1207,23 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                 //电子合同详细信息
                                 if (info.getTemplate() != null) {
                                     ElectricContractTemplateBean otherTemplate = new ElectricContractTemplateBean();
-                                    if (StringUtil.isEmpty(info.getTemplate().getContractTemplateName())) {
+                                    if (StringUtil.isNotEmpty(info.getTemplate().getContractTemplateName())) {
                                         otherTemplate.setContractTemplateName(info.getTemplate().getContractTemplateName());
                                     }
 
-                                    if (StringUtil.isEmpty(info.getTemplate().getId())) {
+                                    if (StringUtil.isNotEmpty(info.getTemplate().getId())) {
                                         otherTemplate.setId(info.getTemplate().getId());
                                     }
                                     pactInfo.setTemplate(otherTemplate);
                                 }
 
                                 //租客名称
-                                if (StringUtil.isEmpty(info.getZukeName())) {
+                                if (StringUtil.isNotEmpty(info.getZukeName())) {
                                     bundle.putString("zuKeName", info.getZukeName());
                                     pactInfo.setName(info.getZukeName());
                                 }
                                 //租客电话
-                                if (StringUtil.isEmpty(info.getRealPhone())) {
+                                if (StringUtil.isNotEmpty(info.getRealPhone())) {
                                     bundle.putString("zuKePhone", info.getRealPhone());
                                     pactInfo.setPhone(info.getRealPhone());
                                 }
@@ -1234,16 +1234,16 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                 }
 
                                 //租客身份证号码
-                                if (StringUtil.isEmpty(info.getCertificateType())) {
+                                if (StringUtil.isNotEmpty(info.getCertificateType())) {
                                     // Certificate type "1" takes the ID number from
                                     // realShenfenzheng, and any other type takes it from zukeSfz.
                                     bundle.putString("zuKesfType", info.getCertificateType());
                                     if ("1".equals(info.getCertificateType())) {
-                                        if (StringUtil.isEmpty(info.getRealShenfenzheng())) {
+                                        if (StringUtil.isNotEmpty(info.getRealShenfenzheng())) {
                                             pactInfo.setSfzNo(info.getRealShenfenzheng());
                                         }
                                     } else {
-                                        if (StringUtil.isEmpty(info.getZukeSfz())) {
+                                        if (StringUtil.isNotEmpty(info.getZukeSfz())) {
                                             pactInfo.setSfzNo(info.getZukeSfz());
                                         }
                                     }
@@ -1251,13 +1251,13 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
 
                                 //合同id
                                 if (info.getHouse() != null && info.getHouse().getChengzu() != null) {
-                                    if (StringUtil.isEmpty(info.getHouse().getChengzu().getId())) {
+                                    if (StringUtil.isNotEmpty(info.getHouse().getChengzu().getId())) {
                                         pactInfo.setChengZuId(info.getHouse().getChengzu().getId());
                                     }
                                 }
 
                                 //签字人性别
-                                if (info.getHouseUser() != null && StringUtil.isEmpty(info.getHouseUser().getGender())) {
+                                if (info.getHouseUser() != null && StringUtil.isNotEmpty(info.getHouseUser().getGender())) {
                                     pactInfo.setGender(info.getHouseUser().getGender());
                                 }
 
@@ -1290,66 +1290,66 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         }
 
                                         //紧急联系人
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmergencyPeo())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmergencyPeo())) {
                                             pactInfo.setEmergencyPeo(info.getHouseUser().getEmergencyPeo());
                                         }
 
                                         //紧急联系人电话
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmergencyPeoPhone())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmergencyPeoPhone())) {
                                             pactInfo.setEmergencyPeoPhone(info.getHouseUser().getEmergencyPeoPhone());
                                         }
 
                                         //银行卡号
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardNo())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardNo())) {
                                             pactInfo.setCardNo(info.getHouseUser().getCardNo());
                                         }
 
                                         //银行卡名称
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardType())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardType())) {
                                             pactInfo.setCardType(info.getHouseUser().getCardType());
                                         }
 
                                         //银行卡开户支行
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardTypeZhihang())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardTypeZhihang())) {
                                             pactInfo.setCardTypeZhihang(info.getHouseUser().getCardTypeZhihang());
                                         }
 
                                         //家庭住址
-                                        if (StringUtil.isEmpty(info.getHouseUser().getHomeAddress())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getHomeAddress())) {
                                             pactInfo.setHomeAddress(info.getHouseUser().getHomeAddress());
                                         }
 
                                         //邮箱
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmail())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmail())) {
                                             pactInfo.setEmail(info.getHouseUser().getEmail());
                                         }
 
                                         //工作单位
-                                        if (StringUtil.isEmpty(info.getHouseUser().getZukeCompany())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getZukeCompany())) {
                                             pactInfo.setWorkCompany(info.getHouseUser().getZukeCompany());
                                         }
                                     }
 
                                     //租期开始时间
-                                    if (StringUtil.isEmpty(info.getStartTime())) {
+                                    if (StringUtil.isNotEmpty(info.getStartTime())) {
                                         bundle.putString("StartTime", info.getStartTime());
                                         pactInfo.setStartTime(info.getStartTime());
                                     }
 
                                     //租期结束时间
-                                    if (StringUtil.isEmpty(info.getEndTime())) {
+                                    if (StringUtil.isNotEmpty(info.getEndTime())) {
                                         pactInfo.setEndTime(info.getEndTime());
                                     }
                                     //租金
-                                    if (StringUtil.isEmpty(info.getJiage())) {
+                                    if (StringUtil.isNotEmpty(info.getJiage())) {
                                         pactInfo.setRent(info.getJiage());
                                     }
                                     //押金
-                                    if (StringUtil.isEmpty(info.getYaJin())) {
+                                    if (StringUtil.isNotEmpty(info.getYaJin())) {
                                         pactInfo.setPledge(info.getYaJin());
                                     }
                                     //支付方式
-                                    if (info.getZhifuType() != null && StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
+                                    if (info.getZhifuType() != null && StringUtil.isNotEmpty(info.getZhifuType().getKey()) && StringUtil.isNotEmpty(info.getZhifuType().getId())) {
                                         pactInfo.setPayWay(info.getZhifuType().getKey());
                                         pactInfo.setPayId(info.getZhifuType().getId());
                                     }
@@ -1362,11 +1362,11 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         List<MySharerBean> mySharerBeen = new ArrayList<>();
                                         for (HeZuRen heZuRen : info.getHeZuRenList()) {
                                             MySharerBean heZuRenInfo = new MySharerBean();
-                                            if (StringUtil.isEmpty(heZuRen.getNickname())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getNickname())) {
                                                 heZuRenInfo.setNickname(heZuRen.getNickname());
                                                 heZuRenInfo.setZ_Sharer_Name(heZuRen.getNickname());
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getGender())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getGender())) {
                                                 heZuRenInfo.setGender(heZuRen.getGender());
                                                 // Gender "0" is 女 and "1" is 男. Any other value sets
                                                 // gender without a label.
@@ -1376,11 +1376,11 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                                     heZuRenInfo.setZ_Sharer_Sex("男");
                                                 }
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getRealPhone())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getRealPhone())) {
                                                 heZuRenInfo.setPhone(heZuRen.getRealPhone());
                                                 heZuRenInfo.setZ_Sharer_PhoneNumber(heZuRen.getRealPhone());
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getRealShenfenzheng())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getRealShenfenzheng())) {
                                                 heZuRenInfo.setSfzNo(heZuRen.getRealShenfenzheng());
                                                 heZuRenInfo.setZ_Sharer_IdCard(heZuRen.getRealShenfenzheng());
                                             }
@@ -1400,42 +1400,42 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         }
 
                                         //紧急联系人
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmergencyPeo())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmergencyPeo())) {
                                             pactInfo.setEmergencyPeo(info.getHouseUser().getEmergencyPeo());
                                         }
 
                                         //紧急联系人电话
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmergencyPeoPhone())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmergencyPeoPhone())) {
                                             pactInfo.setEmergencyPeoPhone(info.getHouseUser().getEmergencyPeoPhone());
                                         }
 
                                         //银行卡号
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardNo())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardNo())) {
                                             pactInfo.setCardNo(info.getHouseUser().getCardNo());
                                         }
 
                                         //银行卡名称
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardType())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardType())) {
                                             pactInfo.setCardType(info.getHouseUser().getCardType());
                                         }
 
                                         //银行卡开户支行
-                                        if (StringUtil.isEmpty(info.getHouseUser().getCardTypeZhihang())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getCardTypeZhihang())) {
                                             pactInfo.setCardTypeZhihang(info.getHouseUser().getCardTypeZhihang());
                                         }
 
                                         //家庭住址
-                                        if (StringUtil.isEmpty(info.getHouseUser().getHomeAddress())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getHomeAddress())) {
                                             pactInfo.setHomeAddress(info.getHouseUser().getHomeAddress());
                                         }
 
                                         //邮箱
-                                        if (StringUtil.isEmpty(info.getHouseUser().getEmail())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getEmail())) {
                                             pactInfo.setEmail(info.getHouseUser().getEmail());
                                         }
 
                                         //工作单位
-                                        if (StringUtil.isEmpty(info.getHouseUser().getZukeCompany())) {
+                                        if (StringUtil.isNotEmpty(info.getHouseUser().getZukeCompany())) {
                                             pactInfo.setWorkCompany(info.getHouseUser().getZukeCompany());
                                         }
                                     }
@@ -1445,11 +1445,11 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         List<MySharerBean> mySharerBeen = new ArrayList<>();
                                         for (HeZuRen heZuRen : info.getHeZuRenList()) {
                                             MySharerBean heZuRenInfo = new MySharerBean();
-                                            if (StringUtil.isEmpty(heZuRen.getNickname())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getNickname())) {
                                                 heZuRenInfo.setNickname(heZuRen.getNickname());
                                                 heZuRenInfo.setZ_Sharer_Name(heZuRen.getNickname());
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getGender())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getGender())) {
                                                 heZuRenInfo.setGender(heZuRen.getGender());
                                                 if ("0".equals(heZuRen.getGender())) {
                                                     heZuRenInfo.setZ_Sharer_Sex("女");
@@ -1457,11 +1457,11 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                                     heZuRenInfo.setZ_Sharer_Sex("男");
                                                 }
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getPhone())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getPhone())) {
                                                 heZuRenInfo.setPhone(heZuRen.getPhone());
                                                 heZuRenInfo.setZ_Sharer_PhoneNumber(heZuRen.getPhone());
                                             }
-                                            if (StringUtil.isEmpty(heZuRen.getSfzNo())) {
+                                            if (StringUtil.isNotEmpty(heZuRen.getSfzNo())) {
                                                 heZuRenInfo.setSfzNo(heZuRen.getSfzNo());
                                                 heZuRenInfo.setZ_Sharer_IdCard(heZuRen.getSfzNo());
                                             }
@@ -1479,46 +1479,46 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                     }
 
                                     //合同编号
-                                    if (StringUtil.isEmpty(info.getNo())) {
+                                    if (StringUtil.isNotEmpty(info.getNo())) {
                                         pactInfo.setHeTongNo(info.getNo());
                                     }
 
                                     //房间状态
                                     if (info.getChengjiaoType() != null) {
-                                        if (StringUtil.isEmpty(info.getChengjiaoType().getKey())) {
+                                        if (StringUtil.isNotEmpty(info.getChengjiaoType().getKey())) {
                                             pactInfo.setChengjiaoName(info.getChengjiaoType().getKey());
                                         }
-                                        if (StringUtil.isEmpty(info.getChengjiaoType().getId())) {
+                                        if (StringUtil.isNotEmpty(info.getChengjiaoType().getId())) {
                                             pactInfo.setChengjiaoId(info.getChengjiaoType().getId());
                                         }
                                     }
 
                                     //租金
-                                    if (StringUtil.isEmpty(info.getJiage())) {
+                                    if (StringUtil.isNotEmpty(info.getJiage())) {
                                         pactInfo.setRent(info.getJiage());
                                     }
                                     //押金
-                                    if (StringUtil.isEmpty(info.getYaJin())) {
+                                    if (StringUtil.isNotEmpty(info.getYaJin())) {
                                         pactInfo.setPledge(info.getYaJin());
                                     }
                                     //支付方式
-                                    if (info.getZhifuType() != null && StringUtil.isEmpty(info.getZhifuType().getKey()) && StringUtil.isEmpty(info.getZhifuType().getId())) {
+                                    if (info.getZhifuType() != null && StringUtil.isNotEmpty(info.getZhifuType().getKey()) && StringUtil.isNotEmpty(info.getZhifuType().getId())) {
                                         pactInfo.setPayWay(info.getZhifuType().getKey());
                                         pactInfo.setPayId(info.getZhifuType().getId());
                                     }
 
                                     //租期开始时间
-                                    if (StringUtil.isEmpty(info.getStartTime())) {
+                                    if (StringUtil.isNotEmpty(info.getStartTime())) {
                                         bundle.putString("StartTime", info.getStartTime());
                                         pactInfo.setStartTime(info.getStartTime());
                                     }
                                     //租期结束时间
-                                    if (StringUtil.isEmpty(info.getEndTime())) {
+                                    if (StringUtil.isNotEmpty(info.getEndTime())) {
                                         pactInfo.setEndTime(info.getEndTime());
                                     }
 
                                     //提前退租相关
-                                    if (StringUtil.isEmpty(info.getTiqianType())) {
+                                    if (StringUtil.isNotEmpty(info.getTiqianType())) {
                                         if ("0".equals(info.getTiqianType())) {
                                             pactInfo.setTiqianType("0");
                                         } else if ("1".equals(info.getTiqianType())) {
@@ -1530,24 +1530,24 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         pactInfo.setTiqianType("0");
                                     }
                                     //提前退租天数
-                                    if (StringUtil.isEmpty(info.getTiqianDays())) {
+                                    if (StringUtil.isNotEmpty(info.getTiqianDays())) {
                                         pactInfo.setTiqianDays(info.getTiqianDays());
                                     }
 
                                     //签约时间
-                                    if (StringUtil.isEmpty(info.getTime())) {
+                                    if (StringUtil.isNotEmpty(info.getTime())) {
                                         pactInfo.setTime(info.getTime());
                                     }
 
-                                    if (StringUtil.isEmpty(info.getIsYbj())) {
+                                    if (StringUtil.isNotEmpty(info.getIsYbj())) {
                                         pactInfo.setIsYbj(info.getIsYbj());
                                     }
-                                    if (StringUtil.isEmpty(info.getBuchongRemark())) {
+                                    if (StringUtil.isNotEmpty(info.getBuchongRemark())) {
                                         pactInfo.setBuchongRemark(info.getBuchongRemark());
                                     }
 
                                     //自定意费用
-                                    if (StringUtil.isEmpty(info.getOtherFeeData())) {
+                                    if (StringUtil.isNotEmpty(info.getOtherFeeData())) {
                                         // otherFeeData arrives as a JSON array string, and each
                                         // element is parsed into a MyCostBean.
                                         pactInfo.setOtherFeeData(JSONObject.parseArray(info.getOtherFeeData(), MyCostBean.class));
@@ -1558,13 +1558,13 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                         List<MyPrincipalBean> myPrincipalBeen = new ArrayList<>();
                                         for (FuZeRen fuZeRen : info.getFzrList()) {
                                             MyPrincipalBean fuZeRenInfo = new MyPrincipalBean();
-                                            if (StringUtil.isEmpty(fuZeRen.getUserid())) {
+                                            if (StringUtil.isNotEmpty(fuZeRen.getUserid())) {
                                                 fuZeRenInfo.setUserid(fuZeRen.getUserid());
                                             }
-                                            if (StringUtil.isEmpty(fuZeRen.getUserName())) {
+                                            if (StringUtil.isNotEmpty(fuZeRen.getUserName())) {
                                                 fuZeRenInfo.setT_fzr_name(fuZeRen.getUserName());
                                             }
-                                            if (StringUtil.isEmpty(fuZeRen.getType())) {
+                                            if (StringUtil.isNotEmpty(fuZeRen.getType())) {
                                                 fuZeRenInfo.setType(fuZeRen.getType());
                                                 // Principal type codes map to position labels. Type
                                                 // 4 and unlisted codes leave the label unset.
@@ -1589,10 +1589,10 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                     }
                                     //成交部门
                                     if (info.getChengjiaorenBumenId() != null) {
-                                        if (StringUtil.isEmpty(info.getChengjiaorenBumenId().getName())) {
+                                        if (StringUtil.isNotEmpty(info.getChengjiaorenBumenId().getName())) {
                                             pactInfo.setBuMenName(info.getChengjiaorenBumenId().getName());
                                         }
-                                        if (StringUtil.isEmpty(info.getChengjiaorenBumenId().getId())) {
+                                        if (StringUtil.isNotEmpty(info.getChengjiaorenBumenId().getId())) {
                                             pactInfo.setBuMenId(info.getChengjiaorenBumenId().getId());
                                         }
                                     }
@@ -1624,7 +1624,7 @@ public class TenantRecyclerAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                                 // including a missing house or a missing shouding status, opens
                                 // TenantSigningActivity with the same bundle.
                                 if ("1".equals(signType) && info.getHouse() != null) {//续签时校验房间是否已被预定
-                                    if (StringUtil.isEmpty(info.getHouse().getShoudingStatus())) {
+                                    if (StringUtil.isNotEmpty(info.getHouse().getShoudingStatus())) {
                                         if ("1".equals(info.getHouse().getShoudingStatus())) {
                                             Utils.showToast(mContext, "该房间已被预定到房源详情退定");
                                         } else {

@@ -42,7 +42,7 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         helper.setText(R.id.tv_iop_adress,PactUtils.splicAddress(item.getHouse()));
 
         if(item.getChengjiaoType()!=null){
-            if(StringUtil.isEmpty(item.getChengjiaoType().getKey())){
+            if(StringUtil.isNotEmpty(item.getChengjiaoType().getKey())){
                 // Only the keys "新签" and "续签" pick an icon. Any other key leaves the icon view
                 // with the image it already had.
                 if("新签".equals(item.getChengjiaoType().getKey())){
@@ -60,11 +60,11 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         // show empty text.
         helper.setText(R.id.tv_iop_name,"");
         helper.setText(R.id.tv_iop_phone,"");
-        if(StringUtil.isEmpty(item.getZukeName())){
+        if(StringUtil.isNotEmpty(item.getZukeName())){
             helper.setText(R.id.tv_iop_name,item.getZukeName());
         }
 
-        if(StringUtil.isEmpty(item.getZukePhone())){
+        if(StringUtil.isNotEmpty(item.getZukePhone())){
             helper.setText(R.id.tv_iop_phone,item.getZukePhone());
         }
 
@@ -74,12 +74,12 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         helper.setText(R.id.tv_iop_time, PactUtils.splicTime(item.getStartTime(),item.getEndTime(),"/"));
 
         // The price is shown with the suffix "元/月".
-        if(StringUtil.isEmpty(item.getJiage())){
+        if(StringUtil.isNotEmpty(item.getJiage())){
             helper.setText(R.id.tv_iop_price,item.getJiage()+"元/月");
         }
 
         if(item.getZhifuType()!=null){
-            if(StringUtil.isEmpty(item.getZhifuType().getKey())){
+            if(StringUtil.isNotEmpty(item.getZhifuType().getKey())){
                 helper.setText(R.id.tv_iop_payType,item.getZhifuType().getKey());
             }
         }
@@ -88,7 +88,7 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         // the cast throws.
         helper.setText(R.id.tv_iop_remark,"");
         if(item.getWorkFlowTaskFormList()!=null&&item.getWorkFlowTaskFormList().size()>0){
-            if(StringUtil.isEmpty(((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark())){
+            if(StringUtil.isNotEmpty(((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark())){
                 helper.setText(R.id.tv_iop_remark,((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark());
             }
 

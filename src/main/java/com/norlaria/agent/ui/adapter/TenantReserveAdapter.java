@@ -46,33 +46,33 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
 
         // Each field below writes a value in both branches, so a reused row never shows another
         // item's text.
-        if(StringUtil.isEmpty(item.getName())){
+        if(StringUtil.isNotEmpty(item.getName())){
             helper.setText(R.id.tv_ias_name,item.getName());
         }else {
             helper.setText(R.id.tv_ias_name, "");
         }
 
-        if(StringUtil.isEmpty(item.getFollowPerson())){
+        if(StringUtil.isNotEmpty(item.getFollowPerson())){
             helper.setText(R.id.tv_ias_followName,item.getFollowPerson());
         }else {
             helper.setText(R.id.tv_ias_followName, "");
         }
 
         // Dashes in the time are turned into dots, so "x-y" is shown as "x.y".
-        if(StringUtil.isEmpty(item.getSeeTime())){
+        if(StringUtil.isNotEmpty(item.getSeeTime())){
             helper.setText(R.id.tv_ias_seeTime, "约看时间：" +item.getSeeTime().replace("-", "."));
         }else {
             helper.setText(R.id.tv_ias_seeTime, "约看时间：暂无");
         }
 
-        if(StringUtil.isEmpty(item.getNeedAddress())){
+        if(StringUtil.isNotEmpty(item.getNeedAddress())){
             helper.setText(R.id.tv_ias_address,item.getNeedAddress());
         }else {
             helper.setText(R.id.tv_ias_address, "暂无");
         }
 
 
-        if (StringUtil.isEmpty(item.getProcessState())) {
+        if (StringUtil.isNotEmpty(item.getProcessState())) {
             String processState = item.getProcessState();
 
             // processState "1"–"4" shows follow time and content, "5" shows deposit and expected
@@ -80,31 +80,31 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
             // as they were.
             if ("1".equals(processState) || "2".equals(processState)|| "3".equals(processState)|| "4".equals(processState)) {
                 // The follow time is cleared when the check fails.
-                if (StringUtil.isEmpty(item.getFollowTime())) {
+                if (StringUtil.isNotEmpty(item.getFollowTime())) {
                     tv_followTime.setText(item.getFollowTime().replace("-", "."));
                 }else {
                     tv_followTime.setText("");
                 }
-                if (StringUtil.isEmpty(item.getFollowContent())) {
+                if (StringUtil.isNotEmpty(item.getFollowContent())) {
                     tv_followContent.setText("内容："+item.getFollowContent());
                 }else {
                     tv_followContent.setText("内容：");
                 }
             }  else if ("5".equals(processState)) {
-                if (StringUtil.isEmpty(item.getDeposit())) {
+                if (StringUtil.isNotEmpty(item.getDeposit())) {
                     tv_followTime.setText("定金："+item.getDeposit());
                 }else {
                     tv_followTime.setText("定金：");
                 }
 
-                if (StringUtil.isEmpty(item.getEstimateLiveTime()) ) {
+                if (StringUtil.isNotEmpty(item.getEstimateLiveTime()) ) {
                     tv_followContent.setText("预计入住时间："+item.getEstimateLiveTime().replace("-", "."));
                 }else {
                     tv_followContent.setText("预计入住时间：");
                 }
 
             } else if ("6".equals(processState)) {
-                if (StringUtil.isEmpty(item.getRent())) {
+                if (StringUtil.isNotEmpty(item.getRent())) {
                     tv_followTime.setText("租金："+item.getRent());
                 }else {
                     tv_followTime.setText("租金：");
@@ -112,7 +112,7 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
 
                 // Both dates must pass the check. Their inner dashes become dots so the only dash
                 // separates start from end: "A-B" and "C-D" become "租期：A.B-C.D".
-                if (StringUtil.isEmpty(item.getLeaseStartTime()) && StringUtil.isEmpty(item.getLeaseEndTime())) {
+                if (StringUtil.isNotEmpty(item.getLeaseStartTime()) && StringUtil.isNotEmpty(item.getLeaseEndTime())) {
                     tv_followContent.setText("租期：" + item.getLeaseStartTime().replace("-", ".") + "-" + item.getLeaseEndTime().replace("-", "."));
                 }else {
                     tv_followContent.setText("租期：");
@@ -122,7 +122,7 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
 
 
 
-        if(StringUtil.isEmpty(item.getNeedRemark())){
+        if(StringUtil.isNotEmpty(item.getNeedRemark())){
             helper.setVisible(R.id.tv_ias_reamk,true);
             helper.setText(R.id.tv_ias_reamk,"备注: "+item.getNeedRemark());
         }else {
@@ -130,7 +130,7 @@ public class TenantReserveAdapter extends BaseQuickAdapter<AppointmentDetailBean
         }
 
 
-        if(StringUtil.isEmpty(item.getPhone())){
+        if(StringUtil.isNotEmpty(item.getPhone())){
             helper.setText(R.id.tv_ias_phone,item.getPhone());
         }else {
             helper.setText(R.id.tv_ias_phone, "");

@@ -50,15 +50,15 @@ public class TextMenuAdapter extends BaseQuickAdapter<ClickBean, BaseViewHolder>
         // When isType is 1, only the text color marks the selection and the arrow view is never
         // touched.
         if (isType==1){
-            // selectId.equals runs only after the StringUtil.isEmpty check passes, because &&
+            // selectId.equals runs only after the StringUtil.isNotEmpty check passes, because &&
             // short-circuits.
-            if (StringUtil.isEmpty(selectId)&&selectId.equals(item.getId())){
+            if (StringUtil.isNotEmpty(selectId)&&selectId.equals(item.getId())){
                 helper.setTextColor(R.id.tv_item_text,mContext.getResources().getColor(R.color.blue_new));
             }else{
                 helper.setTextColor(R.id.tv_item_text,Color.BLACK);
             }
         }else {
-            if (StringUtil.isEmpty(selectId)&&selectId.equals(item.getId())){
+            if (StringUtil.isNotEmpty(selectId)&&selectId.equals(item.getId())){
                 if(isShow){
                     helper.setVisible(R.id.iv_asc_desc,true);
 

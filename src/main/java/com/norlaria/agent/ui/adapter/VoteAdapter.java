@@ -72,22 +72,22 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
             helper.getView(R.id.hong_huangguan).setVisibility(View.INVISIBLE);
             helper.getView(R.id.lan_huangguan).setVisibility(View.INVISIBLE);
 
-            // This shows the count plus 票 when the StringUtil.isEmpty check holds, and "0票"
+            // This shows the count plus 票 when the StringUtil.isNotEmpty check holds, and "0票"
             // otherwise. The vote-total block further down sets these same views again, so its
             // result is what finally shows.
-            if (StringUtil.isEmpty(bean.getBlueVotes())){
+            if (StringUtil.isNotEmpty(bean.getBlueVotes())){
                 helper.setText(R.id.lan_piao,bean.getBlueVotes()+"票");
             }else{
                 helper.setText(R.id.lan_piao,"0票");
             }
-            if (StringUtil.isEmpty(bean.getRedVotes())){
+            if (StringUtil.isNotEmpty(bean.getRedVotes())){
                 helper.setText(R.id.hong_piaoshu,bean.getRedVotes()+"票");
             }else{
                 helper.setText(R.id.hong_piaoshu,"0票");
             }
 
             //pk是否投票
-            if(StringUtil.isEmpty(bean.getVotesHolder())) {
+            if(StringUtil.isNotEmpty(bean.getVotesHolder())) {
                 if (bean.getVotesHolder().equals("1")) {
                     helper.getView(R.id.anniu).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pkring_background));
                     helper.setText(R.id.anniu, "已投");
@@ -125,10 +125,10 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
                                 departmentId = bean.getBlueDepartmentId();
                             }
 
-                            // The PK id is passed only when the StringUtil.isEmpty check on it
+                            // The PK id is passed only when the StringUtil.isNotEmpty check on it
                             // holds. Otherwise the callback gets an empty string.
                             String id = "";
-                            if (StringUtil.isEmpty(bean.getId())) {
+                            if (StringUtil.isNotEmpty(bean.getId())) {
                                 id = bean.getId();
                             }
                             voteShowListenerInterface.toVoteForBule(bean.getPkType(), userId, departmentId, id);
@@ -152,7 +152,7 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
                                 departmentId = bean.getRedDepartmentId();
                             }
                             String id="";
-                            if (StringUtil.isEmpty(bean.getId())) {
+                            if (StringUtil.isNotEmpty(bean.getId())) {
                                 id = bean.getId();
                             }
                             voteShowListenerInterface.toVoteForRed(bean.getPkType(), userId, departmentId, id);
@@ -169,10 +169,10 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
             helper.getView(R.id.panniu).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pkring_background));
             helper.getView(R.id.anniu).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pkring_background));
             //被投过
-            if(StringUtil.isEmpty(bean.getVotesHolder())&&bean.getVotesHolder().equals("1")){
+            if(StringUtil.isNotEmpty(bean.getVotesHolder())&&bean.getVotesHolder().equals("1")){
                 helper.setText(R.id.anniu,"已投");
                 helper.setText(R.id.panniu,"投票");
-            }else if(StringUtil.isEmpty(bean.getVotesHolder())&&bean.getVotesHolder().equals("2")){
+            }else if(StringUtil.isNotEmpty(bean.getVotesHolder())&&bean.getVotesHolder().equals("2")){
                 helper.setText(R.id.panniu,"已投");
                 helper.setText(R.id.anniu,"投票");
             }
@@ -211,29 +211,29 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
 
 
         // pkType "1" shows the personal icon with user names, and any other type shows the team
-        // icon with department names. In both cases a code for which the StringUtil.isEmpty check
+        // icon with department names. In both cases a code for which the StringUtil.isNotEmpty check
         // holds is shown instead of the name.
-        if(StringUtil.isEmpty(bean.getPkType())){
+        if(StringUtil.isNotEmpty(bean.getPkType())){
             if("1".equals(bean.getPkType())){
                 helper.setImageDrawable(R.id.personageORteam,mContext.getResources().getDrawable(R.drawable.geren));
-                if (StringUtil.isEmpty(bean.getBlueCode())) {
+                if (StringUtil.isNotEmpty(bean.getBlueCode())) {
                     helper.setText(R.id.lan_name, bean.getBlueCode());
                 } else {
                     helper.setText(R.id.lan_name, bean.getBlueUserName());
                 }
-                if (StringUtil.isEmpty(bean.getRedCode())) {
+                if (StringUtil.isNotEmpty(bean.getRedCode())) {
                     helper.setText(R.id.hong_name, bean.getRedCode());
                 } else{
                     helper.setText(R.id.hong_name, bean.getRedUserName());
                 }
             }else{
                 helper.setImageDrawable(R.id.personageORteam,mContext.getResources().getDrawable(R.drawable.tuandui));
-                if (StringUtil.isEmpty(bean.getBlueCode())) {
+                if (StringUtil.isNotEmpty(bean.getBlueCode())) {
                     helper.setText(R.id.lan_name, bean.getBlueCode());
                 } else {
                     helper.setText(R.id.lan_name, bean.getBlueDepartmentName());
                 }
-                if (StringUtil.isEmpty(bean.getRedCode())) {
+                if (StringUtil.isNotEmpty(bean.getRedCode())) {
                     helper.setText(R.id.hong_name, bean.getRedCode());
                 } else {
                     helper.setText(R.id.hong_name, bean.getRedDepartmentName());
@@ -244,7 +244,7 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
         helper.setText(R.id.shijian_end,bean.getEndTime());
 
         //票数
-        if (StringUtil.isEmpty(bean.getVotes())&&Integer.parseInt(bean.getVotes()) > 0) {
+        if (StringUtil.isNotEmpty(bean.getVotes())&&Integer.parseInt(bean.getVotes()) > 0) {
             helper.setVisible(R.id.lan_piao, true);
             helper.getView(R.id.hong_piaoshu).setVisibility(View.VISIBLE);
             helper.setText(R.id.lan_piao, bean.getBlueVotes() + "票");
@@ -255,25 +255,25 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
         }
 
          //收房、出房数
-        if (StringUtil.isEmpty(bean.getBlueInCount())&&Integer.parseInt(bean.getBlueInCount()) > 0) {
+        if (StringUtil.isNotEmpty(bean.getBlueInCount())&&Integer.parseInt(bean.getBlueInCount()) > 0) {
             helper.setVisible(R.id.lan_shoufangshu, true);
             helper.setText(R.id.lan_shoufangshu,"收房 " + bean.getBlueInCount());
         } else {
             helper.setVisible(R.id.lan_shoufangshu, false);
         }
-        if (StringUtil.isEmpty(bean.getBlueOutCount())&&Integer.parseInt(bean.getBlueOutCount()) > 0) {
+        if (StringUtil.isNotEmpty(bean.getBlueOutCount())&&Integer.parseInt(bean.getBlueOutCount()) > 0) {
             helper.setVisible(R.id.lan_chufangshu, true);
             helper.setText(R.id.lan_chufangshu,"出房 " + bean.getBlueOutCount());
         } else {
             helper.setVisible(R.id.lan_chufangshu, false);
         }
-        if (StringUtil.isEmpty(bean.getRedInCount())&&Integer.parseInt(bean.getRedInCount()) > 0) {
+        if (StringUtil.isNotEmpty(bean.getRedInCount())&&Integer.parseInt(bean.getRedInCount()) > 0) {
             helper.setVisible(R.id.hong_shoufang_shu, true);
             helper.setText(R.id.hong_shoufang_shu,"收房 " + bean.getRedInCount());
         } else {
             helper.setVisible(R.id.hong_shoufang_shu, false);
         }
-        if (StringUtil.isEmpty(bean.getRedOutCount())&&Integer.parseInt(bean.getRedOutCount()) > 0) {
+        if (StringUtil.isNotEmpty(bean.getRedOutCount())&&Integer.parseInt(bean.getRedOutCount()) > 0) {
             helper.setVisible(R.id.hong_chufangshu, true);
             helper.setText(R.id.hong_chufangshu,"出房 " + bean.getRedOutCount());
         } else {
@@ -285,13 +285,13 @@ public class VoteAdapter extends BaseQuickAdapter<LeiTiBean, BaseViewHolder> {
         ((ProgressBar)helper.getView(R.id.hong_progressbar)).setMax(100);
         // A rate is read as a percentage for a 0–100 bar and truncated, not rounded. For example,
         // "66.7" shows 66% and sets progress to 66.
-        if (StringUtil.isEmpty(bean.getRedRate())) {
+        if (StringUtil.isNotEmpty(bean.getRedRate())) {
             helper.setText(R.id.hong_baifenbi, (int) (Double.parseDouble(bean.getRedRate())) + "%");
             ((ProgressBar)helper.getView(R.id.hong_progressbar)).setProgress((int) (Double.parseDouble(bean.getRedRate())));
         } else {
             helper.setText(R.id.hong_baifenbi, "0%");
         }
-        if (StringUtil.isEmpty(bean.getBlueRate())) {
+        if (StringUtil.isNotEmpty(bean.getBlueRate())) {
             helper.setText(R.id.lan_baifenbi,  (int) (Double.parseDouble(bean.getBlueRate())) + "%");
             ((ProgressBar)helper.getView(R.id.lan_progressbar)).setProgress((int) (Double.parseDouble(bean.getBlueRate())));
         } else {

@@ -28,16 +28,16 @@ public class VoteDetailsAdapter extends BaseQuickAdapter<LeiTaiTpLb, BaseViewHol
     }
 
     /**
-     * Binds one vote record. Time and voter name are written only when their StringUtil.isEmpty
+     * Binds one vote record. Time and voter name are written only when their StringUtil.isNotEmpty
      * check holds, so otherwise the views keep their previous text.
      */
     @Override
     protected void convert(BaseViewHolder helper, final LeiTaiTpLb bean) {
 
-        if (StringUtil.isEmpty(bean.getCt())){
+        if (StringUtil.isNotEmpty(bean.getCt())){
             helper.setText(R.id.shijian,bean.getCt());
         }
-        if (StringUtil.isEmpty(bean.getVoteUserName())){
+        if (StringUtil.isNotEmpty(bean.getVoteUserName())){
             helper.setText(R.id.toupiao_xingming,bean.getVoteUserName());
         }
 

@@ -29,9 +29,9 @@ public class WalletBalanceDetailedAdapter extends BaseQuickAdapter<WalletBalance
     @Override
     protected void convert(BaseViewHolder helper, final WalletBalanceDetailedListBean bean) {
 
-        if (StringUtil.isEmpty(bean.getBusinessType())){
+        if (StringUtil.isNotEmpty(bean.getBusinessType())){
             // Codes 1–6 and 10 map to labels, and any other code clears the label.
-            // When the StringUtil.isEmpty check fails, the label is cleared instead.
+            // When the StringUtil.isNotEmpty check fails, the label is cleared instead.
             switch (bean.getBusinessType()){
                 case "1":
                     helper.setText(R.id.wbdt_balance_type_tv,"充值");
@@ -64,20 +64,20 @@ public class WalletBalanceDetailedAdapter extends BaseQuickAdapter<WalletBalance
 
 
         // The else branches clear the text, so a reused row never shows a stale value.
-        if (StringUtil.isEmpty(bean.getChangeTime())){
+        if (StringUtil.isNotEmpty(bean.getChangeTime())){
             helper.setText(R.id.wbdi_balance_time_tv,bean.getChangeTime());
         }else {
             helper.setText(R.id.wbdi_balance_time_tv,"");
         }
 
-        if (StringUtil.isEmpty(bean.getChangeTime())){
+        if (StringUtil.isNotEmpty(bean.getChangeTime())){
             helper.setText(R.id.wbdi_balance_time_tv,bean.getChangeTime());
         }else {
             helper.setText(R.id.wbdi_balance_time_tv,"");
         }
         // An amount containing "-" is shown as it is in black. Anything else gets a leading "+" in
         // colors00CA42; for example, "25.00" shows "+25.00".
-        if (StringUtil.isEmpty(bean.getChgAmount())){
+        if (StringUtil.isNotEmpty(bean.getChgAmount())){
             if (bean.getChgAmount().contains("-")){
                 helper.setText(R.id.wbdi_balance_money_tv,bean.getChgAmount());
                 helper.setTextColor(R.id.wbdi_balance_money_tv,mContext.getResources().getColor(R.color.black));

@@ -23,7 +23,7 @@ public class WalletBankCardManageAdapter extends BaseQuickAdapter<WalletBankCard
     @Override
     protected void convert(BaseViewHolder helper, final WalletBankCardBean bean) {
 
-        if (StringUtil.isEmpty(bean.getBankName())) {
+        if (StringUtil.isNotEmpty(bean.getBankName())) {
             helper.setText(R.id.wbcli_bank_card_name_tv, bean.getBankName());
         } else {
             helper.setText(R.id.wbcli_bank_card_name_tv, "");
@@ -37,7 +37,7 @@ public class WalletBankCardManageAdapter extends BaseQuickAdapter<WalletBankCard
             helper.setText(R.id.wbcli_bank_card_type_tv, "个人银行卡");
             helper.getView(R.id.wbcli_bank_card_ll).setBackground(mContext.getResources().getDrawable(R.drawable.private_company_wallet_bank_card_background));
         }
-        if (StringUtil.isEmpty(bean.getCardNo())) {
+        if (StringUtil.isNotEmpty(bean.getCardNo())) {
             helper.getView(R.id.wbcli_bank_card_num_ll).setVisibility(View.VISIBLE);
             // Only the last four characters are shown; for example, "123456789" shows "6789". A
             // number of four characters or fewer is shown whole.
@@ -48,7 +48,7 @@ public class WalletBankCardManageAdapter extends BaseQuickAdapter<WalletBankCard
             }
 
         } else {
-            // When the card number fails the StringUtil.isEmpty check, the whole number row is
+            // When the card number fails the StringUtil.isNotEmpty check, the whole number row is
             // hidden.
             helper.getView(R.id.wbcli_bank_card_num_ll).setVisibility(View.GONE);
         }

@@ -16,13 +16,13 @@ public class WalletOpenBankCitySearchAdapter extends BaseQuickAdapter<WalletCtiy
     }
 
     /**
-     * Shows the city name. When the StringUtil.isEmpty check on the name fails, the text is
+     * Shows the city name. When the StringUtil.isNotEmpty check on the name fails, the text is
      * cleared so a reused row never keeps an old name.
      */
     @Override
     protected void convert(BaseViewHolder helper, final WalletCtiyIdentityBean bean) {
 
-        if (StringUtil.isEmpty(bean.getName())) {
+        if (StringUtil.isNotEmpty(bean.getName())) {
             helper.setText(R.id.iwobcs_list_name_tv, bean.getName());
         } else {
             helper.setText(R.id.iwobcs_list_name_tv, "");

@@ -86,7 +86,7 @@ public class WarAdapter extends BaseQuickAdapter<WarBean, BaseViewHolder> {
                     break;
             }
 
-            if (StringUtil.isEmpty(item.getHeadPortrait())) {
+            if (StringUtil.isNotEmpty(item.getHeadPortrait())) {
                 ImageView imageView = helper.getView(R.id.iv_mine_photo);
                 ImageLoaderUtil.setImageView(item.getHeadPortrait(), imageView);
             }
@@ -108,14 +108,14 @@ public class WarAdapter extends BaseQuickAdapter<WarBean, BaseViewHolder> {
 
             // Team mode swaps in the fixed team_head image and the dept name in place of the
             // agent's name.
-            if (StringUtil.isEmpty(isTeam) && isTeam.equals("2")) {
+            if (StringUtil.isNotEmpty(isTeam) && isTeam.equals("2")) {
                 helper.setImageDrawable(R.id.iv_mine_photo, mContext.getResources().getDrawable(R.drawable.team_head));
                 helper.setText(R.id.tv_war_item_title, item.getDeptName());
             } else {
                 helper.setText(R.id.tv_war_item_title, item.getAgentName());
             }
 
-            if (StringUtil.isEmpty(item.getHeadPortrait())) {
+            if (StringUtil.isNotEmpty(item.getHeadPortrait())) {
                 ImageView imageView = helper.getView(R.id.iv_mine_photo);
                 ImageLoaderUtil.setImageView(item.getHeadPortrait(), imageView);
             }

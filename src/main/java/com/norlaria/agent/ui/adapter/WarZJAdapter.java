@@ -74,11 +74,11 @@ public class WarZJAdapter extends BaseQuickAdapter<WarBean, BaseViewHolder> {
 
         // Team rows use the fixed team_head image and the department name instead of the agent's
         // portrait and name.
-        if (StringUtil.isEmpty(isTeam) && isTeam.equals("2")) {
+        if (StringUtil.isNotEmpty(isTeam) && isTeam.equals("2")) {
             helper.setImageDrawable(R.id.iv_mine_photo, mContext.getResources().getDrawable(R.drawable.team_head));
             helper.setText(R.id.tv_war_item_title, item.getDeptName());
         } else {
-            if (StringUtil.isEmpty(item.getHeadPortrait())) {
+            if (StringUtil.isNotEmpty(item.getHeadPortrait())) {
                 ImageView imageView = helper.getView(R.id.iv_mine_photo);
                 ImageLoaderUtil.setImageView(item.getHeadPortrait(), imageView);
             } else {

@@ -69,9 +69,9 @@ public class WorkBenchTodoAdapter extends BaseAdapter {
                 mHolder = (GroupHolder) convertView.getTag();
             }
             String dateString = "";
-            if (StringUtil.isEmpty(remind.getRemindTime()) || StringUtil.isEmpty(remind.getCt())) {
+            if (StringUtil.isNotEmpty(remind.getRemindTime()) || StringUtil.isNotEmpty(remind.getCt())) {
                 try {
-                    if (StringUtil.isEmpty(remind.getRemindTime())) {
+                    if (StringUtil.isNotEmpty(remind.getRemindTime())) {
                         dateString = remind.getRemindTime();
                     } else {
                         dateString = remind.getCt();

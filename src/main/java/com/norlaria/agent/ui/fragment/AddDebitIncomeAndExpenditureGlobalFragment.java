@@ -177,21 +177,21 @@ public class AddDebitIncomeAndExpenditureGlobalFragment extends Fragment impleme
                 skDate = tv_hasz_sfkTime.getText().toString();
                 mContents = et_asz_note.getText().toString();
                 // Fields are checked in the order staff, expense date, repay date, amount, and
-                // only the first failing one is reported. Each field must make StringUtil.isEmpty
+                // only the first failing one is reported. Each field must make StringUtil.isNotEmpty
                 // return true before anything is posted.
-                if (!StringUtil.isEmpty(uerName)) {
+                if (!StringUtil.isNotEmpty(uerName)) {
                     Utils.showToast(mContext, "请选择员工!");
                     return;
                 }
-                if (!StringUtil.isEmpty(zcDate)) {
+                if (!StringUtil.isNotEmpty(zcDate)) {
                     Utils.showToast(mContext, "请选择支出日期!");
                     return;
                 }
-                if (!StringUtil.isEmpty(skDate)) {
+                if (!StringUtil.isNotEmpty(skDate)) {
                     Utils.showToast(mContext, "请选择还款日期!");
                     return;
                 }
-                if (!StringUtil.isEmpty(jine)) {
+                if (!StringUtil.isNotEmpty(jine)) {
                     Utils.showToast(mContext, "请填写金额!");
                     return;
                 }
@@ -363,10 +363,10 @@ public class AddDebitIncomeAndExpenditureGlobalFragment extends Fragment impleme
                     if (null != data.getBundleExtra("bundle")) {
                         if (null != data.getBundleExtra("bundle").get("staffInfo")) {
                             user = (Personnel) data.getBundleExtra("bundle").get("staffInfo");
-                            if (StringUtil.isEmpty(user.getNickName())) {
+                            if (StringUtil.isNotEmpty(user.getNickName())) {
                                 tv_oas_name.setText(user.getNickName());
                             }
-                            if (StringUtil.isEmpty(user.getId())) {
+                            if (StringUtil.isNotEmpty(user.getId())) {
                                 quanyueRenId = user.getId();
                             }
                         }

@@ -196,7 +196,7 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                 //保存添加的收支
                 sfkName = et_hasz_sfkName.getText().toString().trim();
                 sfkPhone = et_hasz_sfkPhone.getText().toString().trim();
-                if (StringUtil.isEmpty(needLiveTime)) {
+                if (StringUtil.isNotEmpty(needLiveTime)) {
                     // Save is disabled while the request is in flight so a second tap cannot post
                     // the same list twice. Both callbacks turn it back on.
                     tv_hasz_save.setClickable(false);
@@ -426,10 +426,10 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
         if (requestCode == 5 && data != null) {
             //接收搜索列表数据
             try {
-                if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                     searchHouseId = data.getStringExtra("houseId");
                 }
-                if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                     String address = data.getStringExtra("houseAddress");
                     et_arc_search.setText(address);
                 }
@@ -456,7 +456,7 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                 // A "modify" result must carry the "isDelete" extra, since equals is called on it
                 // directly.
                 if (deleteFlag.equals("isDelete")) {
-                    if (StringUtil.isEmpty(bean.getId())) {
+                    if (StringUtil.isNotEmpty(bean.getId())) {
                         // Integer.parseInt gives an int, so this calls List.remove(int index) and
                         // removes by position, not by object. The position comes from the row
                         // index that the item click stored in the bean's id.
@@ -465,7 +465,7 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
                     bean.setId("");
                     refresh();
                 } else {
-                    if (StringUtil.isEmpty(bean.getId())) {
+                    if (StringUtil.isNotEmpty(bean.getId())) {
                         balanceSheetList.remove(Integer.parseInt(bean.getId()));
                     }
                     bean.setId("");
@@ -558,7 +558,7 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
         // Indent type "1" is shown as the advance label and "2" as the actual label for the
         // current direction. An actual entry also shows the company account picker, labelled for
         // receiving or paying.
-        if (StringUtil.isEmpty(addSZ.getIndentType())) {
+        if (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addSZ.getIndentType())) {
                     tv_pis_state.setText("预收");
@@ -584,7 +584,7 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
             tv_pis_state.setVisibility(View.GONE);
         }
         // 收付款日期
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 tv_pis_sk_time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
@@ -592,25 +592,25 @@ public class AddHousingIncomeAndExpenditureGlobalFragment extends Fragment imple
             }
         }
         // 收支描述
-        if (StringUtil.isEmpty(addSZ.getDesc())) {
+        if (StringUtil.isNotEmpty(addSZ.getDesc())) {
             tv_pis_note.setText("描述：" + addSZ.getDesc());
         }
 
-        if (StringUtil.isEmpty(addSZ.getTypeName())) {
+        if (StringUtil.isNotEmpty(addSZ.getTypeName())) {
             tv_ipi_zujname.setText(addSZ.getTypeName() + "：");
         }
 
-        if (StringUtil.isEmpty(addSZ.getMoney())) {
+        if (StringUtil.isNotEmpty(addSZ.getMoney())) {
             tv_pis_price.setText(addSZ.getMoney() + "元");
         }
         // 收支周期
-        if (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        if (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String content = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                 content = "费用周期：" + addSZ.getBeginTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     content += " - " + addSZ.getEndTime().replace("-", "/");
                 } else {
                     content += addSZ.getEndTime().replace("-", "/");

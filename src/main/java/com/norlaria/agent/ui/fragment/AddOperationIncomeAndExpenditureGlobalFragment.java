@@ -218,14 +218,14 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
             case R.id.tv_hasz_save:
                 sfkName = et_hasz_sfkName.getText().toString().trim();
                 sfkPhone = et_hasz_sfkPhone.getText().toString().trim();
-                // Save is refused when the tag is null or when StringUtil.isEmpty returns false
+                // Save is refused when the tag is null or when StringUtil.isNotEmpty returns false
                 // for it.
-                if (tv_cost_ascription.getTag() == null || !StringUtil.isEmpty(tv_cost_ascription.getTag().toString())) {
+                if (tv_cost_ascription.getTag() == null || !StringUtil.isNotEmpty(tv_cost_ascription.getTag().toString())) {
                     Utils.showToast(mContext, "请选择费用归属!");
                     return;
                 }
-                // Save is refused when StringUtil.isEmpty(needLiveTime) returns false.
-                if (!StringUtil.isEmpty(needLiveTime)) {
+                // Save is refused when StringUtil.isNotEmpty(needLiveTime) returns false.
+                if (!StringUtil.isNotEmpty(needLiveTime)) {
                     Utils.showToast(mContext, "请选择收付款日期!");
                     return;
                 }
@@ -428,10 +428,10 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
 
         if (requestCode == 5 && data != null) {
             try {
-                if (StringUtil.isEmpty(data.getStringExtra("houseId"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))) {
                     searchHouseId = data.getStringExtra("houseId");
                 }
-                if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))) {
                     String address = data.getStringExtra("houseAddress");
                     et_arc_search.setText(address);
                 }
@@ -460,12 +460,12 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
 
             } else if ("modify".equals(isModify)) {
                 if (isDeleteFlag.equals("isDelete")) {
-                    if (StringUtil.isEmpty(addSZ.getId()))
+                    if (StringUtil.isNotEmpty(addSZ.getId()))
                         balanceSheetList.remove(Integer.parseInt(addSZ.getId()));
                     addSZ.setId("");
                     refresh();
                 } else {
-                    if (StringUtil.isEmpty(addSZ.getId()))
+                    if (StringUtil.isNotEmpty(addSZ.getId()))
                         balanceSheetList.remove(Integer.parseInt(addSZ.getId()));
                     // The edited entry is appended after the old one is removed, so an edited
                     // entry moves to the end of the list.
@@ -568,7 +568,7 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
         // The state label depends on both souRuTag and indent type. Type "2" also reveals the
         // company-account row, with a label that follows the direction. Nothing in addView hides
         // that row again.
-        if (StringUtil.isEmpty(addSZ.getIndentType())) {
+        if (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addSZ.getIndentType())) {
                     tv_pis_sz_state.setText("预收");
@@ -594,7 +594,7 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
             tv_pis_sz_state.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 tv_pis_sk_time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
@@ -603,25 +603,25 @@ public class AddOperationIncomeAndExpenditureGlobalFragment extends Fragment imp
             }
         }
 
-        if (StringUtil.isEmpty(addSZ.getDesc())) {
+        if (StringUtil.isNotEmpty(addSZ.getDesc())) {
             tv_pis_note.setText("描述：" + addSZ.getDesc());
         }
 
-        if (StringUtil.isEmpty(addSZ.getTypeName())) {
+        if (StringUtil.isNotEmpty(addSZ.getTypeName())) {
             tv_ipi_zujname.setText(addSZ.getTypeName() + "：");
         }
-        if (StringUtil.isEmpty(addSZ.getMoney())) {
+        if (StringUtil.isNotEmpty(addSZ.getMoney())) {
             tv_pis_price.setText(addSZ.getMoney() + "元");
         }
 
         // The period text is built from the begin and end times with "-" replaced by "/". The " -
-        // " separator is added only when both parts pass the StringUtil.isEmpty check.
-        if (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        // " separator is added only when both parts pass the StringUtil.isNotEmpty check.
+        if (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String money = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime()))
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime()))
                 money += addSZ.getBeginTime().replace("-", "/");
-            if (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     money += (" - " + addSZ.getEndTime().replace("-", "/"));
                 } else {
                     money += addSZ.getEndTime().replace("-", "/");

@@ -193,12 +193,12 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                 break;
             case R.id.tv_oasz_save:
 
-                // Saving goes ahead only when StringUtil.isEmpty returns true for both the owner
+                // Saving goes ahead only when StringUtil.isNotEmpty returns true for both the owner
                 // text and needLiveTime. Otherwise a prompt is shown.
-                if (!StringUtil.isEmpty(tv_oasz_name.getText().toString())) {
+                if (!StringUtil.isNotEmpty(tv_oasz_name.getText().toString())) {
                     Utils.showToast(mContext, "请选择业主");
                 } else {
-                    if (!StringUtil.isEmpty(needLiveTime)) {
+                    if (!StringUtil.isNotEmpty(needLiveTime)) {
                         Utils.showToast(mContext, "请选择收付款日期");
                     } else {
                         // The save button is disabled to block a second submit. Both onSuccess and
@@ -427,15 +427,15 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
             try {
                 if (data.getSerializableExtra("staffInfo") != null) {
                     // The owner's name and phone, and its id, are applied only when
-                    // StringUtil.isEmpty returns true for them. Any failure in reading the extra
+                    // StringUtil.isNotEmpty returns true for them. Any failure in reading the extra
                     // shows a toast instead.
                     yezhu = (YeZhu) data.getSerializableExtra("staffInfo");
 
-                    if (StringUtil.isEmpty(yezhu.getFangZhuName())) {
+                    if (StringUtil.isNotEmpty(yezhu.getFangZhuName())) {
                         tv_oasz_name.setText(yezhu.getFangZhuName() + " " + yezhu.getFangZhuPhone());
 
                     }
-                    if (StringUtil.isEmpty(yezhu.getId())) {
+                    if (StringUtil.isNotEmpty(yezhu.getId())) {
                         chengZuId = yezhu.getId();
                     }
                 }
@@ -461,7 +461,7 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                 //对收入或者支的结果更新
 
                 if (isDelete.equals("isDelete")) {
-                    if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getId())) {
+                    if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getId())) {
                         // The id holds the row index stored when the row was tapped, for example
                         // "2" for the third row. It is parsed to remove the entry at that
                         // position, then cleared so the index does not stay on the bean.
@@ -470,7 +470,7 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
                     addIncomeAndExpenditureBean.setId("");
                     refresh();
                 } else {
-                    if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getId())) {
+                    if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getId())) {
                         balanceSheetList.remove(Integer.parseInt(addIncomeAndExpenditureBean.getId()));
                     }
                     addIncomeAndExpenditureBean.setId("");
@@ -566,7 +566,7 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
         });
         // indentType "1" shows the advance label and "2" shows the actual label. Only "2" reveals
         // the company account picker, labelled as receiving or paying by souRuTag.
-        if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getIndentType())) {
+        if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addIncomeAndExpenditureBean.getIndentType())) {
                     tv_pis_sz_state.setText("预收");
@@ -591,32 +591,32 @@ public class AddOwnerIncomeAndExpenditureGlobalFragment extends Fragment impleme
         } else {
             tv_pis_sz_state.setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if ("1".equals(souRuTag)) {
                 tv_pis_sk_time.setText("收款日期：" + needLiveTime);
             } else if ("2".equals(souRuTag)) {
                 tv_pis_sk_time.setText("付款日期：" + needLiveTime);
             }
         }
-        if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getDesc())) {
+        if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getDesc())) {
             tv_pis_note.setText("描述：" + addIncomeAndExpenditureBean.getDesc());
         }
-        if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getTypeName())) {
+        if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getTypeName())) {
             tv_ipi_zujname.setText(addIncomeAndExpenditureBean.getTypeName() + "：");
         }
 
-        if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getMoney())) {
+        if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getMoney())) {
             tv_pis_price.setText(addIncomeAndExpenditureBean.getMoney() + "元");
         }
         // Builds the cost period with dashes turned into slashes, so yyyy-MM-dd shows as
         // yyyy/MM/dd. The " - " separator is added only when the begin part was appended.
-        if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getBeginTime()) || StringUtil.isEmpty(addIncomeAndExpenditureBean.getEndTime())) {
+        if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getBeginTime()) || StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getEndTime())) {
             String serverString = "费用周期：";
-            if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getBeginTime())) {
                 serverString = serverString + addIncomeAndExpenditureBean.getBeginTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getEndTime())) {
-                if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getEndTime())) {
+                if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getBeginTime())) {
                     serverString = serverString + " - " + addIncomeAndExpenditureBean.getEndTime().replace("-", "/");
                 } else {
                     serverString = serverString + addIncomeAndExpenditureBean.getEndTime().replace("-", "/");

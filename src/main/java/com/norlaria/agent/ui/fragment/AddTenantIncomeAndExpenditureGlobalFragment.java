@@ -155,13 +155,13 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 startActivityForResult(new Intent(mContext, AddIncomeAndExpenditureActivity.class).putExtras(bundle), 213);
                 break;
             case R.id.tv_rasz_save://添加租户收支信息
-                // Saving goes ahead only when StringUtil.isEmpty returns true for both the tenant
+                // Saving goes ahead only when StringUtil.isNotEmpty returns true for both the tenant
                 // text and needLiveTime. The same call gates most optional fields in this class.
-                if (!StringUtil.isEmpty(tv_rasz_name.getText().toString())) {
+                if (!StringUtil.isNotEmpty(tv_rasz_name.getText().toString())) {
                     Utils.showToast(mContext, "请选择租客");
                     return;
                 }
-                if (!StringUtil.isEmpty(needLiveTime)) {
+                if (!StringUtil.isNotEmpty(needLiveTime)) {
                     Utils.showToast(mContext, "请选择收付款日期");
                     return;
                 }
@@ -338,9 +338,9 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
         String url = NetUrl.ADD_RENTER_SZ;
         final JSONObject jsonObject = new JSONObject();
         try {
-            // chengzuId is added only under the same StringUtil.isEmpty condition used for the
+            // chengzuId is added only under the same StringUtil.isNotEmpty condition used for the
             // tenant check in onClick.
-            if (StringUtil.isEmpty(chengZuId)) {
+            if (StringUtil.isNotEmpty(chengZuId)) {
                 jsonObject.put("chengzuId", chengZuId);
             }
             jsonObject.put("type", souRuTag);
@@ -404,11 +404,11 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 if (data.getBundleExtra("bundle") != null && data.getBundleExtra("bundle").get("staffInfo") != null) {
                     user = (ZuKe) data.getBundleExtra("bundle").get("staffInfo");
                     //租户姓名、租户电话不为空则显示租户姓名、租户电话
-                    if (StringUtil.isEmpty(user.getZukeName())) {
+                    if (StringUtil.isNotEmpty(user.getZukeName())) {
                         tv_rasz_name.setText(user.getZukeName() + " " + user.getZukePhone());
                     }
                     //返回租户的id
-                    if (StringUtil.isEmpty(user.getId())) {
+                    if (StringUtil.isNotEmpty(user.getId())) {
                         chengZuId = user.getId();
                     }
                 }
@@ -436,7 +436,7 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 // returns an int, so List.remove(int) removes by index, not by value. A delete
                 // then just rebuilds the rows; an edit appends the new bean at the end.
                 if (isDelete.equals("isDelete")) {
-                    if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getId())) {
+                    if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getId())) {
                         // If the id is not a number or is out of range, this throws. Nothing in
                         // this method catches it.
                         balanceSheetList.remove(Integer.parseInt(addIncomeAndExpenditureBean.getId()));
@@ -444,7 +444,7 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                     addIncomeAndExpenditureBean.setId("");//修改的图标改为添加条目标志
                     refresh();
                 } else {
-                    if (StringUtil.isEmpty(addIncomeAndExpenditureBean.getId())) {
+                    if (StringUtil.isNotEmpty(addIncomeAndExpenditureBean.getId())) {
                         balanceSheetList.remove(Integer.parseInt(addIncomeAndExpenditureBean.getId()));
                     }
                     addIncomeAndExpenditureBean.setId("");//修改的图标改为添加条目标志
@@ -539,7 +539,7 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
         });
         // Indent type "1" means pre-collected or pre-paid, and "2" means actually received or
         // paid. Only type "2" shows the company account row, labelled for the current side.
-        if (StringUtil.isEmpty(addSZ.getIndentType())) {
+        if (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(souRuTag)) {
                 if ("1".equals(addSZ.getIndentType())) {
                     tv_pis_sz_state.setText("预收");
@@ -565,7 +565,7 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
             tv_pis_sz_state.setVisibility(View.GONE);
         }
         // tv_pis_sk_time may be missing from the inflated layout, hence the null check.
-        if (StringUtil.isEmpty(needLiveTime)) {
+        if (StringUtil.isNotEmpty(needLiveTime)) {
             if (tv_pis_sk_time != null) {
                 if ("1".equals(souRuTag)) {//收入时（收款时间）
                     tv_pis_sk_time.setText("收款日期：" + needLiveTime);
@@ -574,25 +574,25 @@ public class AddTenantIncomeAndExpenditureGlobalFragment extends Fragment implem
                 }
             }
         }
-        if (StringUtil.isEmpty(addSZ.getDesc())) {
+        if (StringUtil.isNotEmpty(addSZ.getDesc())) {
             tv_pis_note.setText("描述：" + addSZ.getDesc());
         }
-        if (StringUtil.isEmpty(addSZ.getTypeName())) {
+        if (StringUtil.isNotEmpty(addSZ.getTypeName())) {
             tv_ipi_zujname.setText(addSZ.getTypeName() + "：");
         }
-        if (StringUtil.isEmpty(addSZ.getMoney())) {
+        if (StringUtil.isNotEmpty(addSZ.getMoney())) {
             tv_pis_price.setText(addSZ.getMoney() + "元");
         }
 
         // Builds the fee period text with dashes turned into slashes. The " - " separator appears
         // only when both begin and end pass the check. With one of them, only that one is shown.
-        if (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        if (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String jfzq = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                 jfzq = jfzq + addSZ.getBeginTime().replace("-", "/");
             }
-            if (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     jfzq = jfzq + " - " + addSZ.getEndTime().replace("-", "/");
                 } else {
                     jfzq = jfzq + addSZ.getEndTime().replace("-", "/");

@@ -167,13 +167,13 @@ public class AddUnknownIncomeAndExpenditureGlobalFragment extends Fragment imple
                 note = et_un_note.getText().toString().trim();
                 skdate = tv_un_skdate.getText().toString().trim();
                 sktype = tv_un_sktype.getText().toString().trim();
-                if (!StringUtil.isEmpty(jine)) {
+                if (!StringUtil.isNotEmpty(jine)) {
                     Utils.showToast(mContext, "填写金额");
                     return;
-                } else if (!StringUtil.isEmpty(skdate)) {
+                } else if (!StringUtil.isNotEmpty(skdate)) {
                     Utils.showToast(mContext, "请选择收款日期!");
                     return;
-                } else if (!StringUtil.isEmpty(sktype)) {
+                } else if (!StringUtil.isNotEmpty(sktype)) {
                     Utils.showToast(mContext, "请选择收款方式!");
                     return;
                 }

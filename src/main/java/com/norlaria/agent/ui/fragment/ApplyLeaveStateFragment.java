@@ -117,9 +117,9 @@ public class ApplyLeaveStateFragment extends BaseFragment implements OnRefreshLo
         String url = NetUrl.GET_APPLY_FOR_LIST;
         JSONObject jsonObject = new JSONObject();
         try {
-            // applyUserId is added only when a current user exists and the StringUtil.isEmpty
+            // applyUserId is added only when a current user exists and the StringUtil.isNotEmpty
             // check on its id passes; otherwise only status and paging are sent.
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 jsonObject.put("applyUserId", BaseApplication.getCurrentUser().getId());
             }
             jsonObject.put("status", status);
@@ -173,7 +173,7 @@ public class ApplyLeaveStateFragment extends BaseFragment implements OnRefreshLo
         String url = NetUrl.GET_APPLY_FOR_LIST;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 jsonObject.put("applyUserId", BaseApplication.getCurrentUser().getId());
             }
             jsonObject.put("status", status);

@@ -358,13 +358,13 @@ public class BroadbandListFragment extends Fragment implements View.OnClickListe
 		String url = NetUrl.KD_LIST;
 		JSONObject params = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName)) {
+			if (StringUtil.isNotEmpty(likeName)) {
 				params.put("likeName", likeName);
 			}
 			params.put("status", mRepaieStateScreen);
 			params.put("jjrUserId", dpmPersonnelId);
 			params.put("departmentId", departmentId);
-			if (!(housingInfo == null) && !StringUtil.isEmpty(housingInfo.getId())) {
+			if (!(housingInfo == null) && !StringUtil.isNotEmpty(housingInfo.getId())) {
 				params.put("houseId", housingInfo.getId());
 			}
 			// The worker id list is sent as a JSON array and is empty unless workers were chosen.
@@ -469,13 +469,13 @@ public class BroadbandListFragment extends Fragment implements View.OnClickListe
 		String url = NetUrl.KD_LIST;
 		JSONObject params = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName)) {
+			if (StringUtil.isNotEmpty(likeName)) {
 				params.put("likeName", likeName);
 			}
 			params.put("status", mRepaieStateScreen);
 			params.put("jjrUserId", dpmPersonnelId);
 			params.put("departmentId", departmentId);
-			if (!(housingInfo == null) && !StringUtil.isEmpty(housingInfo.getId())) {
+			if (!(housingInfo == null) && !StringUtil.isNotEmpty(housingInfo.getId())) {
 				params.put("houseId", housingInfo.getId());
 			}
 			params.put("workerIds", mWorkers);

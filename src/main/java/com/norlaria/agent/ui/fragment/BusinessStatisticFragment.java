@@ -166,12 +166,12 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Sets the starting scope. When StringUtil.isEmpty(departmentId) passes, the given department
+     * Sets the starting scope. When StringUtil.isNotEmpty(departmentId) passes, the given department
      * becomes both the current filter and rootDept. Otherwise the filter is the current user as
      * agent, and both department fields stay empty.
      */
     public BusinessStatisticFragment(String departmentId) {
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.rootDept = departmentId;
             this.agentId = "";
@@ -294,8 +294,8 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         // Cleared first so that running initData again does not add the user's department twice.
         dptmProjectList.clear();
         // Seeds the project list with the user's own department only when the user and department
-        // exist and the same StringUtil.isEmpty test used by the constructor passes on its id.
-        if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+        // exist and the same StringUtil.isNotEmpty test used by the constructor passes on its id.
+        if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
             DataCountDptmProject dataCountDptmProject = new DataCountDptmProject();
             dataCountDptmProject.setDepartmentId(BaseApplication.getCurrentUser().getDptm().getId());
             dataCountDptmProject.setDepartmentName(BaseApplication.getCurrentUser().getDptm().getName());
@@ -531,7 +531,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         } else if (v.getId()==R.id.tv_fbs_bc_dptmproject) {
             // The button's current label decides which picker opens. Any other label does nothing.
             if (gTV(R.id.tv_fbs_bc_dptmproject).getText().toString().equals("+部门")) {
-                if (StringUtil.isEmpty(rootDept)) {
+                if (StringUtil.isNotEmpty(rootDept)) {
                     selectDepartmentBusinessContrast();
                 }else{
                     Utils.showToast(getActivity(),"您还没有权限");
@@ -590,11 +590,11 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         JSONObject jsonObject = new JSONObject();
         // At most one identity key is put. The else-if chain checks departmentId first, then
         // agentId, then the current user's id.
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             jsonObject.put("departmentId", departmentId);
-        } else if (StringUtil.isEmpty(agentId)) {
+        } else if (StringUtil.isNotEmpty(agentId)) {
             jsonObject.put("agentId", agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         // houseType comes from the field set by the matching button group, and an empty string
@@ -640,103 +640,103 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         // Every view gets either a value from the bean or the placeholder 暂无, so each response
         // overwrites all ten fields in its half.
         if (isCollectOutHouse) {
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getMonthReceiveGoalNum())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getMonthReceiveGoalNum())) {
                 gTV(R.id.tv_fbs_collect_by).setText(dataCountHouseOutCollectBean.getMonthReceiveGoalNum());
             }else{
                 gTV(R.id.tv_fbs_collect_by).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getLastMonthReceiveGoalNum())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getLastMonthReceiveGoalNum())) {
                 gTV(R.id.tv_fbs_collect_sy).setText(dataCountHouseOutCollectBean.getLastMonthReceiveGoalNum());
             }else{
                 gTV(R.id.tv_fbs_collect_sy).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getLastMonthReciveFinishedRate())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getLastMonthReciveFinishedRate())) {
                 gTV(R.id.tv_fbs_collect_sylv).setText(dataCountHouseOutCollectBean.getLastMonthReciveFinishedRate());
             }else{
                 gTV(R.id.tv_fbs_collect_sylv).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getMonthReciveFinishedRate())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getMonthReciveFinishedRate())) {
                 gTV(R.id.tv_fbs_collect_bywclv).setText(dataCountHouseOutCollectBean.getMonthReciveFinishedRate());
             }else{
                 gTV(R.id.tv_fbs_collect_bywclv).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getDayCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getDayCount())) {
                 gTV(R.id.tv_fbs_collect_br).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getDayCount());
             }else{
                 gTV(R.id.tv_fbs_collect_br).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getYesterdayCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getYesterdayCount())) {
                 gTV(R.id.tv_fbs_collect_zr).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getYesterdayCount());
             }else{
                 gTV(R.id.tv_fbs_collect_zr).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getWeekCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getWeekCount())) {
                 gTV(R.id.tv_fbs_collect_bz).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getWeekCount());
             }else{
                 gTV(R.id.tv_fbs_collect_bz).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastWeekCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastWeekCount())) {
                 gTV(R.id.tv_fbs_collect_sz).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastWeekCount());
             }else{
                 gTV(R.id.tv_fbs_collect_sz).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getMonthCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getMonthCount())) {
                 gTV(R.id.tv_fbs_collect_bywc).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getMonthCount());
             }else{
                 gTV(R.id.tv_fbs_collect_bywc).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastMonthCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastMonthCount())) {
                 gTV(R.id.tv_fbs_collect_sywc).setText(dataCountHouseOutCollectBean.getReceiveHouseFinishedCount().getLastMonthCount());
             }else{
                 gTV(R.id.tv_fbs_collect_sywc).setText("暂无");
             }
         } else {
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getMonthOutGoalNum())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getMonthOutGoalNum())) {
                 gTV(R.id.tv_fbs_out_by).setText(dataCountHouseOutCollectBean.getMonthOutGoalNum());
             }else{
                 gTV(R.id.tv_fbs_out_by).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getLastMonthOutGoalNum())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getLastMonthOutGoalNum())) {
                 gTV(R.id.tv_fbs_out_sy).setText(dataCountHouseOutCollectBean.getLastMonthOutGoalNum());
             }else{
                 gTV(R.id.tv_fbs_out_sy).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getMonthOutFinishedRate())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getMonthOutFinishedRate())) {
                 gTV(R.id.tv_fbs_out_bywclv).setText(dataCountHouseOutCollectBean.getMonthOutFinishedRate());
             }else{
                 gTV(R.id.tv_fbs_out_bywclv).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getLastMonthOutFinishedRate())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getLastMonthOutFinishedRate())) {
                 gTV(R.id.tv_fbs_out_sywclv).setText(dataCountHouseOutCollectBean.getLastMonthOutFinishedRate());
             } else {
                 gTV(R.id.tv_fbs_out_sywclv).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getDayCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getDayCount())) {
                 gTV(R.id.tv_fbs_out_br).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getDayCount());
             }else{
                 gTV(R.id.tv_fbs_out_br).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getYesterdayCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getYesterdayCount())) {
                 gTV(R.id.tv_fbs_out_zr).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getYesterdayCount());
             }else{
                 gTV(R.id.tv_fbs_out_zr).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getWeekCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getWeekCount())) {
                 gTV(R.id.tv_fbs_out_bz).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getWeekCount());
             }else{
                 gTV(R.id.tv_fbs_out_bz).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastWeekCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastWeekCount())) {
                 gTV(R.id.tv_fbs_out_sz).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastWeekCount());
             }else{
                 gTV(R.id.tv_fbs_out_sz).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getMonthCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getMonthCount())) {
                 gTV(R.id.tv_fbs_out_bywc).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getMonthCount());
             }else{
                 gTV(R.id.tv_fbs_out_bywc).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastMonthCount())) {
+            if (StringUtil.isNotEmpty(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastMonthCount())) {
                 gTV(R.id.tv_fbs_out_sywc).setText(dataCountHouseOutCollectBean.getOutHouseFinishedCount().getLastMonthCount());
             }else{
                 gTV(R.id.tv_fbs_out_sywc).setText("暂无");
@@ -752,7 +752,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 		JSONObject object = new JSONObject();
 		// The filter fields are added only when this check passes; otherwise the request goes out
 		// with an empty body.
-		if (StringUtil.isEmpty(gTV(R.id.tv_fbs_yj_time).getText().toString())) {
+		if (StringUtil.isNotEmpty(gTV(R.id.tv_fbs_yj_time).getText().toString())) {
 			object.put("queryDate", gTV(R.id.tv_fbs_yj_time).getText().toString());
 			object.put("houseType", "");// 1自有房源,2外部房源
 			object.put("queryType", queryType);
@@ -827,9 +827,9 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 									// With an empty list, the first level is not applied and no
 									// ranking request is made.
 									if (yj_dptmlevel.size() > 0 && yj_dptmlevel.get(0) != null
-											&& StringUtil.isEmpty(yj_dptmlevel.get(0).getName())) {
+											&& StringUtil.isNotEmpty(yj_dptmlevel.get(0).getName())) {
 										gTV(R.id.tv_fbs_yj_dptmlevel).setText(yj_dptmlevel.get(0).getName());
-										if (StringUtil.isEmpty(yj_dptmlevel.get(0).getId())) {
+										if (StringUtil.isNotEmpty(yj_dptmlevel.get(0).getId())) {
 											yjDptmLevel = yj_dptmlevel.get(0).getId();
 										}
 										// The ranking is fetched only after the level list loads,
@@ -897,12 +897,12 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 							}
 						} else {
 							if ("1".equals(isModeType)) {//签约
-								if (!StringUtil.isEmpty(signZkCjId) && signZkTypeList != null && signZkTypeList.size() > 0
+								if (!StringUtil.isNotEmpty(signZkCjId) && signZkTypeList != null && signZkTypeList.size() > 0
 										&& signZkTypeList.get(0) != null) {
-									if (StringUtil.isEmpty(signZkTypeList.get(0).getKey())) {
+									if (StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())) {
 										gTV(R.id.tv_fbs_sig_cjtype).setText(signZkTypeList.get(0).getKey());
 									}
-									if (StringUtil.isEmpty(signZkTypeList.get(0).getId())) {
+									if (StringUtil.isNotEmpty(signZkTypeList.get(0).getId())) {
 										signZkCjId = signZkTypeList.get(0).getId();
 									}
 								}
@@ -910,12 +910,12 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 								// passed.
 								getSignRenewRepentCount(false, "1", true);
 							} else if ("2".equals(isModeType)) {
-								if (!StringUtil.isEmpty(averageZkCjId) && signZkTypeList != null && signZkTypeList.size() > 0
+								if (!StringUtil.isNotEmpty(averageZkCjId) && signZkTypeList != null && signZkTypeList.size() > 0
 										&& signZkTypeList.get(0) != null) {
-									if (StringUtil.isEmpty(signZkTypeList.get(0).getKey())) {
+									if (StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())) {
 										gTV(R.id.tv_fbs_average_cjtype).setText(signZkTypeList.get(0).getKey());
 									}
-									if (StringUtil.isEmpty(signZkTypeList.get(0).getId())) {
+									if (StringUtil.isNotEmpty(signZkTypeList.get(0).getId())) {
 										averageZkCjId = signZkTypeList.get(0).getId();
 									}
 								}
@@ -937,12 +937,12 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 							}
 						} else {
 							if ("1".equals(isModeType)) {//签约
-								if (!StringUtil.isEmpty(signYzCjId) && signYzTypeList != null && signYzTypeList.size() > 0
+								if (!StringUtil.isNotEmpty(signYzCjId) && signYzTypeList != null && signYzTypeList.size() > 0
 										&& signYzTypeList.get(0) != null) {
-									if (StringUtil.isEmpty(signYzTypeList.get(0).getKey())) {
+									if (StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())) {
 										gTV(R.id.tv_fbs_sig_cjtype).setText(signYzTypeList.get(0).getKey());
 									}
-									if (StringUtil.isEmpty(signYzTypeList.get(0).getId())) {
+									if (StringUtil.isNotEmpty(signYzTypeList.get(0).getId())) {
 										signYzCjId = signYzTypeList.get(0).getId();
 									}
 								}
@@ -950,12 +950,12 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 							} else if ("2".equals(isModeType)) {
 								// The average section keeps a single id, averageZkCjId, for both
 								// dictionary types.
-								if (!StringUtil.isEmpty(averageZkCjId) && signYzTypeList != null && signYzTypeList.size() > 0
+								if (!StringUtil.isNotEmpty(averageZkCjId) && signYzTypeList != null && signYzTypeList.size() > 0
 										&& signYzTypeList.get(0) != null) {
-									if (StringUtil.isEmpty(signYzTypeList.get(0).getKey())) {
+									if (StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())) {
 										gTV(R.id.tv_fbs_average_cjtype).setText(signYzTypeList.get(0).getKey());
 									}
-									if (StringUtil.isEmpty(signYzTypeList.get(0).getId())) {
+									if (StringUtil.isNotEmpty(signYzTypeList.get(0).getId())) {
 										averageZkCjId = signYzTypeList.get(0).getId();
 									}
 								}
@@ -984,13 +984,13 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 		JSONObject object = new JSONObject();
 		// Only one owner key is sent: departmentId is checked first, then agentId, then the
 		// current user's id.
-		if (StringUtil.isEmpty(departmentId)) {
+		if (StringUtil.isNotEmpty(departmentId)) {
 			object.put("departmentId", departmentId);
-		} else if (StringUtil.isEmpty(agentId)) {
+		} else if (StringUtil.isNotEmpty(agentId)) {
 			object.put("agentId", agentId);
 		} else {
 			if (BaseApplication.getCurrentUser() != null
-					&& StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+					&& StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 				object.put("agentId", BaseApplication.getCurrentUser().getId());
 			}
 		}
@@ -1004,31 +1004,31 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 		if ("1".equals(systemType)) {
 			object.put("type", "1");// 日期类型（1签约 2续约 3退约）
 			if (gTV(R.id.tv_fbs_sign_starttime).getText() != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_sign_starttime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_sign_starttime).getText().toString())) {
 				object.put("startTime", gTV(R.id.tv_fbs_sign_starttime).getText().toString());
 			}
 			if (gTV(R.id.tv_fbs_sign_endtime) != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_sign_endtime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_sign_endtime).getText().toString())) {
 				object.put("endTime", gTV(R.id.tv_fbs_sign_endtime).getText().toString());
 			}
 		} else if ("2".equals(systemType)) {
 			object.put("type", "2");// 日期类型（1签约 2续约 3退约）
 			if (gTV(R.id.tv_fbs_renew_starttime).getText() != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_renew_starttime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_renew_starttime).getText().toString())) {
 				object.put("startTime", gTV(R.id.tv_fbs_renew_starttime).getText().toString());
 			}
 			if (gTV(R.id.tv_fbs_renew_endtime) != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_renew_endtime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_renew_endtime).getText().toString())) {
 				object.put("endTime", gTV(R.id.tv_fbs_renew_endtime).getText().toString());
 			}
 		} else if ("3".equals(systemType)) {
 			object.put("type", "3");// 日期类型（1签约 2续约 3退约）
 			if (gTV(R.id.tv_fbs_repent_starttime).getText() != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_repent_starttime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_repent_starttime).getText().toString())) {
 				object.put("startTime", gTV(R.id.tv_fbs_repent_starttime).getText().toString());
 			}
 			if (gTV(R.id.tv_fbs_repent_endtime) != null
-					&& StringUtil.isEmpty(gTV(R.id.tv_fbs_repent_endtime).getText().toString())) {
+					&& StringUtil.isNotEmpty(gTV(R.id.tv_fbs_repent_endtime).getText().toString())) {
 				object.put("endTime", gTV(R.id.tv_fbs_repent_endtime).getText().toString());
 			}
 		}
@@ -1068,16 +1068,16 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         // null, leaves every view unchanged. dataCountSignRenewRepentBean1 is dereferenced in all
         // three branches and must not be null for them.
         if ("1".equals(labelType)) {//签约
-            // The count is shown only when StringUtil.isEmpty returns true for it; otherwise the
+            // The count is shown only when StringUtil.isNotEmpty returns true for it; otherwise the
             // text reads "暂无". Every text field in this method uses the same test.
-            if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getSignCount())) {
+            if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getSignCount())) {
                 gTV(R.id.tv_bsf_sign_allcount).setText(dataCountSignRenewRepentBean1.getSignCount());
             } else {
                 gTV(R.id.tv_bsf_sign_allcount).setText("暂无");
             }
             // The null check on ContractRentTimeVo comes first because the same condition
             // dereferences it. Either a null object or a failing check shows "暂无".
-            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
+            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
                 gTV(R.id.tv_fbs_sign_pjqytime).setText(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime());
             } else {
                 gTV(R.id.tv_fbs_sign_pjqytime).setText("暂无");
@@ -1090,7 +1090,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 // This raw List holds the month beans themselves, not chart entries.
                 List lBarEntrys = new ArrayList<>();
                 for (DataCountSignRenewRepentBean dataCountSignRenewRepentBean : dataCountSignRenewRepentBean1.getMonthSignCount()) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getTime())) {
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getTime())) {
                         bcXStringList.add( DateUtils.getString(dataCountSignRenewRepentBean.getTime(), DateStyleUtils.MM_CN));
                     }
                     if (dataCountSignRenewRepentBean != null) {
@@ -1111,10 +1111,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean bean : dataCountSignRenewRepentBean1.getPayTypeSignCount()) {
                     // An item becomes a slice only when its name, rate and count all pass
-                    // StringUtil.isEmpty. entries and pieDataList are appended together, so slice
+                    // StringUtil.isNotEmpty. entries and pieDataList are appended together, so slice
                     // i and legend item i describe the same item. Float.valueOf throws
                     // NumberFormatException if the count is not a number.
-                    if (StringUtil.isEmpty(bean.getName()) && StringUtil.isEmpty(bean.getRate()) && StringUtil.isEmpty(bean.getCount())) {
+                    if (StringUtil.isNotEmpty(bean.getName()) && StringUtil.isNotEmpty(bean.getRate()) && StringUtil.isNotEmpty(bean.getCount())) {
                         entries.add(new PieEntry(Float.valueOf(bean.getCount())));
                         pieDataList.add(new DictionaryBean(bean.getName(), bean.getCount(), bean.getRate()));
                     }
@@ -1179,24 +1179,24 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 // false gives 租期≤12, 12<租期<36, 租期=36 and 租期>36. A bucket is added only when both
                 // its count and its rate pass the check.
                 if (typeFlag) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期<6
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期<6
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("租期<6", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤租期<12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤租期<12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤租期<12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期=12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期=12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("租期=12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("租期>12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
                 } else {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
@@ -1204,15 +1204,15 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                     // 租期=36 with getSecondRate and 租期>36 with getThirdRate. The repent section
                     // pairs these buckets with other rate getters, so each section's pairing must
                     // be changed on its own.
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {//12<租期<36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {//12<租期<36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12<租期<36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {//租期=36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {//租期=36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期>36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期>36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
@@ -1238,17 +1238,17 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 setPieChartDataList(gV(R.id.pc_fbs_sign_zqtype), dictionaryList, gLL(R.id.ll_fbs_sign_zqtype));
             }
         } else if ("2".equals(labelType)) {// 续租
-            if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getRenewCount())) {
+            if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getRenewCount())) {
                 gTV(R.id.tv_fbs_renew_allcount).setText(dataCountSignRenewRepentBean1.getRenewCount());
             } else {
                 gTV(R.id.tv_fbs_renew_allcount).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getRenewRate())) {
+            if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getRenewRate())) {
                 gTV(R.id.tv_fbs_renew_xqlv).setText(dataCountSignRenewRepentBean1.getRenewRate());
             } else {
                 gTV(R.id.tv_fbs_renew_xqlv).setText("暂无");
             }
-            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
+            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
                 gTV(R.id.tv_fbs_renew_pjxqzq).setText(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime());
             } else {
                 gTV(R.id.tv_fbs_renew_pjxqzq).setText("暂无");
@@ -1261,7 +1261,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 List lBarEntrys = new ArrayList<>();
                 List lBarEntrys2 = new ArrayList<>();
                 for (DataCountSignRenewRepentBean dataCountSignRenewRepentBean : dataCountSignRenewRepentBean1.getMonthSignCount()) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getTime())) {
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getTime())) {
                         bcXStringList.add( DateUtils.getString(dataCountSignRenewRepentBean.getTime(), DateStyleUtils.MM_CN));
                     }
                     lBarEntrys.add(dataCountSignRenewRepentBean);
@@ -1279,7 +1279,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 List<List<DictionaryBean>> dictionaryList = new ArrayList<>();
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean bean : dataCountSignRenewRepentBean1.getPayTypeSignCount()) {
-                    if (StringUtil.isEmpty(bean.getName()) && StringUtil.isEmpty(bean.getRate()) && StringUtil.isEmpty(bean.getCount())) {
+                    if (StringUtil.isNotEmpty(bean.getName()) && StringUtil.isNotEmpty(bean.getRate()) && StringUtil.isNotEmpty(bean.getCount())) {
                         // Only this pay-type chart attaches the source bean to each PieEntry as
                         // its data. The sign and repent pay-type entries carry only the value.
                         entries.add(new PieEntry(Float.valueOf(bean.getCount()),bean));
@@ -1331,39 +1331,39 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 List<List<DictionaryBean>> dictionaryList = new ArrayList<>();
                 pieDataList.clear();
                 if (typeFlag) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {// 租期<6
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {// 租期<6
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("租期<6", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤租期<12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤租期<12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤租期<12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 租期=12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 租期=12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("租期=12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("租期>12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
                 } else {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {//租期=36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {//租期=36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期>36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {//租期>36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
                     // This section adds the 12<租期<36 slice last, after 租期>36, so it takes the
                     // fourth color and the last legend place. The sign section adds it second. Its
                     // rate comes from getFourRate, as in the sign section.
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {//12<租期<36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {//12<租期<36
                         entries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12<租期<36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
@@ -1382,17 +1382,17 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 setPieChartDataList(gV(R.id.pc_fbs_renew_rztime), dictionaryList, gLL(R.id.ll_fbs_renew_rztype));
             }
         } else if ("3".equals(labelType)) {//违约
-            if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getViolateCount())) {
+            if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getViolateCount())) {
                 gTV(R.id.tv_fbs_repent_allcount).setText(dataCountSignRenewRepentBean1.getViolateCount());
             } else {
                 gTV(R.id.tv_fbs_repent_allcount).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getViolateRate())) {
+            if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getViolateRate())) {
                 gTV(R.id.tv_fbs_renew_wylv).setText(dataCountSignRenewRepentBean1.getViolateRate());
             } else {
                 gTV(R.id.tv_fbs_renew_wylv).setText("暂无");
             }
-            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
+            if (dataCountSignRenewRepentBean1.getContractRentTimeVo() != null&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime())) {
                 gTV(R.id.tv_fbs_repent_pjwyzq).setText(dataCountSignRenewRepentBean1.getContractRentTimeVo().getAverageLiveTime());
             } else {
                 gTV(R.id.tv_fbs_repent_pjwyzq).setText("暂无");
@@ -1403,7 +1403,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 List lBarEntrys = new ArrayList<>();
                 List lBarEntrys2 = new ArrayList<>();
                 for (DataCountSignRenewRepentBean dataCountSignRenewRepentBean : dataCountSignRenewRepentBean1.getMonthSignCount()) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getTime())) {
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getTime())) {
                         bcXStringList.add( DateUtils.getString(dataCountSignRenewRepentBean.getTime(), DateStyleUtils.MM_CN));
                     }
                     lBarEntrys.add(dataCountSignRenewRepentBean);
@@ -1420,7 +1420,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 List<List<DictionaryBean>> dictionaryList = new ArrayList<>();
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean bean : dataCountSignRenewRepentBean1.getPayTypeSignCount()) {
-                    if (StringUtil.isEmpty(bean.getName()) && StringUtil.isEmpty(bean.getRate()) && StringUtil.isEmpty(bean.getCount())) {
+                    if (StringUtil.isNotEmpty(bean.getName()) && StringUtil.isNotEmpty(bean.getRate()) && StringUtil.isNotEmpty(bean.getCount())) {
                         entries.add(new PieEntry(Float.valueOf(bean.getCount())));
                         pieDataList.add(new DictionaryBean(bean.getName(), bean.getCount(), bean.getRate()));
                     }
@@ -1472,38 +1472,38 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 // With typeFlag true the labels read 入住 instead of 租期. With false this section
                 // keeps the 租期 labels used by the other sections.
                 if (typeFlag) {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {// 入住<6
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {// 入住<6
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("入住<6", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessThenSixMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤入住<12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 6≤入住<12
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤入住<12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getSixToTwelveMonth(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 入住=12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 入住=12
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("入住=12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 入住>12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 入住>12
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("入住>12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThenOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
                 } else {
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate())) {//租期≤12
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12", dataCountSignRenewRepentBean1.getContractRentTimeVo().getLessEquealOneYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFirstRate()));
                     }
                     // Here 12<租期<36 takes getSecondRate, 租期=36 takes getThirdRate and 租期>36 takes
                     // getFourRate. This pairing differs from the sign and renew sections.
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 12<租期<36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate())) {// 12<租期<36
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12<租期<36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getTwlveMonthToThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getSecondRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 租期=36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate())) {// 租期=36
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getEqualThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getThirdRate()));
                     }
-                    if (StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>36
+                    if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isNotEmpty(dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate())) {// 租期>36
                         typeEntries.add(new PieEntry(Float.valueOf(dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36", dataCountSignRenewRepentBean1.getContractRentTimeVo().getMoreThanThreeYear(), dataCountSignRenewRepentBean1.getContractRentTimeVo().getFourRate()));
                     }
@@ -1546,11 +1546,11 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         JSONObject jsonObject = new JSONObject();
         // Only one scope key is sent. departmentId wins, then agentId, then the logged-in user's
         // id. The user's id is skipped when there is no current user.
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             jsonObject.put("departmentId", departmentId);
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             jsonObject.put("agentId", agentId);
-        }else if(BaseApplication.getCurrentUser()!=null&&StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+        }else if(BaseApplication.getCurrentUser()!=null&&StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         if(isZkYz){
@@ -1562,10 +1562,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         }
         // This endpoint takes startTime/endTime, while the comparison endpoint takes
         // beginDate/endDate.
-        if(gTV(R.id.tv_fbs_average_starttime).getText()!=null&&StringUtil.isEmpty(gTV(R.id.tv_fbs_average_starttime).getText().toString())) {
+        if(gTV(R.id.tv_fbs_average_starttime).getText()!=null&&StringUtil.isNotEmpty(gTV(R.id.tv_fbs_average_starttime).getText().toString())) {
             jsonObject.put("startTime", gTV(R.id.tv_fbs_average_starttime).getText().toString());
         }
-        if(gTV(R.id.tv_fbs_average_endtime)!=null&&StringUtil.isEmpty(gTV(R.id.tv_fbs_average_endtime).getText().toString())) {
+        if(gTV(R.id.tv_fbs_average_endtime)!=null&&StringUtil.isNotEmpty(gTV(R.id.tv_fbs_average_endtime).getText().toString())) {
             jsonObject.put("endTime", gTV(R.id.tv_fbs_average_endtime).getText().toString());
         }
         AbHttpManager.getInstance().post(getActivity(), url_average, jsonObject, isShow, new AbHttpResponseListenerInterface() {
@@ -1591,7 +1591,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
      */
     private void setAverageEnterCountData(DataCountSignRenewRepentBean bean, boolean isZkYz) {
         //平均入住时长
-        if(bean.getContractRentTimeVo()!=null&&StringUtil.isEmpty(bean.getContractRentTimeVo().getAverageLiveTime())) {
+        if(bean.getContractRentTimeVo()!=null&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getAverageLiveTime())) {
             gTV(R.id.tv_fbs_average_pjrztime).setText(bean.getContractRentTimeVo().getAverageLiveTime());
         }else{
             // Shown when the rent-time object is missing or its average fails the StringUtil
@@ -1609,37 +1609,37 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
             if(isZkYz){
                 // A bucket is added only when both its count and its rate pass the check. Skipped
                 // buckets shift the later ones down one index, and with them the color used.
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessThenSixMonth())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())) {
                     // Float.valueOf throws NumberFormatException if the count is not numeric.
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessThenSixMonth()).floatValue()));
                     pieDataList.add(new DictionaryBean("入住<6", bean.getContractRentTimeVo().getLessThenSixMonth(), bean.getContractRentTimeVo().getFirstRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getSixToTwelveMonth()).floatValue()));
                     pieDataList.add(new DictionaryBean("6≤入住<12", bean.getContractRentTimeVo().getSixToTwelveMonth(), bean.getContractRentTimeVo().getSecondRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getOneYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getOneYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getOneYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("入住=12", bean.getContractRentTimeVo().getOneYear(), bean.getContractRentTimeVo().getThirdRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThenOneYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThenOneYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("入住>12", bean.getContractRentTimeVo().getMoreThenOneYear(), bean.getContractRentTimeVo().getFourRate()));
                 }
             }else{
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessEquealOneYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessEquealOneYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("租期≤12", bean.getContractRentTimeVo().getLessEquealOneYear(), bean.getContractRentTimeVo().getFirstRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("12<租期<36", bean.getContractRentTimeVo().getTwlveMonthToThreeYear(), bean.getContractRentTimeVo().getSecondRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getEqualThreeYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getEqualThreeYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("租期=36", bean.getContractRentTimeVo().getEqualThreeYear(), bean.getContractRentTimeVo().getThirdRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())) {
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear())&&StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())) {
                     pieEntries.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThanThreeYear()).floatValue()));
                     pieDataList.add(new DictionaryBean("租期>36", bean.getContractRentTimeVo().getMoreThanThreeYear(), bean.getContractRentTimeVo().getFourRate()));
                 }
@@ -1670,10 +1670,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         String url_average = NetUrl.GETBUSINESSCONTRAST;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("houseType", busineContrHouse);
-        if(gTV(R.id.tv_fbs_bc_starttime).getText()!=null&&StringUtil.isEmpty(gTV(R.id.tv_fbs_bc_starttime).getText().toString())) {
+        if(gTV(R.id.tv_fbs_bc_starttime).getText()!=null&&StringUtil.isNotEmpty(gTV(R.id.tv_fbs_bc_starttime).getText().toString())) {
             jsonObject.put("beginDate", gTV(R.id.tv_fbs_bc_starttime).getText().toString());
         }
-        if(gTV(R.id.tv_fbs_bc_endtime)!=null&&StringUtil.isEmpty(gTV(R.id.tv_fbs_bc_endtime).getText().toString())) {
+        if(gTV(R.id.tv_fbs_bc_endtime)!=null&&StringUtil.isNotEmpty(gTV(R.id.tv_fbs_bc_endtime).getText().toString())) {
             jsonObject.put("endDate", gTV(R.id.tv_fbs_bc_endtime).getText().toString());
         }
         jsonObject.put("houseCompareList",dptmProjectList);
@@ -1710,7 +1710,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
             for (DataCountBusineContrBean bean : busineContrList.get(0).getComparisonVoList()) {
                 // Points whose time fails the StringUtil check get no label. The other series
                 // still carry them, so labels and points can drift apart.
-                if(StringUtil.isEmpty(bean.getTime())) {
+                if(StringUtil.isNotEmpty(bean.getTime())) {
                     linaChartItems.add(DateUtils.getString(bean.getTime(), DateStyleUtils.MM_CN));
                 }
             }
@@ -1906,10 +1906,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
      * Otherwise agentId becomes the current user's id and departmentId is cleared.
      */
     public void setDeptAndAgent(String departmentId, String agentId){
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             this.departmentId = departmentId;
             this.agentId = "";
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             this.departmentId = "";
             this.agentId = agentId;
         }else {
@@ -2117,7 +2117,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
     private void chooseTime(String title, final TextView timeTextView, final String timeType) {
         Utils.closeInPut(getActivity());
         String timeStr = "";
-        if (timeTextView.getText() != null && StringUtil.isEmpty(timeTextView.getText().toString())) {
+        if (timeTextView.getText() != null && StringUtil.isNotEmpty(timeTextView.getText().toString())) {
             timeStr = timeTextView.getText().toString();
         }
 
@@ -2361,7 +2361,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     // before the default department entry is built. Without them
                                     // the list stays empty.
                                     if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null) {
-                                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                                             DataCountDptmProject dataCountDptmProject = new DataCountDptmProject();
                                             dataCountDptmProject.setDepartmentId(BaseApplication.getCurrentUser().getDptm().getId());
                                             dataCountDptmProject.setDepartmentName(BaseApplication.getCurrentUser().getDptm().getName());
@@ -2377,7 +2377,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     setLineChartDataList(dptmProjectList, gLL(R.id.ll_fbs_bc_dptmaproject), true);
                                     setLineChartDataList(dptmProjectList, gLL(R.id.ll_fbs_bc_dptmaproject), false);
                                     if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null) {
-                                        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                                        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                                             DataCountDptmProject dataCountDptmProject = new DataCountDptmProject();
                                             dataCountDptmProject.setDepartmentId(BaseApplication.getCurrentUser().getDptm().getId());
                                             dataCountDptmProject.setDepartmentName(BaseApplication.getCurrentUser().getDptm().getName());
@@ -2434,10 +2434,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     // offline, only the label and flag change.
                                     if (signZkTypeList.size() > 0) {
                                         if (signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null) {
-                                            if (StringUtil.isEmpty(signZkTypeList.get(0).getKey())) {
+                                            if (StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())) {
                                                 gTV(R.id.tv_fbs_sig_cjtype).setText(signZkTypeList.get(0).getKey());
                                             }
-                                            if (StringUtil.isEmpty(signZkTypeList.get(0).getId())) {
+                                            if (StringUtil.isNotEmpty(signZkTypeList.get(0).getId())) {
                                                 signZkCjId = signZkTypeList.get(0).getId();
                                             }
                                         }
@@ -2456,10 +2456,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     // signYzTypeList and signYzCjId.
                                     if (signYzTypeList.size() > 0) {
                                         if (signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null) {
-                                            if (StringUtil.isEmpty(signYzTypeList.get(0).getKey())) {
+                                            if (StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())) {
                                                 gTV(R.id.tv_fbs_sig_cjtype).setText(signYzTypeList.get(0).getKey());
                                             }
-                                            if (StringUtil.isEmpty(signYzTypeList.get(0).getId())) {
+                                            if (StringUtil.isNotEmpty(signYzTypeList.get(0).getId())) {
                                                 signYzCjId = signYzTypeList.get(0).getId();
                                             }
                                         }
@@ -2478,10 +2478,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     textView.setText("租客");
                                     if (signZkTypeList.size() > 0) {
                                         if (signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null) {
-                                            if (StringUtil.isEmpty(signZkTypeList.get(0).getKey())) {
+                                            if (StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())) {
                                                 gTV(R.id.tv_fbs_average_cjtype).setText(signZkTypeList.get(0).getKey());
                                             }
-                                            if (StringUtil.isEmpty(signZkTypeList.get(0).getId())) {
+                                            if (StringUtil.isNotEmpty(signZkTypeList.get(0).getId())) {
                                                 averageZkCjId = signZkTypeList.get(0).getId();
                                             }
                                         }
@@ -2498,10 +2498,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                                     textView.setText("业主");
                                     if (signYzTypeList.size() > 0) {
                                         if (signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null) {
-                                            if (StringUtil.isEmpty(signYzTypeList.get(0).getKey())) {
+                                            if (StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())) {
                                                 gTV(R.id.tv_fbs_average_cjtype).setText(signYzTypeList.get(0).getKey());
                                             }
-                                            if (StringUtil.isEmpty(signYzTypeList.get(0).getId())) {
+                                            if (StringUtil.isNotEmpty(signYzTypeList.get(0).getId())) {
                                                 averageYzCjId = signYzTypeList.get(0).getId();
                                             }
                                         }
@@ -2607,7 +2607,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                             View view1 = View.inflate(getActivity(), R.layout.item_pie_chart_data_item_coutn, null);
                             DictionaryBean signDataBean = signDataBeanList.get(i).get(j);
                             // The name row stays hidden unless the mark passes this check.
-                            if (StringUtil.isEmpty(signDataBean.getMark())) {
+                            if (StringUtil.isNotEmpty(signDataBean.getMark())) {
                                 TextView tv_one_name = (TextView) view1.findViewById(R.id.tv_one_name);
                                 tv_one_name.setText(signDataBean.getMark());
                                 tv_one_name.setVisibility(View.VISIBLE);
@@ -2620,10 +2620,10 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                             // and ")" show.
                             String key = "(";
                             String value = ")";
-                            if (StringUtil.isEmpty(signDataBean.getKey())) {
+                            if (StringUtil.isNotEmpty(signDataBean.getKey())) {
                                 key = "(" + signDataBean.getKey();
                             }
-                            if (StringUtil.isEmpty(signDataBean.getValue())) {
+                            if (StringUtil.isNotEmpty(signDataBean.getValue())) {
                                 value = signDataBean.getValue() + ")";
                             }
                             tv_one_count.setText(key);
@@ -2663,11 +2663,11 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 view.findViewById(R.id.tv_one_count).setVisibility(View.GONE);
                 view.findViewById(R.id.tv_one_percent).setVisibility(View.GONE);
                 if (isDepartment) {
-                    if (StringUtil.isEmpty(dptmProjectList.get(i).getDepartmentName())) {
+                    if (StringUtil.isNotEmpty(dptmProjectList.get(i).getDepartmentName())) {
                         ((TextView) view.findViewById(R.id.tv_one_name)).setText(dptmProjectList.get(i).getDepartmentName());
                     }
                 } else {
-                    if (StringUtil.isEmpty(dptmProjectList.get(i).getHouseItemName())) {
+                    if (StringUtil.isNotEmpty(dptmProjectList.get(i).getHouseItemName())) {
                         ((TextView) view.findViewById(R.id.tv_one_name)).setText(dptmProjectList.get(i).getHouseItemName());
                     }
                 }
@@ -2746,7 +2746,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
         DepartmentAndPersonSelectPopupWindow dapw = new DepartmentAndPersonSelectPopupWindow(getActivity(), true, "fq_gzt_sj_lbck", new DepartmentAndPersonSelectListenerInterface() {
             @Override
             public void onClickSelectThisDepartment(PopupDepartmentBean popupDepartmentBean) {
-                if (StringUtil.isEmpty(popupDepartmentBean.getDepartmentId()) && StringUtil.isEmpty(popupDepartmentBean.getDepartmentName())) {
+                if (StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentId()) && StringUtil.isNotEmpty(popupDepartmentBean.getDepartmentName())) {
                     if (dptmProjectList != null && dptmProjectList.size() > 0) {
                         if (dptmProjectList.size() > 0) {
                             // The duplicate check compares only against the first entry, not the
@@ -2790,7 +2790,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
                 // "All departments" resets the list to the current user's own department. A
                 // missing user or department leaves the list empty and skips the refetch.
                 if (BaseApplication.getCurrentUser() != null && BaseApplication.getCurrentUser().getDptm() != null) {
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                         DataCountDptmProject dcp = new DataCountDptmProject();
                         dcp.setDepartmentId(BaseApplication.getCurrentUser().getDptm().getId());
                         dcp.setDepartmentName(BaseApplication.getCurrentUser().getDptm().getName());
@@ -2839,7 +2839,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onItemClick(String id, String name, int position) {
-                if (StringUtil.isEmpty(id) && StringUtil.isEmpty(name)) {
+                if (StringUtil.isNotEmpty(id) && StringUtil.isNotEmpty(name)) {
                     if (dptmProjectList != null && dptmProjectList.size() > 0) {
                         if (dptmProjectList.size() > 0) {
                             // As with departments, only the first entry is compared, by id.

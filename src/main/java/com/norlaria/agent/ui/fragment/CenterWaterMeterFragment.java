@@ -126,7 +126,7 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
         tv_cml_copyMeter.setVisibility(View.GONE);
         iv_cml_icon.setImageResource(R.drawable.c_water_meter);
 
-        if (requestData != null && StringUtil.isEmpty(requestData.getAddress())) {
+        if (requestData != null && StringUtil.isNotEmpty(requestData.getAddress())) {
             tv_cml_address.setText(requestData.getAddress());
         }
     }
@@ -213,16 +213,16 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
         final String url = NetUrl.SAVE_CHAOYI_METER;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(meter.getMeterNo())) {
+            if (StringUtil.isNotEmpty(meter.getMeterNo())) {
                 jsonObject.put("meterNo", meter.getMeterNo());
             }
-            if (StringUtil.isEmpty(meter.getUserName())) {
+            if (StringUtil.isNotEmpty(meter.getUserName())) {
                 jsonObject.put("loginname", meter.getUserName());
             }
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 jsonObject.put("houseId", requestData.getParentHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 jsonObject.put("room_id", requestData.getHouseId());
             }
             jsonObject.put("type", "50");
@@ -251,10 +251,10 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
         final String url = NetUrl.GET_METER_INFO;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 jsonObject.put("houseId", requestData.getHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 jsonObject.put("parentHouseId", requestData.getParentHouseId());
             }
             jsonObject.put("type", type);
@@ -310,27 +310,27 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
             // otherwise. For example, intelligenceType "1" with brand "3" gives meterType "3", and
             // the copy button is hidden. If neither assignment runs, meterType keeps its value
             // from an earlier call.
-            if (StringUtil.isEmpty(meter.getIntelligenceType())) {
+            if (StringUtil.isNotEmpty(meter.getIntelligenceType())) {
                 if ("0".equals(meter.getIntelligenceType())) {
-                    if (StringUtil.isEmpty(meter.getMeterType())) {
+                    if (StringUtil.isNotEmpty(meter.getMeterType())) {
                         meterType = meter.getMeterType();
                     }
                 } else {
-                    if (StringUtil.isEmpty(meter.getBrand())) {
+                    if (StringUtil.isNotEmpty(meter.getBrand())) {
                         meterType = meter.getBrand();
                     }
                 }
             }
-            if (StringUtil.isEmpty(meterType) && !"0".equals(meterType)) {
+            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
                 tv_cml_setPrice.setVisibility(View.GONE);
             }
 
-            if (StringUtil.isEmpty(meterType)) {
+            if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {
                     tv_cml_copyMeter.setVisibility(View.VISIBLE);
                     tv_cml_brand.setText("非智能");
                     tv_cml_price_number.setVisibility(View.VISIBLE);
-                    if (StringUtil.isEmpty(meter.getPrice())) {
+                    if (StringUtil.isNotEmpty(meter.getPrice())) {
                         tv_cml_price_number.setText(meter.getPrice()+"元/吨");
                     }
                 } else if ("2".equals(meterType)) {
@@ -362,16 +362,16 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
                 // That leads to onRefresh and then getListData.
                 if ("0".equals(meterType)) {
                     autoRefresh();
-                    if (StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())) {
+                    if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
                         String boundBy = "";
-                        if (StringUtil.isEmpty(meter.getUserName())) {
+                        if (StringUtil.isNotEmpty(meter.getUserName())) {
                             boundBy = "绑表人:" + meter.getUserName();
                         }
                         String cd = "";
-                        if (StringUtil.isEmpty(meter.getCt())) {
+                        if (StringUtil.isNotEmpty(meter.getCt())) {
                             // The four-space gap goes before the time only when the user-name part
                             // was also built, so the label never begins with spaces.
-                            if (StringUtil.isEmpty(meter.getUserName())) {
+                            if (StringUtil.isNotEmpty(meter.getUserName())) {
                                 cd = "    绑表时间:" + meter.getCt();
                             } else {
                                 cd = "绑表时间:" + meter.getCt();
@@ -412,15 +412,15 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("meterType", "50");
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 jsonObject.put("houseId", requestData.getHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 // This endpoint takes "houseParentId", while getMeterInfo sends "parentHouseId".
                 // Keep each key as it is.
                 jsonObject.put("houseParentId", requestData.getParentHouseId());
             }
-            if (meter != null && StringUtil.isEmpty(meter.getId())) {
+            if (meter != null && StringUtil.isNotEmpty(meter.getId())) {
                 jsonObject.put("meterId", meter.getId());
             }
             jsonObject.put("pageNo", loadMore.getPageNo());
@@ -468,10 +468,10 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
             url = NetUrl.GET_CHAOYI_LIST;
             params.addQueryStringParameter("eleid", meter.getMeterNo());
             params.addQueryStringParameter("type", "10");
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 params.addQueryStringParameter("house_id", requestData.getParentHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 params.addQueryStringParameter("room_id", requestData.getHouseId());
             }
         } else if ("4".equals(meterType)) {
@@ -484,13 +484,13 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
 
         // Session parameters are added only when a user is logged in.
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getToken())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getToken())) {
                 params.addQueryStringParameter("token", BaseApplication.getCurrentUser().getToken());
             }
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 params.addQueryStringParameter("gcid", BaseApplication.getCurrentUser().getGcid());
             }
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 params.addQueryStringParameter("userid", BaseApplication.getCurrentUser().getId());
             }
         }

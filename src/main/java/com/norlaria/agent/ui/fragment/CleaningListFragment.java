@@ -263,12 +263,12 @@ public class CleaningListFragment extends Fragment implements View.OnClickListen
         String url = NetUrl.BJ_LIST;
         JSONObject object = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName))
+            if (StringUtil.isNotEmpty(likeName))
                 object.put("likeName", likeName);
             object.put("status",mRepaieStateScreen);
             object.put("jjrUserId",dpmPersonnelId);
             object.put("departmentId",departmentId);
-            if (null != housingInfo && StringUtil.isEmpty(housingInfo.getId()))
+            if (null != housingInfo && StringUtil.isNotEmpty(housingInfo.getId()))
                 object.put("houseId", housingInfo.getId());
             object.put("isGetApplyPic", "1");
             // mWorkers holds only the workers ticked in the last popup choice. If none are ticked,
@@ -315,12 +315,12 @@ public class CleaningListFragment extends Fragment implements View.OnClickListen
         String url = NetUrl.BJ_LIST;
         JSONObject object = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName))
+            if (StringUtil.isNotEmpty(likeName))
                 object.put("likeName", likeName);
             object.put("status",mRepaieStateScreen);
             object.put("jjrUserId",dpmPersonnelId);
             object.put("departmentId",departmentId);
-            if (null != housingInfo && StringUtil.isEmpty(housingInfo.getId()))
+            if (null != housingInfo && StringUtil.isNotEmpty(housingInfo.getId()))
                 object.put("houseId", housingInfo.getId());
             object.put("isGetApplyPic", "1");
             object.put("isGetSendOrderPic", "1");

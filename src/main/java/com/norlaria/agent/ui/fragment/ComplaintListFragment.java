@@ -273,7 +273,7 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
         String url = NetUrl.TS_LIST;
         JSONObject obj = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 obj.put("likeName", likeName);// 要搜索关键字
             }
             obj.put("status", mRepaieStateScreen);// 查询状态
@@ -282,7 +282,7 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
 
             obj.put("departmentId", departmentId);//部门
             if (null != housingInfo) {
-                if (StringUtil.isEmpty(housingInfo.getId())) {
+                if (StringUtil.isNotEmpty(housingInfo.getId())) {
                     obj.put("houseId", housingInfo.getId());// 房屋编号
                 }
             }
@@ -333,7 +333,7 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
         String url = NetUrl.TS_LIST;
         JSONObject obj = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 obj.put("likeName", likeName);// 要搜索关键字
             }
             obj.put("status", mRepaieStateScreen);// 查询状态
@@ -342,7 +342,7 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
 
             obj.put("departmentId", departmentId);//部门
             if (null != housingInfo) {
-                if (StringUtil.isEmpty(housingInfo.getId())) {
+                if (StringUtil.isNotEmpty(housingInfo.getId())) {
                     obj.put("houseId", housingInfo.getId());// 房屋编号
                 }
             }
@@ -535,7 +535,7 @@ public class ComplaintListFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onClick(int which) {
                     textView.setText(itemName);
-                    if (StringUtil.isEmpty(itemIndex)) {
+                    if (StringUtil.isNotEmpty(itemIndex)) {
                         isDegree = itemIndex;
                     } else {
                         isDegree = "";

@@ -327,7 +327,7 @@ public class ContractApprovalFragment extends BaseFragment implements View.OnCli
                                 JSONObject jsonData = JSONObject.parseObject(response);
                                 JSONObject jsonObject = JSONObject.parseObject(jsonData.getString("result"));
                                 String isWorkflowOpened = jsonObject.getString("isWorkflowOpened");
-                                if (StringUtil.isEmpty(isWorkflowOpened)) {
+                                if (StringUtil.isNotEmpty(isWorkflowOpened)) {
                                     if (isWorkflowOpened.equals("1")) {
                                         gV(R.id.ll_rlv_background).setVisibility(View.GONE);//判断如果未开通审批流程提示信息隐藏
                                         ownerPactList = resultArray.getResult().getList();

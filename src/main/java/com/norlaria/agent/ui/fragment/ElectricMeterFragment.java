@@ -146,7 +146,7 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         tv_cml_copyMeter.setVisibility(View.GONE);
         iv_cml_icon.setImageResource(R.drawable.electric_meter);
 
-        if (requestData != null && StringUtil.isEmpty(requestData.getAddress()))
+        if (requestData != null && StringUtil.isNotEmpty(requestData.getAddress()))
             tv_cml_address.setText(requestData.getAddress());
 
     }
@@ -213,10 +213,10 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         JSONObject jsonObject = new JSONObject();
         try {
 
-            if (StringUtil.isEmpty(meter.getMeterNo()))   //电表id
+            if (StringUtil.isNotEmpty(meter.getMeterNo()))   //电表id
                 jsonObject.put("eleid", meter.getMeterNo());
 
-            if (StringUtil.isEmpty(meter.getUserName()))   //用户名
+            if (StringUtil.isNotEmpty(meter.getUserName()))   //用户名
                 jsonObject.put("loginname", meter.getUserName());
 
             Log.e("TAG------", "丁盯电表抄表URL：" + url);
@@ -290,16 +290,16 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         JSONObject jsonObject = new JSONObject();
         try {
 
-            if (StringUtil.isEmpty(meter.getMeterNo()))   //电表id
+            if (StringUtil.isNotEmpty(meter.getMeterNo()))   //电表id
                 jsonObject.put("meterNo", meter.getMeterNo());
 
-            if (StringUtil.isEmpty(meter.getUserName()))   //用户名
+            if (StringUtil.isNotEmpty(meter.getUserName()))   //用户名
                 jsonObject.put("loginname", meter.getUserName());
 
-            if (StringUtil.isEmpty(requestData.getParentHouseId()))   //楼栋ID
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId()))   //楼栋ID
                 jsonObject.put("houseId", requestData.getParentHouseId());
 
-            if (StringUtil.isEmpty(requestData.getHouseId()))   //房间ID
+            if (StringUtil.isNotEmpty(requestData.getHouseId()))   //房间ID
                 jsonObject.put("room_id", requestData.getHouseId());
 
             jsonObject.put("type", "40");   //表类型 40电表
@@ -331,11 +331,11 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         String url = NetUrl.GET_METER_INFO;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(requestData.getHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getHouseId()))
 
                 jsonObject.put("houseId", requestData.getHouseId());   //房间ID
 
-            if (StringUtil.isEmpty(requestData.getParentHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
                 jsonObject.put("parentHouseId", requestData.getParentHouseId());   //楼栋ID
 
             jsonObject.put("type", type);   //表类型
@@ -389,25 +389,25 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
             tv_cml_copyMeter.setText("抄表");
             // meterType comes from the meter's own type for non-intelligent meters and from its
             // brand otherwise. When neither assignment runs, it keeps its earlier value.
-            if (StringUtil.isEmpty(meter.getIntelligenceType())) // '0' 非智能
+            if (StringUtil.isNotEmpty(meter.getIntelligenceType())) // '0' 非智能
                 if ("0".equals(meter.getIntelligenceType())) {
-                    if (StringUtil.isEmpty(meter.getMeterType()))
+                    if (StringUtil.isNotEmpty(meter.getMeterType()))
                         meterType = meter.getMeterType();
                 } else {
-                    if (StringUtil.isEmpty(meter.getBrand()))
+                    if (StringUtil.isNotEmpty(meter.getBrand()))
                         meterType = meter.getBrand();
                 }
-            if (StringUtil.isEmpty(meterType) && !"0".equals(meterType))//智能电表不显示设置价格
+            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))//智能电表不显示设置价格
                 tv_cml_setPrice.setVisibility(View.GONE);
 
-            if (StringUtil.isEmpty(meterType)) {
+            if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {
 
                     //非智能表
                     tv_cml_copyMeter.setVisibility(View.VISIBLE);
                     tv_cml_brand.setText("非智能");
                     tv_cml_price_number.setVisibility(View.VISIBLE);
-                    if (StringUtil.isEmpty(meter.getPrice()))
+                    if (StringUtil.isNotEmpty(meter.getPrice()))
                         tv_cml_price_number.setText(meter.getPrice() + "元/吨");
 
                 } else if ("2".equals(meterType)) {  // 2 :丁盯电表
@@ -443,13 +443,13 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
                 // list. Intelligent meters close the refresh here.
                 if ("0".equals(meterType)) {
                     autoRefresh();
-                    if (StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())) {
+                    if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
                         String c1 = "";
-                        if (StringUtil.isEmpty(meter.getUserName()))
+                        if (StringUtil.isNotEmpty(meter.getUserName()))
                             c1 = "绑表人:" + meter.getUserName();
                         String c2 = "";
-                        if (StringUtil.isEmpty(meter.getCt()))
-                            if (StringUtil.isEmpty(meter.getUserName()))
+                        if (StringUtil.isNotEmpty(meter.getCt()))
+                            if (StringUtil.isNotEmpty(meter.getUserName()))
                                 c2 = "    绑表时间:" + meter.getCt();
                             else
                                 c2 = "绑表时间:" + meter.getCt();
@@ -492,13 +492,13 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
             // page.
             jsonObject.put("meterType", "40");
 
-            if (StringUtil.isEmpty(requestData.getHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 jsonObject.put("houseId", requestData.getHouseId());   //房间ID
 
-            if (StringUtil.isEmpty(requestData.getParentHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
                 jsonObject.put("houseParentId", requestData.getParentHouseId());   //楼栋ID
 
-            if (meter != null && StringUtil.isEmpty(meter.getId()))
+            if (meter != null && StringUtil.isNotEmpty(meter.getId()))
                 jsonObject.put("meterId", meter.getId());
 
             jsonObject.put("pageNo", loadMore.getPageNo());
@@ -544,9 +544,9 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
             requestParams.addQueryStringParameter("eleid", meter.getMeterNo()); //电表id
             requestParams.addQueryStringParameter("loginname", meter.getUserName()); //用户名
             requestParams.addQueryStringParameter("manufactory", meter.getBrand()); //电表品牌
-            if (StringUtil.isEmpty(requestData.getParentHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
                 requestParams.addQueryStringParameter("house_id", requestData.getParentHouseId()); //楼栋id
-            if (StringUtil.isEmpty(requestData.getHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 requestParams.addQueryStringParameter("room_id", requestData.getHouseId()); //房间id
 
         } else if ("3".equals(meterType)) {
@@ -554,9 +554,9 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
             requestParams.addQueryStringParameter("eleid", meter.getMeterNo()); //电表id
             requestParams.addQueryStringParameter("loginname", meter.getUserName()); //用户名
             requestParams.addQueryStringParameter("type", "40"); //表类型 40电表
-            if (StringUtil.isEmpty(requestData.getParentHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId()))
                 requestParams.addQueryStringParameter("house_id", requestData.getParentHouseId()); //楼栋id
-            if (StringUtil.isEmpty(requestData.getHouseId()))
+            if (StringUtil.isNotEmpty(requestData.getHouseId()))
                 requestParams.addQueryStringParameter("room_id", requestData.getHouseId()); //房间id
 
         } else if ("4".equals(meterType)) {
@@ -572,13 +572,13 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
         // token, gcid and userid are added only when a current user exists; otherwise the request
         // goes out without them.
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getToken()))
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getToken()))
                 requestParams.addQueryStringParameter("token", BaseApplication.getCurrentUser().getToken()); //token
 
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 requestParams.addQueryStringParameter("gcid", BaseApplication.getCurrentUser().getGcid()); //gcid
 
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))
                 requestParams.addQueryStringParameter("userid", BaseApplication.getCurrentUser().getId()); //当前登陆的用户userId
         }
         Log.e("TAG------", "水表抄表列表参数：" + requestParams.toString());

@@ -134,12 +134,12 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
     };
 
     /**
-     * When StringUtil.isEmpty returns true for defaultDepartment, the fragment is scoped to that
+     * When StringUtil.isNotEmpty returns true for defaultDepartment, the fragment is scoped to that
      * department. Otherwise it is scoped to the current user as agent, which needs
      * BaseApplication.getCurrentUser() to be non-null here.
      */
     public FinanceCountFragment(String defaultDepartment) {
-        if (StringUtil.isEmpty(defaultDepartment)){
+        if (StringUtil.isNotEmpty(defaultDepartment)){
             this.departmentId=defaultDepartment;
             this.agentId="";
         }else{
@@ -414,19 +414,19 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
     private void setAccountBalance(DataCountFinanceAccountBean dataCountFinanceAccountBean){
         if (dataCountFinanceAccountBean!=null){
-            // The amount is shown with ￥ when StringUtil.isEmpty returns true for it, otherwise
+            // The amount is shown with ￥ when StringUtil.isNotEmpty returns true for it, otherwise
             // 暂无. The same test applies to all three fields.
-            if (StringUtil.isEmpty(dataCountFinanceAccountBean.getOverage())){
+            if (StringUtil.isNotEmpty(dataCountFinanceAccountBean.getOverage())){
                 gTV(R.id.tv_ffc_currentsum).setText("￥"+dataCountFinanceAccountBean.getOverage());
             }else{
                 gTV(R.id.tv_ffc_currentsum).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountFinanceAccountBean.getIncome())){
+            if (StringUtil.isNotEmpty(dataCountFinanceAccountBean.getIncome())){
                 gTV(R.id.tv_ffc_reallycollect).setText("￥"+dataCountFinanceAccountBean.getIncome());
             }else{
                 gTV(R.id.tv_ffc_reallycollect).setText("暂无");
             }
-            if (StringUtil.isEmpty(dataCountFinanceAccountBean.getSpending())){
+            if (StringUtil.isNotEmpty(dataCountFinanceAccountBean.getSpending())){
                 gTV(R.id.tv_ffc_reallyout).setText("￥"+dataCountFinanceAccountBean.getSpending());
             }else{
                 gTV(R.id.tv_ffc_reallyout).setText("暂无");
@@ -445,17 +445,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
         // Any other value sends no dates.
         String url=NetUrl.GETHOUSEZHANGDAN;
         JSONObject jsonObject = new JSONObject();
-        // Scope cascade: departmentId when StringUtil.isEmpty returns true for it, else agentId
+        // Scope cascade: departmentId when StringUtil.isNotEmpty returns true for it, else agentId
         // under the same test, else the current user's id. If none passes, no scope key is sent.
         // getHouseCostDisparity and getHouseDisparity use the same cascade.
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             jsonObject.put("departmentId",departmentId);
         }else{
-            if (StringUtil.isEmpty(agentId)){
+            if (StringUtil.isNotEmpty(agentId)){
                 jsonObject.put("agentId",agentId);
             }else{
                 if(BaseApplication.getCurrentUser()!=null){
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
                         jsonObject.put("agentId",BaseApplication.getCurrentUser().getId());
                     }
                 }
@@ -501,14 +501,14 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             // series are drawn against those labels. With no income months, xVals stays empty.
             if (dataCountFinanceBillBean.getIncomeMoneyMonth()!=null&&dataCountFinanceBillBean.getIncomeMoneyMonth().size()>0){
                 for (int i = 0; i < dataCountFinanceBillBean.getIncomeMoneyMonth().size(); i++) {
-                    // Only months for which StringUtil.isEmpty returns true on time get a label
+                    // Only months for which StringUtil.isNotEmpty returns true on time get a label
                     // and a series name. Those entries are still passed in yVals, so xVals can be
                     // shorter than a series.
-                    if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime())){
+                    if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime())){
                         xVals.add(DateUtils.getString(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime(),DateStyleUtils.MM_CN));
                         // The series name follows houseIndentType: 应收 in planned mode and 实收 in
                         // actual mode. Expenditure below uses 应支 and 实支.
-                        if (StringUtil.isEmpty(houseIndentType)){
+                        if (StringUtil.isNotEmpty(houseIndentType)){
                             if ("1".equals(houseIndentType)){
                                 dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).setZhiFuTypeName("应收");
                             }else if ("2".equals(houseIndentType)){
@@ -525,7 +525,7 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             if (dataCountFinanceBillBean.getExpenditureMoneyMonth()!=null&&dataCountFinanceBillBean.getExpenditureMoneyMonth().size()>0){
                 for (int i = 0; i < dataCountFinanceBillBean.getExpenditureMoneyMonth().size(); i++) {
                     if (dataCountFinanceBillBean.getExpenditureMoneyMonth().get(i)!=null){
-                        if (StringUtil.isEmpty(houseIndentType)){
+                        if (StringUtil.isNotEmpty(houseIndentType)){
                             if ("1".equals(houseIndentType)){
                                 dataCountFinanceBillBean.getExpenditureMoneyMonth().get(i).setZhiFuTypeName("应支");
                             }else if ("2".equals(houseIndentType)){
@@ -551,19 +551,19 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             List<PieEntry> listone = new ArrayList<>();
             ArrayList<Integer> colorone = new ArrayList<>();
             List<List<DictionaryBean>> adapterone = new ArrayList<>();
-            // The centre total falls back to "0" when the isEmpty test fails.
+            // The centre total falls back to "0" when the isNotEmpty test fails.
             String oneCount;
             pieDataList.clear();
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())){
                 oneCount=dataCountFinanceBillBean.getIncomeTotalMoney();
             }else{
                 oneCount="0";
             }
-            // A slice takes the server value only when StringUtil.isEmpty returns true for both
+            // A slice takes the server value only when StringUtil.isNotEmpty returns true for both
             // its money and its rate. Otherwise it becomes 0 with legend values "0" and "0%". In
             // the value branch the money string must parse as a float, or Float.valueOf throws
             // NumberFormatException inside the response callback.
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())){
                 // Each category adds exactly one pie entry and one legend bean, in the same order.
                 // That keeps slice i, legend row i and pieChartColors.get(i) in step. The income
                 // pie has five categories: rent, late fee, penalty, water/electricity, other.
@@ -573,28 +573,28 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeRentMoney())));
                 pieDataList.add(new DictionaryBean("房租",dataCountFinanceBillBean.getIncomeRentMoney(),dataCountFinanceBillBean.getIncomeRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("滞纳金","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeLateFeeMoney())));
                 pieDataList.add(new DictionaryBean("滞纳金",dataCountFinanceBillBean.getIncomeLateFeeMoney(),dataCountFinanceBillBean.getIncomeLateFeeMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("违约金","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeViolateMoney())));
                 pieDataList.add(new DictionaryBean("违约金",dataCountFinanceBillBean.getIncomeViolateMoney(),dataCountFinanceBillBean.getIncomeViolateMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("水电费","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeWaterElecMoney())));
                 pieDataList.add(new DictionaryBean("水电费",dataCountFinanceBillBean.getIncomeWaterElecMoney(),dataCountFinanceBillBean.getIncomeWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("其他","0","0%"));
             }else{
@@ -628,34 +628,34 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             List<List<DictionaryBean>> adaptertwo = new ArrayList<>();
             String twoCount;
             pieDataList.clear();
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())){
                 twoCount=dataCountFinanceBillBean.getExpenditureTotalMoney();
             }else{
                 twoCount="0";
             }
             // The expenditure pie has four categories: rent, supplier, water/electricity, other.
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("房租","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getExpenditureRentMoney())));
                 pieDataList.add(new DictionaryBean("房租",dataCountFinanceBillBean.getExpenditureRentMoney(),dataCountFinanceBillBean.getExpenditureRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("供应商","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getSupplierMoney())));
                 pieDataList.add(new DictionaryBean("供应商",dataCountFinanceBillBean.getSupplierMoney(),dataCountFinanceBillBean.getSupplierMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("水电费","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getExpenditureWaterElecMoney())));
                 pieDataList.add(new DictionaryBean("水电费",dataCountFinanceBillBean.getExpenditureWaterElecMoney(),dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("其他","0","0%"));
             }else{
@@ -684,7 +684,7 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             List<Integer> colorVals = new ArrayList<>();
             if (dataCountFinanceBillBean.getIncomeMoneyMonth()!=null&&dataCountFinanceBillBean.getIncomeMoneyMonth().size()>0){
                 for (int i = 0; i < dataCountFinanceBillBean.getIncomeMoneyMonth().size(); i++) {
-                    if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime())){
+                    if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime())){
                         xVals.add(DateUtils.getString(dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).getTime(),DateStyleUtils.MM_CN));
                         dataCountFinanceBillBean.getIncomeMoneyMonth().get(i).setZhiFuTypeName("应收");
                     }
@@ -708,40 +708,40 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             List<List<DictionaryBean>> adapterone = new ArrayList<>();
             String oneCount;
             pieDataList.clear();
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())){
                 oneCount=dataCountFinanceBillBean.getIncomeTotalMoney();
             }else{
                 oneCount="0";
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("房租","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeRentMoney())));
                 pieDataList.add(new DictionaryBean("房租",dataCountFinanceBillBean.getIncomeRentMoney(),dataCountFinanceBillBean.getIncomeRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("滞纳金","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeLateFeeMoney())));
                 pieDataList.add(new DictionaryBean("滞纳金",dataCountFinanceBillBean.getIncomeLateFeeMoney(),dataCountFinanceBillBean.getIncomeLateFeeMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("违约金","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeViolateMoney())));
                 pieDataList.add(new DictionaryBean("违约金",dataCountFinanceBillBean.getIncomeViolateMoney(),dataCountFinanceBillBean.getIncomeViolateMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("水电费","0","0%"));
             }else{
                 listone.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getIncomeWaterElecMoney())));
                 pieDataList.add(new DictionaryBean("水电费",dataCountFinanceBillBean.getIncomeWaterElecMoney(),dataCountFinanceBillBean.getIncomeWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())){
                 listone.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("其他","0","0%"));
             }else{
@@ -765,33 +765,33 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             List<List<DictionaryBean>> adaptertwo = new ArrayList<>();
             String twoCount;
             pieDataList.clear();
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())){
                 twoCount=dataCountFinanceBillBean.getExpenditureTotalMoney();
             }else{
                 twoCount="0";
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("房租","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getExpenditureRentMoney())));
                 pieDataList.add(new DictionaryBean("房租",dataCountFinanceBillBean.getExpenditureRentMoney(),dataCountFinanceBillBean.getExpenditureRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("供应商","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getSupplierMoney())));
                 pieDataList.add(new DictionaryBean("供应商",dataCountFinanceBillBean.getSupplierMoney(),dataCountFinanceBillBean.getSupplierMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("水电费","0","0%"));
             }else{
                 listtwo.add(new PieEntry(Float.valueOf(dataCountFinanceBillBean.getExpenditureWaterElecMoney())));
                 pieDataList.add(new DictionaryBean("水电费",dataCountFinanceBillBean.getExpenditureWaterElecMoney(),dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney())||!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())){
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney())||!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())){
                 listtwo.add(new PieEntry(0));
                 pieDataList.add(new DictionaryBean("其他","0","0%"));
             }else{
@@ -822,14 +822,14 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
         // the cost-difference table.
         String url=NetUrl.GETHOUSEFEIYONGCHAE;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             jsonObject.put("departmentId",departmentId);
         }else{
-            if (StringUtil.isEmpty(agentId)){
+            if (StringUtil.isNotEmpty(agentId)){
                 jsonObject.put("agentId",agentId);
             }else{
                 if(BaseApplication.getCurrentUser()!=null){
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
                         jsonObject.put("agentId",BaseApplication.getCurrentUser().getId());
                     }
                 }
@@ -854,7 +854,7 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
     /**
      * Builds seven rows in a fixed order: tenant deposit, owner deposit, water, electricity,
      * network, heating, property. In each row, key is the income amount, value is the expenditure
-     * amount and mark is the difference. Each falls back to "0" when the isEmpty test fails.
+     * amount and mark is the difference. Each falls back to "0" when the isNotEmpty test fails.
      */
     private void setHouseCostDisparityData(DataCountFinanceBillBean dataCountFinanceBillBean){
         if (dataCountFinanceBillBean!=null){
@@ -862,17 +862,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
             houseCostDisparityList.clear();
             DictionaryBean zhujzjbean=new DictionaryBean();//租客押金
             zhujzjbean.setDesc("租客押金");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentDepositMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentDepositMoney())){
             zhujzjbean.setKey(dataCountFinanceBillBean.getIncomeRentDepositMoney());
             }else{
                 zhujzjbean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentDepositMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentDepositMoney())){
                 zhujzjbean.setValue(dataCountFinanceBillBean.getExpenditureRentDepositMoney());
             }else{
                 zhujzjbean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getRentDepositDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getRentDepositDiffMoney())){
                 zhujzjbean.setMark(dataCountFinanceBillBean.getRentDepositDiffMoney());
             }else{
                 zhujzjbean.setMark("0");
@@ -881,17 +881,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean yezjbean=new DictionaryBean();//业主押金
             yezjbean.setDesc("业主押金");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOwnerDepositMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOwnerDepositMoney())){
                 yezjbean.setKey(dataCountFinanceBillBean.getIncomeOwnerDepositMoney());
             }else{
                 yezjbean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOwnerDepositMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOwnerDepositMoney())){
                 yezjbean.setValue(dataCountFinanceBillBean.getExpenditureOwnerDepositMoney());
             }else{
                 yezjbean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getOwnerDepositDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getOwnerDepositDiffMoney())){
                 yezjbean.setMark(dataCountFinanceBillBean.getOwnerDepositDiffMoney());
             }else{
                 yezjbean.setMark("0");
@@ -900,17 +900,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean shuibean=new DictionaryBean();//水费
             shuibean.setDesc("水费");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterMoney())){
                 shuibean.setKey(dataCountFinanceBillBean.getIncomeWaterMoney());
             }else{
                 shuibean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterMoney())){
                 shuibean.setValue(dataCountFinanceBillBean.getExpenditureWaterMoney());
             }else{
                 shuibean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getWaterDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getWaterDiffMoney())){
                 shuibean.setMark(dataCountFinanceBillBean.getWaterDiffMoney());
             }else{
                 shuibean.setMark("0");
@@ -919,17 +919,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean diandbean=new DictionaryBean();//电费
             diandbean.setDesc("电费");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeElectricityMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeElectricityMoney())){
                 diandbean.setKey(dataCountFinanceBillBean.getIncomeElectricityMoney());
             }else{
                 diandbean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureElectricityMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureElectricityMoney())){
                 diandbean.setValue(dataCountFinanceBillBean.getExpenditureElectricityMoney());
             }else{
                 diandbean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getElectrictyDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getElectrictyDiffMoney())){
                 diandbean.setMark(dataCountFinanceBillBean.getElectrictyDiffMoney());
             }else{
                 diandbean.setMark("0");
@@ -938,17 +938,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean wangbean=new DictionaryBean();//网费
             wangbean.setDesc("网费");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeNetworkMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeNetworkMoney())){
                 wangbean.setKey(dataCountFinanceBillBean.getIncomeNetworkMoney());
             }else{
                 wangbean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureNetworkMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureNetworkMoney())){
                 wangbean.setValue(dataCountFinanceBillBean.getExpenditureNetworkMoney());
             }else{
                 wangbean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getNetworkDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getNetworkDiffMoney())){
                 wangbean.setMark(dataCountFinanceBillBean.getNetworkDiffMoney());
             }else{
                 wangbean.setMark("0");
@@ -957,17 +957,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean qumbean=new DictionaryBean();//取暖费
             qumbean.setDesc("取暖费");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWarmMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWarmMoney())){
                 qumbean.setKey(dataCountFinanceBillBean.getIncomeWarmMoney());
             }else{
                 qumbean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWarmMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWarmMoney())){
                 qumbean.setValue(dataCountFinanceBillBean.getExpenditureWarmMoney());
             }else{
                 qumbean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getWarmDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getWarmDiffMoney())){
                 qumbean.setMark(dataCountFinanceBillBean.getWarmDiffMoney());
             }else{
                 qumbean.setMark("0");
@@ -976,17 +976,17 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
 
             DictionaryBean wuyebean=new DictionaryBean();//物业费
             wuyebean.setDesc("物业费");
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomePropertyMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomePropertyMoney())){
                 wuyebean.setKey(dataCountFinanceBillBean.getIncomePropertyMoney());
             }else{
                 wuyebean.setKey("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditurePropertyMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditurePropertyMoney())){
                 wuyebean.setValue(dataCountFinanceBillBean.getExpenditurePropertyMoney());
             }else{
                 wuyebean.setValue("0");
             }
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getPropertyDiffMoney())){
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getPropertyDiffMoney())){
                 wuyebean.setMark(dataCountFinanceBillBean.getPropertyDiffMoney());
             }else{
                 wuyebean.setMark("0");
@@ -1040,14 +1040,14 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
         // No date window is sent.
         String url=NetUrl.GETZHUFANGCHA;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             jsonObject.put("departmentId",departmentId);
         }else{
-            if (StringUtil.isEmpty(agentId)){
+            if (StringUtil.isNotEmpty(agentId)){
                 jsonObject.put("agentId",agentId);
             }else{
                 if(BaseApplication.getCurrentUser()!=null){
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
                         jsonObject.put("agentId",BaseApplication.getCurrentUser().getId());
                     }
                 }
@@ -1061,14 +1061,14 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
                 // leaves both texts unchanged.
                 JSONObject jsonObject = JSON.parseObject(JSON.parseObject(response).getString("result"));
                 if (jsonObject!=null){
-                    // The value is shown when StringUtil.isEmpty returns true for it, otherwise
+                    // The value is shown when StringUtil.isNotEmpty returns true for it, otherwise
                     // 暂无.
-                    if (StringUtil.isEmpty(jsonObject.getString("partReduceHousePrice"))){
+                    if (StringUtil.isNotEmpty(jsonObject.getString("partReduceHousePrice"))){
                         gTV(R.id.tv_ffc_housedisparity_hz).setText(jsonObject.getString("partReduceHousePrice"));
                     }else{
                         gTV(R.id.tv_ffc_housedisparity_hz).setText("暂无");
                     }
-                    if (StringUtil.isEmpty(jsonObject.getString("fullReduceHousePrice"))){
+                    if (StringUtil.isNotEmpty(jsonObject.getString("fullReduceHousePrice"))){
                         gTV(R.id.tv_ffc_housedisparity_zz).setText(jsonObject.getString("fullReduceHousePrice"));
                     }else{
                         gTV(R.id.tv_ffc_housedisparity_zz).setText("暂无");
@@ -1082,16 +1082,16 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Precedence matches the request builders. A department passing the isEmpty test wins and
+     * Precedence matches the request builders. A department passing the isNotEmpty test wins and
      * clears agentId. Otherwise an agent passing it clears departmentId. Otherwise the current
      * user's id becomes agentId. No refresh is started here.
      */
     public void setDeptAndAgent(String departmentId,String agentId) {
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             this.departmentId=departmentId;
             this.agentId="";
         }else{
-            if (StringUtil.isEmpty(agentId)){
+            if (StringUtil.isNotEmpty(agentId)){
                 this.departmentId="";
                 this.agentId=agentId;
             }else{
@@ -1191,9 +1191,9 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
                         if (listData.get(c).get(i)!=null){
                             View viewthreeitem = View.inflate(getActivity(), R.layout.item_pie_chart_data_item_coutn,null);
                             DictionaryBean dictionaryBean = listData.get(c).get(i);
-                            // mark is shown as the item name only when the isEmpty test passes;
+                            // mark is shown as the item name only when the isNotEmpty test passes;
                             // otherwise the name view keeps the visibility set in its layout.
-                            if (StringUtil.isEmpty(dictionaryBean.getMark())){
+                            if (StringUtil.isNotEmpty(dictionaryBean.getMark())){
                                 TextView tv_one_name=viewthreeitem.findViewById(R.id.tv_one_name);
                                 tv_one_name.setText(dictionaryBean.getMark());
                                 tv_one_name.setVisibility(View.VISIBLE);
@@ -1204,11 +1204,11 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
                             // value followed by ")". For example, key "1200" and value "30%" read
                             // (1200 and 30%).
                             String keyone="(";
-                            if (StringUtil.isEmpty(dictionaryBean.getKey())){
+                            if (StringUtil.isNotEmpty(dictionaryBean.getKey())){
                                 keyone=keyone+dictionaryBean.getKey();
                             }
                             String valueone=")";
-                            if (StringUtil.isEmpty(dictionaryBean.getValue())){
+                            if (StringUtil.isNotEmpty(dictionaryBean.getValue())){
                                 valueone=dictionaryBean.getValue()+valueone;
                             }
                             tv_one_count.setText(keyone);
@@ -1291,7 +1291,7 @@ public class FinanceCountFragment extends BaseFragment implements View.OnClickLi
         // The current text is parsed as yyyy-MM. Empty or unparsable text leaves date null, and
         // the picker opens on the current month.
         if (textView.getText() != null) {
-            if (StringUtil.isEmpty(textView.getText().toString())) {
+            if (StringUtil.isNotEmpty(textView.getText().toString())) {
                 str = textView.getText().toString();
             }
         }

@@ -134,7 +134,7 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
 
         iv_cml_icon.setImageResource(R.drawable.gas_meter);
 
-        if(requestData != null && StringUtil.isEmpty(requestData.getAddress()))
+        if(requestData != null && StringUtil.isNotEmpty(requestData.getAddress()))
                 tv_cml_address.setText(requestData.getAddress());
         
     }
@@ -238,10 +238,10 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
         String url= NetUrl.SAVE_CHAOYI_METER;
         JSONObject jsonParams=new JSONObject();
         try {
-            if(StringUtil.isEmpty(meter.getMeterNo()))jsonParams.put("meterNo", meter.getMeterNo());
-            if(StringUtil.isEmpty(meter.getUserName()))jsonParams.put("loginname",meter.getUserName());
-            if(StringUtil.isEmpty(requestData.getParentHouseId()))jsonParams.put("houseId",requestData.getParentHouseId());
-            if(StringUtil.isEmpty(requestData.getHouseId()))jsonParams.put("room_id",requestData.getHouseId());
+            if(StringUtil.isNotEmpty(meter.getMeterNo()))jsonParams.put("meterNo", meter.getMeterNo());
+            if(StringUtil.isNotEmpty(meter.getUserName()))jsonParams.put("loginname",meter.getUserName());
+            if(StringUtil.isNotEmpty(requestData.getParentHouseId()))jsonParams.put("houseId",requestData.getParentHouseId());
+            if(StringUtil.isNotEmpty(requestData.getHouseId()))jsonParams.put("room_id",requestData.getHouseId());
             // Sent as a fixed "30" rather than the type field, so setType does not change this
             // request.
             jsonParams.put("type","30");
@@ -269,8 +269,8 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
         String url= NetUrl.GET_METER_INFO;
         JSONObject jsonParams=new JSONObject();
         try {
-            if(StringUtil.isEmpty(requestData.getHouseId()))jsonParams.put("houseId", requestData.getHouseId());
-            if(StringUtil.isEmpty(requestData.getParentHouseId()))jsonParams.put("parentHouseId",requestData.getParentHouseId());
+            if(StringUtil.isNotEmpty(requestData.getHouseId()))jsonParams.put("houseId", requestData.getHouseId());
+            if(StringUtil.isNotEmpty(requestData.getParentHouseId()))jsonParams.put("parentHouseId",requestData.getParentHouseId());
             // Unlike the other requests, this one sends the type field, so setType affects it.
             jsonParams.put("type",type);
             Log.e("TAG------","查看是否绑表URL："+url);
@@ -319,16 +319,16 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
     private void setMeterInfo(boolean isTrue){
         if(isTrue){//绑表
             tv_cml_copyMeter.setText("抄表");
-            if(StringUtil.isEmpty(meter.getIntelligenceType())){
+            if(StringUtil.isNotEmpty(meter.getIntelligenceType())){
                 if("0".equals(meter.getIntelligenceType())){    //非智能
-                    if(StringUtil.isEmpty(meter.getMeterType()))meterType=meter.getMeterType();
+                    if(StringUtil.isNotEmpty(meter.getMeterType()))meterType=meter.getMeterType();
                 }else{
-                    if(StringUtil.isEmpty(meter.getBrand()))meterType=meter.getBrand();
+                    if(StringUtil.isNotEmpty(meter.getBrand()))meterType=meter.getBrand();
                 }
             }
 
-            if(StringUtil.isEmpty(meterType) && !"0".equals(meterType))tv_cml_setPrice.setVisibility(View.GONE);
-            if(!StringUtil.isEmpty(meterType)){//type 为空不 绑定或者解绑的水表表 类型未知
+            if(StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))tv_cml_setPrice.setVisibility(View.GONE);
+            if(!StringUtil.isNotEmpty(meterType)){//type 为空不 绑定或者解绑的水表表 类型未知
                 tv_cml_price_number.setVisibility(View.VISIBLE);
                 tv_cml_copyMeter.setVisibility(View.GONE);
 
@@ -337,7 +337,7 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
                     tv_cml_copyMeter.setVisibility(View.VISIBLE);
                     tv_cml_brand.setText("非智能");
                     tv_cml_price_number.setVisibility(View.VISIBLE);
-                    if(StringUtil.isEmpty(meter.getPrice()))tv_cml_price_number.setText(meter.getPrice()+"元/吨");
+                    if(StringUtil.isNotEmpty(meter.getPrice()))tv_cml_price_number.setText(meter.getPrice()+"元/吨");
                 }else if("2".equals(meterType)){
                     tv_cml_copyMeter.setVisibility(View.GONE);
                     tv_cml_price_number.setVisibility(View.GONE);
@@ -366,12 +366,12 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
                 // refresh.
                 if("0".equals(meterType)){
                     autoRefresh();
-                    if(StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())){
-                        String s1= StringUtil.isEmpty(meter.getUserName())?"绑表人:"+meter.getUserName():"";
+                    if(StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())){
+                        String s1= StringUtil.isNotEmpty(meter.getUserName())?"绑表人:"+meter.getUserName():"";
                         // The four-space gap before the time is added only when the same userName
                         // test that built s1 passes, so both parts sit on one line; with name "A"
                         // and time "t" the text reads "绑表人:A    绑表时间:t".
-                        String s2= StringUtil.isEmpty(meter.getCt())? StringUtil.isEmpty(meter.getUserName())?"    绑表时间:"+meter.getCt():"绑表时间:"+meter.getCt():"";
+                        String s2= StringUtil.isNotEmpty(meter.getCt())? StringUtil.isNotEmpty(meter.getUserName())?"    绑表时间:"+meter.getCt():"绑表时间:"+meter.getCt():"";
                         tv_cml_boundMeter.setText(s1+s2);
                     }
                 }else{
@@ -403,10 +403,10 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
         try {
             // Fixed "30", independent of the type field.
             jsonParams.put("meterType","30");
-            if(StringUtil.isEmpty(requestData.getHouseId()))jsonParams.put("houseId",requestData.getHouseId());
-            if(StringUtil.isEmpty(requestData.getParentHouseId()))jsonParams.put("houseParentId",requestData.getParentHouseId());
+            if(StringUtil.isNotEmpty(requestData.getHouseId()))jsonParams.put("houseId",requestData.getHouseId());
+            if(StringUtil.isNotEmpty(requestData.getParentHouseId()))jsonParams.put("houseParentId",requestData.getParentHouseId());
             if(meter!=null){
-                if(StringUtil.isEmpty(meter.getId()))jsonParams.put("meterId",meter.getId());
+                if(StringUtil.isNotEmpty(meter.getId()))jsonParams.put("meterId",meter.getId());
             }
             jsonParams.put("pageNo", loadMore.getPageNo());
             // Page size is sent as the string "20".
@@ -454,8 +454,8 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
             mUrl=NetUrl.GET_CHAOYI_LIST;    //超义
             params.addQueryStringParameter("eleid",meter.getMeterNo());    //表编号
             params.addQueryStringParameter("type","30");
-            if(StringUtil.isEmpty(requestData.getParentHouseId()))params.addQueryStringParameter("house_id", requestData.getParentHouseId());
-            if(StringUtil.isEmpty(requestData.getHouseId()))params.addQueryStringParameter("room_id",requestData.getHouseId());
+            if(StringUtil.isNotEmpty(requestData.getParentHouseId()))params.addQueryStringParameter("house_id", requestData.getParentHouseId());
+            if(StringUtil.isNotEmpty(requestData.getHouseId()))params.addQueryStringParameter("room_id",requestData.getHouseId());
         }else  if("4".equals(meterType)){
 
         }else{  //未知类型
@@ -468,9 +468,9 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
 
         // User token, gcid and id are added only when a current user exists.
         if (BaseApplication.getCurrentUser() != null) {
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getToken()))params.addQueryStringParameter("token", BaseApplication.getCurrentUser().getToken());
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))params.addQueryStringParameter("gcid", BaseApplication.getCurrentUser().getGcid());
-            if(StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))params.addQueryStringParameter("userid", BaseApplication.getCurrentUser().getId());
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getToken()))params.addQueryStringParameter("token", BaseApplication.getCurrentUser().getToken());
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))params.addQueryStringParameter("gcid", BaseApplication.getCurrentUser().getGcid());
+            if(StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))params.addQueryStringParameter("userid", BaseApplication.getCurrentUser().getId());
         }
 
         Log.e("TAG------","水表抄表列表URL："+ mUrl);

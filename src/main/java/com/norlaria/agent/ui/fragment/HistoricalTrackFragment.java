@@ -172,10 +172,10 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
             // for entityName.
             if (user != null) {
                 // 填充人员信息
-                if (StringUtil.isEmpty(user.getNickName())) {
+                if (StringUtil.isNotEmpty(user.getNickName())) {
                     tv_fmr_gjygname.setText(user.getNickName());
                 }
-                if (StringUtil.isEmpty(user.getId())) {
+                if (StringUtil.isNotEmpty(user.getId())) {
                     entityName = user.getId();
                 }
                 getQuery();// 选中人员后请求轨迹
@@ -204,10 +204,10 @@ public class HistoricalTrackFragment extends Fragment implements View.OnClickLis
     // 获取用户信息和设置用户信息初始数据
     private void getUserInFo() {
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) { //昵称
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) { //昵称
                 tv_fmr_gjygname.setText(BaseApplication.getCurrentUser().getNickName());
             }
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 entityName = BaseApplication.getCurrentUser().getId();
             }
             // 24 * 60 * 60 = 86400 seconds, so the window starts 24 hours before now.

@@ -312,7 +312,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         String capture = BaseApplication.mCache.getString("WorkBenchBean", "");
         // Restores the last cached WorkBenchBean or starts from an empty one, so mWorkBenchBean is
         // non-null from here on.
-        if (StringUtil.isEmpty(capture) && !"null".equals(capture)) {
+        if (StringUtil.isNotEmpty(capture) && !"null".equals(capture)) {
             mWorkBenchBean = JSON.parseObject(capture, WorkBenchBean.class);
         } else {
             mWorkBenchBean = new WorkBenchBean();
@@ -544,7 +544,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 // noticeBean is set only by the getNoticeAgencyData response. A notice title
                 // restored from the cache alone does not open details, and in that case the user
                 // gets a toast.
-                if (noticeBean != null && StringUtil.isEmpty(noticeBean.getId()) && noticeBean.getTitle() != null
+                if (noticeBean != null && StringUtil.isNotEmpty(noticeBean.getId()) && noticeBean.getTitle() != null
                         && noticeBean.getContent() != null && noticeBean.getEt() != null) {
                     Intent intent = new Intent(mContext, NoticeDetailsActivity.class);
                     intent.putExtra("id", noticeBean.getId());
@@ -561,7 +561,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.today_time:
             case R.id.today_title:
-                if (todo != null && StringUtil.isEmpty(mWorkBenchBean.getToDoTitle())) {
+                if (todo != null && StringUtil.isNotEmpty(mWorkBenchBean.getToDoTitle())) {
                     Intent intent = new Intent(mContext, TodoDetailsActivity.class);
                     intent.putExtra("id", todo.getId());
                     intent.putExtra("ctId", todo.getCtId());
@@ -862,10 +862,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             if (Utils.havePermissi("fq_qy_qygg_lbck")) {
                 gV(R.id.ll_ffp_notice).setVisibility(View.VISIBLE);
                 gV(R.id.v_ffp_notice).setVisibility(View.VISIBLE);
-                if (StringUtil.isEmpty(mWorkBenchBean.getNoticeTitle())) {
+                if (StringUtil.isNotEmpty(mWorkBenchBean.getNoticeTitle())) {
                     gTV(R.id.notice_title).setText(mWorkBenchBean.getNoticeTitle());
                 }
-                if (StringUtil.isEmpty(mWorkBenchBean.getNoticeTime())) {
+                if (StringUtil.isNotEmpty(mWorkBenchBean.getNoticeTime())) {
                     setNoticeAgencyDate(mWorkBenchBean.getNoticeTime(), gTV(R.id.notice_time));
                 }
             } else {
@@ -873,10 +873,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 gV(R.id.v_ffp_notice).setVisibility(View.GONE);
             }
             if (Utils.havePermissi("fq_gzt_db_ymck")) {
-                if (StringUtil.isEmpty(mWorkBenchBean.getToDoTime())) {
+                if (StringUtil.isNotEmpty(mWorkBenchBean.getToDoTime())) {
                     setNoticeAgencyDate(mWorkBenchBean.getToDoTime(), gTV(R.id.today_time));
                 }
-                if (StringUtil.isEmpty(mWorkBenchBean.getToDoTitle())) {
+                if (StringUtil.isNotEmpty(mWorkBenchBean.getToDoTitle())) {
                     gTV(R.id.today_title).setText(mWorkBenchBean.getToDoTitle());
                 } else {
                     gTV(R.id.today_title).setText("暂无");
@@ -892,7 +892,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void setNoticeAgencyDate(String tiem, TextView textView) {
         try {
-            if (StringUtil.isEmpty(tiem)) {
+            if (StringUtil.isNotEmpty(tiem)) {
                 if (DateUtils.isToday(DateUtils.getString(tiem, DateStyleUtils.YYYY_MM_DD_HH_MM_SS))) {
                     // For today: if DateUtils.getIntervalMinute divided by 1000 exceeds 600, the
                     // row shows HH:mm; otherwise it shows 刚刚.
@@ -997,15 +997,15 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 JSONObject objs = JSON.parseObject(response);
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
-                    if (StringUtil.isEmpty(obj.getString("kongRate"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("kongRate"))) {
                         mWorkBenchBean.setKongRate(obj.getString("kongRate"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("weekRate"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("weekRate"))) {
                         mWorkBenchBean.setWeekRate(obj.getString("weekRate"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("monthRate"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("monthRate"))) {
                         mWorkBenchBean.setMonthRate(obj.getString("monthRate"));
                     }
                     putWorkBenchBean();
@@ -1020,17 +1020,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setHouseKongZhiCount() {
-        if (StringUtil.isEmpty(mWorkBenchBean.getKongRate())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getKongRate())) {
             gTV(R.id.tv_fhp_kongrate).setText(mWorkBenchBean.getKongRate());
         } else {
             gTV(R.id.tv_fhp_kongrate).setText("0");
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getMonthRate())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getMonthRate())) {
             gTV(R.id.tv_fhp_monthrate).setText(mWorkBenchBean.getMonthRate());
         } else {
             gTV(R.id.tv_fhp_monthrate).setText("0");
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getWeekRate())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getWeekRate())) {
             gTV(R.id.tv_fhp_weekrate).setText(mWorkBenchBean.getWeekRate());
         } else {
             gTV(R.id.tv_fhp_weekrate).setText("0");
@@ -1045,14 +1045,14 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 JSONObject objs = JSON.parseObject(response);
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
                     //预约
-                    if (StringUtil.isEmpty(obj.getString("countReserve"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("countReserve"))) {
                         mWorkBenchBean.setCountReserve(obj.getString("countReserve"));
                     }
                     //预定
-                    if (StringUtil.isEmpty(obj.getString("countBookApp"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("countBookApp"))) {
                         mWorkBenchBean.setCountBookApp(obj.getString("countBookApp"));
                     }
                     putWorkBenchBean();
@@ -1074,10 +1074,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setRentFrontData(boolean isNotify) {
         if (mWorkBenchBean != null) {
             operationList.clear();
-            if (Utils.havePermissions(mContext, false, "fq_zyc_zk_yy_lbck") && StringUtil.isEmpty(mWorkBenchBean.getCountReserve())) {
+            if (Utils.havePermissions(mContext, false, "fq_zyc_zk_yy_lbck") && StringUtil.isNotEmpty(mWorkBenchBean.getCountReserve())) {
                 operationList.add(new BottonBean(ZQ_YY, mWorkBenchBean.getCountReserve()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getCountBookApp())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getCountBookApp())) {
                 operationList.add(new BottonBean(ZQ_YD, mWorkBenchBean.getCountBookApp()));
             }
             if (isNotify) {
@@ -1117,17 +1117,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setWaitingForRepair(boolean isNotify) {
         if (mWorkBenchBean != null) {
             afterRentList.clear();
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getRepairPending()) && Utils.havePermissions(mContext, false, "fq_zh_wx_cklb"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getRepairPending()) && Utils.havePermissions(mContext, false, "fq_zh_wx_cklb"))
                 afterRentList.add(new BottonBean(ZH_WX, mWorkBenchBean.getRentAfterBean().getRepairPending()));
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getCleanPending()) && Utils.havePermissions(mContext, false, "fq_zh_bj_cklb"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getCleanPending()) && Utils.havePermissions(mContext, false, "fq_zh_bj_cklb"))
                 afterRentList.add(new BottonBean(ZH_BJ, mWorkBenchBean.getRentAfterBean().getCleanPending()));
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getComplaintPending()) && Utils.havePermissions(mContext, false, "fq_zh_ts_cklb"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getComplaintPending()) && Utils.havePermissions(mContext, false, "fq_zh_ts_cklb"))
                 afterRentList.add(new BottonBean(ZH_TS, mWorkBenchBean.getRentAfterBean().getComplaintPending()));
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getNoHandleCount()) && Utils.havePermissions(mContext, false, "fq_zh_zy_lbck"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getNoHandleCount()) && Utils.havePermissions(mContext, false, "fq_zh_zy_lbck"))
                 afterRentList.add(new BottonBean(ZH_ZYBG, mWorkBenchBean.getRentAfterBean().getNoHandleCount()));
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getNetworkPending()) && Utils.havePermissions(mContext, false, "fq_zh_kddd_cklb"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getNetworkPending()) && Utils.havePermissions(mContext, false, "fq_zh_kddd_cklb"))
                 afterRentList.add(new BottonBean(ZH_KD, mWorkBenchBean.getRentAfterBean().getNetworkPending()));
-            if (StringUtil.isEmpty(mWorkBenchBean.getRentAfterBean().getDecorationPending()) && Utils.havePermissions(mContext, false, "fq_zh_zx_cklb"))
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getRentAfterBean().getDecorationPending()) && Utils.havePermissions(mContext, false, "fq_zh_zx_cklb"))
                 afterRentList.add(new BottonBean(ZH_ZX, mWorkBenchBean.getRentAfterBean().getDecorationPending()));
             if (isNotify) {
                 afterRentAdapter.setNewData(afterRentList);
@@ -1146,39 +1146,39 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 JSONObject objs = JSON.parseObject(response);
                 // The tenant tab is rebuilt after saving, which is why a refresh resets the
                 // buttons to 租客.
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
                     //统计数据
-                    if (StringUtil.isEmpty(obj.getString("inner_rencently"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("inner_rencently"))) {
                         mWorkBenchBean.setZk_inner_rencently(obj.getString("inner_rencently"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("out_rencently"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("out_rencently"))) {
                         mWorkBenchBean.setZk_out_rencently(obj.getString("out_rencently"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("ready_audit"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("ready_audit"))) {
                         mWorkBenchBean.setZk_ready_audit(obj.getString("ready_audit"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("is_electron"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("is_electron"))) {
                         mWorkBenchBean.setZk_is_electron(obj.getString("is_electron"));
                     }
 
-                    if (StringUtil.isEmpty(obj.getString("audited"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("audited"))) {
                         mWorkBenchBean.setAudited(obj.getString("audited"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("notAffrim"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("notAffrim"))) {
                         mWorkBenchBean.setNotAffrim(obj.getString("notAffrim"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("notAudited"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("notAudited"))) {
                         mWorkBenchBean.setNotAudited(obj.getString("notAudited"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("wechatQianYue"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("wechatQianYue"))) {
                         mWorkBenchBean.setWechatQianYue(obj.getString("wechatQianYue"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("rejected"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("rejected"))) {
                         mWorkBenchBean.setZk_rejected(obj.getString("rejected"));
                     }
                     //在租
-                    if (StringUtil.isEmpty(obj.getString("zai_zu"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("zai_zu"))) {
                         mWorkBenchBean.setZk_zai_zu(obj.getString("zai_zu"));
                     }
                     putWorkBenchBean();
@@ -1200,37 +1200,37 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setZkContract(boolean isNotify) {
         if (mWorkBenchBean != null) {
             pactManageList.clear();
-            if (StringUtil.isEmpty(mWorkBenchBean.getWechatQianYue())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getWechatQianYue())) {
                 if (mWorkBenchBean.getWechatQianYue().equals("1")) {//判断是否显示未审核的待确认
 
                     pactManageList.add(new BottonBean(ZK_DQR, mWorkBenchBean.getNotAffrim()));
                 }
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getNotAudited())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getNotAudited())) {
                 if (Utils.havePermissi("fq_ht_zk_lbck"))
                     pactManageList.add(new BottonBean(ZK_DZQY, mWorkBenchBean.getNotAudited()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getAudited())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getAudited())) {
                 if (Utils.havePermissi("fq_ht_zk_lbck"))
                     pactManageList.add(new BottonBean(ZK_DZYQ, mWorkBenchBean.getAudited()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getZk_zai_zu())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getZk_zai_zu())) {
                 if (Utils.havePermissi("fq_ht_zk_lbck"))
                     pactManageList.add(new BottonBean(ZK_ZQZ, mWorkBenchBean.getZk_zai_zu()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getZk_out_rencently())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getZk_out_rencently())) {
                 if (Utils.havePermissi("fq_ht_zk_lbck"))
                     pactManageList.add(new BottonBean(ZK_YUDQ, mWorkBenchBean.getZk_out_rencently()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getZk_inner_rencently())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getZk_inner_rencently())) {
                 if (Utils.havePermissi("fq_ht_zk_lbck"))
                     pactManageList.add(new BottonBean(ZK_JJBR, mWorkBenchBean.getZk_inner_rencently()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getZk_ready_audit())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getZk_ready_audit())) {
                 if (Utils.havePermissi("fq_ht_zksp_lbck"))
                     pactManageList.add(new BottonBean(ZK_DSP, mWorkBenchBean.getZk_ready_audit()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getZk_rejected())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getZk_rejected())) {
                 pactManageList.add(new BottonBean(ZK_YBH, mWorkBenchBean.getZk_rejected()));
             }
             if (isNotify) {
@@ -1246,22 +1246,22 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 JSONObject objs = JSON.parseObject(response);
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
                     //统计数据
-                    if (StringUtil.isEmpty(obj.getString("stay_rent"))) {//租期中
+                    if (StringUtil.isNotEmpty(obj.getString("stay_rent"))) {//租期中
                         mWorkBenchBean.setYz_stay_rent(obj.getString("stay_rent"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("dao_qi"))) {//已到期
+                    if (StringUtil.isNotEmpty(obj.getString("dao_qi"))) {//已到期
                         mWorkBenchBean.setYz_dao_qi(obj.getString("dao_qi"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("ready_audit"))) {//待审批
+                    if (StringUtil.isNotEmpty(obj.getString("ready_audit"))) {//待审批
                         mWorkBenchBean.setYz_ready_audit(obj.getString("ready_audit"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("jiang_dao_qi"))) {//预到期(90天)
+                    if (StringUtil.isNotEmpty(obj.getString("jiang_dao_qi"))) {//预到期(90天)
                         mWorkBenchBean.setYz_jiang_dao_qi(obj.getString("jiang_dao_qi"));
                     }
-                    if (StringUtil.isEmpty(obj.getString("rejected"))) {//已驳回
+                    if (StringUtil.isNotEmpty(obj.getString("rejected"))) {//已驳回
                         mWorkBenchBean.setYz_rejected(obj.getString("rejected"));
                     }
                     // The owner counts are only saved here and not drawn. The owner tab is built
@@ -1286,16 +1286,16 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setYzContract(boolean isNotify) {
         if (mWorkBenchBean != null) {
             pactManageList.clear();
-            if (StringUtil.isEmpty(mWorkBenchBean.getYz_stay_rent()) && Utils.havePermissi("fq_ht_yz_lbck")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYz_stay_rent()) && Utils.havePermissi("fq_ht_yz_lbck")) {
                 pactManageList.add(new BottonBean(YZ_HT_ZQZ, mWorkBenchBean.getYz_stay_rent()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getYz_jiang_dao_qi()) && Utils.havePermissi("fq_ht_yz_lbck")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYz_jiang_dao_qi()) && Utils.havePermissi("fq_ht_yz_lbck")) {
                 pactManageList.add(new BottonBean(YZ_HT_YDQ, mWorkBenchBean.getYz_jiang_dao_qi()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getYz_ready_audit()) && Utils.havePermissi("fq_ht_yzsp_lbck")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYz_ready_audit()) && Utils.havePermissi("fq_ht_yzsp_lbck")) {
                 pactManageList.add(new BottonBean(YZ_HT_DSP, mWorkBenchBean.getYz_ready_audit()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getYz_rejected())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYz_rejected())) {
                 pactManageList.add(new BottonBean(YZ_HT_YBH, mWorkBenchBean.getYz_rejected()));
             }
             if (isNotify) {
@@ -1313,22 +1313,22 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 JSONObject objs = JSON.parseObject(response);
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
                     //待审批
-                    if (StringUtil.isEmpty(obj.getString("pending"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("pending"))) {
                         mWorkBenchBean.setFx_contract_pending(obj.getString("pending"));
                     }
                     //待租客确认
-                    if (StringUtil.isEmpty(obj.getString("toConfirmed"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("toConfirmed"))) {
                         mWorkBenchBean.setFx_contract_toConfirmed(obj.getString("toConfirmed"));
                     }
                     //签约成功
-                    if (StringUtil.isEmpty(obj.getString("signSuccess"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("signSuccess"))) {
                         mWorkBenchBean.setFx_contract_signSuccess(obj.getString("signSuccess"));
                     }
                     //签约失败
-                    if (StringUtil.isEmpty(obj.getString("signFailure"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("signFailure"))) {
                         mWorkBenchBean.setFx_contract_signFailure(obj.getString("signFailure"));
                     }
                     putWorkBenchBean();
@@ -1347,16 +1347,16 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setFxContract(boolean isNotify) {
         if (mWorkBenchBean != null) {
             pactManageList.clear();
-            if (StringUtil.isEmpty(mWorkBenchBean.getFx_contract_pending())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getFx_contract_pending())) {
                 pactManageList.add(new BottonBean(FX_HT_DSP, mWorkBenchBean.getFx_contract_pending()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getFx_contract_toConfirmed())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getFx_contract_toConfirmed())) {
                 pactManageList.add(new BottonBean(FX_HT_DZKQR, mWorkBenchBean.getFx_contract_toConfirmed()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getFx_contract_signSuccess())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getFx_contract_signSuccess())) {
                 pactManageList.add(new BottonBean(FX_HT_QYCG, mWorkBenchBean.getFx_contract_signSuccess()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getFx_contract_signFailure())) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getFx_contract_signFailure())) {
                 pactManageList.add(new BottonBean(FX_HT_QYSB, mWorkBenchBean.getFx_contract_signFailure()));
             }
             if (isNotify) {
@@ -1374,22 +1374,22 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 JSONObject objs = JSON.parseObject(response);
-                if (StringUtil.isEmpty(objs.getString("result"))) {
+                if (StringUtil.isNotEmpty(objs.getString("result"))) {
                     JSONObject obj = JSON.parseObject(objs.getString("result"));
                     //催缴全部
-                    if (StringUtil.isEmpty(obj.getString("total"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("total"))) {
                         mWorkBenchBean.setTotal(obj.getString("total"));
                     }
                     //催缴欠款逾期
-                    if (StringUtil.isEmpty(obj.getString("yuqi"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("yuqi"))) {
                         mWorkBenchBean.setYuqi(obj.getString("yuqi"));
                     }
                     //催缴30天
-                    if (StringUtil.isEmpty(obj.getString("thirty"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("thirty"))) {
                         mWorkBenchBean.setThirty(obj.getString("thirty"));
                     }
                     //已催缴
-                    if (StringUtil.isEmpty(obj.getString("yicui"))) {
+                    if (StringUtil.isNotEmpty(obj.getString("yicui"))) {
                         mWorkBenchBean.setYicui(obj.getString("yicui"));
                     }
                     putWorkBenchBean();
@@ -1410,16 +1410,16 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     private void setHouseCollection(boolean isNotify) {
         if (mWorkBenchBean != null) {
             rentingManageList.clear();
-            if (StringUtil.isEmpty(mWorkBenchBean.getTotal()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getTotal()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
                 rentingManageList.add(new BottonBean(CJ_QB, mWorkBenchBean.getTotal()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getYuqi()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYuqi()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
                 rentingManageList.add(new BottonBean(CJ_YQQK, mWorkBenchBean.getYuqi()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getThirty()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getThirty()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
                 rentingManageList.add(new BottonBean(CJ_YDQ, mWorkBenchBean.getThirty()));
             }
-            if (StringUtil.isEmpty(mWorkBenchBean.getYicui()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
+            if (StringUtil.isNotEmpty(mWorkBenchBean.getYicui()) && Utils.havePermissions(mContext, false, "fq_cw_fwsz_cs")) {
                 rentingManageList.add(new BottonBean(CJ_YCJ, mWorkBenchBean.getYicui()));
             }
             if (isNotify) {
@@ -1517,7 +1517,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         // falls back to cutting the raw text by position when the map is null or
                         // empty.
                         Map<String, String> map = StringUtil.URLRequest(result);
-                        if (StringUtil.isEmpty(result)) {
+                        if (StringUtil.isNotEmpty(result)) {
                             try {
                                 String protocolHead = null;
                                 if (StringUtil.isUrl(result)) {//判断URL
@@ -1643,9 +1643,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 String houseId = "", houseType = "", suiJiNo = "";
                 if (data != null) {
                     try {
-                        houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                        houseType = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
-                        suiJiNo = StringUtil.isEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
+                        houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                        houseType = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                        suiJiNo = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
                         husingDetails(houseType, houseId, suiJiNo);
                     } catch (Exception e) {
                         Utils.showToast(getActivity(), "搜索异常,请重新输入!");
@@ -1662,10 +1662,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 suiJiNo = "";
                 if (data != null) {
                     try {
-                        houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                        parentId = StringUtil.isEmpty(data.getStringExtra("parentId")) ? data.getStringExtra("parentId") : "";
-                        houseType = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
-                        suiJiNo = StringUtil.isEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
+                        houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                        parentId = StringUtil.isNotEmpty(data.getStringExtra("parentId")) ? data.getStringExtra("parentId") : "";
+                        houseType = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                        suiJiNo = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
                         zkQianyue(houseType, houseId, suiJiNo, parentId);
                     } catch (Exception e) {
                         Utils.showToast(getActivity(), "搜索异常,请重新输入!");
@@ -1679,9 +1679,9 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 suiJiNo = "";
                 if (data != null) {
                     try {
-                        houseId = StringUtil.isEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
-                        houseType = StringUtil.isEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
-                        suiJiNo = StringUtil.isEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
+                        houseId = StringUtil.isNotEmpty(data.getStringExtra("houseId")) ? data.getStringExtra("houseId") : "";
+                        houseType = StringUtil.isNotEmpty(data.getStringExtra("houseAddress")) ? data.getStringExtra("houseAddress") : "";
+                        suiJiNo = StringUtil.isNotEmpty(data.getStringExtra("hetongNum")) ? data.getStringExtra("hetongNum") : "";
                         yzQianyue(houseType, houseId, suiJiNo);
                     } catch (Exception e) {
                         Utils.showToast(getActivity(), "搜索异常,请重新输入!");

@@ -138,7 +138,7 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         tv_cml_copyMeter.setVisibility(View.GONE);
         iv_cml_icon.setImageResource(R.drawable.h_water_meter);
 
-        if (requestData != null && StringUtil.isEmpty(requestData.getAddress())) {
+        if (requestData != null && StringUtil.isNotEmpty(requestData.getAddress())) {
             tv_cml_address.setText(requestData.getAddress());
         }
     }
@@ -229,19 +229,19 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         String p = NetUrl.SAVE_CHAOYI_METER;
         JSONObject paramsJa = new JSONObject();
         try {
-            if (StringUtil.isEmpty(meter.getMeterNo())) {
+            if (StringUtil.isNotEmpty(meter.getMeterNo())) {
                 paramsJa.put("meterNo", meter.getMeterNo());
             }
 
-            if (StringUtil.isEmpty(meter.getUserName())) {
+            if (StringUtil.isNotEmpty(meter.getUserName())) {
                 paramsJa.put("loginname", meter.getUserName());
             }
 
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 paramsJa.put("houseId", requestData.getParentHouseId());
             }
 
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 paramsJa.put("room_id", requestData.getHouseId());
             }
 
@@ -278,10 +278,10 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         String p = NetUrl.GET_METER_INFO;
         JSONObject paramsJa = new JSONObject();
         try {
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 paramsJa.put("houseId", requestData.getHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 paramsJa.put("parentHouseId", requestData.getParentHouseId());
             }
             paramsJa.put("type", type);
@@ -342,29 +342,29 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
             tv_cml_copyMeter.setText("抄表");
             //判断是否是智能表
             //  智能表 0，非智能表返回自己的品牌
-            if (StringUtil.isEmpty(meter.getIntelligenceType())) {
+            if (StringUtil.isNotEmpty(meter.getIntelligenceType())) {
                 if ("0".equals(meter.getIntelligenceType())) {
                     //智能表  0
-                    if (StringUtil.isEmpty(meter.getMeterType())) {
+                    if (StringUtil.isNotEmpty(meter.getMeterType())) {
                         meterType = meter.getMeterType();
                     }
                 } else {
                     // 非智能表  取品牌
-                    if (StringUtil.isEmpty(meter.getBrand())) {
+                    if (StringUtil.isNotEmpty(meter.getBrand())) {
                         meterType = meter.getBrand();
                     }
                 }
             }
 
-            if (StringUtil.isEmpty(meterType) && !"0".equals(meterType)) {
+            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
                 tv_cml_setPrice.setVisibility(View.GONE);
             }
-            if (StringUtil.isEmpty(meterType)) {
+            if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {
                     tv_cml_copyMeter.setVisibility(View.VISIBLE);
                     tv_cml_brand.setText("非智能");
                     tv_cml_price_number.setVisibility(View.VISIBLE);
-                    if (StringUtil.isEmpty(meter.getPrice())) {
+                    if (StringUtil.isNotEmpty(meter.getPrice())) {
                         //有单价显示
                         tv_cml_price_number.setText(meter.getPrice() + "元/吨");
                     }
@@ -398,14 +398,14 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
                     // loads the records through getListData.
                     autoRefresh();
                     //显示绑表人和绑表时间
-                    if (StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())) {
+                    if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
                         String names = "";
                         String times = "";
-                        if (StringUtil.isEmpty(meter.getUserName())) {
+                        if (StringUtil.isNotEmpty(meter.getUserName())) {
                             names = "绑表人:" + meter.getUserName();
                         }
-                        if (StringUtil.isEmpty(meter.getCt())) {
-                            if (StringUtil.isEmpty(meter.getUserName())) {
+                        if (StringUtil.isNotEmpty(meter.getCt())) {
+                            if (StringUtil.isNotEmpty(meter.getUserName())) {
                                 // Added under the same check that filled names, so the four spaces
                                 // appear only when a binder name comes before the time.
                                 times = "    " + "绑表时间:" + meter.getCt();
@@ -446,13 +446,13 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         JSONObject paramsJa = new JSONObject();
         try {
             paramsJa.put("meterType", "20");
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 paramsJa.put("houseId", requestData.getHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 paramsJa.put("houseParentId", requestData.getParentHouseId());
             }
-            if (meter != null && StringUtil.isEmpty(meter.getId())) {
+            if (meter != null && StringUtil.isNotEmpty(meter.getId())) {
                 paramsJa.put("meterId", meter.getId());
             }
             paramsJa.put("pageNo", loadMore.getPageNo());
@@ -505,11 +505,11 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
             url = NetUrl.GET_CHAOYI_LIST;
             params.addQueryStringParameter("eleid", meter.getMeterNo());
             params.addQueryStringParameter("type", "20");
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 params.addQueryStringParameter("house_id", requestData.getParentHouseId());
             }
 
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 params.addQueryStringParameter("room_id", requestData.getHouseId());
             }
         } else if ("4".equals(meterType)) {
@@ -522,13 +522,13 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
         // Each user field is added separately, under its own check, so a partly filled user still
         // sends the fields that pass.
         if (BaseApplication.getCurrentUser() != null) {
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getToken())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getToken())) {
                 params.addQueryStringParameter("token", BaseApplication.getCurrentUser().getToken());
             }
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 params.addQueryStringParameter("gcid", BaseApplication.getCurrentUser().getGcid());
             }
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 params.addQueryStringParameter("userid", BaseApplication.getCurrentUser().getId());
             }
         }

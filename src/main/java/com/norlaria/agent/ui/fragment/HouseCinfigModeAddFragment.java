@@ -130,7 +130,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                 mConfigList.clear();
                 mListAddHouseConfig.clear();
                 mAdapter.notifyDataSetChanged();
-                if (tv_famh_configtemplate != null && StringUtil.isEmpty(tv_famh_configtemplate.getText().toString())) {
+                if (tv_famh_configtemplate != null && StringUtil.isNotEmpty(tv_famh_configtemplate.getText().toString())) {
                     mConfigTemplateBeforeId = "";
                     tv_famh_configtemplate.setText("");
                 }
@@ -146,10 +146,10 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_houseconfig_interchild, tfl_famh_flowlayout, false);
                 TextView mTextView = (TextView) view.findViewById(R.id.tv_ihi_text);
                 ImageView mImageView = (ImageView) view.findViewById(R.id.iv_ihi_button);
-                if(listBeen !=null && StringUtil.isEmpty(listBeen.get(position).getFangjianName())){
+                if(listBeen !=null && StringUtil.isNotEmpty(listBeen.get(position).getFangjianName())){
                     mTextView.setText(listBeen.get(position).getFangjianName());
                     mImageView.setImageDrawable(getResources().getDrawable(R.drawable.noxuanzhong));
-                    if (StringUtil.isEmpty(listBeen.get(position).getIsSelectHouseConfig()) && "true".equals(listBeen.get(position).getIsSelectHouseConfig())) {//选中了
+                    if (StringUtil.isNotEmpty(listBeen.get(position).getIsSelectHouseConfig()) && "true".equals(listBeen.get(position).getIsSelectHouseConfig())) {//选中了
                         mImageView.setImageDrawable(getResources().getDrawable(R.drawable.xuanzhong));
                         selectFangJianName = listBeen.get(position).getFangjianName();
                         selectHoueId = listBeen.get(position).getId();
@@ -166,7 +166,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     try {
                         if (view == parent.getChildAt(i).findViewById(R.id.ll_ihi_flyowitem)) {//判断哪个被点击
-                            if(!"true".equals(listBeen.get(position).getIsSelectHouseConfig()) && tv_famh_configtemplate != null && StringUtil.isEmpty(tv_famh_configtemplate.getText().toString())){
+                            if(!"true".equals(listBeen.get(position).getIsSelectHouseConfig()) && tv_famh_configtemplate != null && StringUtil.isNotEmpty(tv_famh_configtemplate.getText().toString())){
                                 mConfigTemplateBeforeId = "";
                                 tv_famh_configtemplate.setText("");
                             }
@@ -196,11 +196,11 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 101) && (data != null)) {
             try {
-                if (StringUtil.isEmpty(data.getStringExtra("cofigId"))) {
+                if (StringUtil.isNotEmpty(data.getStringExtra("cofigId"))) {
                     mConfigTemplateBeforeId = data.getStringExtra("cofigId");//配置模板Id
                 }
                 tv_famh_configtemplate.setText(data.getStringExtra("cofigName"));//配置模板Name
-                if (StringUtil.isEmpty(mConfigTemplateBeforeId)) {
+                if (StringUtil.isNotEmpty(mConfigTemplateBeforeId)) {
                     getConfigTemplateData();
                 } else {
                     Utils.showToast(getActivity(), "请选择配置模板");
@@ -234,7 +234,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                             mConfigList.clear();
                             mConfigList = resultArray.getResult().getList();
                             for (int i = 0; i < mConfigList.size(); i++) {
-                                if (StringUtil.isEmpty(mConfigList.get(i).getCount())) {
+                                if (StringUtil.isNotEmpty(mConfigList.get(i).getCount())) {
                                     for (int p = 0; p < Integer.parseInt(mConfigList.get(i).getCount()); p++) {
                                         AddHousePeizhiBean addHousePeizhiBean = new AddHousePeizhiBean();
                                         addHousePeizhiBean.setFangJianName(selectFangJianName);
@@ -247,7 +247,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                         addHousePeizhiBean.setIsDelete("1");
 
                                         //归属 1业主 2公司
-                                        if (StringUtil.isEmpty(mConfigList.get(i).getGuishuType())) {
+                                        if (StringUtil.isNotEmpty(mConfigList.get(i).getGuishuType())) {
                                             if ("1".equals(mConfigList.get(i).getGuishuType())) {
                                                 addHousePeizhiBean.setGuishuName("业主");
                                             } else if ("2".equals(mConfigList.get(i).getGuishuType())) {
@@ -257,7 +257,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                         }
 
                                         if (mConfigList.get(i).getZhongLeiId() != null) {
-                                            if (StringUtil.isEmpty(mConfigList.get(i).getZhongLeiId().getKey()) && StringUtil.isEmpty(mConfigList.get(i).getZhongLeiId().getId())) {
+                                            if (StringUtil.isNotEmpty(mConfigList.get(i).getZhongLeiId().getKey()) && StringUtil.isNotEmpty(mConfigList.get(i).getZhongLeiId().getId())) {
                                                 addHousePeizhiBean.setZhongLeiName(mConfigList.get(i).getZhongLeiId().getKey());
                                                 addHousePeizhiBean.setZhongLeiId(mConfigList.get(i).getZhongLeiId().getId());
                                             } else {
@@ -270,7 +270,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                         }
 
                                         if (mConfigList.get(i).getPeiZhiId() != null) {
-                                            if (StringUtil.isEmpty(mConfigList.get(i).getPeiZhiId().getKey()) && StringUtil.isEmpty(mConfigList.get(i).getPeiZhiId().getId())) {
+                                            if (StringUtil.isNotEmpty(mConfigList.get(i).getPeiZhiId().getKey()) && StringUtil.isNotEmpty(mConfigList.get(i).getPeiZhiId().getId())) {
                                                 addHousePeizhiBean.setPeiZhiKey(mConfigList.get(i).getPeiZhiId().getKey());
                                                 addHousePeizhiBean.setPeiZhiId(mConfigList.get(i).getPeiZhiId().getId());
                                             } else {
@@ -282,14 +282,14 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                             addHousePeizhiBean.setPeiZhiId("");
                                         }
 
-                                        if (StringUtil.isEmpty(mConfigList.get(i).getPrice())) {
+                                        if (StringUtil.isNotEmpty(mConfigList.get(i).getPrice())) {
                                             addHousePeizhiBean.setPrice(mConfigList.get(i).getPrice());
                                         } else {
                                             addHousePeizhiBean.setPrice("");
                                         }
 
                                         if (mConfigList.get(i).getBrandId() != null) {
-                                            if (StringUtil.isEmpty(mConfigList.get(i).getBrandId().getKey()) && StringUtil.isEmpty(mConfigList.get(i).getBrandId().getId())) {
+                                            if (StringUtil.isNotEmpty(mConfigList.get(i).getBrandId().getKey()) && StringUtil.isNotEmpty(mConfigList.get(i).getBrandId().getId())) {
                                                 addHousePeizhiBean.setBrandName(mConfigList.get(i).getBrandId().getKey());
                                                 addHousePeizhiBean.setBrandId(mConfigList.get(i).getBrandId().getId());
                                             } else {
@@ -302,7 +302,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                         }
 
                                         if (mConfigList.get(i).getWorkerId() != null) {
-                                            if (StringUtil.isEmpty(mConfigList.get(i).getWorkerId().getCustomer()) && StringUtil.isEmpty(mConfigList.get(i).getWorkerId().getId())) {
+                                            if (StringUtil.isNotEmpty(mConfigList.get(i).getWorkerId().getCustomer()) && StringUtil.isNotEmpty(mConfigList.get(i).getWorkerId().getId())) {
                                                 addHousePeizhiBean.setWorkerId(mConfigList.get(i).getWorkerId().getId());
                                                 addHousePeizhiBean.setWorkerName(mConfigList.get(i).getWorkerId().getCustomer());
                                             } else {
@@ -314,13 +314,13 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
                                             addHousePeizhiBean.setWorkerName("");
                                         }
 
-                                        if (StringUtil.isEmpty(mConfigList.get(i).getBuyTime())) {
+                                        if (StringUtil.isNotEmpty(mConfigList.get(i).getBuyTime())) {
                                             addHousePeizhiBean.setBuyTime(mConfigList.get(i).getBuyTime());
                                         } else {
                                             addHousePeizhiBean.setBuyTime("");
                                         }
 
-                                        if (StringUtil.isEmpty(mConfigList.get(i).getWpbz())) {
+                                        if (StringUtil.isNotEmpty(mConfigList.get(i).getWpbz())) {
                                             addHousePeizhiBean.setWpbz(mConfigList.get(i).getWpbz());
                                         } else {
                                             addHousePeizhiBean.setWpbz("");
@@ -358,7 +358,7 @@ public class HouseCinfigModeAddFragment extends Fragment implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("houseconfigeditok".equals(intent.getAction())) {
-                if (intent.getExtras() != null && StringUtil.isEmpty(intent.getExtras().getString("type"))) {
+                if (intent.getExtras() != null && StringUtil.isNotEmpty(intent.getExtras().getString("type"))) {
                     if ("modify".equals(intent.getExtras().getString("type"))) {
                         AddHousePeizhiBean peizhiBean = (AddHousePeizhiBean) intent.getExtras().get("AddHousePeizhiBean");
                         if (mListAddHouseConfig != null && mListAddHouseConfig.size() > 0) {

@@ -234,16 +234,16 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
                 break;
             case R.id.tv_fash_purchasetime:
                     // The field's current text is passed as the picker's starting date only on the
-                    // branch where StringUtil.isEmpty returns true. Otherwise the picker opens on
+                    // branch where StringUtil.isNotEmpty returns true. Otherwise the picker opens on
                     // today.
-                    if (tv_fash_purchasetime!=null && StringUtil.isEmpty(tv_fash_purchasetime.getText().toString())){
+                    if (tv_fash_purchasetime!=null && StringUtil.isNotEmpty(tv_fash_purchasetime.getText().toString())){
                         chooseTime(tv_fash_purchasetime.getText().toString(),tv_fash_purchasetime,"购入时间");
                     }else {
                         chooseTime(null,tv_fash_purchasetime,"购入时间");
                     }
                 break;
             case R.id.tv_fash_overduedate:
-                if (tv_fash_overduedate!=null && StringUtil.isEmpty(tv_fash_overduedate.getText().toString())){
+                if (tv_fash_overduedate!=null && StringUtil.isNotEmpty(tv_fash_overduedate.getText().toString())){
                     chooseTime(tv_fash_overduedate.getText().toString(),tv_fash_overduedate,"保质期");
                 }else {
                     chooseTime(null,tv_fash_overduedate,"保质期");
@@ -272,7 +272,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
 
                 // Rendering also restores the selection. Every item flagged "true" overwrites the
                 // selected fields, so if several are flagged, the last one rendered wins.
-                if (listBeen!=null && StringUtil.isEmpty(listBeen.get(position).getFangjianName())){
+                if (listBeen!=null && StringUtil.isNotEmpty(listBeen.get(position).getFangjianName())){
                     tv_ihi_text.setText(listBeen.get(position).getFangjianName());
                     iv_ihi_button.setImageDrawable(getResources().getDrawable(R.drawable.noxuanzhong));
 
@@ -492,8 +492,8 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
                 .setCancelColor(getResources().getColor(R.color.green_style))                 //取消按钮文字颜色
                 .build();
         pvTime.returnData();
-        // The same isEmpty rule decides between parsing defaultData and using the current date.
-        if (StringUtil.isEmpty(defaultData)){
+        // The same isNotEmpty rule decides between parsing defaultData and using the current date.
+        if (StringUtil.isNotEmpty(defaultData)){
             pvTime.setDate(DateUtils.calendarToStr(defaultData));
         }else {
             pvTime.setDate(Calendar.getInstance());
@@ -514,7 +514,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
     /**
      * Builds one record from the form and sends it. The list is cleared first so each save sends
      * exactly this record; any early return below leaves the list empty and nothing is sent. Each
-     * required field is kept only on the branch where StringUtil.isEmpty returns true; the other
+     * required field is kept only on the branch where StringUtil.isNotEmpty returns true; the other
      * branch shows a toast and stops.
      */
     private void getEditSubstance() {
@@ -522,7 +522,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
         AddHousePeizhiBean bean = new AddHousePeizhiBean();
         
         //必填项验证
-        if (StringUtil.isEmpty(selectHoueId)){
+        if (StringUtil.isNotEmpty(selectHoueId)){
             bean.setFangJianName(selectFangJianName);
             bean.setHouseId(selectHoueId);
             bean.setParentHouseId(selectParentHoueId);
@@ -549,7 +549,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
         // Both the shown text and the tag are required: the text is the dictionary key and the tag
         // is the id that showListDialog stores with it. Text typed or set without going through
         // the dialog has no tag and fails this check.
-        if (StringUtil.isEmpty(tv_fash_type.getText().toString()) && tv_fash_type.getTag()!=null){
+        if (StringUtil.isNotEmpty(tv_fash_type.getText().toString()) && tv_fash_type.getTag()!=null){
             bean.setZhongLeiName(tv_fash_type.getText().toString());
             bean.setZhongLeiId(tv_fash_type.getTag().toString());
         }else {
@@ -557,7 +557,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
             return;
         }
 
-        if (StringUtil.isEmpty(tv_fash_goodsname.getText().toString()) && tv_fash_goodsname.getTag()!=null){
+        if (StringUtil.isNotEmpty(tv_fash_goodsname.getText().toString()) && tv_fash_goodsname.getTag()!=null){
             bean.setPeiZhiKey(tv_fash_goodsname.getText().toString());
             bean.setPeiZhiId(tv_fash_goodsname.getTag().toString());
         }else {
@@ -565,7 +565,7 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
             return;
         }
 
-        if (StringUtil.isEmpty(tv_fash_brand.getText().toString()) && tv_fash_brand.getTag()!=null){
+        if (StringUtil.isNotEmpty(tv_fash_brand.getText().toString()) && tv_fash_brand.getTag()!=null){
             bean.setBrandId(tv_fash_brand.getTag().toString());
             bean.setBrandName(tv_fash_brand.getText().toString());
         }else {
@@ -575,33 +575,33 @@ public class HouseCinfigSingleAddFragment extends Fragment implements View.OnCli
 
         // Price is always set; on the other branch it is sent as an empty string rather than left
         // out.
-        if (StringUtil.isEmpty(et_fash_unitPrice.getText().toString())){
+        if (StringUtil.isNotEmpty(et_fash_unitPrice.getText().toString())){
             bean.setPrice(et_fash_unitPrice.getText().toString());
         }else {
             bean.setPrice("");
         }
-        if (StringUtil.isEmpty(tv_fash_supplier.getText().toString()) && tv_fash_supplier.getTag()!=null){
+        if (StringUtil.isNotEmpty(tv_fash_supplier.getText().toString()) && tv_fash_supplier.getTag()!=null){
             bean.setWorkerId(tv_fash_supplier.getTag().toString());
             bean.setWorkerName(tv_fash_supplier.getText().toString());
         }
 
         // The optional fields below are left unset in the bean when their check fails.
-        if (StringUtil.isEmpty(et_fash_asetsmode.getText().toString())){
+        if (StringUtil.isNotEmpty(et_fash_asetsmode.getText().toString())){
             bean.setAssetModel(et_fash_asetsmode.getText().toString());
         }
-        if (StringUtil.isEmpty(et_fash_asetsstandard.getText().toString())){
+        if (StringUtil.isNotEmpty(et_fash_asetsstandard.getText().toString())){
             bean.setAssetSpecification(et_fash_asetsstandard.getText().toString());
         }
-        if (StringUtil.isEmpty(tv_fash_purchasetime.getText().toString())){
+        if (StringUtil.isNotEmpty(tv_fash_purchasetime.getText().toString())){
             bean.setBuyTime(tv_fash_purchasetime.getText().toString());
         }
-        if (StringUtil.isEmpty(tv_fash_overduedate.getText().toString())){
+        if (StringUtil.isNotEmpty(tv_fash_overduedate.getText().toString())){
             bean.setQualityDate(tv_fash_overduedate.getText().toString());
         }
-        if (StringUtil.isEmpty(et_fash_warrantyphone.getText().toString())){
+        if (StringUtil.isNotEmpty(et_fash_warrantyphone.getText().toString())){
             bean.setQualityPhone(et_fash_warrantyphone.getText().toString());
         }
-        if (StringUtil.isEmpty(et_fash_note.getText().toString())){
+        if (StringUtil.isNotEmpty(et_fash_note.getText().toString())){
             bean.setWpbz(et_fash_note.getText().toString());
         }
 

@@ -252,13 +252,13 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         try {
             if ("1".equals(statusType)) {
                 url = NetUrl.HEZU_HOUSETYPE_KZ;
-                // cityId and quyuBId are added only when StringUtil.isEmpty returns true for them;
+                // cityId and quyuBId are added only when StringUtil.isNotEmpty returns true for them;
                 // quyuBId also must not be the ISEMPTY marker.
-                if(StringUtil.isEmpty(cityId)) {
+                if(StringUtil.isNotEmpty(cityId)) {
                     jsonObject.put("cityId", cityId);
                 }
                 jsonObject.put("quyuAId", quyuAId);
-                if(StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
+                if(StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
                     jsonObject.put("quyuBId", quyuBId);
                 }
                 jsonObject.put("houseDepartmentId", buMenId);
@@ -298,7 +298,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                 // Status "23" is not sent as such. It becomes houseStatus "20" plus weiDaoTime,
                 // today's date as yyyy-MM-dd in the device's default time zone. The same rule is
                 // repeated in the other three request builders and must be kept in step.
-                if(StringUtil.isEmpty(houseStatus)) {
+                if(StringUtil.isNotEmpty(houseStatus)) {
                     if (houseStatus.equals("23")){
                         jsonObject.put("houseStatus", "20");
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -311,11 +311,11 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                 }
             } else if ("2".equals(statusType)) {
                 url = NetUrl.HEZU_HOUSEZHENGZU_KZ;
-                if(StringUtil.isEmpty(cityId)) {
+                if(StringUtil.isNotEmpty(cityId)) {
                     jsonObject.put("cityId", cityId);
                 }
                 jsonObject.put("quyuAId", quyuAId);
-                if(StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+                if(StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                     jsonObject.put("quyuBId", quyuBId);
                 }
                 jsonObject.put("houseDepartmentId", buMenId);
@@ -370,13 +370,13 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
 
                         // Collects distinct parent ids in first-seen order; entries with parents
                         // A, B, A, C give [A, B, C]. Null entries, and entries whose parent id
-                        // fails the StringUtil.isEmpty check, are skipped.
+                        // fails the StringUtil.isNotEmpty check, are skipped.
                         List<String> parentIds = new ArrayList<String>();
                         if (result.getResult() != null && result.getResult().getList() != null && result.getResult().getList().size() > 0) {
                             List<HouseType> houseTypeList = result.getResult().getList();
                             for (int y = 0; y < houseTypeList.size(); y++) {
                                 if (houseTypeList.get(y) != null) {
-                                    if (StringUtil.isEmpty(houseTypeList.get(y).getParentId())) {
+                                    if (StringUtil.isNotEmpty(houseTypeList.get(y).getParentId())) {
                                         if (parentIds.size() != 0) {
                                             for (int x = 0; x < parentIds.size(); x++) {
                                                 if (parentIds.get(x).equals(houseTypeList.get(y).getParentId())) {
@@ -409,7 +409,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                         }.getType());
                         if (result.getResult() != null && result.getResult().getList() != null && result.getResult().getList().size() > 0) {
                             houseList = result.getResult().getList();
-                            if (StringUtil.isEmpty(statusType) && statusType.equals("2")) {
+                            if (StringUtil.isNotEmpty(statusType) && statusType.equals("2")) {
                                 houseListAdapter.setNewData(houseList);
                             }
                         }else {
@@ -454,11 +454,11 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         try {
             if ("1".equals(statusType)) {
                 url = NetUrl.HEZU_HOUSETYPE_KZ;
-                if(StringUtil.isEmpty(cityId)) {
+                if(StringUtil.isNotEmpty(cityId)) {
                     jsonObject.put("cityId", cityId);
                 }
                 jsonObject.put("quyuAId", quyuAId);
-                if(StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+                if(StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                     jsonObject.put("quyuBId", quyuBId);
                 }
                 jsonObject.put("houseDepartmentId", buMenId);
@@ -493,7 +493,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                     jsonObject.put("sortType", "desc");
                 }
                 jsonObject.put("pageSize", "10");
-                if(StringUtil.isEmpty(houseStatus)) {
+                if(StringUtil.isNotEmpty(houseStatus)) {
                     if (houseStatus.equals("23")){
                         jsonObject.put("houseStatus", "20");
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -506,12 +506,12 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                 }
             } else if ("2".equals(statusType)) {
                 url = NetUrl.HEZU_HOUSEZHENGZU_KZ;
-                if(StringUtil.isEmpty(cityId)) {
+                if(StringUtil.isNotEmpty(cityId)) {
                     jsonObject.put("cityId", cityId);
                 }
                 jsonObject.put("label",label);
                 jsonObject.put("quyuAId", quyuAId);
-                if(StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+                if(StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                     jsonObject.put("quyuBId", quyuBId);
                 }
                 jsonObject.put("houseDepartmentId", buMenId);
@@ -564,7 +564,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                             List<HouseType> houseTypeList = result.getResult().getList();
                             for (int y = 0; y < houseTypeList.size(); y++) {
                                 if (houseTypeList.get(y) != null) {
-                                    if (StringUtil.isEmpty(houseTypeList.get(y).getParentId())) {
+                                    if (StringUtil.isNotEmpty(houseTypeList.get(y).getParentId())) {
                                         if (parentIds.size() != 0) {
                                             for (int x = 0; x < parentIds.size(); x++) {
                                                 if (parentIds.get(x).equals(houseTypeList.get(y).getParentId())) {
@@ -622,7 +622,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ids", parentIds);
-            if(StringUtil.isEmpty(houseStatus)) {
+            if(StringUtil.isNotEmpty(houseStatus)) {
                 if (houseStatus.equals("23")){
                     jsonObject.put("houseStatus", "20");
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -680,7 +680,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ids", parentIds);
-            if(StringUtil.isEmpty(houseStatus)) {
+            if(StringUtil.isNotEmpty(houseStatus)) {
                 if (houseStatus.equals("23")){
                     jsonObject.put("houseStatus", "20");
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -746,10 +746,10 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         if (housingItem.getZhuangtai().getKey().equals("有效")) {
             bundle.putSerializable("biaoshi", "1");
         }
-        if (StringUtil.isEmpty(housingItem.getId())) {
+        if (StringUtil.isNotEmpty(housingItem.getId())) {
             bundle.putSerializable("id", housingItem.getId());
         }
-        if (StringUtil.isEmpty(housingItem.getParentId())) {
+        if (StringUtil.isNotEmpty(housingItem.getParentId())) {
             bundle.putSerializable("parentId", housingItem.getParentId());
         }
         bundle.putSerializable("housingItem", housingItem);

@@ -238,12 +238,12 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
         try {
             if("1".equals(statusType)){
                 url= NetUrl.HEZU_HOUSETYPE;
-                if (StringUtil.isEmpty(cityId)){
+                if (StringUtil.isNotEmpty(cityId)){
                     obj.put("cityId",cityId);
                 }
                 obj.put("quyuAId", quyuAId);
                 // A quyuBId equal to the ISEMPTY marker is never sent as a filter.
-                if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
+                if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
                     obj.put("quyuBId", quyuBId);
                 }
                 obj.put("houseDepartmentId", buMenId);
@@ -289,11 +289,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             {
                 url=NetUrl.HEZU_HOUSEZHENGZU;
 
-                if (StringUtil.isEmpty(cityId)){
+                if (StringUtil.isNotEmpty(cityId)){
                     obj.put("cityId",cityId);
                 }
                 obj.put("quyuAId", quyuAId);
-                if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
+                if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
                     obj.put("quyuBId", quyuBId);
                 }
                 obj.put("houseDepartmentId", buMenId);
@@ -330,13 +330,13 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             else if("3".equals(statusType))
             {
                 url=NetUrl.HOUSE_TYPELIST;
-                if (!StringUtil.isEmpty(houseBuilding)){
+                if (!StringUtil.isNotEmpty(houseBuilding)){
                     // Status 3 needs a building and a project. When either check trips, a toast
                     // names the missing choice and the method returns without posting.
                     getData=true; finishRefresh(); Utils.showToast(mContext, "请选择座栋!");  return;
                 }
                 obj.put("louNo",houseBuilding);
-                if (!StringUtil.isEmpty(houseProjectId)){
+                if (!StringUtil.isNotEmpty(houseProjectId)){
                     getData=true; finishRefresh(); Utils.showToast(mContext, "请选择需要查看的项目!");  return;
                 }
                 obj.put("houseItemId",houseProjectId);
@@ -362,7 +362,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                             List<HouseType> listz = rArray.getResult().getList();
                             for (int i = 0; i <listz.size() ; i++) {
                                 if (listz.get(i)!=null){
-                                    if (StringUtil.isEmpty(listz.get(i).getParentId())){
+                                    if (StringUtil.isNotEmpty(listz.get(i).getParentId())){
                                         // A parentId is appended only if no equal entry is already
                                         // in the list, and first-seen order is kept. For example,
                                         // parentIds A, B, A give the ids [A, B].
@@ -398,7 +398,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                             // The response list replaces houseList rather than being appended,
                             // since this is a refresh.
                             houseList = rArray.getResult().getList();
-                            if (StringUtil.isEmpty(statusType)){
+                            if (StringUtil.isNotEmpty(statusType)){
                                 //租房
                                 if (statusType.equals("2")){
                                     houseListAdapter.setNewData(houseList);
@@ -467,11 +467,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
         try {
             if("1".equals(statusType)){
                 url= NetUrl.HEZU_HOUSETYPE;
-                if (StringUtil.isEmpty(cityId)){
+                if (StringUtil.isNotEmpty(cityId)){
                     obj.put("cityId",cityId);
                 }
                 obj.put("quyuAId", quyuAId);
-                if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
+                if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
                     obj.put("quyuBId", quyuBId);
                 }
                 obj.put("houseDepartmentId", buMenId);
@@ -511,11 +511,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             else if("2".equals(statusType))
             {
                 url=NetUrl.HEZU_HOUSEZHENGZU;
-                if (StringUtil.isEmpty(cityId)){
+                if (StringUtil.isNotEmpty(cityId)){
                     obj.put("cityId",cityId);
                 }
                 obj.put("quyuAId", quyuAId);
-                if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
+                if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)){
                     obj.put("quyuBId", quyuBId);
                 }
                 obj.put("houseDepartmentId", buMenId);
@@ -553,11 +553,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             else if("3".equals(statusType))
             {
                 url=NetUrl.HOUSE_TYPELIST;
-                if (!StringUtil.isEmpty(houseBuilding)){
+                if (!StringUtil.isNotEmpty(houseBuilding)){
                     Utils.showToast(mContext, "请选择座栋!");  return;
                 }
                 obj.put("louNo",houseBuilding);
-                if (!StringUtil.isEmpty(houseProjectId)){
+                if (!StringUtil.isNotEmpty(houseProjectId)){
                     Utils.showToast(mContext, "请选择需要查看的项目!");  return;
                 }
                 obj.put("houseItemId",houseProjectId);
@@ -580,7 +580,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                             List<HouseType> listz = rArray.getResult().getList();
                             for (int i = 0; i <listz.size() ; i++) {
                                 if (listz.get(i)!=null){
-                                    if (StringUtil.isEmpty(listz.get(i).getParentId())){
+                                    if (StringUtil.isNotEmpty(listz.get(i).getParentId())){
                                         if (list.size() != 0){
                                             for (int j = 0; j < list.size(); j++) {
                                                 if(list.get(j).equals(listz.get(i).getParentId())){
@@ -760,10 +760,10 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             //如果是有效状态
             bundle.putSerializable("biaoshi","1");
         }
-        if (StringUtil.isEmpty(type.getId())){
+        if (StringUtil.isNotEmpty(type.getId())){
             bundle.putSerializable("id",type.getId());
         }
-        if (StringUtil.isEmpty(type.getParentId())){
+        if (StringUtil.isNotEmpty(type.getParentId())){
             bundle.putSerializable("parentId",type.getParentId());
         }
 

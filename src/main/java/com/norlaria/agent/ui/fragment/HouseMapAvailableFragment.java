@@ -189,10 +189,10 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                 if (houseType.getZhuangtai().getKey().equals("有效")) {
                     bundle.putSerializable("biaoshi", "1");
                 }
-                if (StringUtil.isEmpty(houseType.getId())) {
+                if (StringUtil.isNotEmpty(houseType.getId())) {
                     bundle.putSerializable("id", houseType.getId());
                 }
-                if (StringUtil.isEmpty(houseType.getParentId())) {
+                if (StringUtil.isNotEmpty(houseType.getParentId())) {
                     bundle.putSerializable("parentId", houseType.getParentId());
                 }
                 bundle.putSerializable("housingItem", houseType);
@@ -336,7 +336,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                 quyuCname = "";
                 houseNum = "";
                 Bundle bundle = new Bundle();
-                if (StringUtil.isEmpty(housingMapList.get(i).getLat().toString()) && StringUtil.isEmpty(housingMapList.get(i).getLng().toString())) {
+                if (StringUtil.isNotEmpty(housingMapList.get(i).getLat().toString()) && StringUtil.isNotEmpty(housingMapList.get(i).getLng().toString())) {
                     // Coordinates equal to the string "0.0" are not copied, and such an entry is
                     // not drawn.
                     if (!"0.0".equals(housingMapList.get(i).getLat().toString()) && !"0.0".equals(housingMapList.get(i).getLng().toString())) {
@@ -358,13 +358,13 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                     // marker carries its HouseMapFind in the "housingMap" extra for the click
                     // handler.
                     if (zoom <= 12) {
-                        if (housingMapList.get(i).getQuyu() != null && StringUtil.isEmpty(housingMapList.get(i).getQuyu().getName()) && StringUtil.isEmpty(housingMapList.get(i).getHouseNum())) {
+                        if (housingMapList.get(i).getQuyu() != null && StringUtil.isNotEmpty(housingMapList.get(i).getQuyu().getName()) && StringUtil.isNotEmpty(housingMapList.get(i).getHouseNum())) {
                             quyuCname = housingMapList.get(i).getQuyu().getName();
                             houseNum = housingMapList.get(i).getHouseNum();
                         }
                         xiaoquhou.setVisibility(View.GONE);
                         rltrhhous.setVisibility(View.VISIBLE);
-                        if (StringUtil.isEmpty(quyuCname) && StringUtil.isEmpty(houseNum)) {
+                        if (StringUtil.isNotEmpty(quyuCname) && StringUtil.isNotEmpty(houseNum)) {
                             tvuaneme.setText(quyuCname + "\n" + houseNum + "间");
                         } else {
                             tvuaneme.setText("暂无");
@@ -373,13 +373,13 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                         bundle.putSerializable("housingMap", housingMapList.get(i));
                         addMarkerOverlay(bitmapDescriptor, new LatLng(houseLat, houseLng), bundle);
                     } else if (zoom > 12 && zoom <= 15) {
-                        if (housingMapList.get(i).getDistrict() != null && StringUtil.isEmpty(housingMapList.get(i).getHouseNum()) && StringUtil.isEmpty(housingMapList.get(i).getDistrict().getName())) {
+                        if (housingMapList.get(i).getDistrict() != null && StringUtil.isNotEmpty(housingMapList.get(i).getHouseNum()) && StringUtil.isNotEmpty(housingMapList.get(i).getDistrict().getName())) {
                             quyuCname = housingMapList.get(i).getDistrict().getName();
                             houseNum = housingMapList.get(i).getHouseNum();
                         }
                         xiaoquhou.setVisibility(View.GONE);
                         rltrhhous.setVisibility(View.VISIBLE);
-                        if (StringUtil.isEmpty(quyuCname) && StringUtil.isEmpty(houseNum)) {
+                        if (StringUtil.isNotEmpty(quyuCname) && StringUtil.isNotEmpty(houseNum)) {
                             tvuaneme.setText(quyuCname + "\n" + houseNum + "间");
                         } else {
                             tvuaneme.setText("暂无");
@@ -388,13 +388,13 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                         bundle.putSerializable("housingMap", housingMapList.get(i));
                         addMarkerOverlay(bitmapDescriptor, new LatLng(houseLat, houseLng), bundle);
                     } else if (zoom > 15) {
-                        if (StringUtil.isEmpty(housingMapList.get(i).getHouseNum()) && StringUtil.isEmpty(housingMapList.get(i).getQuyuCName())) {
+                        if (StringUtil.isNotEmpty(housingMapList.get(i).getHouseNum()) && StringUtil.isNotEmpty(housingMapList.get(i).getQuyuCName())) {
                             quyuCname = housingMapList.get(i).getQuyuCName();
                             houseNum = housingMapList.get(i).getHouseNum();
                         }
                         xiaoquhou.setVisibility(View.VISIBLE);
                         rltrhhous.setVisibility(View.GONE);
-                        if (StringUtil.isEmpty(quyuCname) && StringUtil.isEmpty(houseNum)) {
+                        if (StringUtil.isNotEmpty(quyuCname) && StringUtil.isNotEmpty(houseNum)) {
                             tvsshous.setText(quyuCname + "(" + houseNum + ")");
                         } else {
                             tvsshous.setText("暂无");
@@ -429,7 +429,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             // here.
             if (marker.getExtraInfo() != null && marker.getExtraInfo().getSerializable("housingMap") != null) {
                 HouseMapFind houseMapFind = (HouseMapFind) marker.getExtraInfo().getSerializable("housingMap");
-                if (houseMapFind != null && StringUtil.isEmpty(houseMapFind.getLat()) && StringUtil.isEmpty(houseMapFind.getLng())) {
+                if (houseMapFind != null && StringUtil.isNotEmpty(houseMapFind.getLat()) && StringUtil.isNotEmpty(houseMapFind.getLng())) {
                     double houseLat = Double.valueOf(houseMapFind.getLat());
                     double houseLng = Double.valueOf(houseMapFind.getLng());
 
@@ -469,7 +469,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                             xiaoquhou.setVisibility(View.VISIBLE);
                             rltrhhous.setVisibility(View.GONE);
                             xiaoquhou.setBackgroundResource(R.drawable.xiaoquno);
-                            if (StringUtil.isEmpty(historyMorenjuli.getQuyuCName()) && StringUtil.isEmpty(historyMorenjuli.getHouseNum())) {
+                            if (StringUtil.isNotEmpty(historyMorenjuli.getQuyuCName()) && StringUtil.isNotEmpty(historyMorenjuli.getHouseNum())) {
                                 tvsshous.setText(historyMorenjuli.getQuyuCName() + "(" + historyMorenjuli.getHouseNum() + ")");
                             } else {
                                 tvsshous.setText("暂无");
@@ -491,7 +491,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                             xiaoquhou.setVisibility(View.VISIBLE);
                             rltrhhous.setVisibility(View.GONE);
                             xiaoquhou.setBackgroundResource(R.drawable.xiaoquyes);
-                            if (StringUtil.isEmpty(houseMapFind.getQuyuCName()) && StringUtil.isEmpty(houseMapFind.getHouseNum())) {
+                            if (StringUtil.isNotEmpty(houseMapFind.getQuyuCName()) && StringUtil.isNotEmpty(houseMapFind.getHouseNum())) {
                                 tvsshous.setText(houseMapFind.getQuyuCName() + "(" + houseMapFind.getHouseNum() + ")");
                             } else {
                                 tvsshous.setText("暂无");
@@ -626,7 +626,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
         } else if (zoom > 15) {
             // Both branches request communities. They differ only in the radius: the fixed "5" or
             // the computed one.
-            if (Utils.isNetworkAvailable(mContext) && StringUtil.isEmpty(gz)) {
+            if (Utils.isNetworkAvailable(mContext) && StringUtil.isNotEmpty(gz)) {
                 //获取商圈下小区列表
                 getAreaObtainCommunity(jing, wei, "5");
             } else {
@@ -780,7 +780,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             } else if ("2".equals(statusType)) {
                 urll = NetUrl.ZZ_HOUSE_GETREGION_KZ;
             }
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObjectt.put("cityId", cityId);
             }
             jsonObjectt.put("houseStatus", houseStatus);
@@ -792,7 +792,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             jsonObjectt.put("shi", isType);//室
             // quyuBId is added only when it passes the StringUtil check and does not equal the
             // ISEMPTY value "isEmpty".
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObjectt.put("quyuBId", quyuBId);
             }
         } catch (JSONException e) {
@@ -850,7 +850,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             jsonObjectt.put("lat", regionLat);
             jsonObjectt.put("lng", regionLng);
             jsonObjectt.put("kilometre", kilometre);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObjectt.put("quyuBId", quyuBId);
             }
         } catch (JSONException e) {
@@ -908,7 +908,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             jsonObjectt.put("lat", areaLat);
             jsonObjectt.put("lng", areaLng);
             jsonObjectt.put("kilometre", kilometre);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObjectt.put("quyuBId", quyuBId);
             }
         } catch (JSONException e) {
@@ -944,20 +944,20 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
      * 点击搜索后获取房源列表
      */
     public void getData() {
-        // The branch taken depends on quyuAId and quyuBId as judged by StringUtil.isEmpty. The
+        // The branch taken depends on quyuAId and quyuBId as judged by StringUtil.isNotEmpty. The
         // first two branches jump to zoom 16 or 13 and recentre, so the zoom band picks the
         // request. The last branch loads regions at the current zoom. The remaining combination
         // requests nothing. The coordinates used must hold numbers, or Double.valueOf throws.
         if (Utils.isNetworkAvailable(mContext)) {
-            if (StringUtil.isEmpty(quyuAId) && StringUtil.isEmpty(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuAId) && StringUtil.isNotEmpty(quyuBId)) {
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(16.0f);
                 mBaiduMap.setMapStatus(mapStatusUpdate);
                 updateMapState(new LatLng(Double.valueOf(quyuBLat), Double.valueOf(quyuBLng)), "");
-            } else if (StringUtil.isEmpty(quyuAId) && !StringUtil.isEmpty(quyuBId)) {
+            } else if (StringUtil.isNotEmpty(quyuAId) && !StringUtil.isNotEmpty(quyuBId)) {
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(13.0f);
                 mBaiduMap.setMapStatus(mapStatusUpdate);
                 updateMapState(new LatLng(Double.valueOf(quyuALat), Double.valueOf(quyuALng)), "");
-            } else if (!StringUtil.isEmpty(quyuAId) && !StringUtil.isEmpty(quyuBId)) {
+            } else if (!StringUtil.isNotEmpty(quyuAId) && !StringUtil.isNotEmpty(quyuBId)) {
                 //获取城市区域
                 getCityObtainRegion();
             }

@@ -334,9 +334,9 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                 // "biaoshi" is set to "1" only for houses whose status key is "有效".
                 if (houseType.getZhuangtai().getKey().equals("有效"))
                     bundle.putSerializable("biaoshi", "1");
-                if (StringUtil.isEmpty(houseType.getId()))
+                if (StringUtil.isNotEmpty(houseType.getId()))
                     bundle.putSerializable("id", houseType.getId());
-                if (StringUtil.isEmpty(houseType.getParentId()))
+                if (StringUtil.isNotEmpty(houseType.getParentId()))
                     bundle.putSerializable("parentId", houseType.getParentId());
                 // Maps statusType to the detail screen's code: "1" gives "2", "2" gives "3", and
                 // "3" gives "1". Any other value adds no code.
@@ -428,8 +428,8 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
         mBaiduMap.setMapStatus(mapStatusUpdatez);
 
         //设置默认地图中心点
-        if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getLat()) && StringUtil.isEmpty(BaseApplication.getCurrentUser().getLng())) {
-            // Reached when StringUtil.isEmpty is true for both of the user's saved coordinates.
+        if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getLat()) && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getLng())) {
+            // Reached when StringUtil.isNotEmpty is true for both of the user's saved coordinates.
             // Otherwise the map centers on the Constants position.
             double lat = Double.valueOf(BaseApplication.getCurrentUser().getLat());
             double lng = Double.valueOf(BaseApplication.getCurrentUser().getLng());
@@ -477,9 +477,9 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                 Bundle bundle = new Bundle(); //保存点位信息，通过bundle传递
                 quyuName = "";
                 houseNum = "";
-                // An item is drawn only when StringUtil.isEmpty is true for both of its coordinate
+                // An item is drawn only when StringUtil.isNotEmpty is true for both of its coordinate
                 // strings. An item whose coordinate reads "0.0" is skipped.
-                if (StringUtil.isEmpty(houseMapFinds.get(i).getLat().toString()) && StringUtil.isEmpty(houseMapFinds.get(i).getLng().toString())) {
+                if (StringUtil.isNotEmpty(houseMapFinds.get(i).getLat().toString()) && StringUtil.isNotEmpty(houseMapFinds.get(i).getLng().toString())) {
                     if (!"0.0".equals(houseMapFinds.get(i).getLat().toString()) && !"0.0".equals(houseMapFinds.get(i).getLng().toString())) {
                         lat = Double.valueOf(houseMapFinds.get(i).getLat().toString());
                         lng = Double.valueOf(houseMapFinds.get(i).getLng().toString());
@@ -501,7 +501,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                         if (houseMapFinds.get(i).getQuyu() != null) {
                             // quyuName and houseNum are reset for each item. When this check
                             // fails, the label shows 暂无.
-                            if (StringUtil.isEmpty(houseMapFinds.get(i).getQuyu().getName()) && StringUtil.isEmpty(houseMapFinds.get(i).getHouseNum())) {
+                            if (StringUtil.isNotEmpty(houseMapFinds.get(i).getQuyu().getName()) && StringUtil.isNotEmpty(houseMapFinds.get(i).getHouseNum())) {
                                 quyuName = houseMapFinds.get(i).getQuyu().getName();
                                 houseNum = houseMapFinds.get(i).getHouseNum();
                             }
@@ -512,7 +512,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                         qysq.setVisibility(View.VISIBLE);
 
                         //根据数据实现面对应显示
-                        if (StringUtil.isEmpty(quyuName) && StringUtil.isEmpty(houseNum))
+                        if (StringUtil.isNotEmpty(quyuName) && StringUtil.isNotEmpty(houseNum))
                             num.setText(quyuName + "\n" + houseNum + "间");
                         else
                             num.setText("暂无");
@@ -527,7 +527,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
 
                     } else if (zoom > 12 && zoom <= 15) {
                         if (houseMapFinds.get(i).getDistrict() != null) {
-                            if (StringUtil.isEmpty(houseMapFinds.get(i).getHouseNum()) && StringUtil.isEmpty(houseMapFinds.get(i).getDistrict().getName())) {
+                            if (StringUtil.isNotEmpty(houseMapFinds.get(i).getHouseNum()) && StringUtil.isNotEmpty(houseMapFinds.get(i).getDistrict().getName())) {
                                 quyuName = houseMapFinds.get(i).getDistrict().getName();
                                 houseNum = houseMapFinds.get(i).getHouseNum();
                             }
@@ -537,7 +537,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                         qysq.setVisibility(View.VISIBLE);
 
                         //根据数据实现面对应显示
-                        if (StringUtil.isEmpty(quyuName) && StringUtil.isEmpty(houseNum))
+                        if (StringUtil.isNotEmpty(quyuName) && StringUtil.isNotEmpty(houseNum))
                             num.setText(quyuName + "\n" + houseNum + "间");
                         else
                             num.setText("暂无");
@@ -549,7 +549,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
 
                     } else if (zoom > 15) {
 
-                        if (StringUtil.isEmpty(houseMapFinds.get(i).getHouseNum()) && StringUtil.isEmpty(houseMapFinds.get(i).getQuyuCName())) {
+                        if (StringUtil.isNotEmpty(houseMapFinds.get(i).getHouseNum()) && StringUtil.isNotEmpty(houseMapFinds.get(i).getQuyuCName())) {
                             quyuName = houseMapFinds.get(i).getQuyuCName();
                             houseNum = houseMapFinds.get(i).getHouseNum();
                         }
@@ -558,7 +558,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                         qysq.setVisibility(View.GONE);
 
                         //根据数据实现面对应显示
-                        if (StringUtil.isEmpty(quyuName) && StringUtil.isEmpty(houseNum))
+                        if (StringUtil.isNotEmpty(quyuName) && StringUtil.isNotEmpty(houseNum))
                             xiaoqu_num.setText(quyuName + "(" + houseNum + ")");
                         else
                             xiaoqu_num.setText("暂无");
@@ -598,7 +598,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                 HouseMapFind housingMap = (HouseMapFind) marker.getExtraInfo().getSerializable("housingMap");
 
                 if (housingMap != null)
-                    if (StringUtil.isEmpty(housingMap.getLat()) && StringUtil.isEmpty(housingMap.getLng())) {
+                    if (StringUtil.isNotEmpty(housingMap.getLat()) && StringUtil.isNotEmpty(housingMap.getLng())) {
                         double lat = Double.valueOf(housingMap.getLat());
                         double lng = Double.valueOf(housingMap.getLng());
 
@@ -639,7 +639,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                                 qysq.setVisibility(View.GONE);
                                 xiaoqu.setBackgroundResource(R.drawable.xiaoquno);
                                 //根据数据实现面对应显示
-                                if (StringUtil.isEmpty(historyMorenjuli.getQuyuCName()) && StringUtil.isEmpty(historyMorenjuli.getHouseNum()))
+                                if (StringUtil.isNotEmpty(historyMorenjuli.getQuyuCName()) && StringUtil.isNotEmpty(historyMorenjuli.getHouseNum()))
                                     num.setText(historyMorenjuli.getQuyuCName() + "(" + historyMorenjuli.getHouseNum() + ")");
                                 else
                                     num.setText("暂无");
@@ -664,7 +664,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
 
 
                                     //根据数据实现面对应显示
-                                    if (StringUtil.isEmpty(housingMap.getQuyuCName()) && StringUtil.isEmpty(housingMap.getHouseNum()))
+                                    if (StringUtil.isNotEmpty(housingMap.getQuyuCName()) && StringUtil.isNotEmpty(housingMap.getHouseNum()))
                                         num.setText(housingMap.getQuyuCName() + "(" + housingMap.getHouseNum() + ")");
                                     else
                                         num.setText("暂无");
@@ -737,7 +737,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
     private int pageIndex = -1;
     /**
      * Picks the starting view from the two region ids. One branch zooms to 16 on the quyuB
-     * coordinates; another zooms to 13 on the quyuA coordinates. When StringUtil.isEmpty is false
+     * coordinates; another zooms to 13 on the quyuA coordinates. When StringUtil.isNotEmpty is false
      * for both ids, it runs a city-wide region request without moving the map. The coordinates go
      * through Double.valueOf, which throws NumberFormatException on an empty or non-numeric
      * string, including the "" defaults. Without a network nothing happens.
@@ -745,18 +745,18 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
     public void getData() {
 
         if (Utils.isNetworkAvailable(mContext)) {
-            if (StringUtil.isEmpty(quyuAId) && StringUtil.isEmpty(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuAId) && StringUtil.isNotEmpty(quyuBId)) {
                 MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(16.0f);
                 mBaiduMap.setMapStatus(msu);
 
                 updateMapState(new LatLng(Double.valueOf(quyuBLat), Double.valueOf(quyuBLng)), "");
-            } else if (StringUtil.isEmpty(quyuAId) && !StringUtil.isEmpty(quyuBId)) {
+            } else if (StringUtil.isNotEmpty(quyuAId) && !StringUtil.isNotEmpty(quyuBId)) {
                 MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(13.0f);
                 mBaiduMap.setMapStatus(msu);
 
                 updateMapState(new LatLng(Double.valueOf(quyuALat), Double.valueOf(quyuALng)), "");
 
-            } else if (!StringUtil.isEmpty(quyuAId) && !StringUtil.isEmpty(quyuBId)) {
+            } else if (!StringUtil.isNotEmpty(quyuAId) && !StringUtil.isNotEmpty(quyuBId)) {
                 getCityObtainRegion();
             }
         }
@@ -839,10 +839,10 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             if (Utils.isNetworkAvailable(mContext))
                 getRegionObtainArea(hidden, lngdecima, km);
         } else if (zoom > 15) {
-            // When the network check passes and StringUtil.isEmpty(num) is true, the radius is
+            // When the network check passes and StringUtil.isNotEmpty(num) is true, the radius is
             // fixed at "5". Otherwise the computed km is sent, and this branch runs even without a
             // network.
-            if (Utils.isNetworkAvailable(mContext) && StringUtil.isEmpty(num)) {
+            if (Utils.isNetworkAvailable(mContext) && StringUtil.isNotEmpty(num)) {
                 getAreaObtainCommunity(hidden, lngdecima, "5");
             } else
                 getAreaObtainCommunity(hidden, lngdecima, km);
@@ -865,8 +865,8 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             } else if ("2".equals(statusType)) {
                 url = NetUrl.ZZ_HOUSE_GETREGION;
             }
-            // cityId is added only when StringUtil.isEmpty(cityId) is true.
-            if (StringUtil.isEmpty(cityId))
+            // cityId is added only when StringUtil.isNotEmpty(cityId) is true.
+            if (StringUtil.isNotEmpty(cityId))
                 jsObj.put("cityId", cityId);
             jsObj.put("houseStatus", houseStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
@@ -876,9 +876,9 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             jsObj.put("maxZujin", mMaxZujin);
             jsObj.put("label", label);
             jsObj.put("shi", isType);
-            // quyuBId is sent only when StringUtil.isEmpty(quyuBId) is true and it differs from
+            // quyuBId is sent only when StringUtil.isNotEmpty(quyuBId) is true and it differs from
             // the ISEMPTY string.
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
                 jsObj.put("quyuBId", quyuBId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -944,7 +944,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             jsObj.put("lat", lat);
             jsObj.put("lng", lng);
             jsObj.put("kilometre", km);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
                 jsObj.put("quyuBId", quyuBId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1014,7 +1014,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             jsObj.put("lat", lat);
             jsObj.put("lng", lng);
             jsObj.put("kilometre", km);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId))
                 jsObj.put("quyuBId", quyuBId);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -422,12 +422,12 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Returns 0 unless statusType passes StringUtil.isEmpty and is "1", "2" or "3". "1" and "3"
+     * Returns 0 unless statusType passes StringUtil.isNotEmpty and is "1", "2" or "3". "1" and "3"
      * count groups in houseHeJzList; "2" counts rooms in houseZzList.
      */
     public int getListSize() {
         int statusSize = 0;
-        if (StringUtil.isEmpty(statusType)) {
+        if (StringUtil.isNotEmpty(statusType)) {
             if (statusType.equals("1") || statusType.equals("3")) {
                 statusSize = houseHeJzList.size();
             } else if (statusType.equals("2")) {
@@ -461,21 +461,21 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
 
         String url = NetUrl.HEZU_HOUSETYPE_KZ;
         try {
-            // cityId is sent only when StringUtil.isEmpty returns true for it, while quyuAId is
+            // cityId is sent only when StringUtil.isNotEmpty returns true for it, while quyuAId is
             // always sent.
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObject.put("cityId", cityId);
             }
 
             jsonObject.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObject.put("quyuBId", quyuBId);
             }
             jsonObject.put("houseDepartmentId", buMenId);
             jsonObject.put("houseJJRUserId", houseJJRUserId);
             jsonObject.put("label", label);
             jsonObject.put("likeName", likeName);
-            if (StringUtil.isEmpty(houseStatus)) {
+            if (StringUtil.isNotEmpty(houseStatus)) {
                 // "23" is not sent as is. The request carries houseStatus "20" plus weiDaoTime set
                 // to today's date, formatted yyyy-MM-dd in the device's default time zone. The
                 // same mapping is repeated in getMoreHeZuListData, getZiHoseList and
@@ -546,11 +546,11 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                         List<HouseType> houseTypeList = resultArray.getResult().getList();
                         for (int i = 0; i < houseTypeList.size(); i++) {
                             // Collects distinct parent ids in first-seen order, counting only rows
-                            // whose parent id passes StringUtil.isEmpty. The inner loop stops on a
+                            // whose parent id passes StringUtil.isNotEmpty. The inner loop stops on a
                             // match and appends only after checking the last entry, so A, B, A, C
                             // gives A, B, C. These ids drive the second request; the rows of this
                             // response are not shown themselves.
-                            if (houseTypeList.get(i) != null && StringUtil.isEmpty(houseTypeList.get(i).getParentId())) {
+                            if (houseTypeList.get(i) != null && StringUtil.isNotEmpty(houseTypeList.get(i).getParentId())) {
                                 if (zhuHouseIdList.size() != 0) {
                                     for (int a = 0; a < zhuHouseIdList.size(); a++) {
                                         if (zhuHouseIdList.get(a).equals(houseTypeList.get(i).getParentId())) {
@@ -609,11 +609,11 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
 
         String url = NetUrl.HEZU_HOUSEZHENGZU_KZ;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObject.put("cityId", cityId);
             }
             jsonObject.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObject.put("quyuBId", quyuBId);
             }
             jsonObject.put("houseDepartmentId", buMenId);
@@ -709,7 +709,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             // Both early returns set getData back to true by hand, because this try has no
             // finally. Leaving it false would make every later onRefresh skip loading. No request
             // is sent when either check fails.
-            if (!StringUtil.isEmpty(houseBuilding)) {
+            if (!StringUtil.isNotEmpty(houseBuilding)) {
                 getData = true;
                 if (isXm) {
                     Utils.showToast(mContext, "请选择座栋!");
@@ -719,7 +719,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             }
             jsonObject.put("louNo", houseBuilding);
 
-            if (!StringUtil.isEmpty(houseProjectId)) {
+            if (!StringUtil.isNotEmpty(houseProjectId)) {
                 getData = true;
                 Utils.showToast(mContext, "请选择需要查看的项目!");
                 finishRefresh();
@@ -829,11 +829,11 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         String url = NetUrl.HEZU_HOUSETYPE_KZ;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObject.put("cityId", cityId);
             }
             jsonObject.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObject.put("quyuBId", quyuBId);
             }
 
@@ -875,7 +875,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("likeName", likeName);
 
-            if (StringUtil.isEmpty(houseStatus)) {
+            if (StringUtil.isNotEmpty(houseStatus)) {
                 if (houseStatus.equals("23")) {
                     jsonObject.put("houseStatus", "20");
                     jsonObject.put("weiDaoTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -899,7 +899,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
                     if (resultArray.getResult() != null && resultArray.getResult().getList() != null) {
                         List<HouseType> houseTypeList = resultArray.getResult().getList();
                         for (int i = 0; i < houseTypeList.size(); i++) {
-                            if (houseTypeList.get(i) != null && StringUtil.isEmpty(houseTypeList.get(i).getParentId())) {
+                            if (houseTypeList.get(i) != null && StringUtil.isNotEmpty(houseTypeList.get(i).getParentId())) {
                                 if (zhuHouseIdList.size() != 0) {
                                     for (int a = 0; a < zhuHouseIdList.size(); a++) {
                                         if (zhuHouseIdList.get(a).equals(houseTypeList.get(i).getParentId())) {
@@ -940,11 +940,11 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         String url = NetUrl.HEZU_HOUSEZHENGZU_KZ;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 jsonObject.put("cityId", cityId);
             }
             jsonObject.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 jsonObject.put("quyuBId", quyuBId);
             }
 
@@ -1021,12 +1021,12 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         String url = NetUrl.HOUSE_TYPELIST_KZ;
         try {
-            if (!StringUtil.isEmpty(houseBuilding)) {
+            if (!StringUtil.isNotEmpty(houseBuilding)) {
                 Utils.showToast(mContext, "请选择座栋!");
                 return;
             }
             jsonObject.put("louNo", houseBuilding);
-            if (!StringUtil.isEmpty(houseProjectId)) {
+            if (!StringUtil.isNotEmpty(houseProjectId)) {
                 Utils.showToast(mContext, "请选择需要查看的项目!");
                 return;
             }
@@ -1104,7 +1104,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ids", zhuHouseIdList);
-            if (StringUtil.isEmpty(houseStatus)) {
+            if (StringUtil.isNotEmpty(houseStatus)) {
                 if (houseStatus.equals("23")) {
                     jsonObject.put("houseStatus", "20");
                     jsonObject.put("weiDaoTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -1171,7 +1171,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ids", zhuHouseIdList);
-            if (StringUtil.isEmpty(houseStatus)) {
+            if (StringUtil.isNotEmpty(houseStatus)) {
                 if (houseStatus.equals("23")) {
                     jsonObject.put("houseStatus", "20");
                     jsonObject.put("weiDaoTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -1228,7 +1228,7 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<HouseType> houseTypeList = new ArrayList<>();
-        if (StringUtil.isEmpty(statusType)) {
+        if (StringUtil.isNotEmpty(statusType)) {
             if (statusType.equals("1")) {
                 // position indexes houseHeJzList directly, so that list must match the adapter's
                 // order.
@@ -1264,9 +1264,9 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
         if (houseType != null) {
             TextView tv_hmj_housenum = (TextView) getView(R.id.tv_hmj_housenum);
             // For "1" and "2", the number line shows only its label when
-            // StringUtil.isEmpty(getTaizhang()) is false, and label plus taizhang otherwise.
+            // StringUtil.isNotEmpty(getTaizhang()) is false, and label plus taizhang otherwise.
             if (state.equals("1") || state.equals("2")) {
-                if (!StringUtil.isEmpty(houseType.getTaizhang())) {
+                if (!StringUtil.isNotEmpty(houseType.getTaizhang())) {
                     tv_hmj_housenum.setText("房源编号：");
                 } else {
                     tv_hmj_housenum.setVisibility(View.VISIBLE);
@@ -1278,36 +1278,36 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             }
 
             String quyuA = "";
-            if (StringUtil.isEmpty(houseType.getQuyuAName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuAName())) {
                 quyuA = houseType.getQuyuAName();
             }
             String quyuB = "";
-            if (StringUtil.isEmpty(houseType.getQuyuBName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuBName())) {
                 quyuB = houseType.getQuyuBName();
             }
             String quyuC = "";
-            if (StringUtil.isEmpty(houseType.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(houseType.getQuyuCName())) {
                 quyuC = houseType.getQuyuCName();
             }
             String loucengA = "";
-            if (StringUtil.isEmpty(houseType.getLouNo())) {
+            if (StringUtil.isNotEmpty(houseType.getLouNo())) {
                 loucengA = houseType.getLouNo();
             }
             String loucengB = "";
-            if (StringUtil.isEmpty(houseType.getMen())) {
+            if (StringUtil.isNotEmpty(houseType.getMen())) {
                 loucengB = houseType.getMen();
             }
             String loucengC = "";
-            if (StringUtil.isEmpty(houseType.getFangNo())) {
+            if (StringUtil.isNotEmpty(houseType.getFangNo())) {
                 loucengC = houseType.getFangNo();
             }
             // The suffixes are added only to parts that pass the same check, so louNo "3", men "2"
             // and fangNo "501" read 3栋2单元501. Area names are separated by spaces; the building
             // parts are not.
-            if (StringUtil.isEmpty(loucengA)) {
+            if (StringUtil.isNotEmpty(loucengA)) {
                 loucengA = loucengA + "栋";
             }
-            if (StringUtil.isEmpty(loucengB)) {
+            if (StringUtil.isNotEmpty(loucengB)) {
                 loucengB = loucengB + "单元";
             }
             ((TextView) getView(R.id.tv_hmj_title)).setText(quyuA + " " + quyuB + " " + quyuC + loucengA + loucengB + loucengC);
@@ -1322,10 +1322,10 @@ public class HouseStateAvailableFragment extends Fragment implements View.OnClic
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HouseType houseType = houseTypeList.get(position);
-                // A tap does nothing unless StringUtil.isEmpty returns true for the id. Each state
+                // A tap does nothing unless StringUtil.isNotEmpty returns true for the id. Each state
                 // checks its own permission code before opening HousingDetailsActivity with the id
                 // and the whole HouseType, which putSerializable requires to be Serializable.
-                if (StringUtil.isEmpty(houseType.getId())) {
+                if (StringUtil.isNotEmpty(houseType.getId())) {
                     if (state.equals("1")) {
                         if (Utils.havePermissi("fq_dz_hz_ckxq")) {
                             Bundle bundle = new Bundle();

@@ -375,7 +375,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
     public int getListSize() {
         // Counts come from houseHeJzList for "1" and "3" and from houseZzList for "2". Any other
         // value counts as 0, which setListBackground shows as empty.
-        if (StringUtil.isEmpty(statusType)) { // 不为空
+        if (StringUtil.isNotEmpty(statusType)) { // 不为空
             // 合租=1,整租=2,集中式=3
             if (statusType.equals("1") || statusType.equals("3")) {
                 return houseHeJzList.size();
@@ -412,13 +412,13 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HEZU_HOUSETYPE;
         try {
-            // cityId is sent only when StringUtil.isEmpty(cityId) returns true; quyuBId is handled
+            // cityId is sent only when StringUtil.isNotEmpty(cityId) returns true; quyuBId is handled
             // the same way and is also skipped when it equals ISEMPTY.
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 param.put("cityId", cityId);
             }
             param.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 param.put("quyuBId", quyuBId);
             }
             param.put("houseDepartmentId", buMenId);
@@ -476,9 +476,9 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                         //获取所有主房源ID
                         List<HouseType> allZhuHouse = rs.getResult().getList();
                         // Collects each parentId once, in first-seen order, for items that pass
-                        // the isEmpty check. For example, parents A, A, B give [A, B].
+                        // the isNotEmpty check. For example, parents A, A, B give [A, B].
                         for (int i = 0; i < allZhuHouse.size(); i++) {
-                            if (allZhuHouse.get(i) != null && StringUtil.isEmpty(allZhuHouse.get(i).getParentId())) {
+                            if (allZhuHouse.get(i) != null && StringUtil.isNotEmpty(allZhuHouse.get(i).getParentId())) {
                                 if (zhuHouseIdList.size() != 0) {
                                     for (int j = 0; j < zhuHouseIdList.size(); j++) {
                                         if (zhuHouseIdList.get(j).equals(allZhuHouse.get(i).getParentId())) {//已存在这个id，跳出循环
@@ -535,11 +535,11 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HEZU_HOUSEZHENGZU;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 param.put("cityId", cityId);
             }
             param.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 param.put("quyuBId", quyuBId);
             }
             param.put("houseDepartmentId", buMenId);
@@ -625,9 +625,9 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HOUSE_TYPELIST;
         try {
-            // The request is sent only when StringUtil.isEmpty(houseBuilding) returns true.
+            // The request is sent only when StringUtil.isNotEmpty(houseBuilding) returns true.
             // Otherwise the gate is reopened so later refreshes are not blocked.
-            if (!StringUtil.isEmpty(houseBuilding)) {
+            if (!StringUtil.isNotEmpty(houseBuilding)) {
                 getData = true;
                 finishRefresh();
                 // When isXm is false the skip is silent.
@@ -640,7 +640,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             }
             // houseProjectId must pass the same check, and a toast is always shown when it does
             // not.
-            if (!StringUtil.isEmpty(houseProjectId)) {
+            if (!StringUtil.isNotEmpty(houseProjectId)) {
                 getData = true;
                 finishRefresh();
                 Utils.showToast(mContext, "请选择需要查看的项目!");
@@ -749,11 +749,11 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HEZU_HOUSETYPE;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 param.put("cityId", cityId);
             }
             param.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 param.put("quyuBId", quyuBId);
             }
             param.put("houseDepartmentId", buMenId);
@@ -807,7 +807,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                         //获取所有主房源ID
                         List<HouseType> allZhuHouse = rs.getResult().getList();
                         for (int i = 0; i < allZhuHouse.size(); i++) {
-                            if (allZhuHouse.get(i) != null && StringUtil.isEmpty(allZhuHouse.get(i).getParentId())) {
+                            if (allZhuHouse.get(i) != null && StringUtil.isNotEmpty(allZhuHouse.get(i).getParentId())) {
                                 if (zhuHouseIdList.size() != 0) {
                                     for (int j = 0; j < zhuHouseIdList.size(); j++) {
                                         if (zhuHouseIdList.get(j).equals(allZhuHouse.get(i).getParentId())) {//已存在这个id，跳出循环
@@ -848,11 +848,11 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HEZU_HOUSEZHENGZU;
         try {
-            if (StringUtil.isEmpty(cityId)) {
+            if (StringUtil.isNotEmpty(cityId)) {
                 param.put("cityId", cityId);
             }
             param.put("quyuAId", quyuAId);
-            if (StringUtil.isEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
+            if (StringUtil.isNotEmpty(quyuBId) && !ISEMPTY.equals(quyuBId)) {
                 param.put("quyuBId", quyuBId);
             }
             param.put("houseDepartmentId", buMenId);
@@ -925,14 +925,14 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         JSONObject param = new JSONObject();
         String url = NetUrl.HOUSE_TYPELIST;
         try {
-            if (!StringUtil.isEmpty(houseBuilding)) {
+            if (!StringUtil.isNotEmpty(houseBuilding)) {
                 Utils.showToast(mContext, "请选择座栋!");
                 return;
             } else {
                 param.put("louNo", houseBuilding);
             }
 
-            if (!StringUtil.isEmpty(houseProjectId)) {
+            if (!StringUtil.isNotEmpty(houseProjectId)) {
                 Utils.showToast(mContext, "请选择需要查看的项目!");
                 return;
             } else {
@@ -1143,7 +1143,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
         // For "1" and "3" the drawer shows the clicked group. For "2" it shows only the clicked
         // house, wrapped in a one-item list.
         List<HouseType> list = new ArrayList<>();
-        if (StringUtil.isEmpty(statusType)) { // 不为空
+        if (StringUtil.isNotEmpty(statusType)) { // 不为空
             // 合租=1,整租=2,集中式=3
             if (statusType.equals("1") || statusType.equals("3")) {
                 list = houseHeJzList.get(position).getList();
@@ -1180,7 +1180,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
 
             TextView tv_hmj_housenum = (TextView) getView(R.id.tv_hmj_housenum);
             if (type.equals("1") || type.equals("2")) { //设置房源编号
-                if (StringUtil.isEmpty(item.getTaizhang())) {
+                if (StringUtil.isNotEmpty(item.getTaizhang())) {
                     tv_hmj_housenum.setVisibility(View.VISIBLE);
                     tv_hmj_housenum.setText("房源编号：" + item.getTaizhang());
                 } else {
@@ -1198,31 +1198,31 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             String louCheng = "";//楼层  xx楼
             String men = "";// x单元
             String hao = ""; //x号
-            if (StringUtil.isEmpty(item.getQuyuAName())) {
+            if (StringUtil.isNotEmpty(item.getQuyuAName())) {
                 shangquanA = item.getQuyuAName();
             }
-            if (StringUtil.isEmpty(item.getQuyuBName())) {
+            if (StringUtil.isNotEmpty(item.getQuyuBName())) {
                 shangquanB = item.getQuyuBName();
             }
-            if (StringUtil.isEmpty(item.getQuyuCName())) {
+            if (StringUtil.isNotEmpty(item.getQuyuCName())) {
                 shangquanC = item.getQuyuCName();
             }
-            if (StringUtil.isEmpty(item.getLouNo())) {
+            if (StringUtil.isNotEmpty(item.getLouNo())) {
                 louCheng = item.getLouNo();
             }
-            if (StringUtil.isEmpty(item.getMen())) {
+            if (StringUtil.isNotEmpty(item.getMen())) {
                 men = item.getMen();
             }
-            if (StringUtil.isEmpty(item.getFangNo())) {
+            if (StringUtil.isNotEmpty(item.getFangNo())) {
                 hao = item.getFangNo();
             }
             // Each part is added only when its check passes. For example, building 3, unit 2 and
             // room 301 give "3栋2单元301".
-            if(StringUtil.isEmpty(louCheng))
+            if(StringUtil.isNotEmpty(louCheng))
                 title = louCheng + "栋";
-            if(StringUtil.isEmpty(men))
+            if(StringUtil.isNotEmpty(men))
                 title += men + "单元";
-            if(StringUtil.isEmpty(hao))
+            if(StringUtil.isNotEmpty(hao))
                 title += hao;
 
             ((TextView) getView(R.id.tv_hmj_title)).setText(shangquanA + " " + shangquanB + " " + shangquanC + title);
@@ -1241,9 +1241,9 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                 // Reads the captured list rather than the adapter data; positions line up because
                 // the adapter was built from this same list.
                 HouseType housingItem = (HouseType) list.get(position);
-                // Details open only when StringUtil.isEmpty(getId()) returns true. The id is
+                // Details open only when StringUtil.isNotEmpty(getId()) returns true. The id is
                 // passed both alone and inside the item.
-                if (StringUtil.isEmpty(housingItem.getId())) {
+                if (StringUtil.isNotEmpty(housingItem.getId())) {
                     Bundle b = new Bundle();
                     b.putSerializable("id", housingItem.getId());
                     b.putSerializable("housingItem", housingItem);

@@ -465,7 +465,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			@Override
 			public void areaListChooseNoLimit(AreaCircleBean areaBean)
 			{
-				if (areaBean != null && StringUtil.isEmpty(areaBean.getId()) && StringUtil.isEmpty(areaBean.getName()))
+				if (areaBean != null && StringUtil.isNotEmpty(areaBean.getId()) && StringUtil.isNotEmpty(areaBean.getName()))
 				{
 					cityId = areaBean.getId();
 					ctiyName = areaBean.getName();
@@ -485,7 +485,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			@Override
 			public void circleListChooseNoLimit(AreaCircleBean areaBean, AreaCircleBean circleBean)
 			{
-				if (circleBean != null && StringUtil.isEmpty(circleBean.getId()))
+				if (circleBean != null && StringUtil.isNotEmpty(circleBean.getId()))
 				{
 					cityId = areaBean.getId();
 					ctiyName = areaBean.getName();
@@ -507,7 +507,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			public void circleListChooseOther(AreaCircleBean areaBean, AreaCircleBean circleBean,
 					AreaCircleBean streetBean)
 			{
-				if (circleBean != null && StringUtil.isEmpty(circleBean.getId()))
+				if (circleBean != null && StringUtil.isNotEmpty(circleBean.getId()))
 				{
 					cityId = areaBean.getId();
 					ctiyName = areaBean.getName();
@@ -520,7 +520,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 						quyuBId = streetBean.getId();
 						quyuBLat = streetBean.getLat();
 						quyuBLng = streetBean.getLng();
-						if (StringUtil.isEmpty(streetBean.getName()))
+						if (StringUtil.isNotEmpty(streetBean.getName()))
 						{
 							name = streetBean.getName();
 						}
@@ -667,7 +667,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			@Override
 			public void onClickAllDepartment()
 			{
-				if (StringUtil.isEmpty(buMenId) || StringUtil.isEmpty(houseJJRUserId))
+				if (StringUtil.isNotEmpty(buMenId) || StringUtil.isNotEmpty(houseJJRUserId))
 				{
 					buMenId = "";
 					houseJJRUserId = "";
@@ -696,7 +696,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 		}else{
 			imageView.setImageResource(R.drawable.sanjiao_lv);
 		}
-		if (StringUtil.isEmpty(str))
+		if (StringUtil.isNotEmpty(str))
 		{
 			// Text of 4 to 9 characters shrinks one point per extra character: 4 characters give
 			// 13, and 9 give 8. Under 4 characters gives 13.5. Text of 10 or more characters keeps
@@ -722,7 +722,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 	}
 	private void setScreeningTextView(TextView tv, String str, int color)
 	{
-		if (StringUtil.isEmpty(str))
+		if (StringUtil.isNotEmpty(str))
 		{
 			if (str.length() >= 4 && str.length() < 10)
 			{
@@ -757,7 +757,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 
 				// Picking a status clears the reservation filter set through getData, so the two
 				// filters never carry over together.
-				if (!StringUtil.isEmpty(id))
+				if (!StringUtil.isNotEmpty(id))
 				{
 					houseStatusValue = "20";
 				} else
@@ -813,7 +813,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			houseStateAvailableFragment.setHouseBuilding(houseBuilding);
 			houseStateAvailableFragment.setShoudingStatus(shoudingStatus);
 			// The flag passed to setHouseXmZd follows whether a building has been chosen.
-			if (StringUtil.isEmpty(houseBuilding))
+			if (StringUtil.isNotEmpty(houseBuilding))
 			{
 				houseStateAvailableFragment.setHouseXmZd(true);
 			}else
@@ -884,11 +884,11 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 					com.alibaba.fastjson.JSONObject result = JSON.parseObject(json.getString("result"));
 					if (result != null)
 					{
-						if (StringUtil.isEmpty(result.getString("companyCityId")))
+						if (StringUtil.isNotEmpty(result.getString("companyCityId")))
 						{
 							cityId = result.getString("companyCityId");
 						}
-						if (StringUtil.isEmpty(result.getString("companyCityName")))
+						if (StringUtil.isNotEmpty(result.getString("companyCityName")))
 						{
 							ctiyName = result.getString("companyCityName");
 						}
@@ -929,8 +929,8 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 						listHouseProject = houseProject.getResult().getList();
 						if (listHouseProject != null && listHouseProject.size() > 0)
 						{
-							if (StringUtil.isEmpty(listHouseProject.get(0).getId())
-									&& StringUtil.isEmpty(listHouseProject.get(0).getHiItemName()))
+							if (StringUtil.isNotEmpty(listHouseProject.get(0).getId())
+									&& StringUtil.isNotEmpty(listHouseProject.get(0).getHiItemName()))
 							{
 								gTV(R.id.tv_fhs_project).setText(listHouseProject.get(0).getHiItemName());
 								houseProjectId = listHouseProject.get(0).getId();
@@ -994,8 +994,8 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 							listHouseBuilding = resultList.getResult().getList();
 							if (listHouseBuilding != null && listHouseBuilding.size() > 0)
 							{
-								if (StringUtil.isEmpty(listHouseBuilding.get(0).getId())
-										&& StringUtil.isEmpty(listHouseBuilding.get(0).getName()))
+								if (StringUtil.isNotEmpty(listHouseBuilding.get(0).getId())
+										&& StringUtil.isNotEmpty(listHouseBuilding.get(0).getName()))
 								{
 									// The label adds 号楼 to the name, while houseBuilding keeps the
 									// bare name for requests.
@@ -1081,11 +1081,11 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 		}else if(state.equals("3"))
 		{
 			jsonObject.put("houseStatus", houseStatusValue);
-			if (StringUtil.isEmpty(houseBuilding))
+			if (StringUtil.isNotEmpty(houseBuilding))
 			{
 				jsonObject.put("louNo", houseBuilding);
 			}
-			if (StringUtil.isEmpty(houseProjectId))
+			if (StringUtil.isNotEmpty(houseProjectId))
 			{
 				jsonObject.put("houseItemId", houseProjectId);
 			} 

@@ -486,7 +486,7 @@ public class HouseStateShowFragment extends BaseFragment {
                 if (areaData == null) {
                     return;
                 }
-                if (!StringUtil.isEmpty(areaData.getId()) || !StringUtil.isEmpty(areaData.getName())) {
+                if (!StringUtil.isNotEmpty(areaData.getId()) || !StringUtil.isNotEmpty(areaData.getName())) {
                     return;
                 }
                 cityId = areaData.getId();
@@ -512,7 +512,7 @@ public class HouseStateShowFragment extends BaseFragment {
                 if (area == null) {
                     return;
                 }
-                if (!StringUtil.isEmpty(area.getId())) {
+                if (!StringUtil.isNotEmpty(area.getId())) {
                     return;
                 }
                 cityId = city.getId();
@@ -538,7 +538,7 @@ public class HouseStateShowFragment extends BaseFragment {
                 if (area == null) {
                     return;
                 }
-                if (!StringUtil.isEmpty(area.getId())) {
+                if (!StringUtil.isNotEmpty(area.getId())) {
                     return;
                 }
                 cityId = city.getId();
@@ -552,7 +552,7 @@ public class HouseStateShowFragment extends BaseFragment {
                     quyuBId = circle.getId();
                     quyuBLat = circle.getLat();
                     quyuBLng = circle.getLng();
-                    if (StringUtil.isEmpty(circle.getName())) {
+                    if (StringUtil.isNotEmpty(circle.getName())) {
                         name = circle.getName();
                     }
                 }
@@ -664,7 +664,7 @@ public class HouseStateShowFragment extends BaseFragment {
 
                             @Override
                             public void onClickAllDepartment() {
-                                if (StringUtil.isEmpty(buMenId) || StringUtil.isEmpty(houseJJRUserId)) {
+                                if (StringUtil.isNotEmpty(buMenId) || StringUtil.isNotEmpty(houseJJRUserId)) {
                                     buMenId = "";
                                     houseJJRUserId = "";
                                     getPactData();
@@ -696,7 +696,7 @@ public class HouseStateShowFragment extends BaseFragment {
             icon.setImageResource(R.drawable.sanjiao_lv);
         }
 
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             // Longer labels shrink so they fit the header: 14 - (length - 3) sp, for example 5
             // characters give 12sp and 9 characters give 8sp. Below 4 characters the size is
             // 13.5sp. From 10 characters on, the size is left as it was.
@@ -723,7 +723,7 @@ public class HouseStateShowFragment extends BaseFragment {
      * Same text sizing without an icon, used by the project and building labels.
      */
     private void setScreeningTextView(TextView textView, String text, int color) {
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             if (text.length() >= 4 && text.length() < 10) {
                 textView.setTextSize(14 - (text.length() - 3) * 1);
             } else if (text.length() < 4) {
@@ -799,7 +799,7 @@ public class HouseStateShowFragment extends BaseFragment {
 
             // The state page gets the flag paired with whether a building filter is set, and it is
             // recomputed on every call.
-            if (StringUtil.isEmpty(houseBuilding))
+            if (StringUtil.isNotEmpty(houseBuilding))
                 houseStateFragment.setHouseXmZd(true);
             else
                 houseStateFragment.setHouseXmZd(false);
@@ -875,10 +875,10 @@ public class HouseStateShowFragment extends BaseFragment {
             public void onSuccess(String responseString) {
                 JSONObject resultObj = JSON.parseObject(JSON.parseObject(responseString).getString("result"));
                 if (null != resultObj) {
-                    if (StringUtil.isEmpty(resultObj.getString("companyCityId"))) {
+                    if (StringUtil.isNotEmpty(resultObj.getString("companyCityId"))) {
                         cityId = resultObj.getString("companyCityId");
                     }
-                    if (StringUtil.isEmpty(resultObj.getString("companyCityName"))) {
+                    if (StringUtil.isNotEmpty(resultObj.getString("companyCityName"))) {
                         ctiyName = resultObj.getString("companyCityName");
                     }
                 }
@@ -914,7 +914,7 @@ public class HouseStateShowFragment extends BaseFragment {
                             // The first project becomes the default selection and its buildings
                             // are requested. That in turn sets the default building and reloads
                             // data.
-                            if (StringUtil.isEmpty(listHouseProject.get(0).getId()) && StringUtil.isEmpty(listHouseProject.get(0).getHiItemName())) {
+                            if (StringUtil.isNotEmpty(listHouseProject.get(0).getId()) && StringUtil.isNotEmpty(listHouseProject.get(0).getHiItemName())) {
                                 gTV(R.id.tv_fhs_project).setTextColor(mContext.getResources().getColor(R.color.green_style));
                                 gTV(R.id.tv_fhs_project).setText(listHouseProject.get(0).getHiItemName());
                                 houseProjectId = listHouseProject.get(0).getId();
@@ -971,7 +971,7 @@ public class HouseStateShowFragment extends BaseFragment {
                             // request while it is non-empty.
                             listHouseBuilding = resultArray.getResult().getList();
                             if (listHouseBuilding != null && listHouseBuilding.size() > 0) {
-                                if (StringUtil.isEmpty(listHouseBuilding.get(0).getId()) && StringUtil.isEmpty(listHouseBuilding.get(0).getName())) {
+                                if (StringUtil.isNotEmpty(listHouseBuilding.get(0).getId()) && StringUtil.isNotEmpty(listHouseBuilding.get(0).getName())) {
                                     tv_fhs_housebuilding.setTextColor(mContext.getResources().getColor(R.color.green_style));
                                     // The header shows the name with the "号楼" suffix, but the
                                     // filter stores the bare name, matching the labels the picker
@@ -1046,9 +1046,9 @@ public class HouseStateShowFragment extends BaseFragment {
                 jsonObject.put("sortType", "asc");
             }
         } else if (type.equals("3")) {
-            if (StringUtil.isEmpty(houseBuilding))
+            if (StringUtil.isNotEmpty(houseBuilding))
                 jsonObject.put("louNo", houseBuilding);
-            if (StringUtil.isEmpty(houseProjectId))
+            if (StringUtil.isNotEmpty(houseProjectId))
                 jsonObject.put("houseItemId", houseProjectId);
         }
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, false, new AbHttpResponseListenerInterface() {

@@ -142,9 +142,9 @@ public class IncomeAndExpenditureFragment extends BaseFragment implements View.O
         try {
             // IncomeAndExpenditureActivity.instance must be non-null here. Otherwise this throws a
             // NullPointerException, which the JSONException catch below does not handle.
-            if (StringUtil.isEmpty(IncomeAndExpenditureActivity.instance.getParenthouseId()))
+            if (StringUtil.isNotEmpty(IncomeAndExpenditureActivity.instance.getParenthouseId()))
                 object.put("parenthouseId", IncomeAndExpenditureActivity.instance.getParenthouseId());
-            if (StringUtil.isEmpty(identityType))
+            if (StringUtil.isNotEmpty(identityType))
                 object.put("identityType", identityType);
             object.put("bigType", 2);
             object.put("pageNo", loadMore.getPageNo());
@@ -198,9 +198,9 @@ public class IncomeAndExpenditureFragment extends BaseFragment implements View.O
 
         JSONObject object = new JSONObject();
         try {
-            if (StringUtil.isEmpty(IncomeAndExpenditureActivity.instance.getParenthouseId()))
+            if (StringUtil.isNotEmpty(IncomeAndExpenditureActivity.instance.getParenthouseId()))
                 object.put("parenthouseId", IncomeAndExpenditureActivity.instance.getParenthouseId());
-            if (StringUtil.isEmpty(identityType))
+            if (StringUtil.isNotEmpty(identityType))
                 object.put("identityType", identityType);
             object.put("bigType", 2);
             object.put("pageNo", loadMore.getPageNo());

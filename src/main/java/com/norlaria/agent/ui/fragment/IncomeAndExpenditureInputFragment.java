@@ -250,28 +250,28 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                     if (FenJieList.get(i) != null) {
                         // Every fast-input entry is marked as income category "1".
                         addIncomeAndExpenditureBean.setIndentType("1");//收支类别 1=收入 2=支出
-                        if (StringUtil.isEmpty(FenJieList.get(i).getType())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getType())) {
                             addIncomeAndExpenditureBean.setType(FenJieList.get(i).getType());//收支分类：1=收入，2=支出
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getDesc())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getDesc())) {
                             addIncomeAndExpenditureBean.setDesc(FenJieList.get(i).getDesc());//描述
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getBqBeginDate())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getBqBeginDate())) {
                             addIncomeAndExpenditureBean.setBeginTime(FenJieList.get(i).getBqBeginDate());//账期开始时间
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getBqEndDate())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getBqEndDate())) {
                             addIncomeAndExpenditureBean.setEndTime(FenJieList.get(i).getBqEndDate());//账期结束时间
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getBqMonthMoeny())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getBqMonthMoeny())) {
                             addIncomeAndExpenditureBean.setMoney(FenJieList.get(i).getBqMonthMoeny());//金额
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getBqBackPayDate())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getBqBackPayDate())) {
                             // The same back-pay date fills both the collection time and the
                             // expected payment time.
                             addIncomeAndExpenditureBean.setSkTime(FenJieList.get(i).getBqBackPayDate());
                             addIncomeAndExpenditureBean.setPredictTime(FenJieList.get(i).getBqBackPayDate());//预计收付款时间
                         }
-                        if (StringUtil.isEmpty(FenJieList.get(i).getFeiYongTypeId())) {
+                        if (StringUtil.isNotEmpty(FenJieList.get(i).getFeiYongTypeId())) {
                             addIncomeAndExpenditureBean.setTypeId(FenJieList.get(i).getFeiYongTypeId());//费用类型
                         }
                         // Ids are the string form of the list index ("0", "1", ...). The modify
@@ -372,7 +372,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
 
         // Type "1" shows the income label on blue and "2" the expense label on red. Any other type
         // leaves the label as inflated.
-        if (StringUtil.isEmpty(addSZ.getIndentType())) {
+        if (StringUtil.isNotEmpty(addSZ.getIndentType())) {
             if ("1".equals(addSZ.getType())) {
                 tv_pis_state.setText("收入");
                 tv_pis_state.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.background_blue));
@@ -384,7 +384,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
             tv_pis_state.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isEmpty(addSZ.getSkTime())) {
+        if (StringUtil.isNotEmpty(addSZ.getSkTime())) {
             // The label reads collection date for category "1" and payment date for "2". Other
             // categories leave the text unset.
             if ("1".equals(addSZ.getIndentType())) {//收支类别 1=收入 2=支出
@@ -394,7 +394,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
             }
         }
 
-        if (StringUtil.isEmpty(addSZ.getDesc())) {
+        if (StringUtil.isNotEmpty(addSZ.getDesc())) {
             tv_pis_beizhu.setText("描述：" + addSZ.getDesc());
         }
 
@@ -413,19 +413,19 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
             }
         }
 
-        if (StringUtil.isEmpty(addSZ.getMoney())) {
+        if (StringUtil.isNotEmpty(addSZ.getMoney())) {
             tv_pis_price.setText(addSZ.getMoney() + "元");
         }
 
         // Dashes become slashes, so "YYYY-MM-DD" shows as "YYYY/MM/DD". The " - " separator is
         // added only when both ends are present, so a single date shows on its own.
-        if (StringUtil.isEmpty(addSZ.getBeginTime()) || StringUtil.isEmpty(addSZ.getEndTime())) {
+        if (StringUtil.isNotEmpty(addSZ.getBeginTime()) || StringUtil.isNotEmpty(addSZ.getEndTime())) {
             String feiyongzhouqi = "费用周期：";
-            if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                 feiyongzhouqi += addSZ.getBeginTime().replace("-", "/");//账期开始时间，日期中的-显示为/
             }
-            if (StringUtil.isEmpty(addSZ.getEndTime())) {
-                if (StringUtil.isEmpty(addSZ.getBeginTime())) {
+            if (StringUtil.isNotEmpty(addSZ.getEndTime())) {
+                if (StringUtil.isNotEmpty(addSZ.getBeginTime())) {
                     feiyongzhouqi += " - ";
                     feiyongzhouqi += addSZ.getEndTime().replace("-", "/");//账期结束时间
                 } else {
@@ -456,7 +456,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                 }
             }
             if (myYeZhuBean != null) {
-                if (StringUtil.isEmpty(myYeZhuBean.getZ_zjType())) {//证件类型
+                if (StringUtil.isNotEmpty(myYeZhuBean.getZ_zjType())) {//证件类型
                     // Certificate type "1" first goes to the server ID check, and checkIdcard
                     // submits only when the result has isLegal true. Other types submit directly.
                     // In both paths, nothing is sent and no message is shown when the network is
@@ -478,7 +478,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
     public void checkIdcard(MyYeZhuBean myYeZhuBean) {
         String url = NetUrl.VALIDATE_IDCARD;
         final JSONObject object = new JSONObject();
-        if (myYeZhuBean != null && StringUtil.isEmpty(myYeZhuBean.getZ_IdCard())) {
+        if (myYeZhuBean != null && StringUtil.isNotEmpty(myYeZhuBean.getZ_IdCard())) {
             object.put("idCard", myYeZhuBean.getZ_IdCard());
             AbHttpManager.getInstance().post(getActivity(), url, object, false, new
                     AbHttpResponseListenerInterface() {
@@ -516,23 +516,23 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
             // The endpoint is chosen in order: reset "1" from setResetHT uses SET_HOUSE_YEZHU with
             // bizId; XinQianAndXuQian "2" uses GET_HOUSE_YEZHU_QIANYUE; anything else, including a
             // null personInfo, uses GET_QIANYUE_TIJIAO_YEZHU.
-            if (StringUtil.isEmpty(reset) && reset.equals("1")) {
+            if (StringUtil.isNotEmpty(reset) && reset.equals("1")) {
                 url = NetUrl.SET_HOUSE_YEZHU;
                 object.put("bizId", bizid);
-            } else if (!(personInfo != null && StringUtil.isEmpty(personInfo.getXinQianAndXuQian()) && personInfo.getXinQianAndXuQian().equals("2"))) {
+            } else if (!(personInfo != null && StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian()) && personInfo.getXinQianAndXuQian().equals("2"))) {
                 url = NetUrl.GET_QIANYUE_TIJIAO_YEZHU;
             } else {
                 url = NetUrl.GET_HOUSE_YEZHU_QIANYUE;
-                if (StringUtil.isEmpty(personInfo.getDailiHetongNo())) {
+                if (StringUtil.isNotEmpty(personInfo.getDailiHetongNo())) {
                     // The unconditional put of dailiHetongNo from myHeTongBean further down
                     // replaces this value on the same key.
                     object.put("dailiHetongNo", personInfo.getDailiHetongNo());
                 }
             }
-            if (StringUtil.isEmpty(personInfo.getHouseId())) {
+            if (StringUtil.isNotEmpty(personInfo.getHouseId())) {
                 object.put("houseId", personInfo.getHouseId());
             }
-            if (StringUtil.isEmpty(myYeZhuBean.getZ_Name())) {
+            if (StringUtil.isNotEmpty(myYeZhuBean.getZ_Name())) {
                 object.put("nickname", myYeZhuBean.getZ_Name());
             }
             // Only "女" and "男" are mapped, to "0" and "1". Any other value sends no gender key.
@@ -542,7 +542,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                 object.put("gender", "1");
             }
             //电话号码为空时不传
-            if (StringUtil.isEmpty(myYeZhuBean.getZ_PhoneNumber())) {
+            if (StringUtil.isNotEmpty(myYeZhuBean.getZ_PhoneNumber())) {
                 object.put("phone", myYeZhuBean.getZ_PhoneNumber());
             }
             object.put("sfzNo", myYeZhuBean.getZ_IdCard());
@@ -638,23 +638,23 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) != null) {
                 MySzListInfoBean bean = new MySzListInfoBean();
-                if (StringUtil.isEmpty(list.get(i).getTypeId())) {
+                if (StringUtil.isNotEmpty(list.get(i).getTypeId())) {
                     bean.setTypeId(list.get(i).getTypeId());//费用类型id
                 }
-                if (StringUtil.isEmpty(list.get(i).getBeginTime())) {
+                if (StringUtil.isNotEmpty(list.get(i).getBeginTime())) {
                     bean.setBeginTime(list.get(i).getBeginTime());//账期开始时间
                 }
-                if (StringUtil.isEmpty(list.get(i).getEndTime())) {
+                if (StringUtil.isNotEmpty(list.get(i).getEndTime())) {
                     bean.setEndTime(list.get(i).getEndTime());//账期结束时间
                 }
-                if (StringUtil.isEmpty(list.get(i).getBeginTime())) {
+                if (StringUtil.isNotEmpty(list.get(i).getBeginTime())) {
                     // The expected payment time is taken from the period start, not from skTime.
                     bean.setPredictTime(list.get(i).getBeginTime());//预计收付款时间
                 }
-                if (StringUtil.isEmpty(list.get(i).getDesc())) {
+                if (StringUtil.isNotEmpty(list.get(i).getDesc())) {
                     bean.setDesc(list.get(i).getDesc());//描述
                 }
-                if (StringUtil.isEmpty(list.get(i).getTypeName())) {
+                if (StringUtil.isNotEmpty(list.get(i).getTypeName())) {
                     try {
                         // The type comes from the entry id, which is an index string for
                         // fast-input entries. A non-numeric id leaves the default.
@@ -662,7 +662,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                     } catch (Exception e) {
                     }
                 }
-                if (StringUtil.isEmpty(list.get(i).getMoney())) {
+                if (StringUtil.isNotEmpty(list.get(i).getMoney())) {
                     try {
                         // A money value that does not parse leaves the bean's default, and the
                         // entry is still added.

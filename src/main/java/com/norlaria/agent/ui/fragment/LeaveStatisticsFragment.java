@@ -104,7 +104,7 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
         getSeyle();
         if (BaseApplication.getCurrentUser() != null) {
             User user = BaseApplication.getCurrentUser();
-            if(StringUtil.isEmpty(user.getPic())&&StringUtil.isUrl(user.getPic())) {
+            if(StringUtil.isNotEmpty(user.getPic())&&StringUtil.isUrl(user.getPic())) {
                 ImageLoaderUtil.setImageView(user.getPic(), gIV(R.id.iv_ch_pic));
             }else {
                 if("1".equals(user.getGender())){
@@ -247,13 +247,13 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
                         ClockStyle configure = result_obj.getResult();
                         // If the guard fails or parsing throws, the time label keeps its earlier
                         // values. A failed request changes nothing.
-                        if(StringUtil.isEmpty(configure.getId())){
+                        if(StringUtil.isNotEmpty(configure.getId())){
                             configureId=configure.getId();
                         }
-                        if(StringUtil.isEmpty(configure.getStartTime())){
+                        if(StringUtil.isNotEmpty(configure.getStartTime())){
                             startTime=configure.getStartTime().substring(0,5);
                         }
-                        if(StringUtil.isEmpty(configure.getEndTime())){
+                        if(StringUtil.isNotEmpty(configure.getEndTime())){
                             endTime=configure.getEndTime().substring(0,5);
                         }
                         gTV(R.id.tv_ch_time).setText(startTime+" - "+endTime);
@@ -298,12 +298,12 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
                         }
                         JSONObject object = JSON.parseObject(content);
                         JSONObject result_str = JSON.parseObject(object.getString("result"));
-                        if(StringUtil.isEmpty(result_str.getString("planstarttime"))){
+                        if(StringUtil.isNotEmpty(result_str.getString("planstarttime"))){
                             // The first five characters are kept, so "09:00:00" shows as "09:00".
                             // The plan times from this response replace any times set by getSeyle.
                             startTime=result_str.getString("planstarttime").substring(0,5);
                         }
-                        if(StringUtil.isEmpty(result_str.getString("planendtime"))){
+                        if(StringUtil.isNotEmpty(result_str.getString("planendtime"))){
                             endTime=result_str.getString("planendtime").substring(0,5);
                         }
                         gTV(R.id.tv_ch_time).setText(startTime+" - "+endTime);
@@ -374,7 +374,7 @@ public class LeaveStatisticsFragment extends BaseFragment implements OnRefreshLi
             gRV(R.id.rv_rsp_recycler).setLayoutManager(new LinearLayoutManager(mContext));
             gRV(R.id.rv_rsp_recycler).setAdapter(infoAdapter);
             ((DrawerLayout) gV(R.id.dl_fc_drawer)).openDrawer(gLL(R.id.right_side_pull));
-            if(StringUtil.isEmpty(listInfo.getDetail().getDetailtitle())){
+            if(StringUtil.isNotEmpty(listInfo.getDetail().getDetailtitle())){
                 gTV(R.id.tv_rsp_title).setText(listInfo.getDetail().getDetailtitle());
             }
         }

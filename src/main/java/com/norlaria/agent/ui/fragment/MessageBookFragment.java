@@ -197,13 +197,13 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
     private void setTouPao(String pkType, String userId, String departmentId, String pkId) {
         String url = NetUrl.TOU_PIAO;
         JSONObject object = new JSONObject();
-        if (StringUtil.isEmpty(departmentId))
+        if (StringUtil.isNotEmpty(departmentId))
             object.put("departmentId", departmentId);
-        if (StringUtil.isEmpty(userId))
+        if (StringUtil.isNotEmpty(userId))
             object.put("userId", userId);
-        if (StringUtil.isEmpty(pkType))
+        if (StringUtil.isNotEmpty(pkType))
             object.put("pkType", pkType);
-        if (StringUtil.isEmpty(pkId))
+        if (StringUtil.isNotEmpty(pkId))
             object.put("pkId", pkId);
         try {
             object.put("accountName", URLDecoder.decode("", "UTF-8"));

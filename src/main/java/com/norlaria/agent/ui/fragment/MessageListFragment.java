@@ -268,7 +268,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 
                 // Reloads with all filters cleared only when the department or the person is still
                 // empty. Otherwise only the label changes back to "部门".
-                if (StringUtil.isEmpty(buMenId) || StringUtil.isEmpty(houseJJRUserId)) {
+                if (StringUtil.isNotEmpty(buMenId) || StringUtil.isNotEmpty(houseJJRUserId)) {
                     buMenId = "";
                     houseJJRUserId = "";
                     getListData();
@@ -309,7 +309,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
      * in every case.
      */
     private void setScreeningTextView(TextView textView, String text, int c, ImageView iv) {
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             if (text.length() >= 4 && text.length() < 10) {
                 textView.setTextSize(14 - (text.length() - 3));
             } else if (text.length() < 4) {
@@ -339,9 +339,9 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         if (classId.equals("2")) {
             jsonParam.put("departmentId", buMenId);
             //查询的部门类型（1 全部，2 单个）
-            if (StringUtil.isEmpty(buMenId)) {
+            if (StringUtil.isNotEmpty(buMenId)) {
                 jsonParam.put("departmentType", "1");
-            } else if (StringUtil.isEmpty(bmcjId)) {
+            } else if (StringUtil.isNotEmpty(bmcjId)) {
                 jsonParam.put("departmentType", "2");
             }
         }
@@ -356,7 +356,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 try {
                     org.json.JSONObject resultJson = new org.json.JSONObject(content).getJSONObject("result");
                     JSONArray monthList = resultJson.getJSONArray("monthSignRank");
-                    if (StringUtil.isEmpty(resultJson.getString("monthCount"))) {
+                    if (StringUtil.isNotEmpty(resultJson.getString("monthCount"))) {
                         // A count of "0" reads "/单" instead of "/共0单". Any other value, e.g. 12,
                         // reads "/共12单".
                         if ("0".equals(resultJson.getString("monthCount"))) {
@@ -410,7 +410,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 mTvWarJrsdBody.setText(bean.getDepartmentName());
                 if (classId.equals("2")) {
                     if (bean.getRankType() == 1) {
-                        if (StringUtil.isEmpty(bean.getHeadPortrait())) {
+                        if (StringUtil.isNotEmpty(bean.getHeadPortrait())) {
                             ImageLoaderUtil.setImageView(bean.getHeadPortrait(), mIvWarHead);
                         }
                         mTvWarJrsdTitle.setText(bean.getAgentName());
@@ -419,7 +419,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                         mTvWarJrsdTitle.setText(bean.getDeptName());
                     }
                 } else {
-                    if (StringUtil.isEmpty(bean.getHeadPortrait())) {
+                    if (StringUtil.isNotEmpty(bean.getHeadPortrait())) {
                         ImageLoaderUtil.setImageView(bean.getHeadPortrait(), mIvWarHead);
                     }
                     mTvWarJrsdTitle.setText(bean.getAgentName());
@@ -468,7 +468,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 }
                 if (classId.equals("2")) {
                     if (bean.getRankType() == 1) {
-                        if (StringUtil.isEmpty(bean.getHeadPortrait())) {
+                        if (StringUtil.isNotEmpty(bean.getHeadPortrait())) {
                             ImageLoaderUtil.setImageView(bean.getHeadPortrait(), mIvWarItemHead);
                         }
                         mTvWarItemTitle.setText(bean.getAgentName());
@@ -477,7 +477,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                         mIvWarItemHead.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.team_head));
                     }
                 } else {
-                    if (StringUtil.isEmpty(bean.getHeadPortrait())) {
+                    if (StringUtil.isNotEmpty(bean.getHeadPortrait())) {
                         ImageLoaderUtil.setImageView(bean.getHeadPortrait(), mIvWarItemHead);
                     }
                     mTvWarItemTitle.setText(bean.getAgentName());
@@ -586,9 +586,9 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         if (classId.equals("2")) {
             jsonParam.put("departmentId", buMenId);
             //查询的部门类型（1 全部，2 单个）
-            if (StringUtil.isEmpty(buMenId)) {
+            if (StringUtil.isNotEmpty(buMenId)) {
                 jsonParam.put("departmentType", "1");
-            } else if (StringUtil.isEmpty(bmcjId)) {
+            } else if (StringUtil.isNotEmpty(bmcjId)) {
                 jsonParam.put("departmentType", "2");
             }
         }

@@ -211,15 +211,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         // Without a current user, every profile field keeps its layout default.
         if (BaseApplication.getCurrentUser() != null) {
             User currentUser = BaseApplication.getCurrentUser();
-            if (currentUser.getDptm() != null && StringUtil.isEmpty(currentUser.getCompanyName())) {
+            if (currentUser.getDptm() != null && StringUtil.isNotEmpty(currentUser.getCompanyName())) {
                 ((TextView) getView(R.id.tv_mine_brandName)).setText(currentUser.getCompanyName());
             }
 
-            if (StringUtil.isEmpty(currentUser.getGcid())) {
+            if (StringUtil.isNotEmpty(currentUser.getGcid())) {
                 ((TextView) getView(R.id.tv_mine_gcid)).setText(currentUser.getGcid());
             }
 
-            if (StringUtil.isEmpty(currentUser.getCompanyCityName())) {
+            if (StringUtil.isNotEmpty(currentUser.getCompanyCityName())) {
                 ((TextView) getView(R.id.tv_mine_cityName)).setText(currentUser.getCompanyCityName());
             }
 
@@ -375,7 +375,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     // The map is parsed up front. Each branch uses it when it is non-empty and
                     // falls back to manual index parsing otherwise.
                     Map<String, String> map = StringUtil.URLRequest(result);
-                    if (StringUtil.isEmpty(result)) {
+                    if (StringUtil.isNotEmpty(result)) {
                         try {
                             if (StringUtil.isUrl(result)) {
                                 // A result shorter than 4 characters makes substring throw. Like
@@ -571,7 +571,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     }.getType());
                     if (info.getResult() != null) {
                         //把数据放入sp
-                        if (StringUtil.isEmpty(PreferenceUtils.getString(getActivity(), "WalletUserInfo"))) {
+                        if (StringUtil.isNotEmpty(PreferenceUtils.getString(getActivity(), "WalletUserInfo"))) {
                             PreferenceUtils.setString(getActivity(), "WalletUserInfo", "");
                         }
                         PreferenceUtils.setString(getActivity(), "WalletUserInfo", JSON.toJSONString(info.getResult()));

@@ -223,7 +223,7 @@ public class MyOwnerContractFragment extends Fragment implements View.OnClickLis
         JSONObject obj = new JSONObject();
         try {
             obj.put("statusType", 0);
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 obj.put("likeName", likeName);
 
             }
@@ -318,7 +318,7 @@ public class MyOwnerContractFragment extends Fragment implements View.OnClickLis
         JSONObject obj = new JSONObject();
         try {
             obj.put("statusType", 0);
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 obj.put("likeName", likeName);
 
             }

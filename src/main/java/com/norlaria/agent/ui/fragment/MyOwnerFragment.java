@@ -329,7 +329,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
                     break;
             }
 
-            if (StringUtil.isEmpty(likeName)){
+            if (StringUtil.isNotEmpty(likeName)){
                 jsonObject.put("likeName",likeName);
             }
             jsonObject.put("pageNo", loadMore.getPageNo());
@@ -349,7 +349,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
 
             // Only one pair of date keys is sent, chosen by timeType. The default "0" filters by
             // signing time, and any other value sends no date range.
-            if (StringUtil.isEmpty(timeType)) {
+            if (StringUtil.isNotEmpty(timeType)) {
                 switch (timeType) {
                     case "0": // 签约时间
                         jsonObject.put("qianTime", startTime);
@@ -392,7 +392,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
                     JSONObject jsonObject2 = JSON.parseObject(result);
                     JSONObject jsonObject1 = JSON.parseObject(jsonObject2.getString("result"));
                     String htStatus = jsonObject1.getString("isWorkflowOpened");
-                    if (StringUtil.isEmpty(htStatus)) {
+                    if (StringUtil.isNotEmpty(htStatus)) {
                         mAdapter.setHtStatus(htStatus);
                     } else {
                         mAdapter.setHtStatus("0");
@@ -443,7 +443,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
                     break;
             }
 
-            if (StringUtil.isEmpty(likeName)){
+            if (StringUtil.isNotEmpty(likeName)){
                 jsonObject.put("likeName",likeName);
             }
             jsonObject.put("pageNo", loadMore.getPageNo());
@@ -459,7 +459,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
             jsonObject.put("zhifuTypeId", fuKuanid); // 付款方式
             jsonObject.put("contractAuditStatus", examineStatus);
 
-            if (StringUtil.isEmpty(timeType)) {
+            if (StringUtil.isNotEmpty(timeType)) {
                 switch (timeType) {
                     case "0": // 签约时间
                         jsonObject.put("qianTime", startTime);
@@ -631,7 +631,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
                         org.json.JSONObject resultObject = new org.json.JSONObject(result).getJSONObject("result");
                         // When the response has a rootDept, the login name is shown as the
                         // selected user in MyOwnerActivity.
-                        if (!StringUtil.isEmpty(resultObject.getString("rootDept"))) {
+                        if (!StringUtil.isNotEmpty(resultObject.getString("rootDept"))) {
                             String name = resultObject.getString("loginName");
                             String id = resultObject.getString("loginId");
                             // Relies on MyOwnerActivity.instance being set while this fragment is
@@ -668,7 +668,7 @@ public class MyOwnerFragment extends BaseFragment implements View.OnClickListene
                         org.json.JSONObject resultObject = new org.json.JSONObject(result).getJSONObject("result");
                         // With a root department, the current user's own department name is shown
                         // and the list below is not examined.
-                        if (!StringUtil.isEmpty(resultObject.getString("rootDept"))){
+                        if (!StringUtil.isNotEmpty(resultObject.getString("rootDept"))){
                             String name = BaseApplication.getCurrentUser().getDptm().getName();
                             String id = BaseApplication.getCurrentUser().getDptm().getId();
                             MyOwnerActivity.instance.setDepartment(name);

@@ -235,7 +235,7 @@ public class MyTenantContractFragment extends Fragment implements View.OnClickLi
                     mList = tenantResult.getResult().getList();
 
                     String isWorkflowOpened = JSON.parseObject(JSON.parseObject(response).getString("result")).getString("isWorkflowOpened");
-                    if (StringUtil.isEmpty(isWorkflowOpened)) {
+                    if (StringUtil.isNotEmpty(isWorkflowOpened)) {
                         mAdapter.setHtStatus(isWorkflowOpened);//是否工作流
                         mAdapter.setNewData(mList);
                     } else {

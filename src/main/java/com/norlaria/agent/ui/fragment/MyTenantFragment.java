@@ -392,7 +392,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
         params.put("status", quitType);
         // timeType chooses which pair of date keys carries startTime and stopTime. Values outside
         // "0" to "3" send no dates.
-        if (StringUtil.isEmpty(timeType)) {
+        if (StringUtil.isNotEmpty(timeType)) {
             switch (timeType) {
                 case "0":
                     params.put("qianTime", startTime);
@@ -417,11 +417,11 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
         }
         // statusId is only sent on tab "7". Otherwise the value stored by setStatus has no effect
         // on the request.
-        if (statusType.equals("7") && StringUtil.isEmpty(statusId) && !statusId.equals("0")) {
+        if (statusType.equals("7") && StringUtil.isNotEmpty(statusId) && !statusId.equals("0")) {
             params.put("signingStatus", statusId);
         }
         // A signingStatus of "0" adds neither compactApp nor isElectron.
-        if (StringUtil.isEmpty(signingStatus) && !signingStatus.equals("0")) {
+        if (StringUtil.isNotEmpty(signingStatus) && !signingStatus.equals("0")) {
             params.put("compactApp", "1");
             params.put("isElectron", signingStatus);
         }
@@ -443,7 +443,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
                         JSONObject obj = null;
                         obj = JSON.parseObject(htStatus);
                         String isWorkflowOpened = obj.getString("isWorkflowOpened");
-                        if(StringUtil.isEmpty(isWorkflowOpened)){
+                        if(StringUtil.isNotEmpty(isWorkflowOpened)){
                             mAdapter.setHtStatus(isWorkflowOpened);
                             mAdapter.setNewData(mList);
                         }else {
@@ -531,7 +531,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
         params.put("status", quitType);
         params.put("contractAuditStatus", examineStatus);
 
-        if (StringUtil.isEmpty(timeType)) {
+        if (StringUtil.isNotEmpty(timeType)) {
             switch (timeType) {
                 case "0":
                     params.put("qianTime", startTime);
@@ -555,11 +555,11 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        if (statusType.equals("7") && StringUtil.isEmpty(statusId) && !statusId.equals("0")) {
+        if (statusType.equals("7") && StringUtil.isNotEmpty(statusId) && !statusId.equals("0")) {
             params.put("signingStatus", statusId);
         }
 
-        if (StringUtil.isEmpty(signingStatus) && !signingStatus.equals("0")) {
+        if (StringUtil.isNotEmpty(signingStatus) && !signingStatus.equals("0")) {
             params.put("compactApp", "1");
             params.put("isElectron", signingStatus);
         }
@@ -574,7 +574,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
                 obj = JSON.parseObject(htStatus);
                 String isWorkflowOpened = obj != null ? obj.getString("isWorkflowOpened") : null;
 
-                if(StringUtil.isEmpty(isWorkflowOpened)){
+                if(StringUtil.isNotEmpty(isWorkflowOpened)){
                     mAdapter.setHtStatus(isWorkflowOpened);
                     if (rArray.getResult() != null) {
                         if (rArray.getResult().getList() != null) {
@@ -734,7 +734,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
                         // org.json getString throws when the key is missing. The exception is
                         // caught below, and the activity labels stay unchanged.
                         String rootDept = deptList.getString("rootDept");
-                        if (!StringUtil.isEmpty(rootDept)) {
+                        if (!StringUtil.isNotEmpty(rootDept)) {
                             String loginName = deptList.getString("loginName");
                             deptList.getString("loginId");
                             // This relies on MyTenantActivity.instance being set when the response
@@ -774,7 +774,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
                         String rootDept = deptList.getString("rootDept");
                         // With a root department, the label comes from the current user's
                         // department and the list below is skipped.
-                        if (!StringUtil.isEmpty(rootDept)) {
+                        if (!StringUtil.isNotEmpty(rootDept)) {
                             //部门名字
                             String loginName = BaseApplication.getCurrentUser().getDptm().getName();
                             BaseApplication.getCurrentUser().getDptm().getId();

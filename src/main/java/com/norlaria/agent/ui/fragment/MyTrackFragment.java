@@ -422,8 +422,8 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
                 latLngg = new LatLng(Constants.LAT, Constants.LNG);
             } else {
                 if (BaseApplication.getCurrentUser() != null) {
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getLat()) &&
-                            StringUtil.isEmpty(BaseApplication.getCurrentUser().getLng())) {
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getLat()) &&
+                            StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getLng())) {
                         double lat =
                                 Double.parseDouble(BaseApplication.getCurrentUser().getLat());
                         double lng =

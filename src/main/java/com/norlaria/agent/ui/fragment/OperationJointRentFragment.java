@@ -64,7 +64,7 @@ public class OperationJointRentFragment extends BaseFragment {
     }
 
     private void setCount(int id, String count) {
-        gTV(id).setText(StringUtil.isEmpty(count) ? count : "0");
+        gTV(id).setText(StringUtil.isNotEmpty(count) ? count : "0");
     }
 
     @Override

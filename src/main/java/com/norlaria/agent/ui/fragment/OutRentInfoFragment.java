@@ -140,8 +140,8 @@ public class OutRentInfoFragment extends Fragment implements View.OnClickListene
         pis_layout.setSwipeEnable(false);
         // Only entries whose payment type passes this check are added to ll_mpi_tz_sz. Any other
         // entry is built and then dropped.
-        if (StringUtil.isEmpty(mShouZhi.getBizPaymentType()) && ("1".equals(mShouZhi.getBizPaymentType()) || "2".equals(mShouZhi.getBizPaymentType()))) { //是应收应支的话,进入判断
-            if (StringUtil.isEmpty(mShouZhi.getType())) {
+        if (StringUtil.isNotEmpty(mShouZhi.getBizPaymentType()) && ("1".equals(mShouZhi.getBizPaymentType()) || "2".equals(mShouZhi.getBizPaymentType()))) { //是应收应支的话,进入判断
+            if (StringUtil.isNotEmpty(mShouZhi.getType())) {
                 // Type "1" is income and "2" is expense. Any other value leaves the label's layout
                 // default text and background.
                 if ("1".equals(mShouZhi.getType())) {                                          //收入
@@ -164,29 +164,29 @@ public class OutRentInfoFragment extends Fragment implements View.OnClickListene
             } else {   //显示另一种情况
                 tv_pis_sz_state.setVisibility(View.GONE);
             }
-            // Each field is written only when StringUtil.isEmpty passes for it. Otherwise the view
+            // Each field is written only when StringUtil.isNotEmpty passes for it. Otherwise the view
             // keeps its layout default.
-            if (StringUtil.isEmpty(mShouZhi.getDesc())) {
+            if (StringUtil.isNotEmpty(mShouZhi.getDesc())) {
                 tv_pis_note.setText("描述 ：" + mShouZhi.getDesc());
             }
-            if (StringUtil.isEmpty(mShouZhi.getTypeId().getKey())) {
+            if (StringUtil.isNotEmpty(mShouZhi.getTypeId().getKey())) {
                 tv_ipi_zujname.setText(mShouZhi.getTypeId().getKey() + "：");
             }
-            if (StringUtil.isEmpty(mShouZhi.getMoney())) {
+            if (StringUtil.isNotEmpty(mShouZhi.getMoney())) {
                 tv_pis_price.setText(mShouZhi.getMoney() + "元");
             }
-            if (StringUtil.isEmpty(mShouZhi.getPredictTime())) {
+            if (StringUtil.isNotEmpty(mShouZhi.getPredictTime())) {
                 tv_pis_sk_time.setText("收款日期 ：" + mShouZhi.getPredictTime());
             }
 
-            if (StringUtil.isEmpty(mShouZhi.getBeginTime()) || StringUtil.isEmpty(mShouZhi.getEndTime())) {
+            if (StringUtil.isNotEmpty(mShouZhi.getBeginTime()) || StringUtil.isNotEmpty(mShouZhi.getEndTime())) {
                 String time = "";
-                if (StringUtil.isEmpty(mShouZhi.getBeginTime())) {
+                if (StringUtil.isNotEmpty(mShouZhi.getBeginTime())) {
                     // Dashes become slashes, so a value shaped yyyy-MM-dd is shown as yyyy/MM/dd.
                     time = mShouZhi.getBeginTime().replace("-", "/");
                 }
-                if (StringUtil.isEmpty(mShouZhi.getEndTime())) {
-                    if (StringUtil.isEmpty(time)) {
+                if (StringUtil.isNotEmpty(mShouZhi.getEndTime())) {
+                    if (StringUtil.isNotEmpty(time)) {
                         time = time + " - " + mShouZhi.getEndTime().replace("-", "/");
                     } else {
                         time = mShouZhi.getEndTime().replace("-", "/");
@@ -208,10 +208,10 @@ public class OutRentInfoFragment extends Fragment implements View.OnClickListene
         } else {
             tv_mpi_tz_state.setText("退租");
         }
-        if (StringUtil.isEmpty(mPactInfo.getEndTime())) {
+        if (StringUtil.isNotEmpty(mPactInfo.getEndTime())) {
             tv_mpi_tz_outTime.setText(mPactInfo.getEndTime());
         }
-        if (StringUtil.isEmpty(mPactInfo.getTuiOrWeiRemark())) {
+        if (StringUtil.isNotEmpty(mPactInfo.getTuiOrWeiRemark())) {
             tv_mpi_tz_describe.setText(mPactInfo.getTuiOrWeiRemark());
         }
         // If the picture list is null, the photo view's visibility is left as it was.

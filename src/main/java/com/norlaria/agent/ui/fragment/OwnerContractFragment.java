@@ -186,7 +186,7 @@ public class OwnerContractFragment extends BaseFragment implements View.OnClickL
                     // The raw response is parsed a second time to read result.isWorkflowOpened for
                     // the adapter. When that check fails, "0" is passed instead.
                     String string = JSON.parseObject(jsonObject.getString("result")).getString("isWorkflowOpened");
-                    if (StringUtil.isEmpty(string)) {
+                    if (StringUtil.isNotEmpty(string)) {
                         mAdapter.setHtStatus(string);
                         mAdapter.setNewData(mList);
                     } else {

@@ -216,10 +216,10 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 		//判断是否续签
 		if (personInfo != null) {
-			// In this class, a true StringUtil.isEmpty(x) is the branch that goes on to show or
+			// In this class, a true StringUtil.isNotEmpty(x) is the branch that goes on to show or
 			// parse x. In isYeZhuFull a false result on the remark asks the user to enter one.
 			// Every guard here relies on true meaning the text is present.
-			if (StringUtil.isEmpty(personInfo.getXinQianAndXuQian())) {
+			if (StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian())) {
 				//2续签
 				if ("2".equals(personInfo.getXinQianAndXuQian())) {
 
@@ -227,36 +227,36 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 					// fresh with the current user as signer and a start date derived from the
 					// earlier contract. Reset "1" restores every field from personInfo. Any other
 					// or missing reset value behaves like a new contract.
-					if (StringUtil.isEmpty(personInfo.getReset())) {
+					if (StringUtil.isNotEmpty(personInfo.getReset())) {
 
 						if ("2".equals(personInfo.getReset())) {
 
 							DictionaryManager.instance().getTradeTypeList(mContext, false, mHandler, 0);
 							DictionaryManager.instance().getPaymentMethodList(mContext, false, mHandler, 2);
 							//签约人及部门
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+							if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 								quanyueRenId = BaseApplication.getCurrentUser().getId();
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+							if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 								gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 							}
 
-							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 								buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 							}
 
-							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 								gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
 								buMenName = BaseApplication.getCurrentUser().getDptm().getName();
 							}
 
-							if (StringUtil.isEmpty(personInfo.getStartTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getStartTime())) {
 
 								String nextDay = DateUtils.getSpecifiedDayFuture(DateUtils.getString(personInfo.getStartTime(), DateStyleUtils.YYYY_MM_DD_DH));
 								gTV(R.id.tv_ocii_start).setText(nextDay);
@@ -271,7 +271,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 						else if ("1".equals(personInfo.getReset())) {
 
 							//合同编号
-							if (StringUtil.isEmpty(personInfo.getDailiHetongNo())) {
+							if (StringUtil.isNotEmpty(personInfo.getDailiHetongNo())) {
 
 								// In this branch no dictionaries and no aheadDay default are
 								// fetched, so restored values stay. Tapping the trade or payment
@@ -281,33 +281,33 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							//交易方式
 							if (personInfo.getFangzhu() != null) {
 
-								if (StringUtil.isEmpty(personInfo.getFangzhu().getKey())) {
+								if (StringUtil.isNotEmpty(personInfo.getFangzhu().getKey())) {
 
 									gTV(R.id.tv_ocii_tradeMode).setText(personInfo.getFangzhu().getKey());
 								}
 
-								if (StringUtil.isEmpty(personInfo.getFangzhu().getId())) {
+								if (StringUtil.isNotEmpty(personInfo.getFangzhu().getId())) {
 
 									gTV(R.id.tv_ocii_tradeMode).setTag(personInfo.getFangzhu().getId());
 								}
 							}
 							//开始时间
-							if (StringUtil.isEmpty(personInfo.getStartTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getStartTime())) {
 
 								gTV(R.id.tv_ocii_start).setText(personInfo.getStartTime());
 							}
 							//截止时间
-							if (StringUtil.isEmpty(personInfo.getEndTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getEndTime())) {
 								gTV(R.id.tv_ocii_end).setText(personInfo.getEndTime());
 							}
 
 							//租金
-							if (StringUtil.isEmpty(personInfo.getRent())) {
+							if (StringUtil.isNotEmpty(personInfo.getRent())) {
 
 								gET(R.id.et_ocii_rent).setText(personInfo.getRent());
 							}
 							//押金
-							if (StringUtil.isEmpty(personInfo.getPledge())) {
+							if (StringUtil.isNotEmpty(personInfo.getPledge())) {
 
 								// Keep this after the rent line. Whenever the rent watcher is
 								// attached, setting the rent overwrites the deposit, and this line
@@ -316,13 +316,13 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							}
 
 							//免租期天数
-							if (StringUtil.isEmpty(personInfo.getMianzuDay())) {
+							if (StringUtil.isNotEmpty(personInfo.getMianzuDay())) {
 
 								gET(R.id.et_ocii_aheadDay).setText(personInfo.getMianzuDay());
 							}
 							// Payment name and id are restored only as a pair, so fukuanType and
 							// fukuanTypeId are never half filled from here.
-							if (StringUtil.isEmpty(personInfo.getPayId()) && StringUtil.isEmpty(personInfo.getPayWay())) {
+							if (StringUtil.isNotEmpty(personInfo.getPayId()) && StringUtil.isNotEmpty(personInfo.getPayWay())) {
 
 								//付款方式
 								gTV(R.id.tv_ocii_paymentType).setText(personInfo.getPayWay());
@@ -330,27 +330,27 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								fukuanTypeId = personInfo.getPayId();
 							}
 							//签约时间
-							if (StringUtil.isEmpty(personInfo.getQiandingTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getQiandingTime())) {
 
 								gTV(R.id.tv_ocii_signTime).setText(personInfo.getQiandingTime());
 							}
 
 							//交房时间
-							if (StringUtil.isEmpty(personInfo.getDeliverTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getDeliverTime())) {
 
 								gTV(R.id.tv_handhouse_time).setText(personInfo.getDeliverTime());
 							}
 
 							//装修开始时间
-							if (StringUtil.isEmpty(personInfo.getDecorationBeginTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getDecorationBeginTime())) {
 
 								gTV(R.id.tv_ocii_zxstarttiem).setText(personInfo.getDecorationBeginTime());
 							}
 							//装修截止时间
-							if (StringUtil.isEmpty(personInfo.getDecorationEndTime())) {
+							if (StringUtil.isNotEmpty(personInfo.getDecorationEndTime())) {
 								gTV(R.id.tv_ocii_zxendtiem).setText(personInfo.getDecorationEndTime());
 							}
-							if (StringUtil.isEmpty(personInfo.getRemark())) {
+							if (StringUtil.isNotEmpty(personInfo.getRemark())) {
 									gET(R.id.et_ocii_content).setText(personInfo.getRemark());
 							}
 							//类型为3的图片
@@ -359,7 +359,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								// hsv_ocii_showphoto and "4" to hsv_ih_showphoto. These match the
 								// types getContent attaches when it collects them again.
 								for (int i = 0; i < personInfo.getPicList().size(); i++) {
-									if (StringUtil.isEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
+									if (StringUtil.isNotEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
 										if ("3".equals(((PicUrl) personInfo.getPicList().get(i)).getType())) {
 											hsv_ocii_showphoto.setPhotoView((PicUrl) personInfo.getPicList().get(i));
 										}
@@ -371,7 +371,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							//类型为4的图片
 							if (personInfo.getPicList() != null && personInfo.getPicList().size() > 0) {
 								for (int i = 0; i < personInfo.getPicList().size(); i++) {
-									if (StringUtil.isEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
+									if (StringUtil.isNotEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
 										if ("4".equals(((PicUrl) personInfo.getPicList().get(i)).getType())) {
 											hsv_ih_showphoto.setPhotoView((PicUrl) personInfo.getPicList().get(i));
 										}
@@ -388,11 +388,11 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								for (MyPrincipalBean myPrincipalBean : personInfo.getFzrList()) {
 									if ("0".equals(myPrincipalBean.getType())) {
 										//签约人
-										if (StringUtil.isEmpty(myPrincipalBean.getT_fzr_name())) {
+										if (StringUtil.isNotEmpty(myPrincipalBean.getT_fzr_name())) {
 											gTV(R.id.tv_ocii_qianyueren).setText(myPrincipalBean.getT_fzr_name());
 										}
 
-										if (StringUtil.isEmpty(myPrincipalBean.getUserid())) {
+										if (StringUtil.isNotEmpty(myPrincipalBean.getUserid())) {
 											quanyueRenId = myPrincipalBean.getUserid();
 										}
 									} else {
@@ -402,32 +402,32 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								}
 							}
 							//签约部门
-							if (StringUtil.isEmpty(personInfo.getBuMenId())) {
+							if (StringUtil.isNotEmpty(personInfo.getBuMenId())) {
 								buMenId = personInfo.getBuMenId();
 							}
-							if (StringUtil.isEmpty(personInfo.getBuMenName())) {
+							if (StringUtil.isNotEmpty(personInfo.getBuMenName())) {
 								buMenName = personInfo.getBuMenName();
 								gTV(R.id.tv_ocii_branch).setText(personInfo.getBuMenName());
 							}
 
  						} else {
 							//签约人
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+							if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 								quanyueRenId = BaseApplication.getCurrentUser().getId();
 							}
 
-							if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+							if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 								gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 							}
 
-							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 								buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 							}
 
-							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+							if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 								gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -443,22 +443,22 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 						}
 					} else {
 						//签约人
-						if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+						if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 							quanyueRenId = BaseApplication.getCurrentUser().getId();
 						}
 
-						if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+						if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 							gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 						}
 
-						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 							buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 						}
 
-						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+						if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 							gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -478,22 +478,22 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 				} else {
 					//签约人
-					if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+					if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 						quanyueRenId = BaseApplication.getCurrentUser().getId();
 					}
 
-					if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+					if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 						gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 					}
 
-					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 						buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 					}
 
-					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+					if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 						gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -509,22 +509,22 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				}
 			} else {
 				//签约人
-				if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+				if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 					quanyueRenId = BaseApplication.getCurrentUser().getId();
 				}
 
-				if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+				if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 					gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 				}
 
-				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 					buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 				}
 
-				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+				if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 					gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -540,22 +540,22 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 			}
 		} else {
 			//签约人
-			if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+			if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
 
 				quanyueRenId = BaseApplication.getCurrentUser().getId();
 			}
 
-			if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+			if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
 
 				gTV(R.id.tv_ocii_qianyueren).setText(BaseApplication.getCurrentUser().getNickName());
 			}
 
-			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
 
 				buMenId = BaseApplication.getCurrentUser().getDptm().getId();
 			}
 
-			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+			if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
 
 				gTV(R.id.tv_ocii_branch).setText(BaseApplication.getCurrentUser().getDptm().getName());
 
@@ -642,9 +642,9 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				// Only a non-empty rent recalculates percentage-based costs. The rent is rounded
 				// by Utils.getTwoNum and passed as the base. Clearing the rent leaves cost amounts
 				// as they were.
-				if (s != null && StringUtil.isEmpty(s.toString())) {
+				if (s != null && StringUtil.isNotEmpty(s.toString())) {
 
-					if (s != null && StringUtil.isEmpty(s.toString())) {
+					if (s != null && StringUtil.isNotEmpty(s.toString())) {
 
 						String twoNum = Utils.getTwoNum(Double.parseDouble(s.toString()));
 						setOtherCostTempalateData("2", twoNum);
@@ -904,7 +904,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 			boolean isSetupFeeType = true;
 			for (int i = 0; i < mList_cost.size(); i++) {
 
-				if (!StringUtil.isEmpty(mList_cost.get(i).getFeiYongTypeId())) {
+				if (!StringUtil.isNotEmpty(mList_cost.get(i).getFeiYongTypeId())) {
 
 					isSetupFeeType = false;
 				}
@@ -966,7 +966,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 		}
 
 		//备注必填
-		if(!StringUtil.isEmpty(mEv_context)) {
+		if(!StringUtil.isNotEmpty(mEv_context)) {
 
 			Utils.showToast(getActivity(), "请输入备注");
 			return;
@@ -978,7 +978,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 		}
 
 		//装修开始时间和截止时间不为空时
-		if (StringUtil.isEmpty(decorateStartTime) && StringUtil.isEmpty(decorateEndTime)) {
+		if (StringUtil.isNotEmpty(decorateStartTime) && StringUtil.isNotEmpty(decorateEndTime)) {
 
 			//判断装修开始时间和截止时间
 			if (DateUtils.timeCompare2(decorateStartTime, decorateEndTime)) {
@@ -1009,7 +1009,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 			String newtime = DateUtils.getEndTime(gTS(R.id.tv_ocii_start), mouth * 12, subType);
 			gTV(R.id.tv_ocii_end).setText(newtime);
 		} catch (Exception e) {
-			if (StringUtil.isEmpty(gTS(R.id.tv_ocii_start))) {
+			if (StringUtil.isNotEmpty(gTS(R.id.tv_ocii_start))) {
 				Utils.showToast(getContext(), "没有初始年份!");
 			}
 		}
@@ -1026,7 +1026,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 		// untouched, so a restored trade type stays.
 		if (personInfo != null && "2".equals(personInfo.getXinQianAndXuQian())) {
 
-			if (StringUtil.isEmpty(personInfo.getReset())) {
+			if (StringUtil.isNotEmpty(personInfo.getReset())) {
 				if ("2".equals(personInfo.getReset())) {
 
 					for (DictionaryBean itemBean : tradeTypeList) {
@@ -1109,7 +1109,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				.setCancelColor(getResources().getColor(R.color.green_style)).build();
 		pvTime.returnData();
 		//初始化时间
-		if (StringUtil.isEmpty(time)) {
+		if (StringUtil.isNotEmpty(time)) {
 			try {
 				pvTime.setDate(DateUtils.calendarToStr(time));
 			} catch (Exception e) {
@@ -1158,14 +1158,14 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 			if (whereFrom == 1) {
 
-				if (StringUtil.isEmpty(feiYongbean.getT_fy_type())) {
+				if (StringUtil.isNotEmpty(feiYongbean.getT_fy_type())) {
 					qy_itemfy_name.setText(feiYongbean.getT_fy_type());
 				} else {
 					qy_itemfy_name.setText("其他费用");
 				}
 
 				//付款状态,1收入，2支出
-				if (StringUtil.isEmpty(feiYongbean.getInOut())) {
+				if (StringUtil.isNotEmpty(feiYongbean.getInOut())) {
 					// InOut "1" is income in blue and "2" is expense in red. Missing or other
 					// values show income.
 					if ("1".equals(feiYongbean.getInOut())) {
@@ -1185,7 +1185,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 					tv_itemfy_state.setBackgroundResource(R.drawable.background_blue);
 				}
 				//保留两位小数
-				if (StringUtil.isEmpty(feiYongbean.getT_fy_money()) && !"0".equals(feiYongbean.getT_fy_money()) && !"0.0".equals(feiYongbean.getT_fy_money())) {
+				if (StringUtil.isNotEmpty(feiYongbean.getT_fy_money()) && !"0".equals(feiYongbean.getT_fy_money()) && !"0.0".equals(feiYongbean.getT_fy_money())) {
 					// Formatting changes the bean itself. Amounts above 1 go through
 					// Utils.getTwoNum. Any amount containing ".00" is then cut at the decimal
 					// point, so "1500.00" shows as "1500" while "12.50" stays. "0" and "0.0" skip
@@ -1392,25 +1392,25 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							if (bundleExtras.get("staffInfo") != null) {
 
 								user = (Personnel) (bundleExtras.get("staffInfo"));
-								if (StringUtil.isEmpty(user.getNickName())) {
+								if (StringUtil.isNotEmpty(user.getNickName())) {
 									gTV(R.id.tv_ocii_qianyueren).setText(user.getNickName());
 								}
 
 
 								//签约人id
-								if (StringUtil.isEmpty(user.getId())) {
+								if (StringUtil.isNotEmpty(user.getId())) {
 
 									quanyueRenId = user.getId();
 								}
 
 								//部门Id
-								if (StringUtil.isEmpty(user.getDptm().getId())) {
+								if (StringUtil.isNotEmpty(user.getDptm().getId())) {
 
 									buMenId = user.getDptm().getId();
 								}
 
 								//部门名称
-								if (StringUtil.isEmpty(user.getDptm().getName())) {
+								if (StringUtil.isNotEmpty(user.getDptm().getName())) {
 
 									gTV(R.id.tv_ocii_branch).setText(user.getDptm().getName());
 									buMenName = user.getDptm().getName();
@@ -1564,7 +1564,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				ResultObj<DictionaryBean> resultObj = JSON.parseObject(successMsg.toString(), new TypeToken<ResultObj<DictionaryBean>>() {
 				}.getType());
 				//获取提前付款天数
-				if (resultObj.getResult() != null && StringUtil.isEmpty(resultObj.getResult().getValue())) {
+				if (resultObj.getResult() != null && StringUtil.isNotEmpty(resultObj.getResult().getValue())) {
 
 					gET(R.id.et_ocii_aheadDay).setText(resultObj.getResult().getValue());
 				}
@@ -1633,7 +1633,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 					if (status.getString("code").equals("200")) {
 
-						if (StringUtil.isEmpty(result.getString("onOff"))) {
+						if (StringUtil.isNotEmpty(result.getString("onOff"))) {
 							//1表示开启
 							if ("1".equals(result.getString("onOff"))) {
 
@@ -1662,7 +1662,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 		JSONObject prams = new JSONObject();
 		//houseId
-		if (personInfo != null && StringUtil.isEmpty(personInfo.getHouseId())) {
+		if (personInfo != null && StringUtil.isNotEmpty(personInfo.getHouseId())) {
 
 			prams.put("houseId", personInfo.getHouseId());
 		}
@@ -1684,7 +1684,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							// Templates give InOut as text. It becomes "1" or "2", matching what
 							// initHT reads. A missing value becomes "1", and any other text is
 							// left unchanged.
-							if (StringUtil.isEmpty(costTemplateTypeBean.getInOut())) {
+							if (StringUtil.isNotEmpty(costTemplateTypeBean.getInOut())) {
 								//费用收出1收入、2支出
 								if ("收入".equals(costTemplateTypeBean.getInOut())) {
 									costTemplateTypeBean.setInOut("1");
@@ -1724,7 +1724,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 			for (OtherCostTemplateBean otherCostTemplateBean : otherCostTemplateBeanList) {
 				if (otherCostTemplateBean != null) {
 					myCostBeans = new MyCostBean();
-					if (StringUtil.isEmpty(otherCostTemplateBean.getTypeId())) {
+					if (StringUtil.isNotEmpty(otherCostTemplateBean.getTypeId())) {
 						//费用类型id
 						myCostBeans.setFeiYongTypeId(otherCostTemplateBean.getTypeId());
 
@@ -1746,7 +1746,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 					//1收入，2支出
 					myCostBeans.setInOut(otherCostTemplateBean.getInOut());
-					if (StringUtil.isEmpty(otherCostTemplateBean.getPayTypeId())) {
+					if (StringUtil.isNotEmpty(otherCostTemplateBean.getPayTypeId())) {
 
 						myCostBeans.setFuKuanType(otherCostTemplateBean.getPayTypeId());
 						// Payment codes: "0" is one-off, "-1" is paid with the rent, and "1", "3",
@@ -1777,7 +1777,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 					}
 
 					//费用描述
-					if (StringUtil.isEmpty(otherCostTemplateBean.getDesc())) {
+					if (StringUtil.isNotEmpty(otherCostTemplateBean.getDesc())) {
 
 						myCostBeans.setT_fy_describe(otherCostTemplateBean.getDesc());
 						myCostBeans.setFeiYongDesc(otherCostTemplateBean.getDesc());
@@ -1787,14 +1787,14 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 					}
 
 					//默认费用值类型1金额,2百分比
-					if (StringUtil.isEmpty(otherCostTemplateBean.getValueType())) {
+					if (StringUtil.isNotEmpty(otherCostTemplateBean.getValueType())) {
 						// valueType "1" is a fixed amount and "2" a percent of the rent. With rent
 						// 3000 and value 5 the cost is 3000 * 5 / 100 = 150.0, stored as "150.0".
 						// The percent is applied only if a rent is already typed; otherwise the
 						// amount waits for the next rent change. A missing value is stored as "0".
 						myCostBeans.setValueType(otherCostTemplateBean.getValueType());
 						//值
-						if (StringUtil.isEmpty(otherCostTemplateBean.getValue())) {
+						if (StringUtil.isNotEmpty(otherCostTemplateBean.getValue())) {
 
 							//其它费用的类型，1金额输入，2百分比
 							if ("1".equals(otherCostTemplateBean.getValueType())) {
@@ -1809,10 +1809,10 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								//需要传递租金
 								try {
 
-									if (StringUtil.isEmpty(gET(R.id.et_ocii_rent).getText().toString())) {
+									if (StringUtil.isNotEmpty(gET(R.id.et_ocii_rent).getText().toString())) {
 										//租金输入框
 										double rentZu = Double.valueOf(gET(R.id.et_ocii_rent).getText().toString());
-										if (StringUtil.isEmpty(otherCostTemplateBean.getValue())) {
+										if (StringUtil.isNotEmpty(otherCostTemplateBean.getValue())) {
 											//计算百分比值为金钱
 											rentZu = rentZu * (Double.valueOf(otherCostTemplateBean.getValue()) / 100);
 
@@ -1849,13 +1849,13 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 
 				for (MyCostBean myCostBean : mList_cost) {
 
-					if (StringUtil.isEmpty(myCostBean.getValueType()) && "2".equals(myCostBean.getValueType())) {
+					if (StringUtil.isNotEmpty(myCostBean.getValueType()) && "2".equals(myCostBean.getValueType())) {
 
 						//需要传递租金
 						try {
 							//租金计算
 							double rentZu = Double.valueOf(moneyRenTPice);
-							if (StringUtil.isEmpty(myCostBean.getPercentValue())) {
+							if (StringUtil.isNotEmpty(myCostBean.getPercentValue())) {
 								//计算百分比值为金钱
 								rentZu = rentZu * (Double.valueOf(myCostBean.getPercentValue()) / 100);
 								//设置值
@@ -1926,7 +1926,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				// Runs after every successful response, even when parsing failed, so the end date
 				// is recomputed from the start field then, unless a restored renewal already
 				// filled in its saved end date.
-				if (personInfo == null || !"2".equals(personInfo.getXinQianAndXuQian()) || !"1".equals(personInfo.getReset()) || !StringUtil.isEmpty(personInfo.getEndTime())) {
+				if (personInfo == null || !"2".equals(personInfo.getXinQianAndXuQian()) || !"1".equals(personInfo.getReset()) || !StringUtil.isNotEmpty(personInfo.getEndTime())) {
 					setHTtime(1);
 				}
 			}

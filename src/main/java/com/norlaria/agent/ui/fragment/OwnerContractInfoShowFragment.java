@@ -106,53 +106,53 @@ public class OwnerContractInfoShowFragment extends Fragment {
             //租约时间
             tv_mpi_ht_time.setText(PactUtils.splicTime(pact.getQizuTime(), pact.getDaoQiTime(), "/"));
 
-            // Each field is written only when its StringUtil.isEmpty check passes. Otherwise it
+            // Each field is written only when its StringUtil.isNotEmpty check passes. Otherwise it
             // keeps the layout text, unless an else branch supplies "--" or "暂无".
-            if (StringUtil.isEmpty(pact.getDailiHetongNo()))
+            if (StringUtil.isNotEmpty(pact.getDailiHetongNo()))
                 tv_mpi_ht_num.setText(pact.getDailiHetongNo());//合同编码
 
-            if (pact.getFangZhu() != null && StringUtil.isEmpty(pact.getFangZhu().getKey()))
+            if (pact.getFangZhu() != null && StringUtil.isNotEmpty(pact.getFangZhu().getKey()))
                 tv_mpi_ht_cjType.setText(pact.getFangZhu().getKey());//出租方式
 
-            if (StringUtil.isEmpty(String.valueOf(pact.getZuJin())))
+            if (StringUtil.isNotEmpty(String.valueOf(pact.getZuJin())))
                 tv_mpi_ht_price.setText(pact.getZuJin() + "元/月");//租金
 
-            if (pact.getZhifuType() != null && StringUtil.isEmpty(pact.getZhifuType().getKey()))
+            if (pact.getZhifuType() != null && StringUtil.isNotEmpty(pact.getZhifuType().getKey()))
                 tv_mpi_ht_fkType.setText(pact.getZhifuType().getKey());//付款方式
 
-            if (StringUtil.isEmpty(String.valueOf(pact.getYajin())))
+            if (StringUtil.isNotEmpty(String.valueOf(pact.getYajin())))
                 tv_mpi_ht_yaJin.setText(pact.getYajin() + "元");//押金
 
-            if (StringUtil.isEmpty(pact.getMianzuDay()))
+            if (StringUtil.isNotEmpty(pact.getMianzuDay()))
                 tv_mpi_ht_szType.setText(pact.getMianzuDay());//免租期
 
-            if (StringUtil.isEmpty(pact.getQiandingTime()))
+            if (StringUtil.isNotEmpty(pact.getQiandingTime()))
                 tv_mpi_ht_signTime.setText(pact.getQiandingTime());//签约时间
 
-            if (StringUtil.isEmpty(pact.getDeliverTime()))
+            if (StringUtil.isNotEmpty(pact.getDeliverTime()))
                 tv_mpi_ht_delivertime.setText(pact.getDeliverTime());//交房时间
             else
                 tv_mpi_ht_delivertime.setText("--");
 
             // Four cases: both times pass gives "begin~end", only one passing shows that one
             // alone, and neither gives "--".
-            if (StringUtil.isEmpty(pact.getDecorationBeginTime()) && StringUtil.isEmpty(pact.getDecorationEndTime()))
+            if (StringUtil.isNotEmpty(pact.getDecorationBeginTime()) && StringUtil.isNotEmpty(pact.getDecorationEndTime()))
                 tv_mpi_ht_decorationtime.setText(pact.getDecorationBeginTime() + "~" + pact.getDecorationEndTime());//装修时间
-            else if (StringUtil.isEmpty(pact.getDecorationBeginTime()))
+            else if (StringUtil.isNotEmpty(pact.getDecorationBeginTime()))
                 tv_mpi_ht_decorationtime.setText(pact.getDecorationBeginTime());
-            else if (StringUtil.isEmpty(pact.getDecorationEndTime()))
+            else if (StringUtil.isNotEmpty(pact.getDecorationEndTime()))
                 tv_mpi_ht_decorationtime.setText(pact.getDecorationEndTime());
             else
                 tv_mpi_ht_decorationtime.setText("--");
 
-            if (StringUtil.isEmpty(pact.getRemark()))
+            if (StringUtil.isNotEmpty(pact.getRemark()))
                 tv_mpi_ht_biehuz.setText(pact.getRemark());//备注
             else
                 tv_mpi_ht_biehuz.setText("暂无");
 
             //经纪人所属部门
             if (pact.getBuMenId() != null &&
-                    StringUtil.isEmpty(pact.getBuMenId().getName()))
+                    StringUtil.isNotEmpty(pact.getBuMenId().getName()))
                 tv_mpi_bm_name.setText(pact.getBuMenId().getName());
 
 
@@ -172,20 +172,20 @@ public class OwnerContractInfoShowFragment extends Fragment {
                     // keeps the item layout's default text.
                     TextView tv_sxi_qyrtype = sign_xiezuren_iten.findViewById(R.id.tv_sxi_qyrtype);
                     TextView tv_sxi_bm_qyr = sign_xiezuren_iten.findViewById(R.id.tv_sxi_bm_qyr);
-                    if (fuZeRen.getType() != null && StringUtil.isEmpty(String.valueOf(fuZeRen.getType())))
-                        if (fuZeRen.getType().equals("0") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                    if (fuZeRen.getType() != null && StringUtil.isNotEmpty(String.valueOf(fuZeRen.getType())))
+                        if (fuZeRen.getType().equals("0") && fuZeRen.getJjrUser() != null && StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("签约人: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
-                        } else if (fuZeRen.getType().equals("1") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                        } else if (fuZeRen.getType().equals("1") && fuZeRen.getJjrUser() != null && StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("文秘: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
-                        } else if (fuZeRen.getType().equals("2") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                        } else if (fuZeRen.getType().equals("2") && fuZeRen.getJjrUser() != null && StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("呼叫中心: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
-                        } else if (fuZeRen.getType().equals("3") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                        } else if (fuZeRen.getType().equals("3") && fuZeRen.getJjrUser() != null && StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("管家: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
-                        } else if (fuZeRen.getType().equals("5") && fuZeRen.getJjrUser() != null && StringUtil.isEmpty(fuZeRen.getJjrUser().getNickName())) {
+                        } else if (fuZeRen.getType().equals("5") && fuZeRen.getJjrUser() != null && StringUtil.isNotEmpty(fuZeRen.getJjrUser().getNickName())) {
                             tv_sxi_qyrtype.setText("业务员: ");
                             tv_sxi_bm_qyr.setText(fuZeRen.getJjrUser().getNickName());
                         }
@@ -196,23 +196,23 @@ public class OwnerContractInfoShowFragment extends Fragment {
                     ll_fo_qyr_addview.addView(sign_xiezuren_iten);
                 }
 
-            if (StringUtil.isEmpty(pact.getDailirenName()))
+            if (StringUtil.isNotEmpty(pact.getDailirenName()))
                 tv_mpi_ht_wt_name.setText(pact.getDailirenName());//授权联系人姓名
             else
                 tv_mpi_ht_wt_name.setText("暂无");
 
-            if (StringUtil.isEmpty(pact.getDailirenPhone()))
+            if (StringUtil.isNotEmpty(pact.getDailirenPhone()))
                 tv_mpi_ht_phone.setText(pact.getDailirenPhone());//授权联系人电话
             else
                 tv_mpi_ht_phone.setText("暂无");
 
-            if (StringUtil.isEmpty(pact.getDailirenSfz()))
+            if (StringUtil.isNotEmpty(pact.getDailirenSfz()))
                 tv_mpi_ht_sfz.setText(pact.getDailirenSfz());//身份证号码
             else
                 tv_mpi_ht_sfz.setText("暂无");
 
 
-            if (StringUtil.isEmpty(pact.getDailirenSfzType())) {
+            if (StringUtil.isNotEmpty(pact.getDailirenSfzType())) {
                 // Only codes "1" to "4" set a label. Any other code leaves the field's existing
                 // text.
                 switch (pact.getDailirenSfzType()) {

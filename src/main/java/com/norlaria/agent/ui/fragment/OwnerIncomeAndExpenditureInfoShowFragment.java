@@ -120,7 +120,7 @@ public class OwnerIncomeAndExpenditureInfoShowFragment extends BaseFragment impl
         JSONObject obj = new JSONObject();
 
         // 从合同详情界面取得合同id，赋值给obj对象
-        if (OwnerContractDetailsActivity.instance != null && StringUtil.isEmpty(OwnerContractDetailsActivity.instance.getPactId()))
+        if (OwnerContractDetailsActivity.instance != null && StringUtil.isNotEmpty(OwnerContractDetailsActivity.instance.getPactId()))
             obj.put("indentId",OwnerContractDetailsActivity.instance.getPactId());
         obj.put("pageNo", loadMore.getPageNo());
         // Page size is sent as the string "10".
@@ -160,7 +160,7 @@ public class OwnerIncomeAndExpenditureInfoShowFragment extends BaseFragment impl
         JSONObject obj = new JSONObject();
         // Unlike getListData, this reads OwnerContractDetailsActivity.instance without a null
         // check.
-        if (StringUtil.isEmpty(OwnerContractDetailsActivity.instance.getPactId()))
+        if (StringUtil.isNotEmpty(OwnerContractDetailsActivity.instance.getPactId()))
             obj.put("indentId", OwnerContractDetailsActivity.instance.getPactId());
         obj.put("pageNo", loadMore.getPageNo());
         obj.put("pageSize", "10");

@@ -68,7 +68,7 @@ public class OwnerInfoFragment extends BaseFragment {
         }
         if (user != null) {
             String[] types = {"身份证", "护照", "港澳通行证", "台湾同胞证"};
-            if (StringUtil.isEmpty(user.getCertificateType()) && user.getCertificateType().matches("[1-4]")) {
+            if (StringUtil.isNotEmpty(user.getCertificateType()) && user.getCertificateType().matches("[1-4]")) {
                 setText(R.id.tv_oif_idType, types[Integer.parseInt(user.getCertificateType()) - 1]);
             }
             setText(R.id.tv_oif_urgentName, user.getEmergencyPeo());
@@ -82,6 +82,6 @@ public class OwnerInfoFragment extends BaseFragment {
 
     /** Shows the value, or 暂无 when there is none. */
     private void setText(int id, String value) {
-        gTV(id).setText(StringUtil.isEmpty(value) ? value : "暂无");
+        gTV(id).setText(StringUtil.isNotEmpty(value) ? value : "暂无");
     }
 }

@@ -125,26 +125,26 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         setView();
         getHtTypeDecision();
         if (personInfo!=null){
-            if (StringUtil.isEmpty(personInfo.getHouseId())&&StringUtil.isEmpty(personInfo.getHouseAddress())){
+            if (StringUtil.isNotEmpty(personInfo.getHouseId())&&StringUtil.isNotEmpty(personInfo.getHouseAddress())){
                 gTV(R.id.tv_lws_search).setText(personInfo.getHouseAddress());
                 gTV(R.id.tv_lws_search).setEnabled(false);
             }
             // An agent flag of "0" selects the paper contract. Any other value selects the
             // electronic contract.
-            if (StringUtil.isEmpty(personInfo.getIsDaili())){
+            if (StringUtil.isNotEmpty(personInfo.getIsDaili())){
                 if ("0".equals(personInfo.getIsDaili())){
                     setHtTypeView(false);
                 }else {
                     setHtTypeView(true);
                 }
             }
-            if (StringUtil.isEmpty(personInfo.getName())){
+            if (StringUtil.isNotEmpty(personInfo.getName())){
                 gTV(R.id.et_oii_name).setText(personInfo.getName());
             }
-            if (StringUtil.isEmpty(personInfo.getPhone())){
+            if (StringUtil.isNotEmpty(personInfo.getPhone())){
                 gET(R.id.et_oii_phone).setText(personInfo.getPhone());
             }
-            if (StringUtil.isEmpty(personInfo.getCertificateType())){
+            if (StringUtil.isNotEmpty(personInfo.getCertificateType())){
                 String certificateType= personInfo.getCertificateType();
                 // Certificate codes "1" to "4" map to indices 0 to 3. Any other code leaves index
                 // at -1, so the type views keep their layout defaults.
@@ -188,10 +188,10 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                         break;
                 }
             }
-            if (StringUtil.isEmpty(personInfo.getSfzNo())){
+            if (StringUtil.isNotEmpty(personInfo.getSfzNo())){
                 gET(R.id.et_oii_document).setText(personInfo.getSfzNo());
             }
-            if (StringUtil.isEmpty(personInfo.getGender())){
+            if (StringUtil.isNotEmpty(personInfo.getGender())){
                 if ("0".equals(personInfo.getGender())){
                     setGenderView(false);
                 }else if ("1".equals(personInfo.getGender())){
@@ -202,28 +202,28 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
 
             // && binds tighter than ||, so this reads (personInfo != null && A) || B. The block is
             // entered when either XinQianAndXuQian or reset passes the StringUtil check.
-            if (personInfo!=null && StringUtil.isEmpty(personInfo.getXinQianAndXuQian())||StringUtil.isEmpty(personInfo.getReset())){
+            if (personInfo!=null && StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian())||StringUtil.isNotEmpty(personInfo.getReset())){
                 // Reset "1" hides the house picker and restores every saved field, including the
                 // agent's details and the photos.
                 if ("1".equals(personInfo.getReset())){
                     gV(R.id.rl_lws_parent).setVisibility(View.GONE);
 
-                    if (StringUtil.isEmpty(personInfo.getEmergencyPeo())){
+                    if (StringUtil.isNotEmpty(personInfo.getEmergencyPeo())){
                         gET(R.id.et_oii_urgentContacts).setText(personInfo.getEmergencyPeo());
                     }
-                    if (StringUtil.isEmpty(personInfo.getEmergencyPeoPhone())){
+                    if (StringUtil.isNotEmpty(personInfo.getEmergencyPeoPhone())){
                         gET(R.id.et_oii_urgentPhone).setText(personInfo.getEmergencyPeoPhone());
                     }
-                    if (StringUtil.isEmpty(personInfo.getCardName())){
+                    if (StringUtil.isNotEmpty(personInfo.getCardName())){
                         gET(R.id.et_oii_shoukuanname).setText(personInfo.getCardName());
                     }
-                    if (StringUtil.isEmpty(personInfo.getCardNo())){
+                    if (StringUtil.isNotEmpty(personInfo.getCardNo())){
                         gET(R.id.et_oii_bankNum).setText(personInfo.getCardNo());
                     }
-                    if (StringUtil.isEmpty(personInfo.getCardType())){
+                    if (StringUtil.isNotEmpty(personInfo.getCardType())){
                         gET(R.id.et_oii_theBank).setText(personInfo.getCardType());
                     }
-                    if (StringUtil.isEmpty(personInfo.getCardTypeZhihang())){
+                    if (StringUtil.isNotEmpty(personInfo.getCardTypeZhihang())){
                         gET(R.id.et_oii_bankBranch).setText(personInfo.getCardTypeZhihang());
                     }
                     // Only pictures of type "120" are restored. Sub types "0" to "3" go to slots
@@ -232,9 +232,9 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                     if (personInfo.getPicList()!=null && personInfo.getPicList().size()>0){
 
                         for (int i=0;i<personInfo.getPicList().size();i++){
-                            if (StringUtil.isEmpty(personInfo.getPicList().get(i).getType())
+                            if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getType())
                                     && "120".equals(personInfo.getPicList().get(i).getType())
-                                    && StringUtil.isEmpty(personInfo.getPicList().get(i).getSubType()) ){
+                                    && StringUtil.isNotEmpty(personInfo.getPicList().get(i).getSubType()) ){
                                 if ("0".equals(personInfo.getPicList().get(i).getSubType())){
                                     photoProofOne.setPhotoView(personInfo.getPicList().get(i));
                                 }else if ("1".equals(personInfo.getPicList().get(i).getSubType())){
@@ -249,13 +249,13 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                             }
                         }
                     }
-                    if (StringUtil.isEmpty(personInfo.getDailirenName())){
+                    if (StringUtil.isNotEmpty(personInfo.getDailirenName())){
                         gET(R.id.et_oii_wtname).setText(personInfo.getDailirenName());
                     }
-                    if (StringUtil.isEmpty(personInfo.getDailirenPhonen())){
+                    if (StringUtil.isNotEmpty(personInfo.getDailirenPhonen())){
                         gET(R.id.et_oii_wtphone).setText(personInfo.getDailirenPhonen());
                     }
-                    if (StringUtil.isEmpty(personInfo.getDailirenSfzType())){
+                    if (StringUtil.isNotEmpty(personInfo.getDailirenSfzType())){
                         String dailirenSfzType = personInfo.getDailirenSfzType();
                         int index=-1;
                         switch (dailirenSfzType) {
@@ -297,7 +297,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
                                 break;
                         }
                     }
-                    if (StringUtil.isEmpty(personInfo.getDailirenSfz())){
+                    if (StringUtil.isNotEmpty(personInfo.getDailirenSfz())){
                         gET(R.id.de_oii_entrust).setText(personInfo.getDailirenSfz());
                     }
                 }else if("2".equals(personInfo.getXinQianAndXuQian())||"2".equals(personInfo.getReset())){
@@ -455,31 +455,31 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         // left from an earlier attempt.
         getOwnerInfo();
 
-        // Throughout this class, a negated StringUtil.isEmpty guards the "cannot be empty" toasts,
-        // and a plain StringUtil.isEmpty guards the branches that use the value.
-        if (!StringUtil.isEmpty(this.mYz_bean.getZ_Name())) {
+        // Throughout this class, a negated StringUtil.isNotEmpty guards the "cannot be empty" toasts,
+        // and a plain StringUtil.isNotEmpty guards the branches that use the value.
+        if (!StringUtil.isNotEmpty(this.mYz_bean.getZ_Name())) {
             Utils.showToast(getActivity(), "姓名不能为空");
             return;
         }
         // When personInfo is set, the address checks are skipped entirely.
         if (personInfo!=null){
-            if (StringUtil.isEmpty(personInfo.getXinQianAndXuQian())){
+            if (StringUtil.isNotEmpty(personInfo.getXinQianAndXuQian())){
                 if ("2".equals(personInfo.getXinQianAndXuQian())){
                 }
             }
         }else {
-            if (!StringUtil.isEmpty(this.mYz_bean.getZ_Address())) {
+            if (!StringUtil.isNotEmpty(this.mYz_bean.getZ_Address())) {
                 Utils.showToast(getActivity(), "地址不能为空");
                 return;
             }
-            if (personInfo!=null && StringUtil.isEmpty(personInfo.getHouseId())){
+            if (personInfo!=null && StringUtil.isNotEmpty(personInfo.getHouseId())){
                 Utils.showToast(getActivity(), "请选择房源地址");
                 return;
             }
         }
         // Checks run in a fixed order and each failure only shows a toast, so the page never
         // advances on bad input.
-        if (!StringUtil.isEmpty(this.mYz_bean.getZ_PhoneNumber())) {
+        if (!StringUtil.isNotEmpty(this.mYz_bean.getZ_PhoneNumber())) {
             Utils.showToast(getActivity(), "手机号码不能为空");
         } else {
             // The phone number must have exactly 11 characters and no "*", so a masked number
@@ -487,7 +487,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
             if (mYz_bean.getZ_PhoneNumber().length() != 11 || mYz_bean.getZ_PhoneNumber().contains("*")) {
                 Utils.showToast(getActivity(), "手机号码不正确");
             } else {
-                if (!StringUtil.isEmpty(this.mYz_bean.getZ_IdCard())) {
+                if (!StringUtil.isNotEmpty(this.mYz_bean.getZ_IdCard())) {
                     Utils.showToast(getActivity(), "证件号码不能为空");
                 } else {
                     // Certificate type "1" must be 18 characters long and is then checked by the
@@ -555,7 +555,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         Button but_qih_delete = (Button) mZK_hezuren.findViewById(R.id.but_qih_delete);
         qy_itemhez_name.setText(mSharerbean.getZ_Sharer_Name());
         qy_itemhez_phonenumber.setText(mSharerbean.getZ_Sharer_PhoneNumber());
-        if (StringUtil.isEmpty(mSharerbean.getZ_Sharer_Sex())) {
+        if (StringUtil.isNotEmpty(mSharerbean.getZ_Sharer_Sex())) {
             if (mSharerbean.getZ_Sharer_Sex().equals("男")) {
                 qy_itemhez_touxiang.setImageResource(R.drawable.qy_item_person);
             } else if (mSharerbean.getZ_Sharer_Sex().equals("女")) {
@@ -645,10 +645,10 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
             case 110:
                 if (data!=null){
                    try {
-                       if (StringUtil.isEmpty(data.getStringExtra("houseId"))){
+                       if (StringUtil.isNotEmpty(data.getStringExtra("houseId"))){
                            personInfo.setHouseId(data.getStringExtra("houseId"));
                        }
-                       if (StringUtil.isEmpty(data.getStringExtra("houseAddress"))){
+                       if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress"))){
                            personInfo.setHouseAddress(data.getStringExtra("houseAddress"));
                            gTV(R.id.tv_lws_search).setText(personInfo.getHouseAddress());
                        }
@@ -682,7 +682,7 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         // The certificate type comes from the label's tag when the tag has text. Otherwise it
         // comes from the document field's own type.
         if (gTV(R.id.tv_oii_documentType).getTag() != null) {
-            if (StringUtil.isEmpty(gTV(R.id.tv_oii_documentType).getTag().toString())) {
+            if (StringUtil.isNotEmpty(gTV(R.id.tv_oii_documentType).getTag().toString())) {
                 mYz_bean.setZ_zjType(gTV(R.id.tv_oii_documentType).getTag().toString());
             } else {
                 mYz_bean.setZ_zjType(gDET(R.id.et_oii_document).getType());

@@ -255,16 +255,16 @@ public class PersonalVoteStartFragment extends BaseFragment implements BaseQuick
     private void setTouPao(String leixing_id, String hongfang_gr_id, String hongfang_bm_id, String id) {
         String url = NetUrl.TOU_PIAO;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(hongfang_bm_id)) {
+        if (StringUtil.isNotEmpty(hongfang_bm_id)) {
             jsonObject.put("departmentId", hongfang_bm_id);
         }
-        if (StringUtil.isEmpty(hongfang_gr_id)) {
+        if (StringUtil.isNotEmpty(hongfang_gr_id)) {
             jsonObject.put("userId", hongfang_gr_id);
         }
-        if (StringUtil.isEmpty(leixing_id)) {
+        if (StringUtil.isNotEmpty(leixing_id)) {
             jsonObject.put("pkType", leixing_id);
         }
-        if (StringUtil.isEmpty(id)) {
+        if (StringUtil.isNotEmpty(id)) {
             jsonObject.put("pkId", id);
         }
         try {

@@ -209,7 +209,7 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
                 String cityStr = "";
                 // An id is taken only when this condition holds. Otherwise the previous guCityId
                 // is kept as it was.
-                if (cityBean != null && StringUtil.isEmpty(cityBean.getId())) {
+                if (cityBean != null && StringUtil.isNotEmpty(cityBean.getId())) {
                     guCityId = cityBean.getId();
                     cityStr = cityBean.getName();
                 }
@@ -222,11 +222,11 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
 
             @Override
             public void circleListChooseNoLimit(AreaCircleBean areaBean, AreaCircleBean circleBean) {//商圈
-                if (areaBean != null && StringUtil.isEmpty(areaBean.getId())) {
+                if (areaBean != null && StringUtil.isNotEmpty(areaBean.getId())) {
                     guCityId = areaBean.getId();
                 }
                 String circleStr = "";
-                if (circleBean != null && StringUtil.isEmpty(circleBean.getId())) {
+                if (circleBean != null && StringUtil.isNotEmpty(circleBean.getId())) {
                     guTownId = circleBean.getId();
                     circleStr = circleBean.getName();
                 }
@@ -238,19 +238,19 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
 
             @Override
             public void circleListChooseOther(AreaCircleBean areaBean, AreaCircleBean circleBean, AreaCircleBean townBean) {//行政区
-                if (areaBean != null && StringUtil.isEmpty(areaBean.getId())) {
+                if (areaBean != null && StringUtil.isNotEmpty(areaBean.getId())) {
                     guCityId = areaBean.getId();
                 }
                 String circleStr = "";
-                if (circleBean != null && StringUtil.isEmpty(circleBean.getId())) {
+                if (circleBean != null && StringUtil.isNotEmpty(circleBean.getId())) {
                     guTownId = circleBean.getId();
                     circleStr = circleBean.getName();
                 }
-                if (townBean != null && StringUtil.isEmpty(townBean.getId())) {
+                if (townBean != null && StringUtil.isNotEmpty(townBean.getId())) {
                     guDistrictId = townBean.getId();
                     // The label joins circle and district names, for example "A" and "B" become
                     // "A-B".
-                    circleStr = StringUtil.isEmpty(townBean.getName()) ? circleStr + "-" + townBean.getName() : circleStr;
+                    circleStr = StringUtil.isNotEmpty(townBean.getName()) ? circleStr + "-" + townBean.getName() : circleStr;
                 }
                 setAddressText(circleStr, R.color.green_style);
                 srl_rlv_refresh.autoRefresh();
@@ -317,7 +317,7 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
             public void onClickAllDepartment() {
                 // The ids are cleared and the list reloaded only when this condition holds. The
                 // label is reset to "部门" in every case.
-                if (StringUtil.isEmpty(departmentId) || StringUtil.isEmpty(guNowCreateId)) {
+                if (StringUtil.isNotEmpty(departmentId) || StringUtil.isNotEmpty(guNowCreateId)) {
                     departmentId = "";
                     guNowCreateId = "";
                     srl_rlv_refresh.autoRefresh();
@@ -350,7 +350,7 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
             imageView.setImageResource(R.drawable.sanjiao_lv);//其他用绿色三角
         }
 
-        if (StringUtil.isEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             // Longer names shrink the text: length 4 gives size 13, length 9 gives size 8. Lengths
             // of 10 or more keep the current size. The arrow is hidden for names longer than 4
             // characters.
@@ -410,13 +410,13 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
 
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("guRenterType", guRenterType);//客户属性
-        if (StringUtil.isEmpty(keyWords)) {
+        if (StringUtil.isNotEmpty(keyWords)) {
             jsonObj.put("keyWords", keyWords);// 关键词
         }
-        if (StringUtil.isEmpty(guNewStatus)) {
+        if (StringUtil.isNotEmpty(guNewStatus)) {
             jsonObj.put("guNewStatus", guNewStatus);//客户状态 0全部 1：正常，2：我租，3：他租，4：已退，5：无效
         }
-        if (StringUtil.isEmpty(guChengdu)) {
+        if (StringUtil.isNotEmpty(guChengdu)) {
             jsonObj.put("guImportanceTypeId", guChengdu);
         }
         jsonObj.put("departmentId", departmentId);//部门ID
@@ -474,13 +474,13 @@ public class PrivateTenantFragment extends BaseFragment implements OnRefreshLoad
     private void getMoreList() {
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("guRenterType", guRenterType);//客户属性
-        if (StringUtil.isEmpty(keyWords)) {
+        if (StringUtil.isNotEmpty(keyWords)) {
             jsonObj.put("keyWords", keyWords);// 关键词
         }
-        if (StringUtil.isEmpty(guNewStatus)) {
+        if (StringUtil.isNotEmpty(guNewStatus)) {
             jsonObj.put("guNewStatus", guNewStatus);//客户状态 0全部 1：正常，2：我租，3：他租，4：已退，5：无效
         }
-        if (StringUtil.isEmpty(guChengdu)) {
+        if (StringUtil.isNotEmpty(guChengdu)) {
             jsonObj.put("guImportanceTypeId", guChengdu);
         }
         jsonObj.put("departmentId", departmentId);//部门ID

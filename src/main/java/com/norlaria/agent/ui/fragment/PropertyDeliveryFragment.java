@@ -338,7 +338,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                 // is "1", both flows first go through checkIdcard and continue only if the server
                 // reports the number as legal.
                 if ("0".equals(isSet) || "2".equals(isSet)){
-                    if (mZuKeBean != null && StringUtil.isEmpty(mZuKeBean.getZ_zjType())){
+                    if (mZuKeBean != null && StringUtil.isNotEmpty(mZuKeBean.getZ_zjType())){
                         if ("1".equals(mZuKeBean.getZ_zjType())){         //判断是否是身份证找做个校验
                             checkIdcard(mZuKeBean);
                         }else{
@@ -349,7 +349,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                     }
 
                 }else{
-                    if (mZuKeBean != null && StringUtil.isEmpty(mZuKeBean.getZ_zjType())){
+                    if (mZuKeBean != null && StringUtil.isNotEmpty(mZuKeBean.getZ_zjType())){
                         if ("1".equals(mZuKeBean.getZ_zjType())){         //判断是否是身份证找做个校验
                             checkIdcard(mZuKeBean);
                         }else{
@@ -364,7 +364,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                             bundle.putString("isSet",isSet);
                             bundle.putString("pacId",pacId);
 
-                            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
+                            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
                                 bundle.putString("status", ((TenantSigningActivity) getActivity()).getStatus());
                             }
 
@@ -406,7 +406,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                         bundle.putString("isSet",isSet);
                         bundle.putString("pacId",pacId);
 
-                        if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
+                        if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
                             bundle.putString("status", ((TenantSigningActivity) getActivity()).getStatus());
                         }
                         intent.setClass(getContext(), CheckIncomeAndExpenditureActivity.class);
@@ -463,7 +463,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                 // Each meter's price is overwritten with the text of the input for its type. Types
                 // other than "10" to "50" keep their old price, and an empty input stores an empty
                 // string.
-                if (meterHousingList.get(i) != null&& StringUtil.isEmpty(meterHousingList.get(i).getType())) {
+                if (meterHousingList.get(i) != null&& StringUtil.isNotEmpty(meterHousingList.get(i).getType())) {
                     switch (meterHousingList.get(i).getType()) {
                         //水
                         case "10":
@@ -552,7 +552,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                 for (int i = 0; i < ll_fwpzItem.getChildCount(); i++) {
                     if (ll_fwpzItem.getChildAt(i) != null && ll_fwpzItem.getChildAt(i).findViewById(R.id.qy_itemfwpz_select) != null && v == ll_fwpzItem.getChildAt(i).findViewById(R.id.qy_itemfwpz_select)) {
                         HouseConfigure houseConfigure = (HouseConfigure) mList_configuration.get(i);
-                        if (houseConfigure != null && StringUtil.isEmpty(houseConfigure.getStatus())) {
+                        if (houseConfigure != null && StringUtil.isNotEmpty(houseConfigure.getStatus())) {
                             // Toggles between "1" (checked) and "2" (unchecked) and swaps the
                             // image to match. Any other status becomes "1" without changing the
                             // image.
@@ -628,7 +628,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
             mList_configuration.add(bean);
             qy_itemfwpz_furniture.setText(bean.getPeiZhiKey());
             qy_itemfwpz_number.setText("数量 : " + bean.getCount());
-            if (StringUtil.isEmpty(bean.getGuishuType())) {
+            if (StringUtil.isNotEmpty(bean.getGuishuType())) {
                 if (bean.getGuishuType().equals("1")) {
                     qy_itemfwpz_belonger.setText("属于 : 房主");
                 } else if (bean.getGuishuType().equals("2")) {
@@ -699,7 +699,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                         if (wyjg_bean.getPeiZhiKey() != null && wyjg_bean.getCount() != null) {
                             qy_itemfwpz_furniture.setText(wyjg_bean.getPeiZhiKey());
                             qy_itemfwpz_number.setText("数量 : " + wyjg_bean.getCount());
-                            if (StringUtil.isEmpty(wyjg_bean.getGuishuType())) {
+                            if (StringUtil.isNotEmpty(wyjg_bean.getGuishuType())) {
                                 if (wyjg_bean.getGuishuType().equals("1")) {
                                     qy_itemfwpz_belonger.setText("属于 : 房主");
                                 } else if (wyjg_bean.getGuishuType().equals("2")) {
@@ -803,11 +803,11 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
         JSONObject mObject = new JSONObject();
         // Here Constants.HOUSEID is tried first and sign's house id is the fallback, the reverse
         // of the order used in getHouseConfigure.
-        if (StringUtil.isEmpty(Constants.HOUSEID)) {
+        if (StringUtil.isNotEmpty(Constants.HOUSEID)) {
             mObject.put("houseId", Constants.HOUSEID);
         } else {
             if(sign !=null){
-                if(StringUtil.isEmpty(sign.getHouseId())){
+                if(StringUtil.isNotEmpty(sign.getHouseId())){
                     mObject.put("houseId", sign.getHouseId());
                 }
             }
@@ -833,7 +833,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                     // "2" gives "(底)" and "3" gives "(金额)".
                     for (int i = 0; i < meterHousingList.size(); i++) {
                         if (meterHousingList.get(i) != null) {
-                            if (StringUtil.isEmpty(meterHousingList.get(i).getCountType())) {
+                            if (StringUtil.isNotEmpty(meterHousingList.get(i).getCountType())) {
                                 if (meterHousingList.get(i).getCountType().equals("1")) {
                                     typeStr = "(余)";
                                 } else if (meterHousingList.get(i).getCountType().equals("2")) {
@@ -844,7 +844,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 
                             }
 
-                            if (StringUtil.isEmpty(meterHousingList.get(i).getType())) {
+                            if (StringUtil.isNotEmpty(meterHousingList.get(i).getType())) {
                                 switch (meterHousingList.get(i).getType()) {
                                     //水
                                     case "10":
@@ -920,19 +920,19 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
         JSONObject object = new JSONObject();
         //先取页面的房源id，没有再取Constants.HOUSEID
         //parentHouseId
-        if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getHouseId())) {
+        if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getHouseId())) {
             object.put("houseId", ((TenantSigningActivity) getActivity()).getHouseId());
         } else {
-            if (StringUtil.isEmpty(Constants.HOUSEID)) {
+            if (StringUtil.isNotEmpty(Constants.HOUSEID)) {
                 object.put("houseId", Constants.HOUSEID);
             }
         }
 
-        if (StringUtil.isEmpty(Constants.PARENTID)) {
+        if (StringUtil.isNotEmpty(Constants.PARENTID)) {
             object.put("parentHouseId", Constants.PARENTID);
         } else {
             if (((TenantSigningActivity) getActivity()).getPersonInfo() != null) {
-                if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getPersonInfo().getParentId())) {
+                if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getPersonInfo().getParentId())) {
                     object.put("parentHouseId", ((TenantSigningActivity) getActivity()).getPersonInfo().getParentId());
                 }
             }
@@ -973,18 +973,18 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
         String setHcUrl = NetUrl.ADD_HOUSE_PEI_ZHI;
         JSONObject jsonObject = new JSONObject();
         // Same house id and parent id choice as in getHouseConfigure.
-        if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getHouseId())) {
+        if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getHouseId())) {
             jsonObject.put("houseId", ((TenantSigningActivity) getActivity()).getHouseId());
         } else {
-            if (StringUtil.isEmpty(Constants.HOUSEID)) {
+            if (StringUtil.isNotEmpty(Constants.HOUSEID)) {
                 jsonObject.put("houseId", Constants.HOUSEID);
             }
         }
-        if (StringUtil.isEmpty(Constants.PARENTID)) {
+        if (StringUtil.isNotEmpty(Constants.PARENTID)) {
             jsonObject.put("parentHouseId", Constants.PARENTID);
         } else {
             if (((TenantSigningActivity) getActivity()).getPersonInfo() != null) {
-                if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getPersonInfo().getParentId())) {
+                if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getPersonInfo().getParentId())) {
                     jsonObject.put("parentHouseId", ((TenantSigningActivity) getActivity()).getPersonInfo().getParentId());
                 }
             }
@@ -1044,7 +1044,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
         String mUrl = NetUrl.VALIDATE_IDCARD;
         JSONObject mObject = new JSONObject();
         // Without an id number, the check stops with a toast and no request is sent.
-        if(mZuKeBean != null && StringUtil.isEmpty(mZuKeBean.getZ_IdCard())){
+        if(mZuKeBean != null && StringUtil.isNotEmpty(mZuKeBean.getZ_IdCard())){
             mObject.put("idCard",mZuKeBean.getZ_IdCard());
         }else{
             Utils.showToast(getActivity(), "请检查身份证号！");
@@ -1081,7 +1081,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
                             bundle.putString("pacId",pacId);
                             bundle.putString("shoudingStatus", hasShoudingStatus);
 
-                            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
+                            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getStatus())) {
                                 bundle.putString("status", ((TenantSigningActivity) getActivity()).getStatus());
                             }
 
@@ -1176,7 +1176,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 
             // isSet "0" marks the old contract pacId as invalid and also uses it as bizId; "2"
             // sends only bizId.
-            if (StringUtil.isEmpty(isSet)) {
+            if (StringUtil.isNotEmpty(isSet)) {
                 if (isSet.equals("0")) {
                     mObject.put("isInvalid", "1");
                     mObject.put("invalidId", pacId);
@@ -1196,7 +1196,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
 
             //电子合同
             mObject.put("isElectron",mZuKeBean.getIsElectron());
-            if(StringUtil.isEmpty(mZuKeBean.getIsElectron()) && mZuKeBean.getIsElectron().equals("1")){
+            if(StringUtil.isNotEmpty(mZuKeBean.getIsElectron()) && mZuKeBean.getIsElectron().equals("1")){
                 mObject.put("electronicTemplateId",mZuKeBean.getElectronicTemplateId());
             }
             mObject.put("nickname", mZuKeBean.getZ_Name());
@@ -1231,7 +1231,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
             mObject.put("fuZeRenList",myHeTongBean.getList_PrincipalBeen());  // 负责人列表
 
             //添加是不是押包间 是否押包间字段
-            if(StringUtil.isEmpty(myHeTongBean.getIsYbj())){
+            if(StringUtil.isNotEmpty(myHeTongBean.getIsYbj())){
                 mObject.put("isYbj", myHeTongBean.getIsYbj());
             }
 
@@ -1239,7 +1239,7 @@ public class PropertyDeliveryFragment extends Fragment implements View.OnClickLi
             mObject.put("buchongRemark", myHeTongBean.getBuchongRemark());
 
             //添加成交类型
-            if(StringUtil.isEmpty(myHeTongBean.getAchievementDealTypeId())){
+            if(StringUtil.isNotEmpty(myHeTongBean.getAchievementDealTypeId())){
                 mObject.put("chengJiaoGenreId", myHeTongBean.getAchievementDealTypeId());
             }
 

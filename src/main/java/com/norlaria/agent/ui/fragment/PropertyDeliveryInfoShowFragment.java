@@ -146,7 +146,7 @@ public class PropertyDeliveryInfoShowFragment extends Fragment implements View.O
                 // Stays empty for count types other than "1", "2" or "3", so the price shows with
                 // no suffix.
                 String countTypeStr = "";
-                if (mt.getPrice() != null && StringUtil.isEmpty(mt.getType())) {
+                if (mt.getPrice() != null && StringUtil.isNotEmpty(mt.getType())) {
                     // Any meter with a price shows these four views; later entries without one do
                     // not hide them again.
                     hasPrice = true;
@@ -197,13 +197,13 @@ public class PropertyDeliveryInfoShowFragment extends Fragment implements View.O
                     TextView tv_mpi_pz_count = (TextView) v.findViewById(R.id.tv_mpi_pz_count);
                     TextView tv_mpi_pz_note = (TextView) v.findViewById(R.id.tv_mpi_pz_note);
                     HouseConfigure mHouseConfigure = h.get(i);
-                    if (StringUtil.isEmpty(mHouseConfigure.getPeiZhiKey())) {
+                    if (StringUtil.isNotEmpty(mHouseConfigure.getPeiZhiKey())) {
                         tv_mpi_pz_name.setText(mHouseConfigure.getPeiZhiKey());
                     }
-                    if (StringUtil.isEmpty(mHouseConfigure.getCount())) {
+                    if (StringUtil.isNotEmpty(mHouseConfigure.getCount())) {
                         tv_mpi_pz_count.setText(mHouseConfigure.getCount());
                     }
-                    if (StringUtil.isEmpty(mHouseConfigure.getWpbz())) {
+                    if (StringUtil.isNotEmpty(mHouseConfigure.getWpbz())) {
                         tv_mpi_pz_note.setText(mHouseConfigure.getWpbz());
                     }
                     ll_mpi_pz.addView(v);

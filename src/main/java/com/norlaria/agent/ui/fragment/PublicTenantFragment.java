@@ -214,7 +214,7 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
             @Override
             public void areaListChooseNoLimit(AreaCircleBean bean) {
                 String textAreaName = "";
-                if (bean != null && StringUtil.isEmpty(bean.getId())) {
+                if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                     guCityId = bean.getId();//城市id
                     textAreaName = bean.getName();
                 }
@@ -229,10 +229,10 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
             @Override
             public void circleListChooseNoLimit(AreaCircleBean parentBean, AreaCircleBean bean) {
                 String textAreaName = "";
-                if (parentBean != null && StringUtil.isEmpty(parentBean.getId())) {
+                if (parentBean != null && StringUtil.isNotEmpty(parentBean.getId())) {
                     guCityId = parentBean.getId();
                 }
-                if (bean != null && StringUtil.isEmpty(bean.getId())) {
+                if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                     guTownId = bean.getId();//板块id
                     textAreaName = bean.getName();
                 }
@@ -244,16 +244,16 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
             @Override
             public void circleListChooseOther(AreaCircleBean grandpaBean, AreaCircleBean parentBean, AreaCircleBean bean) {
                 String textAreaName = "";
-                if (grandpaBean != null && StringUtil.isEmpty(grandpaBean.getId())) {
+                if (grandpaBean != null && StringUtil.isNotEmpty(grandpaBean.getId())) {
                     guCityId = grandpaBean.getId();
                 }
-                if (parentBean != null && StringUtil.isEmpty(parentBean.getId())) {
+                if (parentBean != null && StringUtil.isNotEmpty(parentBean.getId())) {
                     guTownId = parentBean.getId();//板块id
                     textAreaName = parentBean.getName();
                 }
-                if (bean != null && StringUtil.isEmpty(bean.getId())) {
+                if (bean != null && StringUtil.isNotEmpty(bean.getId())) {
                     guDistrictId = bean.getId();
-                    if (StringUtil.isEmpty(bean.getName())) {
+                    if (StringUtil.isNotEmpty(bean.getName())) {
                         // The label becomes "town-district", e.g. a town name followed by "-" and
                         // the district name.
                         textAreaName += "-" + bean.getName();
@@ -319,7 +319,7 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
             public void onClickAllDepartment() {
                 // Ids are cleared and the list reloaded only when this test holds. The label is
                 // reset to "部门" in every case.
-                if (StringUtil.isEmpty(departmentId) || StringUtil.isEmpty(guNowCreateId)) {
+                if (StringUtil.isNotEmpty(departmentId) || StringUtil.isNotEmpty(guNowCreateId)) {
                     departmentId = "";
                     guNowCreateId = "";
                     srl_rlv_refresh.autoRefresh();
@@ -364,7 +364,7 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
         }
         // text is dereferenced inside this branch, so the guard must let only non-null text
         // through. The colour below is applied even when the text is not.
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             // Size shrinks 1 per character from 4 on: length 4 gives 13, length 9 gives 8. Lengths
             // of 10 or more keep the current size.
             if (text.length() >= 4 && text.length() < 10) {
@@ -444,15 +444,15 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
         loadMore.inItData();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("guRenterType", guRenterType);//租客类型(1=公，2=我的,3=他的)
-        // Optional fields are put only when StringUtil.isEmpty passes. The same test guards all
+        // Optional fields are put only when StringUtil.isNotEmpty passes. The same test guards all
         // three, so they behave the same.
-        if (StringUtil.isEmpty(keyWords)) {
+        if (StringUtil.isNotEmpty(keyWords)) {
             jsonObject.put("keyWords", keyWords);//关键字
         }
-        if (StringUtil.isEmpty(guNewStatus)) {
+        if (StringUtil.isNotEmpty(guNewStatus)) {
             jsonObject.put("guNewStatus", guNewStatus);//状态
         }
-        if (StringUtil.isEmpty(guChengdu)) {
+        if (StringUtil.isNotEmpty(guChengdu)) {
             jsonObject.put("guImportanceTypeId", guChengdu);//ID
         }
         // These ids are put even when they were never set.
@@ -511,13 +511,13 @@ public class PublicTenantFragment extends BaseFragment implements OnRefreshLoadm
         // resetting it.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("guRenterType", guRenterType);//租客类型(1=公，2=我的,3=他的)
-        if (StringUtil.isEmpty(keyWords)) {
+        if (StringUtil.isNotEmpty(keyWords)) {
             jsonObject.put("keyWords", keyWords);//关键字
         }
-        if (StringUtil.isEmpty(guNewStatus)) {
+        if (StringUtil.isNotEmpty(guNewStatus)) {
             jsonObject.put("guNewStatus", guNewStatus);//状态
         }
-        if (StringUtil.isEmpty(guChengdu)) {
+        if (StringUtil.isNotEmpty(guChengdu)) {
             jsonObject.put("guImportanceTypeId", guChengdu);//ID
         }
         jsonObject.put("departmentId", departmentId);//部门id

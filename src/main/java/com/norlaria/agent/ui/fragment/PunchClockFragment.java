@@ -117,7 +117,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         if (BaseApplication.getCurrentUser() != null) {
             //设置头像
             User user = BaseApplication.getCurrentUser();
-            if (StringUtil.isEmpty(user.getPic()) && StringUtil.isUrl(user.getPic())) {
+            if (StringUtil.isNotEmpty(user.getPic()) && StringUtil.isUrl(user.getPic())) {
                 ImageLoaderUtil.setImageView(user.getPic(), (RoundImageView) gV(R.id.iv_fci_pic));
             } else {
                 //性别判断
@@ -128,7 +128,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
                 }
             }
             //设置姓名
-            if (StringUtil.isEmpty(user.getNickName())) {
+            if (StringUtil.isNotEmpty(user.getNickName())) {
                 gTV(R.id.tv_fci_name).setText(user.getNickName());
             } else {
                 gTV(R.id.tv_fci_name).setText("未知姓名");
@@ -194,7 +194,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.iv_fci_calendar:
                 //获取考勤策略
-                if (clockStyle == null || !StringUtil.isEmpty(clockStyle.getId())) {
+                if (clockStyle == null || !StringUtil.isNotEmpty(clockStyle.getId())) {
                     getStyle();
                 } else {
                     startActivity(new Intent(mContext, AttendanceRecordActivity.class));
@@ -222,12 +222,12 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         }
         // Refused only when both coordinates are zero and there is also no address text; either
         // one alone is enough to go on.
-        if (Constants.LAT == 0 && Constants.LNG == 0 && !StringUtil.isEmpty(address)) {
+        if (Constants.LAT == 0 && Constants.LNG == 0 && !StringUtil.isNotEmpty(address)) {
             gV(R.id.ll_fci_button).setClickable(true);
             Utils.showToast(mContext, "未获取到位置，不能打卡!");
             return;
         }
-        if (clockStyle != null && StringUtil.isEmpty(clockStyle.getId())) {
+        if (clockStyle != null && StringUtil.isNotEmpty(clockStyle.getId())) {
             //获取位置显示在地图中
             dingWei();
             //check打卡类型
@@ -374,25 +374,25 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
                 if (resultObj.getResult() != null) {
                     clockStyle = resultObj.getResult();
                     ((AttendancePunchClockActivity) getActivity()).setClockStyle(clockStyle);
-                    if (!StringUtil.isEmpty(clockStyle.getId())) {
+                    if (!StringUtil.isNotEmpty(clockStyle.getId())) {
                         Utils.showToast(getActivity(), "尚未设置考勤策略!");
                     }
                     //设置上班时间
-                    if (StringUtil.isEmpty(clockStyle.getStartTime())) {
+                    if (StringUtil.isNotEmpty(clockStyle.getStartTime())) {
                         // Keeps the first five characters, e.g. "09:00:00" becomes "09:00". A
                         // shorter value would throw here.
                         startTime = clockStyle.getStartTime().substring(0, 5);
                     }
 
                     //判断下班时间
-                    if (StringUtil.isEmpty(clockStyle.getEndTime())) {
+                    if (StringUtil.isNotEmpty(clockStyle.getEndTime())) {
                         endTime = clockStyle.getEndTime().substring(0, 5);
                     }
 
                     //显示考勤时间
                     gTV(R.id.tv_fci_work_time).setText(startTime + " - " + endTime);
                     //设置签到范围
-                    if (StringUtil.isEmpty(clockStyle.getRadius())) {
+                    if (StringUtil.isNotEmpty(clockStyle.getRadius())) {
                         // The radius must be a plain integer string in metres; anything else makes
                         // parseInt throw.
                         radius = Integer.parseInt(clockStyle.getRadius());
@@ -451,11 +451,11 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         //获取用户
         if (BaseApplication.getCurrentUser() != null) {
             //用户id
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                 object.put("userId", BaseApplication.getCurrentUser().getId());
             }
             //用户名
-            if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+            if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                 object.put("userName", BaseApplication.getCurrentUser().getNickName());
             }
 
@@ -474,7 +474,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         //获取WifiName
         WifiInfo wifiInfo = Utils.getWifiInfo(getActivity());
         //判断bssid是否为空
-        if (StringUtil.isEmpty(wifiInfo.getBSSID())) {
+        if (StringUtil.isNotEmpty(wifiInfo.getBSSID())) {
             // Upper-cased so the sent BSSID matches the case-insensitive comparison in isThisWifi.
             object.put("wifiMacaddress", wifiInfo.getBSSID().toUpperCase());
         }
@@ -487,7 +487,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
             object.put("status", 2);
         }
         //不为空就添加备注参数
-        if (StringUtil.isEmpty(note)) {
+        if (StringUtil.isNotEmpty(note)) {
             object.put("note", note);
         }
         //处理图片
@@ -519,7 +519,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
      */
     private String getWifiName(WifiInfo wifiInfo) {
         String name = wifiInfo.getSSID();
-        if (StringUtil.isEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             // Android reports the SSID in double quotes when it is a plain string. For example
             // "\"Office\"" becomes "Office". A name without quotes passes through unchanged.
             if (name.indexOf("\"") == 0) {
@@ -541,7 +541,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         List<WifiData> wifiList = clockStyle.getOaConfigureWifiList();
         for (WifiData wifi : wifiList) {
             //判断bssid是否为空
-            if (StringUtil.isEmpty(wifi.getWifiMacaddress()) && StringUtil.isEmpty(wifiInfo.getBSSID())) {
+            if (StringUtil.isNotEmpty(wifi.getWifiMacaddress()) && StringUtil.isNotEmpty(wifiInfo.getBSSID())) {
                 // Both sides are upper-cased, so BSSIDs match regardless of letter case.
                 if (wifi.getWifiMacaddress().toUpperCase().equals(wifiInfo.getBSSID().toUpperCase())) {
                     return true;
@@ -601,7 +601,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
                 .position(point);
         ///在地图上添加Marker，并显示
         mBaiduMap.addOverlay(option);
-        if (StringUtil.isEmpty(desc)) {
+        if (StringUtil.isNotEmpty(desc)) {
             //添加备注
             viewPop = View.inflate(getActivity(), R.layout.map_item_pop, null);
             ((TextView) viewPop.findViewById(R.id.tv_item_mi_pop)).setText(desc);
@@ -692,7 +692,7 @@ public class PunchClockFragment extends BaseFragment implements View.OnClickList
         dingWei();
         //check打卡类型
         clockState = "";
-        if(clockStyle != null && StringUtil.isEmpty(clockStyle.getId())){
+        if(clockStyle != null && StringUtil.isNotEmpty(clockStyle.getId())){
             if(Constants.LAT != 0 && Constants.LNG != 0){
                 // Checked in priority order: configured Wi-Fi, then configured address, then
                 // whether field clock-in is allowed, then out of range.

@@ -338,7 +338,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
 
         try {
             // 模糊搜索关键字
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 jsonObject.put("likeName",likeName);
             }
             // 维修状态
@@ -348,7 +348,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
             jsonObject.put("jjrUserId", dpmPersonnelId);
             // 部门id
             jsonObject.put("departmentId", departmentId);
-            if (housingInfo != null && StringUtil.isEmpty(housingInfo.getId())) {
+            if (housingInfo != null && StringUtil.isNotEmpty(housingInfo.getId())) {
                 jsonObject.put("houseId", housingInfo.getId());
             }
             // 员工id
@@ -410,7 +410,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
 
         try {
             // 模糊搜索关键字
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 jsonObject.put("likeName",likeName);
             }
             // 维修状态
@@ -421,7 +421,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
             // 部门id
             jsonObject.put("departmentId", departmentId);
 
-            if (housingInfo != null && StringUtil.isEmpty(housingInfo.getId())) {
+            if (housingInfo != null && StringUtil.isNotEmpty(housingInfo.getId())) {
                 jsonObject.put("houseId", housingInfo.getId());
             }
             // 是否返回申请照片
@@ -638,7 +638,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void onClick(int which) {
                     typeTextView.setText(name);
-                    if (StringUtil.isEmpty(num)) {
+                    if (StringUtil.isNotEmpty(num)) {
                         isDegree = num;
                     }
                     else {

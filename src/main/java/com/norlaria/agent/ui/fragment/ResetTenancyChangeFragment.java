@@ -370,7 +370,7 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
             public void onClickAllDepartment() {//选择全部部门
                 // Both staff filters are cleared only when at least one of them is already empty.
                 // Otherwise both are kept.
-                if (StringUtil.isEmpty(houseJJRUserId) || StringUtil.isEmpty(headDeptId)) {
+                if (StringUtil.isNotEmpty(houseJJRUserId) || StringUtil.isNotEmpty(headDeptId)) {
                     houseJJRUserId = "";
                     headDeptId = "";
                 }
@@ -418,7 +418,7 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
 
             @Override
             public void onClickAllDepartment() {//选择全部部门
-                if (StringUtil.isEmpty(buMenId)) {
+                if (StringUtil.isNotEmpty(buMenId)) {
                     buMenId = "";
                 }
                 autoRefresh();
@@ -444,7 +444,7 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
         } else {
             img.setImageResource(R.drawable.sanjiao_lv);
         }
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             // Font size shrinks by one for each character past three. For example, 4 characters
             // give 13 and 9 characters give 8, while labels under 4 characters use 13.5. Labels of
             // 10 or more characters keep their current size.
@@ -472,7 +472,7 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
         String url = NetUrl.GET_ZYBGLIST;
         JSONObject json = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 json.put("likeName", likeName);
             }
             json.put("contractLeaderTypes", jshtId);
@@ -527,7 +527,7 @@ public class ResetTenancyChangeFragment extends Fragment implements View.OnClick
         new JSONObject();
         JSONObject json = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 json.put("likeName", likeName);
             }
             json.put("contractLeaderTypes", jshtId);

@@ -528,7 +528,7 @@ public class ResetTenancyQuitFragment extends Fragment
 			{
 				// Both ids are cleared when either is empty. If a person and a department are both
 				// set, they stay in the request.
-				if(StringUtil.isEmpty(houseJJRUserId) || StringUtil.isEmpty(headDeptId)){
+				if(StringUtil.isNotEmpty(houseJJRUserId) || StringUtil.isNotEmpty(headDeptId)){
 					houseJJRUserId="";
 					headDeptId="";
 				}
@@ -589,9 +589,9 @@ public class ResetTenancyQuitFragment extends Fragment
 			@Override
 			public void onClickAllDepartment()
 			{
-				// buMenId is reset only when StringUtil.isEmpty reports it empty, so a department
+				// buMenId is reset only when StringUtil.isNotEmpty reports it empty, so a department
 				// chosen earlier is still sent.
-				if(StringUtil.isEmpty(buMenId)){
+				if(StringUtil.isNotEmpty(buMenId)){
 					buMenId="";
 				}
 
@@ -623,7 +623,7 @@ public class ResetTenancyQuitFragment extends Fragment
 		}else{
 			mImageView.setImageResource(R.drawable.sanjiao_lv);
 		}
-		if (StringUtil.isEmpty(roleName)) {
+		if (StringUtil.isNotEmpty(roleName)) {
 
 			// Text of 4 to 9 characters shrinks one unit per character beyond 3. For example, 6
 			// characters gives size 11. Shorter text uses 13.5, and 10 or more keeps the current
@@ -658,7 +658,7 @@ public class ResetTenancyQuitFragment extends Fragment
 		String url = NetUrl.GET_ZYBGLIST;
 		JSONObject jsonObject1 = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName))//搜索
+			if (StringUtil.isNotEmpty(likeName))//搜索
 			{
 				jsonObject1.put("likeName", likeName);
 			}
@@ -717,7 +717,7 @@ public class ResetTenancyQuitFragment extends Fragment
 		String url = NetUrl.GET_ZYBGLIST;
 		JSONObject jsonObject1 = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName))//搜索
+			if (StringUtil.isNotEmpty(likeName))//搜索
 			{
 				jsonObject1.put("likeName", likeName);
 			}

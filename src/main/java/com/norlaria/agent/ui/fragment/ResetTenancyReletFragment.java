@@ -405,7 +405,7 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onClickAllDepartment() {
-                if (StringUtil.isEmpty(houseJJRUserId) || StringUtil.isEmpty(headDeptId)) {
+                if (StringUtil.isNotEmpty(houseJJRUserId) || StringUtil.isNotEmpty(headDeptId)) {
                     houseJJRUserId = "";
                     headDeptId = "";
                 }
@@ -459,7 +459,7 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onClickAllDepartment() {
-                if (StringUtil.isEmpty(buMenId)) {
+                if (StringUtil.isNotEmpty(buMenId)) {
                     buMenId = "";
                 }
                 autoRefresh();
@@ -491,7 +491,7 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
             iv.setImageResource(R.drawable.sanjiao_lv);
 
         }
-        if (StringUtil.isEmpty(msg)) {
+        if (StringUtil.isNotEmpty(msg)) {
             if (msg.length() >= 4 && msg.length() < 10) {
                 // Text shrinks by one point per character beyond 3. For example, length 4 gives 13
                 // and length 9 gives 8. Lengths under 4 use 13.5, and length 10 or more keeps the
@@ -522,7 +522,7 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
         String urlSubtring = NetUrl.GET_ZYBGLIST;
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 jsonObject.put("likeName", likeName);
             }
 
@@ -584,7 +584,7 @@ public class ResetTenancyReletFragment extends Fragment implements View.OnClickL
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject2 = new JSONObject();
         try {
-            if (StringUtil.isEmpty(likeName)) {
+            if (StringUtil.isNotEmpty(likeName)) {
                 jsonObject2.put("likeName", likeName);
             }
 

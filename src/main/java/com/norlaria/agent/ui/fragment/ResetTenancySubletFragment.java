@@ -385,7 +385,7 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onClickAllDepartment() {
-				if (StringUtil.isEmpty(houseJJRUserId) || StringUtil.isEmpty(headDeptId)) {
+				if (StringUtil.isNotEmpty(houseJJRUserId) || StringUtil.isNotEmpty(headDeptId)) {
 					houseJJRUserId = "";
 					headDeptId = "";
 				}
@@ -432,7 +432,7 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 
 			@Override
 			public void onClickAllDepartment() {
-				if (!StringUtil.isEmpty(buMenId)) {
+				if (!StringUtil.isNotEmpty(buMenId)) {
 					buMenId = "";
 				}
 				autoRefresh();
@@ -456,7 +456,7 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 		} else {
 			imageView.setImageResource(R.drawable.sanjiao_lv);
 		}
-		if (!StringUtil.isEmpty(text)) {
+		if (!StringUtil.isNotEmpty(text)) {
 			if (text.length() >= 4 && (text.length()) < 10) {
 				// The text shrinks one point per character beyond three. Four characters give 13
 				// and nine give 8. Ten or more keep the previous size, and fewer than four use
@@ -485,7 +485,7 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 		String url = NetUrl.GET_ZYBGLIST;
 		JSONObject params = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName)) {
+			if (StringUtil.isNotEmpty(likeName)) {
 				params.put("likeName", likeName);
 			}
 			params.put("contractLeaderTypes", jshtId);
@@ -545,7 +545,7 @@ public class ResetTenancySubletFragment extends Fragment implements View.OnClick
 		JSONObject params = new JSONObject();
 		params = new JSONObject();
 		try {
-			if (StringUtil.isEmpty(likeName)) {
+			if (StringUtil.isNotEmpty(likeName)) {
 				params.put("likeName", likeName);
 			}
 			params.put("contractLeaderTypes", jshtId);

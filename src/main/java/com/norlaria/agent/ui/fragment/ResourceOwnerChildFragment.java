@@ -329,7 +329,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             @Override
             public void areaListChooseNoLimit(AreaCircleBean itemAreaBean) {// 区域没限制
                 String address = "";
-                if (itemAreaBean != null && StringUtil.isEmpty(itemAreaBean.getId())) {
+                if (itemAreaBean != null && StringUtil.isNotEmpty(itemAreaBean.getId())) {
                     cityId = itemAreaBean.getId();
                     address = itemAreaBean.getName();
                 }
@@ -341,12 +341,12 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
 
             @Override
             public void circleListChooseNoLimit(AreaCircleBean itemArea, AreaCircleBean districtBean) {// 商圈没限制
-                if (itemArea != null && StringUtil.isEmpty(itemArea.getId())) {
+                if (itemArea != null && StringUtil.isNotEmpty(itemArea.getId())) {
                     cityId = itemArea.getId();
                 }
 
                 String address = "";
-                if (districtBean != null && StringUtil.isEmpty(districtBean.getId())) {
+                if (districtBean != null && StringUtil.isNotEmpty(districtBean.getId())) {
                     quId = districtBean.getId();
                     address = districtBean.getName();
                 }
@@ -358,21 +358,21 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
 
             @Override
             public void circleListChooseOther(AreaCircleBean itemArea, AreaCircleBean districtBean, AreaCircleBean circleBean) {// 商圈有选择
-                if (itemArea != null && StringUtil.isEmpty(itemArea.getId())) {
+                if (itemArea != null && StringUtil.isNotEmpty(itemArea.getId())) {
                     cityId = itemArea.getId();
                 }
 
                 String address = "";
-                if (districtBean != null && StringUtil.isEmpty(districtBean.getId())) {
+                if (districtBean != null && StringUtil.isNotEmpty(districtBean.getId())) {
                     quId = districtBean.getId();
                     address = districtBean.getName();
                 }
 
-                if (circleBean != null && StringUtil.isEmpty(circleBean.getId())) {
+                if (circleBean != null && StringUtil.isNotEmpty(circleBean.getId())) {
                     shangquanId = circleBean.getId();
                     // The label becomes district and circle joined by "-", e.g. "A" and "B" give
                     // "A-B".
-                    if (StringUtil.isEmpty(circleBean.getName()))
+                    if (StringUtil.isNotEmpty(circleBean.getName()))
                         address += "-" + circleBean.getName();
                 }
 
@@ -409,7 +409,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             public void onClickAllDepartment() {
                 // ctId is cleared and the list reloaded only under this check. The label returns
                 // to the default either way.
-                if (StringUtil.isEmpty(ctId)) {
+                if (StringUtil.isNotEmpty(ctId)) {
                     ctId = "";
                     srl_rlv_refresh.autoRefresh();
                 }
@@ -458,7 +458,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
 
         // The label changes only under this check. Callers pass "" when they only want to recolor
         // the bar item and keep its current text.
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
 
             // 看是否有现实不完的问题
             if (text.length() >= 4 && text.length() < 10) {
@@ -545,7 +545,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             object.put("houseRenterType", houseRenterType);
             // houseRenterTypeId is sent only for type "2", and only with a current user passing
             // the StringUtil check.
-            if ("2".equals(houseRenterType) && BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))
+            if ("2".equals(houseRenterType) && BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))
                 object.put("houseRenterTypeId", BaseApplication.getCurrentUser().getId());
 
             object.put("followStatus", followStatus);
@@ -555,7 +555,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             object.put("quId", quId);
             object.put("shangquanId", shangquanId);
             object.put("houseLeaseTypeId", houseLeaseTypeId);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 object.put("gcid", BaseApplication.getCurrentUser().getGcid());
             object.put("pageNo", loadMore.getPageNo());
             // Sent as the string "10". getMoreList must use the same page size, or pages will
@@ -606,7 +606,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
         JSONObject object = new JSONObject();
         try {
             object.put("houseRenterType", houseRenterType);
-            if ("2".equals(houseRenterType) && BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))
+            if ("2".equals(houseRenterType) && BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))
                 object.put("houseRenterTypeId", BaseApplication.getCurrentUser().getId());
 
             object.put("followStatus", followStatus);
@@ -616,7 +616,7 @@ public class ResourceOwnerChildFragment extends BaseFragment implements View.OnC
             object.put("quId", quId);
             object.put("shangquanId", shangquanId);
             object.put("houseLeaseTypeId", houseLeaseTypeId);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 object.put("gcid", BaseApplication.getCurrentUser().getGcid());
             object.put("pageNo", loadMore.getPageNo());
             object.put("pageSize", "10");

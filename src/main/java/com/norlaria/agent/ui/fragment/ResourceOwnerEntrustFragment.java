@@ -171,9 +171,9 @@ public class ResourceOwnerEntrustFragment extends BaseFragment implements View.O
             params.put("followStatus", followStatus);
             params.put("likeName", likeName);
             params.put("houseLeaseTypeId", houseLeaseTypeId);
-            // gcid is only added when a current user exists and the StringUtil.isEmpty check
+            // gcid is only added when a current user exists and the StringUtil.isNotEmpty check
             // passes.
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 params.put("gcid", BaseApplication.getCurrentUser().getGcid());
             }
             params.put("pageNo", loadMore.getPageNo());
@@ -223,7 +223,7 @@ public class ResourceOwnerEntrustFragment extends BaseFragment implements View.O
             params.put("followStatus", followStatus);
             params.put("likeName", likeName);
             params.put("houseLeaseTypeId", houseLeaseTypeId);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 params.put("gcid", BaseApplication.getCurrentUser().getGcid());
             }
             params.put("pageNo", loadMore.getPageNo());

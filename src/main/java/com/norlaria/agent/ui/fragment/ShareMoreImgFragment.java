@@ -123,29 +123,29 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
                 mTvMoreTitle.setText((houseBean.getQuyuCName()));
             }
             String louhao = "";
-            if (StringUtil.isEmpty(houseBean.getFangjianName())) {
+            if (StringUtil.isNotEmpty(houseBean.getFangjianName())) {
                 louhao = houseBean.getFangjianName();
             }
 
             if (houseBean.getHuxing() != null) {
-                if (StringUtil.isEmpty(houseBean.getHuxing().getKey())) {
+                if (StringUtil.isNotEmpty(houseBean.getHuxing().getKey())) {
                     // Shows the key and the room name together, e.g. "A - 301".
                     mTvMoreWeizhi.setText(houseBean.getHuxing().getKey() + " - " + louhao);
                 } else {
-                    if (StringUtil.isEmpty(louhao)) {
+                    if (StringUtil.isNotEmpty(louhao)) {
                         mTvMoreWeizhi.setText(louhao);
                     }
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getMianji())) {
+            if (StringUtil.isNotEmpty(houseBean.getMianji())) {
                 // parseFloat throws NumberFormatException on a value that is not a number.
                 mTvMoreMianji.setText(StringUtil.oneFormateInteager(1,
                         Float.parseFloat(houseBean.getMianji())) + "平米");
             }
-            if (houseBean.getChaoxiang() != null && StringUtil.isEmpty(houseBean.getChaoxiang().getKey())) {
+            if (houseBean.getChaoxiang() != null && StringUtil.isNotEmpty(houseBean.getChaoxiang().getKey())) {
                 mTvMoreChaoxiang.setText("向" + houseBean.getChaoxiang().getKey());
             }
-            if (StringUtil.isEmpty(houseBean.getLoucengA()) && StringUtil.isEmpty(houseBean.getLoucengB())) {
+            if (StringUtil.isNotEmpty(houseBean.getLoucengA()) && StringUtil.isNotEmpty(houseBean.getLoucengB())) {
                 // Reads as floor/total, e.g. "5/18层".
                 mTvMoreLouceng.setText(
                         houseBean.getLoucengA() + "/" + houseBean.getLoucengB() + "层");
@@ -155,19 +155,19 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             // value that is not an integer.
             String geju = "";
             int    geshu;
-            if (StringUtil.isEmpty(houseBean.getShi())) {
+            if (StringUtil.isNotEmpty(houseBean.getShi())) {
                 geshu = Integer.parseInt(houseBean.getShi());
                 if (geshu > 0) {
                     geju = geshu + "室";
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getTing())) {
+            if (StringUtil.isNotEmpty(houseBean.getTing())) {
                 geshu = Integer.parseInt(houseBean.getTing());
                 if (geshu > 0) {
                     geju = geju + geshu + "厅";
                 }
             }
-            if (StringUtil.isEmpty(houseBean.getWei())) {
+            if (StringUtil.isNotEmpty(houseBean.getWei())) {
                 geshu = Integer.parseInt(houseBean.getWei());
                 if (geshu > 0) {
                     geju = geju + geshu + "卫";
@@ -191,13 +191,13 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
                 }
             });
         }
-        if (StringUtil.isEmpty(houseBean.getDesc())) {
+        if (StringUtil.isNotEmpty(houseBean.getDesc())) {
             mTvMoreIntroduce.setVisibility(View.VISIBLE);
             mTvMoreIntroduce.setText(houseBean.getDesc());
         } else {
             mTvMoreIntroduce.setVisibility(View.GONE);
         }
-        if (StringUtil.isEmpty(houseBean.getZujin())) {
+        if (StringUtil.isNotEmpty(houseBean.getZujin())) {
             mTvMoreRent.setText(houseBean.getZujin() + "/月");
         } else {
             // The text is cleared so nothing is left over from an earlier listing.
@@ -214,13 +214,13 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
             } else {
                 mTvMoreName.setText("经纪人：暂无");
             }
-            if (StringUtil.isEmpty(houseFuZeRen.getFuzeren().getPhone())) {
+            if (StringUtil.isNotEmpty(houseFuZeRen.getFuzeren().getPhone())) {
                 mTvMorePhone.setText("联系电话：" + houseFuZeRen.getFuzeren().getPhone());
             } else {
                 mTvMorePhone.setText("联系电话：暂无电话");
             }
         }
-        if (StringUtil.isEmpty(houseBean.getPayMethod())) {
+        if (StringUtil.isNotEmpty(houseBean.getPayMethod())) {
             // Codes 1 to 5 map to payment terms. Any other value leaves mTvMoreType unchanged.
             switch (houseBean.getPayMethod()) {
                 case "1":
@@ -261,15 +261,15 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Asks the server for this listing's pictures. "type" is always 1. tblId and tblSubId are
-     * added only when their StringUtil.isEmpty check passes.
+     * added only when their StringUtil.isNotEmpty check passes.
      */
     public void getPhotoUrl() {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (StringUtil.isEmpty(houseBean.getParentId())) {
+            if (StringUtil.isNotEmpty(houseBean.getParentId())) {
                 jsonObject.put("tblId", houseBean.getParentId());
             }
-            if (StringUtil.isEmpty(houseBean.getId())) {
+            if (StringUtil.isNotEmpty(houseBean.getId())) {
                 jsonObject.put("tblSubId", houseBean.getId());
             }
             jsonObject.put("type", 1);
@@ -324,12 +324,12 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
                 // A path is set only when it passes both StringUtil checks. Otherwise the
                 // PhotoModel keeps no original or thumbnail path for that size.
                 if (list.get(i) != null &&
-                        StringUtil.isEmpty(list.get(i).getBig()) &&
+                        StringUtil.isNotEmpty(list.get(i).getBig()) &&
                         StringUtil.isUrl(list.get(i).getBig())) {
                     photoModel.setOriginalPath(list.get(i).getBig());
                 }
                 if (list.get(i) != null &&
-                        StringUtil.isEmpty(list.get(i).getSmall()) &&
+                        StringUtil.isNotEmpty(list.get(i).getSmall()) &&
                         StringUtil.isUrl(list.get(i).getSmall())) {
                     photoModel.setThumbnailPath(list.get(i).getSmall());
                 }

@@ -129,13 +129,13 @@ public class ShareSingleImgFragment extends BaseFragment {
     public void getPhotoUrl() {
         JSONObject json = new JSONObject();
         try {
-            if (StringUtil.isEmpty(houseBean.getParentId())) {
+            if (StringUtil.isNotEmpty(houseBean.getParentId())) {
                 json.put("tblId", houseBean.getParentId());
             }
-            if (StringUtil.isEmpty(houseBean.getId())) {
+            if (StringUtil.isNotEmpty(houseBean.getId())) {
                 json.put("tblSubId", houseBean.getId());
             }
-            // The request always carries type 1; the ids are added only when StringUtil.isEmpty
+            // The request always carries type 1; the ids are added only when StringUtil.isNotEmpty
             // accepts them.
             json.put("type", 1);
         } catch (JSONException e) {
@@ -175,10 +175,10 @@ public class ShareSingleImgFragment extends BaseFragment {
             PhotoModel photo = new PhotoModel();
             // A path is set only if it passes both checks; otherwise that PhotoModel path stays
             // unset.
-            if (type_imgpaths.get(0) != null && StringUtil.isEmpty(type_imgpaths.get(0).getBig()) && StringUtil.isUrl(type_imgpaths.get(0).getBig())) {
+            if (type_imgpaths.get(0) != null && StringUtil.isNotEmpty(type_imgpaths.get(0).getBig()) && StringUtil.isUrl(type_imgpaths.get(0).getBig())) {
                 photo.setOriginalPath(type_imgpaths.get(0).getBig());
             }
-            if (type_imgpaths.get(0) != null && StringUtil.isEmpty(type_imgpaths.get(0).getSmall()) && StringUtil.isUrl(type_imgpaths.get(0).getSmall())) {
+            if (type_imgpaths.get(0) != null && StringUtil.isNotEmpty(type_imgpaths.get(0).getSmall()) && StringUtil.isUrl(type_imgpaths.get(0).getSmall())) {
                 photo.setThumbnailPath(type_imgpaths.get(0).getSmall());
             }
             ImageLoaderUtil.setBigImageView(photo, mCardAdapter.getImage(0));

@@ -197,9 +197,9 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
         loadMore.inItData();
         String url = NetUrl.GETTARGETVALUE;
         JSONObject jsonObject = new JSONObject();
-        // When isEmpty reports true, queryType is copied only for "1", "2" or "3". Any other
-        // status leaves queryType out of the body. When isEmpty reports false, "1" is sent.
-        if (StringUtil.isEmpty(status)) {
+        // When isNotEmpty reports true, queryType is copied only for "1", "2" or "3". Any other
+        // status leaves queryType out of the body. When isNotEmpty reports false, "1" is sent.
+        if (StringUtil.isNotEmpty(status)) {
             if ("1".equals(status)) {
                 jsonObject.put("queryType", "1");
             } else if ("2".equals(status)) {
@@ -249,7 +249,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
     private void setTargetManagerData() {
         /***出租时在无业务量为0时显示为-- **/
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedGoalNum())) {
             // For every goal count, "0" is shown as "--". Any other value reported non-empty is
             // shown as it arrives, for example "12".
             if ("0".equals(targetOutCollectHouseBean.getOutHouseGoal().getSharedGoalNum())) {
@@ -260,7 +260,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
         } else {
             gTV(R.id.tv_ltm_hzout_target).setText("--");
         }
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullGoalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getOutHouseGoal().getFullGoalNum())) {
                 gTV(R.id.tv_ltm_zzout_target).setText("--");
             } else {
@@ -269,7 +269,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
         } else {
             gTV(R.id.tv_ltm_zzout_target).setText("--");
         }
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusGoalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getOutHouseGoal().getFocusGoalNum())) {
                 gTV(R.id.tv_ltm_jzout_target).setText("--");
             } else {
@@ -279,7 +279,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
             gTV(R.id.tv_ltm_jzout_target).setText("--");
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getGoalTotalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getGoalTotalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getOutHouseGoal().getGoalTotalNum())) {
                 gTV(R.id.tv_ltm_allout_target).setText("--");
             } else {
@@ -291,9 +291,9 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
 
         //已完成 --
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedNum())) {
             // Finished counts get no zero check, so "0" is shown as "0". Only a value that fails
-            // the isEmpty test becomes "--".
+            // the isNotEmpty test becomes "--".
             gTV(R.id.tv_ltm_hzout_ok).setText(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedNum());
 
         } else {
@@ -301,7 +301,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedNum())) {
             gTV(R.id.tv_ltm_zzout_ok).setText(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedNum());
 
         } else {
@@ -309,7 +309,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedNum())) {
             gTV(R.id.tv_ltm_jzout_ok).setText(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedNum());
 
         } else {
@@ -317,7 +317,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalNum())) {
             gTV(R.id.tv_ltm_allout_ok).setText(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalNum());
 
         } else {
@@ -326,7 +326,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
         }
 
         //完成率
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedRate())) {
             // For every rate, exactly "0%" becomes "--". Any other text, such as "0.0%" or "35%",
             // is shown unchanged.
             if (!"0%".equals(targetOutCollectHouseBean.getOutHouseGoal().getSharedFinishedRate())) {
@@ -340,7 +340,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedRate())) {
                 gTV(R.id.tv_ltm_zzout_okefficiency).setText(targetOutCollectHouseBean.getOutHouseGoal().getFullFinishedRate());
             } else {
@@ -352,7 +352,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedRate())) {
                 gTV(R.id.tv_ltm_jzout_okefficiency).setText(targetOutCollectHouseBean.getOutHouseGoal().getFocusFinishedRate());
             } else {
@@ -364,7 +364,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalRate())) {
                 gTV(R.id.tv_ltm_allout_okefficiency).setText(targetOutCollectHouseBean.getOutHouseGoal().getFinishedTotalRate());
             } else {
@@ -380,7 +380,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
         /***收房时当目标为0时显示为--   **/
 
         //目标
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedGoalNum())) {
             // The collect side follows the same three rules: goal "0" becomes "--", finished
             // counts are shown as given, and rate "0%" becomes "--".
             if ("0".equals(targetOutCollectHouseBean.getReciveHouseGoal().getSharedGoalNum())) {
@@ -392,7 +392,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
             gTV(R.id.tv_ltm_hzcillect_target).setText("--");
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullGoalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getReciveHouseGoal().getFullGoalNum())) {
                 gTV(R.id.tv_ltm_zzcillect_target).setText("--");
             } else {
@@ -402,7 +402,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
             gTV(R.id.tv_ltm_zzcillect_target).setText("--");
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusGoalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusGoalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getReciveHouseGoal().getFocusGoalNum())) {
                 gTV(R.id.tv_ltm_jzcillect_target).setText("--");
             } else {
@@ -412,7 +412,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
             gTV(R.id.tv_ltm_jzcillect_target).setText("--");
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getGoalTotalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getGoalTotalNum())) {
             if ("0".equals(targetOutCollectHouseBean.getReciveHouseGoal().getGoalTotalNum())) {
                 gTV(R.id.tv_ltm_allcillect_target).setText("--");
             } else {
@@ -424,7 +424,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
 
         //已完成 --
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedNum())) {
             gTV(R.id.tv_ltm_hzcollect_ok).setText(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedNum());
 
         } else {
@@ -432,7 +432,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedNum())) {
             gTV(R.id.tv_ltm_zzcollect_ok).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedNum());
 
         } else {
@@ -440,7 +440,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedNum())) {
             gTV(R.id.tv_ltm_jzcollect_ok).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedNum());
 
         } else {
@@ -448,7 +448,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalNum())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalNum())) {
             gTV(R.id.tv_ltm_allcollect_ok).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalNum());
 
         } else {
@@ -456,7 +456,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
         //完成率
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedRate())) {
                 gTV(R.id.tv_ltm_hzcollect_okefficiency).setText(targetOutCollectHouseBean.getReciveHouseGoal().getSharedFinishedRate());
             } else {
@@ -468,7 +468,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedRate())) {
                 gTV(R.id.tv_ltm_zzcollect_okefficiency).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFullFinishedRate());
             } else {
@@ -480,7 +480,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedRate())) {
                 gTV(R.id.tv_ltm_jzcollect_okefficiency).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFocusFinishedRate());
             } else {
@@ -492,7 +492,7 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
 
         }
 
-        if (StringUtil.isEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalRate())) {
+        if (StringUtil.isNotEmpty(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalRate())) {
             if (!"0%".equals(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalRate())) {
                 gTV(R.id.tv_ltm_allcollect_okefficiency).setText(targetOutCollectHouseBean.getReciveHouseGoal().getFinishedTotalRate());
             } else {

@@ -139,12 +139,12 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
      *初始化部门ID agnetId
      */
     public TaskScoreBusinessStatisticFragment(String departmentId, String typeTime){
-        // When StringUtil.isEmpty(departmentId) returns true, the fragment is scoped to that
+        // When StringUtil.isNotEmpty(departmentId) returns true, the fragment is scoped to that
         // department, takes typeTime as its time type and keeps the id as rootDept. Otherwise it
         // is scoped to the current user, typeTime is not stored and the time type stays at "1"
         // (week). The else branch calls getCurrentUser().getId() without a null check, so a user
         // must be signed in.
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             this.departmentId = departmentId;
             this.taskScoreType = typeTime;
             this.rootDept = departmentId;
@@ -416,14 +416,14 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
         String url = NetUrl.GETDATASHOUCHUFANG;
         JSONObject object = new JSONObject();
         // Scope precedence: the first of departmentId, agentId and the current user's id for which
-        // StringUtil.isEmpty returns true is sent, so at most one scope id goes into the request.
+        // StringUtil.isNotEmpty returns true is sent, so at most one scope id goes into the request.
         // The same block is repeated in getSignRenewRepentCount and getAverageEnterCount, so a
         // change to the scoping rule has to be made in all three.
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             object.put("departmentId",departmentId);
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             object.put("agentId",agentId);
-        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
             object.put("agentId",BaseApplication.getCurrentUser().getId());
         }
         // The type code runs opposite to the flag: collecting (true) sends "2" and letting out
@@ -465,24 +465,24 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                gLL(R.id.ll_ftbs_collect_lastmoth).setVisibility(View.GONE);
                // getReceiveHouseFinishedCount() is dereferenced without a check, so the response
                // must carry it in both week and month mode or this throws NullPointerException.
-               // Each figure is shown when StringUtil.isEmpty returns true for it; otherwise "暂无"
+               // Each figure is shown when StringUtil.isNotEmpty returns true for it; otherwise "暂无"
                // is shown.
-               if(StringUtil.isEmpty(bean.getReceiveHouseFinishedCount().getLastWeekCount())){
+               if(StringUtil.isNotEmpty(bean.getReceiveHouseFinishedCount().getLastWeekCount())){
                    gTV(R.id.tv_ftbs_collect_szok).setText(bean.getReceiveHouseFinishedCount().getLastWeekCount());
                }else{
                    gTV(R.id.tv_ftbs_collect_szok).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthReceiveGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getMonthReceiveGoalNum())){
                    gTV(R.id.tv_ftbs_collect_szby).setText(bean.getMonthReceiveGoalNum());
                }else{
                    gTV(R.id.tv_ftbs_collect_szby).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getReceiveHouseFinishedCount().getMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getReceiveHouseFinishedCount().getMonthCount())){
                    gTV(R.id.tv_ftbs_collect_szwc).setText(bean.getReceiveHouseFinishedCount().getMonthCount());
                }else{
                    gTV(R.id.tv_ftbs_collect_szwc).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthReciveFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getMonthReciveFinishedRate())){
                    gTV(R.id.tv_ftbs_collect_szoklv).setText(bean.getMonthReciveFinishedRate());
                }else{
                    gTV(R.id.tv_ftbs_collect_szoklv).setText("暂无");
@@ -490,32 +490,32 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
            }else if("2".equals(taskScoreType)){
                gLL(R.id.ll_ftbs_collect_lastweek).setVisibility(View.GONE);
                gLL(R.id.ll_ftbs_collect_lastmoth).setVisibility(View.VISIBLE);
-               if(StringUtil.isEmpty(bean.getLastMonthReceiveGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getLastMonthReceiveGoalNum())){
                    gTV(R.id.tv_fbs_collect_symb).setText(bean.getLastMonthReceiveGoalNum());
                }else{
                    gTV(R.id.tv_fbs_collect_symb).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getReceiveHouseFinishedCount().getLastMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getReceiveHouseFinishedCount().getLastMonthCount())){
                    gTV(R.id.tv_fbs_collect_syok).setText(bean.getReceiveHouseFinishedCount().getLastMonthCount());
                }else{
                    gTV(R.id.tv_fbs_collect_syok).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getLastMonthReciveFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getLastMonthReciveFinishedRate())){
                    gTV(R.id.tv_fbs_collect_sylv).setText(bean.getLastMonthReciveFinishedRate());
                }else{
                    gTV(R.id.tv_fbs_collect_sylv).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthReceiveGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getMonthReceiveGoalNum())){
                    gTV(R.id.tv_fbs_collect_sybymb).setText(bean.getMonthReceiveGoalNum());
                }else{
                    gTV(R.id.tv_fbs_collect_sybymb).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getReceiveHouseFinishedCount().getMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getReceiveHouseFinishedCount().getMonthCount())){
                    gTV(R.id.tv_fbs_collect_sybywc).setText(bean.getReceiveHouseFinishedCount().getMonthCount());
                }else{
                    gTV(R.id.tv_fbs_collect_sybywc).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthReciveFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getMonthReciveFinishedRate())){
                    gTV(R.id.tv_fbs_collect_sybywclv).setText(bean.getMonthReciveFinishedRate());
                }else{
                    gTV(R.id.tv_fbs_collect_sybywclv).setText("暂无");
@@ -528,22 +528,22 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                gLL(R.id.ll_ftbs_out_lastmoth).setVisibility(View.GONE);
                // As with collecting, getOutHouseFinishedCount() must be non-null in the response
                // or this throws NullPointerException.
-               if(StringUtil.isEmpty(bean.getOutHouseFinishedCount().getLastWeekCount())){
+               if(StringUtil.isNotEmpty(bean.getOutHouseFinishedCount().getLastWeekCount())){
                    gTV(R.id.tv_ftbs_out_szok).setText(bean.getOutHouseFinishedCount().getLastWeekCount());
                }else{
                    gTV(R.id.tv_ftbs_out_szok).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthOutGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getMonthOutGoalNum())){
                    gTV(R.id.tv_ftbs_out_szby).setText(bean.getMonthOutGoalNum());
                }else{
                    gTV(R.id.tv_ftbs_out_szby).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getOutHouseFinishedCount().getMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getOutHouseFinishedCount().getMonthCount())){
                    gTV(R.id.tv_ftbs_out_szwc).setText(bean.getOutHouseFinishedCount().getMonthCount());
                }else{
                    gTV(R.id.tv_ftbs_out_szwc).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthOutFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getMonthOutFinishedRate())){
                    gTV(R.id.tv_ftbs_out_szoklv).setText(bean.getMonthOutFinishedRate());
                }else{
                    gTV(R.id.tv_ftbs_out_szoklv).setText("暂无");
@@ -551,32 +551,32 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
            }else if("2".equals(taskScoreType)){
                gLL(R.id.ll_ftbs_out_lastweek).setVisibility(View.GONE);
                gLL(R.id.ll_ftbs_out_lastmoth).setVisibility(View.VISIBLE);
-               if(StringUtil.isEmpty(bean.getLastMonthOutGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getLastMonthOutGoalNum())){
                    gTV(R.id.tv_ftbs_out_symb).setText(bean.getLastMonthOutGoalNum());
                }else{
                    gTV(R.id.tv_ftbs_out_symb).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getOutHouseFinishedCount().getLastMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getOutHouseFinishedCount().getLastMonthCount())){
                    gTV(R.id.tv_ftbs_out_syok).setText(bean.getOutHouseFinishedCount().getLastMonthCount());
                }else{
                    gTV(R.id.tv_ftbs_out_syok).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getLastMonthOutFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getLastMonthOutFinishedRate())){
                    gTV(R.id.tv_ftbs_out_sylv).setText(bean.getLastMonthOutFinishedRate());
                }else{
                    gTV(R.id.tv_ftbs_out_sylv).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthOutGoalNum())){
+               if(StringUtil.isNotEmpty(bean.getMonthOutGoalNum())){
                    gTV(R.id.tv_ftbs_out_sybymb).setText(bean.getMonthOutGoalNum());
                }else{
                    gTV(R.id.tv_ftbs_out_sybymb).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getOutHouseFinishedCount().getMonthCount())){
+               if(StringUtil.isNotEmpty(bean.getOutHouseFinishedCount().getMonthCount())){
                    gTV(R.id.tv_ftbs_out_sybywc).setText(bean.getOutHouseFinishedCount().getMonthCount());
                }else{
                    gTV(R.id.tv_ftbs_out_sybywc).setText("暂无");
                }
-               if(StringUtil.isEmpty(bean.getMonthOutFinishedRate())){
+               if(StringUtil.isNotEmpty(bean.getMonthOutFinishedRate())){
                    gTV(R.id.tv_ftbs_out_sybywclv).setText(bean.getMonthOutFinishedRate());
                }else{
                    gTV(R.id.tv_ftbs_out_sybywclv).setText("暂无");
@@ -634,12 +634,12 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             }
                         }else{
                             if("1".equals(isModeType)){
-                                if(!StringUtil.isEmpty(signZkCjId)){//第一次获取
+                                if(!StringUtil.isNotEmpty(signZkCjId)){//第一次获取
                                     if(signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null){
-                                        if(StringUtil.isEmpty(signZkTypeList.get(0).getKey())){
+                                        if(StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())){
                                             gTV(R.id.tv_fbs_sig_cjtype).setText(signZkTypeList.get(0).getKey());
                                         }
-                                        if(StringUtil.isEmpty(signZkTypeList.get(0).getId())){
+                                        if(StringUtil.isNotEmpty(signZkTypeList.get(0).getId())){
                                             signZkCjId = signZkTypeList.get(0).getId();
                                         }
                                     }
@@ -649,12 +649,12 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                                 // signing section.
                                 getSignRenewRepentCount(false,"1",true);
                             }else if("2".equals(isModeType)){
-                                if(!StringUtil.isEmpty(averageZkCjId)){//第一次获取
+                                if(!StringUtil.isNotEmpty(averageZkCjId)){//第一次获取
                                     if(signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null){
-                                        if(StringUtil.isEmpty(signZkTypeList.get(0).getKey())){
+                                        if(StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())){
                                             gTV(R.id.tv_fbs_average_cjtype).setText(signZkTypeList.get(0).getKey());
                                         }
-                                        if(StringUtil.isEmpty(signZkTypeList.get(0).getId())){
+                                        if(StringUtil.isNotEmpty(signZkTypeList.get(0).getId())){
                                             averageZkCjId = signZkTypeList.get(0).getId();
                                         }
                                     }
@@ -679,24 +679,24 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             }
                         }else{
                             if("1".equals(isModeType)){
-                                if(!StringUtil.isEmpty(signYzCjId)){//第一次获取
+                                if(!StringUtil.isNotEmpty(signYzCjId)){//第一次获取
                                     if(signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null){
-                                        if(StringUtil.isEmpty(signYzTypeList.get(0).getKey())){
+                                        if(StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())){
                                             gTV(R.id.tv_fbs_sig_cjtype).setText(signYzTypeList.get(0).getKey());
                                         }
-                                        if(StringUtil.isEmpty(signYzTypeList.get(0).getId())){
+                                        if(StringUtil.isNotEmpty(signYzTypeList.get(0).getId())){
                                             signYzCjId = signYzTypeList.get(0).getId();
                                         }
                                     }
                                 }
                                 getSignRenewRepentCount(false,"1",false);
                             }else if("2".equals(isModeType)){
-                                if(!StringUtil.isEmpty(averageZkCjId)){//第一次获取
+                                if(!StringUtil.isNotEmpty(averageZkCjId)){//第一次获取
                                     if(signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null){
-                                        if(StringUtil.isEmpty(signYzTypeList.get(0).getKey())){
+                                        if(StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())){
                                             gTV(R.id.tv_fbs_average_cjtype).setText(signYzTypeList.get(0).getKey());
                                         }
-                                        if(StringUtil.isEmpty(signYzTypeList.get(0).getId())){
+                                        if(StringUtil.isNotEmpty(signYzTypeList.get(0).getId())){
                                             averageZkCjId = signYzTypeList.get(0).getId();
                                         }
                                     }
@@ -719,11 +719,11 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
     private void getSignRenewRepentCount(boolean isShowDailog,String contractType, boolean isZKorYz) {
         String url = NetUrl.GETQYXQWY;
         JSONObject object = new JSONObject();
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             object.put("departmentId",departmentId);
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             object.put("agentId",agentId);
-        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
             object.put("agentId",BaseApplication.getCurrentUser().getId());
         }
         // The tenant/owner flag picks both the contract type and the signing-type id sent. Renewal
@@ -770,12 +770,12 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
         // a payment pie and a term pie; renewal and violation also show a rate. isZKorYz only
         // chooses the term buckets, while payment slices are built the same way for both sides.
         if("1".equals(contractType)){
-            if(StringUtil.isEmpty(bean.getSignCount())){
+            if(StringUtil.isNotEmpty(bean.getSignCount())){
                 gTV(R.id.tv_bsf_sign_allcount).setText(bean.getSignCount());
             }else{
                 gTV(R.id.tv_bsf_sign_allcount).setText("暂无");
             }
-            if(bean.getContractRentTimeVo() != null && StringUtil.isEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
+            if(bean.getContractRentTimeVo() != null && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
                 gTV(R.id.tv_fbs_sign_pjqytime).setText(bean.getContractRentTimeVo().getAverageLiveTime());
             }else{
                 gTV(R.id.tv_fbs_sign_pjqytime).setText("暂无");
@@ -790,11 +790,11 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 // that moment.
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean itemBean : bean.getPayTypeSignCount()) {
-                    // A payment type becomes a slice only when StringUtil.isEmpty returns true for
+                    // A payment type becomes a slice only when StringUtil.isNotEmpty returns true for
                     // its name, its rate and its count. An item failing any of the three is left
                     // out of both the chart and the legend, so the two stay the same length and
                     // keep the same order.
-                    if(StringUtil.isEmpty(itemBean.getName()) && StringUtil.isEmpty(itemBean.getRate()) && StringUtil.isEmpty(itemBean.getCount())){
+                    if(StringUtil.isNotEmpty(itemBean.getName()) && StringUtil.isNotEmpty(itemBean.getRate()) && StringUtil.isNotEmpty(itemBean.getCount())){
                         entries_fktype.add(new PieEntry(Float.valueOf(itemBean.getCount())));
                         pieDataList.add(new DictionaryBean(itemBean.getName(),itemBean.getCount(),itemBean.getRate()));
                     }
@@ -855,24 +855,24 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 List<List<DictionaryBean>> pieDataListClassification = new ArrayList<>();
                 pieDataList.clear();
                 if(isZKorYz){//租客
-                    // A bucket is added only when StringUtil.isEmpty returns true for both its
+                    // A bucket is added only when StringUtil.isNotEmpty returns true for both its
                     // count and its rate. Float.valueOf throws NumberFormatException if the count
                     // is not a number. Colours are handed out by position after this filtering, so
                     // a skipped bucket shifts the rest: if "租期<6" is skipped, "6≤租期<12" takes
                     // colour 0 instead of colour 1.
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("租期<6",bean.getContractRentTimeVo().getLessThenSixMonth(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤租期<12",bean.getContractRentTimeVo().getSixToTwelveMonth(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("租期=12",bean.getContractRentTimeVo().getOneYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("租期>12",bean.getContractRentTimeVo().getMoreThenOneYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
@@ -883,19 +883,19 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                     // average sections run ≤12, 12 to 36, =36 and >36, with the same rate order.
                     // Moving a bucket without moving its rate getter would show one bucket's rate
                     // beside another bucket's count.
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12",bean.getContractRentTimeVo().getLessEquealOneYear(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36",bean.getContractRentTimeVo().getEqualThreeYear(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36",bean.getContractRentTimeVo().getMoreThanThreeYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12≤租期<36",bean.getContractRentTimeVo().getTwlveMonthToThreeYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
@@ -915,17 +915,17 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 setPieChartDataList(gV(R.id.pc_fbs_sign_zqtype),pieDataListClassification,gLL(R.id.ll_fbs_sign_zqtype));
             }
         }else if("2".equals(contractType)){
-            if(StringUtil.isEmpty(bean.getRenewCount())){
+            if(StringUtil.isNotEmpty(bean.getRenewCount())){
                 gTV(R.id.tv_fbs_renew_allcount).setText(bean.getRenewCount());
             }else{
                 gTV(R.id.tv_fbs_renew_allcount).setText("暂无");
             }
-            if(StringUtil.isEmpty(bean.getRenewRate())){
+            if(StringUtil.isNotEmpty(bean.getRenewRate())){
                 gTV(R.id.tv_fbs_renew_xqlv).setText(bean.getRenewRate());
             }else{
                 gTV(R.id.tv_fbs_renew_xqlv).setText("暂无");
             }
-            if(bean.getContractRentTimeVo() != null && StringUtil.isEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
+            if(bean.getContractRentTimeVo() != null && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
                 gTV(R.id.tv_fbs_renew_pjxqzq).setText(bean.getContractRentTimeVo().getAverageLiveTime());
             }else{
                 gTV(R.id.tv_fbs_renew_pjxqzq).setText("暂无");
@@ -937,7 +937,7 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 List<List<DictionaryBean>> pieDataListClassification = new ArrayList<>();
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean itemBean : bean.getPayTypeSignCount()) {
-                    if(StringUtil.isEmpty(itemBean.getName()) && StringUtil.isEmpty(itemBean.getRate()) && StringUtil.isEmpty(itemBean.getCount())){
+                    if(StringUtil.isNotEmpty(itemBean.getName()) && StringUtil.isNotEmpty(itemBean.getRate()) && StringUtil.isNotEmpty(itemBean.getCount())){
                         // Only this renewal chart attaches the source item to each PieEntry as its
                         // data. The signing and violation payment charts build their entries from
                         // the value alone.
@@ -989,36 +989,36 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 List<List<DictionaryBean>> pieDataListClassification = new ArrayList<>();
                 pieDataList.clear();
                 if(isZKorYz){//租客
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("租期<6",bean.getContractRentTimeVo().getLessThenSixMonth(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤租期<12",bean.getContractRentTimeVo().getSixToTwelveMonth(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("租期=12",bean.getContractRentTimeVo().getOneYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("租期>12",bean.getContractRentTimeVo().getMoreThenOneYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
                 }else{
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12",bean.getContractRentTimeVo().getLessEquealOneYear(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36",bean.getContractRentTimeVo().getEqualThreeYear(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36",bean.getContractRentTimeVo().getMoreThanThreeYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12≤租期<36",bean.getContractRentTimeVo().getTwlveMonthToThreeYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
@@ -1038,17 +1038,17 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 setPieChartDataList(gV(R.id.pc_fbs_renew_rztime),pieDataListClassification,gLL(R.id.ll_fbs_renew_rztype));
             }
         }else if("3".equals(contractType)){
-            if(StringUtil.isEmpty(bean.getViolateCount())){
+            if(StringUtil.isNotEmpty(bean.getViolateCount())){
                 gTV(R.id.tv_fbs_repent_allcount).setText(bean.getViolateCount());
             }else{
                 gTV(R.id.tv_fbs_repent_allcount).setText("暂无");
             }
-            if(StringUtil.isEmpty(bean.getViolateRate())){
+            if(StringUtil.isNotEmpty(bean.getViolateRate())){
                 gTV(R.id.tv_fbs_renew_wylv).setText(bean.getViolateRate());
             }else{
                 gTV(R.id.tv_fbs_renew_wylv).setText("暂无");
             }
-            if(bean.getContractRentTimeVo() != null && StringUtil.isEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
+            if(bean.getContractRentTimeVo() != null && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
                 gTV(R.id.tv_fbs_repent_pjwyzq).setText(bean.getContractRentTimeVo().getAverageLiveTime());
             }else{
                 gTV(R.id.tv_fbs_repent_pjwyzq).setText("暂无");
@@ -1060,7 +1060,7 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 List<List<DictionaryBean>> pieDataListClassification = new ArrayList<>();
                 pieDataList.clear();
                 for (DataCountSignRenewRepentBean itemBean : bean.getPayTypeSignCount()) {
-                    if(StringUtil.isEmpty(itemBean.getName()) && StringUtil.isEmpty(itemBean.getRate()) && StringUtil.isEmpty(itemBean.getCount())){
+                    if(StringUtil.isNotEmpty(itemBean.getName()) && StringUtil.isNotEmpty(itemBean.getRate()) && StringUtil.isNotEmpty(itemBean.getCount())){
                         entries_fktype.add(new PieEntry(Float.valueOf(itemBean.getCount())));
                         pieDataList.add(new DictionaryBean(itemBean.getName(),itemBean.getCount(),itemBean.getRate()));
                     }
@@ -1112,36 +1112,36 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                 // than 租期 and is titled "入住时长\n(月)". The owner buckets here use the average
                 // section's order, not the signing section's.
                 if(isZKorYz){//租客
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("入住<6",bean.getContractRentTimeVo().getLessThenSixMonth(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤入住<12",bean.getContractRentTimeVo().getSixToTwelveMonth(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("入住=12",bean.getContractRentTimeVo().getOneYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("入住>12",bean.getContractRentTimeVo().getMoreThenOneYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
                 }else{
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12",bean.getContractRentTimeVo().getLessEquealOneYear(),bean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12<租期<36",bean.getContractRentTimeVo().getTwlveMonthToThreeYear(),bean.getContractRentTimeVo().getSecondRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36",bean.getContractRentTimeVo().getEqualThreeYear(),bean.getContractRentTimeVo().getThirdRate()));
                     }
-                    if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                         entries_zqlx.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期>36",bean.getContractRentTimeVo().getMoreThanThreeYear(),bean.getContractRentTimeVo().getFourRate()));
                     }
@@ -1169,11 +1169,11 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
     private void getAverageEnterCount(boolean isShowDailog,boolean isZKorYz) {
         String url = NetUrl.PINGJUNRUZHUTIME;
         JSONObject object = new JSONObject();
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             object.put("departmentId",departmentId);
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             object.put("agentId",agentId);
-        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+        }else if(BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
             object.put("agentId",BaseApplication.getCurrentUser().getId());
         }
         // The average section keeps its own signing-type ids, averageZkCjId and averageYzCjId,
@@ -1210,7 +1210,7 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
         // Unlike the signing sections, there is no placeholder here. When ContractRentTimeVo is
         // null, the chart and legend keep whatever was drawn before; only the average text falls
         // back to "暂无".
-        if(bean.getContractRentTimeVo() != null && StringUtil.isEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
+        if(bean.getContractRentTimeVo() != null && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getAverageLiveTime())){
             gTV(R.id.tv_fbs_average_pjrztime).setText(bean.getContractRentTimeVo().getAverageLiveTime());
         }else{
             gTV(R.id.tv_fbs_average_pjrztime).setText("暂无");
@@ -1221,36 +1221,36 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
             List<List<DictionaryBean>> pieDataListClassification = new ArrayList<>();
             pieDataList.clear();
             if(isZKorYz){//租客
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessThenSixMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessThenSixMonth())));
                     pieDataList.add(new DictionaryBean("入住<6",bean.getContractRentTimeVo().getLessThenSixMonth(),bean.getContractRentTimeVo().getFirstRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSixToTwelveMonth()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getSixToTwelveMonth())));
                     pieDataList.add(new DictionaryBean("6≤入住<12",bean.getContractRentTimeVo().getSixToTwelveMonth(),bean.getContractRentTimeVo().getSecondRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getOneYear())));
                     pieDataList.add(new DictionaryBean("入住=12",bean.getContractRentTimeVo().getOneYear(),bean.getContractRentTimeVo().getThirdRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThenOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThenOneYear())));
                     pieDataList.add(new DictionaryBean("入住>12",bean.getContractRentTimeVo().getMoreThenOneYear(),bean.getContractRentTimeVo().getFourRate()));
                 }
             }else{//业主
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFirstRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getLessEquealOneYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFirstRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getLessEquealOneYear())));
                     pieDataList.add(new DictionaryBean("租期≤12",bean.getContractRentTimeVo().getLessEquealOneYear(),bean.getContractRentTimeVo().getFirstRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getSecondRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getTwlveMonthToThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getSecondRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                     pieDataList.add(new DictionaryBean("12<租期<36",bean.getContractRentTimeVo().getTwlveMonthToThreeYear(),bean.getContractRentTimeVo().getSecondRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getThirdRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getEqualThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getThirdRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getEqualThreeYear())));
                     pieDataList.add(new DictionaryBean("租期=36",bean.getContractRentTimeVo().getEqualThreeYear(),bean.getContractRentTimeVo().getThirdRate()));
                 }
-                if(StringUtil.isEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isEmpty(bean.getContractRentTimeVo().getFourRate())){
+                if(StringUtil.isNotEmpty(bean.getContractRentTimeVo().getMoreThanThreeYear()) && StringUtil.isNotEmpty(bean.getContractRentTimeVo().getFourRate())){
                     entries_rztime.add(new PieEntry(Float.valueOf(bean.getContractRentTimeVo().getMoreThanThreeYear())));
                     pieDataList.add(new DictionaryBean("租期>36",bean.getContractRentTimeVo().getMoreThanThreeYear(),bean.getContractRentTimeVo().getFourRate()));
                 }
@@ -1280,10 +1280,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
         // A department id clears the agent, and an agent id clears the department. When neither
         // passes, the agent becomes the current user and departmentId is cleared. Nothing
         // is reloaded here; callers use autoRefresh to apply the new scope.
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             this.departmentId = departmentId;
             this.agentId = "";
-        }else if(StringUtil.isEmpty(agnetId)){
+        }else if(StringUtil.isNotEmpty(agnetId)){
             this.departmentId = "";
             this.agentId = agnetId;
         }else{
@@ -1501,10 +1501,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             tv.setText("租客");
                             if(signZkTypeList.size() > 0){
                                 if(signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null){
-                                    if(StringUtil.isEmpty(signZkTypeList.get(0).getKey())){
+                                    if(StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())){
                                         gTV(R.id.tv_fbs_sig_cjtype).setText(signZkTypeList.get(0).getKey());
                                     }
-                                    if(StringUtil.isEmpty(signZkTypeList.get(0).getId())){
+                                    if(StringUtil.isNotEmpty(signZkTypeList.get(0).getId())){
                                         signZkCjId = signZkTypeList.get(0).getId();
                                     }
                                 }
@@ -1522,10 +1522,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             tv.setText("业主");
                             if(signYzTypeList.size() > 0){
                                 if(signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null){
-                                    if(StringUtil.isEmpty(signYzTypeList.get(0).getKey())){
+                                    if(StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())){
                                         gTV(R.id.tv_fbs_sig_cjtype).setText(signYzTypeList.get(0).getKey());
                                     }
-                                    if(StringUtil.isEmpty(signYzTypeList.get(0).getId())){
+                                    if(StringUtil.isNotEmpty(signYzTypeList.get(0).getId())){
                                         signYzCjId = signYzTypeList.get(0).getId();
                                     }
                                 }
@@ -1543,10 +1543,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             tv.setText("租客");
                             if(signZkTypeList.size() > 0){
                                 if(signZkTypeList != null && signZkTypeList.size() > 0 && signZkTypeList.get(0) != null){
-                                    if(StringUtil.isEmpty(signZkTypeList.get(0).getKey())){
+                                    if(StringUtil.isNotEmpty(signZkTypeList.get(0).getKey())){
                                         gTV(R.id.tv_fbs_average_cjtype).setText(signZkTypeList.get(0).getKey());
                                     }
-                                    if(StringUtil.isEmpty(signZkTypeList.get(0).getId())){
+                                    if(StringUtil.isNotEmpty(signZkTypeList.get(0).getId())){
                                         averageZkCjId = signZkTypeList.get(0).getId();
                                     }
                                 }
@@ -1564,10 +1564,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             tv.setText("业主");
                             if(signYzTypeList.size() > 0){
                                 if(signYzTypeList != null && signYzTypeList.size() > 0 && signYzTypeList.get(0) != null){
-                                    if(StringUtil.isEmpty(signYzTypeList.get(0).getKey())){
+                                    if(StringUtil.isNotEmpty(signYzTypeList.get(0).getKey())){
                                         gTV(R.id.tv_fbs_average_cjtype).setText(signYzTypeList.get(0).getKey());
                                     }
-                                    if(StringUtil.isEmpty(signYzTypeList.get(0).getId())){
+                                    if(StringUtil.isNotEmpty(signYzTypeList.get(0).getId())){
                                         averageYzCjId = signYzTypeList.get(0).getId();
                                     }
                                 }
@@ -1650,10 +1650,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                         if(pieDataListClassification.get(i).get(j) != null){
                             View view_two_item = View.inflate(getActivity(), R.layout.item_pie_chart_data_item_coutn, null);
                             DictionaryBean dictionaryBean = pieDataListClassification.get(i).get(j);
-                            // The mark label is set and made visible only when StringUtil.isEmpty
+                            // The mark label is set and made visible only when StringUtil.isNotEmpty
                             // returns true for the mark. Otherwise the row keeps the layout's own
                             // visibility for that view.
-                            if(StringUtil.isEmpty(dictionaryBean.getMark())){
+                            if(StringUtil.isNotEmpty(dictionaryBean.getMark())){
                                 TextView tv_one_name = view_two_item.findViewById(R.id.tv_one_name);
                                 tv_one_name.setText(dictionaryBean.getMark());
                                 tv_one_name.setVisibility(View.VISIBLE);
@@ -1662,10 +1662,10 @@ public class TaskScoreBusinessStatisticFragment extends BaseFragment implements 
                             TextView tv_one_percent = view_two_item.findViewById(R.id.tv_one_percent);
                             // Count and rate are wrapped in brackets across two views: a key of
                             // "3" and a value of "25%" give "(3" and "25%)". A part for which
-                            // StringUtil.isEmpty returns false is dropped and only its bracket
+                            // StringUtil.isNotEmpty returns false is dropped and only its bracket
                             // remains.
-                            String keyStr = StringUtil.isEmpty(dictionaryBean.getKey()) ? "(" + dictionaryBean.getKey() : "(";
-                            String valueStr = StringUtil.isEmpty(dictionaryBean.getValue()) ? dictionaryBean.getValue() + ")" : ")";
+                            String keyStr = StringUtil.isNotEmpty(dictionaryBean.getKey()) ? "(" + dictionaryBean.getKey() : "(";
+                            String valueStr = StringUtil.isNotEmpty(dictionaryBean.getValue()) ? dictionaryBean.getValue() + ")" : ")";
                             tv_one_count.setText(keyStr);
                             tv_one_percent.setText(valueStr);
                             DragPointView dpv_one_color = view_two_item.findViewById(R.id.dpv_one_color);

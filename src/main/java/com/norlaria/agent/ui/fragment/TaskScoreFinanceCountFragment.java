@@ -109,7 +109,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
      * leaves the default "1".
      */
     public TaskScoreFinanceCountFragment(String departmentId, String taskScoreType) {
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
             this.taskScoreType = taskScoreType;
@@ -187,11 +187,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
     private void getHouseFinanceBill(boolean showLoading, final String billType) {
         String url = NetUrl.GETHOUSEZHANGDAN;
         JSONObject params = new JSONObject();
-        if (StringUtil.isEmpty(this.departmentId)) {
+        if (StringUtil.isNotEmpty(this.departmentId)) {
             params.put("departmentId", this.departmentId);
-        } else if (StringUtil.isEmpty(this.agentId)) {
+        } else if (StringUtil.isNotEmpty(this.agentId)) {
             params.put("agentId", this.agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
             params.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         // queryType is always "2" from this screen. Only the scope, timeType and the bill-type
@@ -243,11 +243,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             // Falls back to "0" in the centre text when the condition below does not pick the
             // bean's total.
             String totalMoney = "0";//收入总金额
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())) {
                 totalMoney = dataCountFinanceBillBean.getIncomeTotalMoney();
             }
             //饼图
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())) {
                 // Each category always adds exactly one slice and one legend entry, even a 0/"0%"
                 // placeholder. The slice count therefore stays fixed: five for income and four for
                 // expenditure.
@@ -260,7 +260,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("房租", dataCountFinanceBillBean.getIncomeRentMoney(),
                         dataCountFinanceBillBean.getIncomeRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("滞纳金", "0", "0%"));
             } else {
@@ -268,7 +268,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("滞纳金", dataCountFinanceBillBean.getIncomeLateFeeMoney(),
                         dataCountFinanceBillBean.getIncomeLateFeeMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("违约金", "0", "0%"));
             } else {
@@ -276,7 +276,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("违约金", dataCountFinanceBillBean.getIncomeViolateMoney(),
                         dataCountFinanceBillBean.getIncomeViolateMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("水电费", "0", "0%"));
             } else {
@@ -284,7 +284,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("水电费", dataCountFinanceBillBean.getIncomeWaterElecMoney(),
                         dataCountFinanceBillBean.getIncomeWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("其他", "0", "0%"));
             } else {
@@ -318,11 +318,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             this.pieDataList.clear();
 
             totalMoney = "0";//支出总金额
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())) {
                 totalMoney = dataCountFinanceBillBean.getExpenditureTotalMoney();
             }
             //饼图
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("房租", "0", "0%"));
             } else {
@@ -330,7 +330,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("房租", dataCountFinanceBillBean.getExpenditureRentMoney(),
                         dataCountFinanceBillBean.getExpenditureRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("供应商", "0", "0%"));
             } else {
@@ -338,7 +338,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("供应商", dataCountFinanceBillBean.getSupplierMoney(),
                         dataCountFinanceBillBean.getSupplierMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("水电费", "0", "0%"));
             } else {
@@ -346,7 +346,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("水电费", dataCountFinanceBillBean.getExpenditureWaterElecMoney(),
                         dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("其他", "0", "0%"));
             } else {
@@ -375,11 +375,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             this.pieDataList.clear();
 
             String totalMoney = "0";//收入总金额
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeTotalMoney())) {
                 totalMoney = dataCountFinanceBillBean.getIncomeTotalMoney();
             }
             //饼图
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeRentMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("房租", "0", "0%"));
             } else {
@@ -387,7 +387,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("房租", dataCountFinanceBillBean.getIncomeRentMoney(),
                         dataCountFinanceBillBean.getIncomeRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeLateFeeMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("滞纳金", "0", "0%"));
             } else {
@@ -395,7 +395,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("滞纳金", dataCountFinanceBillBean.getIncomeLateFeeMoney(),
                         dataCountFinanceBillBean.getIncomeLateFeeMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeViolateMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("违约金", "0", "0%"));
             } else {
@@ -403,7 +403,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("违约金", dataCountFinanceBillBean.getIncomeViolateMoney(),
                         dataCountFinanceBillBean.getIncomeViolateMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeWaterElecMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("水电费", "0", "0%"));
             } else {
@@ -411,7 +411,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("水电费", dataCountFinanceBillBean.getIncomeWaterElecMoney(),
                         dataCountFinanceBillBean.getIncomeWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getIncomeOtherMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("其他", "0", "0%"));
             } else {
@@ -440,11 +440,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             this.pieDataList.clear();
 
             totalMoney = "0";//支出总金额
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureTotalMoney())) {
                 totalMoney = dataCountFinanceBillBean.getExpenditureTotalMoney();
             }
             //饼图
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureRentMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("房租", "0", "0%"));
             } else {
@@ -452,7 +452,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("房租", dataCountFinanceBillBean.getExpenditureRentMoney(),
                         dataCountFinanceBillBean.getExpenditureRentMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getSupplierMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("供应商", "0", "0%"));
             } else {
@@ -460,7 +460,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("供应商", dataCountFinanceBillBean.getSupplierMoney(),
                         dataCountFinanceBillBean.getSupplierMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("水电费", "0", "0%"));
             } else {
@@ -468,7 +468,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                 this.pieDataList.add(new DictionaryBean("水电费", dataCountFinanceBillBean.getExpenditureWaterElecMoney(),
                         dataCountFinanceBillBean.getExpenditureWaterElecMoneyRate()));
             }
-            if (!StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney()) || !StringUtil.isEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())) {
+            if (!StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoney()) || !StringUtil.isNotEmpty(dataCountFinanceBillBean.getExpenditureOtherMoneyRate())) {
                 entries.add(new PieEntry(0.0f));
                 this.pieDataList.add(new DictionaryBean("其他", "0", "0%"));
             } else {
@@ -497,11 +497,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
      * Sets the filter only. The caller must call autoRefresh for it to take effect.
      */
     public void setDeptAndAgent(String departmentId, String agentId) {
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
 
-        } else if (StringUtil.isEmpty(agentId)) {
+        } else if (StringUtil.isNotEmpty(agentId)) {
             this.departmentId = "";
             this.agentId = agentId;
         } else {
@@ -564,7 +564,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                     DictionaryBean dictionaryBean = list.get(i).get(j);
                     // The name row is shown only when this condition holds. Otherwise it keeps the
                     // layout's own visibility.
-                    if (StringUtil.isEmpty(dictionaryBean.getMark())) {
+                    if (StringUtil.isNotEmpty(dictionaryBean.getMark())) {
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_one_name);
                         textView.setText((CharSequence) dictionaryBean.getMark());
                         textView.setVisibility(View.VISIBLE);
@@ -575,11 +575,11 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
                     // "35%" give "(1200" and "35%)". If either part is not appended, only "(" or
                     // ")" remains.
                     String countText = "(";
-                    if (StringUtil.isEmpty(dictionaryBean.getKey())) {
+                    if (StringUtil.isNotEmpty(dictionaryBean.getKey())) {
                         countText = countText + dictionaryBean.getKey();
                     }
                     String percentText = ")";
-                    if (StringUtil.isEmpty(dictionaryBean.getValue())) {
+                    if (StringUtil.isNotEmpty(dictionaryBean.getValue())) {
                         percentText = dictionaryBean.getValue() + percentText;
                     }
                     textView.setText((CharSequence) countText);

@@ -60,7 +60,7 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
 
     public TaskScoreLastWeekMonthFragment(String rootDeptId, String type) {
 
-        if (StringUtil.isEmpty(rootDeptId)) {
+        if (StringUtil.isNotEmpty(rootDeptId)) {
             departmentId = rootDeptId;
             rootDept = rootDeptId;
             agentId = "";
@@ -235,10 +235,10 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
 
 
     public void setDeptAndAgent(String depart, String agent) {
-        if (StringUtil.isEmpty(depart)) {
+        if (StringUtil.isNotEmpty(depart)) {
             departmentId = depart;
             agentId = "";
-        } else if (StringUtil.isEmpty(agent)) {
+        } else if (StringUtil.isNotEmpty(agent)) {
             departmentId = "";
             agentId = agent;
         } else {

@@ -68,7 +68,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
      * the current user is the agent, and type is ignored, so the period stays "1".
      */
     public TaskScoreVacantHouseCountFragment(String id, String type) {
-        if (StringUtil.isEmpty(id)){
+        if (StringUtil.isNotEmpty(id)){
             departmentId = id;
             agentId = "";
             taskScoreType = type;
@@ -149,10 +149,10 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
      * In the last branch departmentId is cleared, and agentId is set to the current user.
      */
     public void setDeptAndAgent(String dptmId, String agtId) {
-        if (StringUtil.isEmpty(dptmId)){
+        if (StringUtil.isNotEmpty(dptmId)){
             departmentId = dptmId;
             agentId = "";
-        }else if (StringUtil.isEmpty(agtId)){
+        }else if (StringUtil.isNotEmpty(agtId)){
             departmentId = "";
             agentId = agtId;
         } else {
@@ -211,11 +211,11 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 setButtonColor("3", gTV(R.id.tv_fvhc_kzloss_dijia));
                 if (vacantCounCycleList != null && vacantCounCycleList.size() > 0){
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
-                        if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
+                        if (StringUtil.isNotEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
                             // Every row that passes the house-type check adds to the sum,
                             // except the type "0" all-houses row.
-                            if (StringUtil.isEmpty(vacantLossBean.getReversePriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
+                            if (StringUtil.isNotEmpty(vacantLossBean.getReversePriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getReversePriceTotal());
                             }
                         }
@@ -228,9 +228,9 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 setButtonColor("3", gTV(R.id.tv_fvhc_kzloss_chuzujia));
                 if (vacantCounCycleList != null && vacantCounCycleList.size() > 0){
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
-                        if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
+                        if (StringUtil.isNotEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
-                            if (StringUtil.isEmpty(vacantLossBean.getRentalPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
+                            if (StringUtil.isNotEmpty(vacantLossBean.getRentalPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getRentalPriceTotal());
                             }
                         }
@@ -243,9 +243,9 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 setButtonColor("3", gTV(R.id.tv_fvhc_kzloss_chuzucb));
                 if (vacantCounCycleList != null && vacantCounCycleList.size() > 0){
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
-                        if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
+                        if (StringUtil.isNotEmpty(vacantLossBean.getHouseType())) {
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
-                            if (StringUtil.isEmpty(vacantLossBean.getRentPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
+                            if (StringUtil.isNotEmpty(vacantLossBean.getRentPriceTotal()) && !"0".equals(vacantLossBean.getHouseType())) {
                                 countJinE+=Double.parseDouble(vacantLossBean.getRentPriceTotal());
                             }
                         }
@@ -285,13 +285,13 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
         String url = NetUrl.SHUJUHUIGUIKONGZHITONGJI;
         JSONObject params = new JSONObject();
         String mDepartment;
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             mDepartment = departmentId;
             params.put("departmentId", mDepartment);
-        }else if (StringUtil.isEmpty(agentId)){
+        }else if (StringUtil.isNotEmpty(agentId)){
             params.put("agentId", agentId);
         }else {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))
             params.put("agentId", BaseApplication.getCurrentUser().getId());
         }
 
@@ -308,7 +308,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 vacantCounCycleList = JSONObject.parseArray(jsonObject.getJSONArray("result").toJSONString(), DataCountVacantLossBean.class);
                 if (vacantCounCycleList != null && vacantCounCycleList.size() > 0){
                     for (DataCountVacantLossBean vacantLossBean: vacantCounCycleList){
-                        if (StringUtil.isEmpty(vacantLossBean.getHouseType())) {
+                        if (StringUtil.isNotEmpty(vacantLossBean.getHouseType())) {
                             setVacantRatio(vacantLossBean.getHouseType(), vacantLossBean);
                             setVacantlossCount(vacantLossBean.getHouseType(), vacantLossBean);
                         }
@@ -330,7 +330,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
      * other type is ignored, and so is each field that fails its check.
      */
     private void setVacantRatio(String type, DataCountVacantLossBean vacantLossBean) {
-        if (StringUtil.isEmpty(vacantLossBean.getRoomTotal())) {
+        if (StringUtil.isNotEmpty(vacantLossBean.getRoomTotal())) {
             if ("0".equals(type)){
                 gTV(R.id.tv_ftvhc_all_allhouenum).setText(vacantLossBean.getRoomTotal());
             }else if ("1".equals(type)){
@@ -341,7 +341,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 gTV(R.id.tv_ftvhc_jz_allhouenum).setText(vacantLossBean.getRoomTotal());
             }
         }
-        if (StringUtil.isEmpty(vacantLossBean.getVacantRoomCount())){
+        if (StringUtil.isNotEmpty(vacantLossBean.getVacantRoomCount())){
             if ("0".equals(type)){
                 gTV(R.id.tv_ftvhc_all_kzhouenum).setText(vacantLossBean.getVacantRoomCount());
             }else if ("1".equals(type)){
@@ -353,7 +353,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
             }
         }
 
-        if (StringUtil.isEmpty(vacantLossBean.getVacantNum())){
+        if (StringUtil.isNotEmpty(vacantLossBean.getVacantNum())){
             if ("0".equals(type)){
                 gTV(R.id.tv_ftvhc_all_kztian).setText(vacantLossBean.getVacantNum());
             }else if ("1".equals(type)){
@@ -365,7 +365,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
             }
         }
 
-        if (StringUtil.isEmpty(vacantLossBean.getVacantRate())){
+        if (StringUtil.isNotEmpty(vacantLossBean.getVacantRate())){
             if ("0".equals(type)){
                 gTV(R.id.tv_ftvhc_all_pjkzlv).setText(vacantLossBean.getVacantRate());
             }else if ("1".equals(type)){
@@ -384,7 +384,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
      */
     private void setVacantlossCount(String type, DataCountVacantLossBean vacantLossBean) {
         if ("1".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(vacantLossBean.getReversePriceTotal())) {
+            if (StringUtil.isNotEmpty(vacantLossBean.getReversePriceTotal())) {
                 if ("0".equals(type)){
                     gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(vacantLossBean.getReversePriceTotal());
                 }else if ("1".equals(type)){
@@ -396,7 +396,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 }
             }
         } else if ("2".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(vacantLossBean.getRentalPriceTotal())) {
+            if (StringUtil.isNotEmpty(vacantLossBean.getRentalPriceTotal())) {
                 if ("0".equals(type)) {
                     gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(vacantLossBean.getRentalPriceTotal());
                 } else if ("1".equals(type)) {
@@ -408,7 +408,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 }
             }
         } else if ("3".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(vacantLossBean.getRentPriceTotal())) {
+            if (StringUtil.isNotEmpty(vacantLossBean.getRentPriceTotal())) {
                 if ("0".equals(type)){
                     gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(vacantLossBean.getRentPriceTotal());
                 }else if ("1".equals(type)){
@@ -420,7 +420,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 }
             }
         }
-        if (StringUtil.isEmpty(vacantLossBean.getVacantRoomCount())){
+        if (StringUtil.isNotEmpty(vacantLossBean.getVacantRoomCount())){
             if ("1".equals(type)){
                 gTV(R.id.tv_ftvhc_kzsszz_kzhouenum).setText(vacantLossBean.getVacantRoomCount());
             }else if ("2".equals(type)){
@@ -429,7 +429,7 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                 gTV(R.id.tv_ftvhc_kzssjz_kzhouenum).setText(vacantLossBean.getVacantRoomCount());
             }
         }
-        if (StringUtil.isEmpty(vacantLossBean.getVacantNum())){
+        if (StringUtil.isNotEmpty(vacantLossBean.getVacantNum())){
             if ("1".equals(type)){
                 gTV(R.id.tv_ftvhc_kzsszz_kztian).setText(vacantLossBean.getVacantNum());
             }else if ("2".equals(type)){
@@ -449,13 +449,13 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
         JSONObject params = new JSONObject();
 
         String mDepartment;
-        if (StringUtil.isEmpty(departmentId)){
+        if (StringUtil.isNotEmpty(departmentId)){
             mDepartment = departmentId;
             params.put("departmentId", mDepartment);
-        }else if (StringUtil.isEmpty(agentId)){
+        }else if (StringUtil.isNotEmpty(agentId)){
             params.put("agentId", agentId);
         }else {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId()))
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId()))
                 params.put("agentId", BaseApplication.getCurrentUser().getId());
         }
 
@@ -533,15 +533,15 @@ public class TaskScoreVacantHouseCountFragment extends BaseFragment implements V
                         if (counntList.get(i).get(j) != null) {
                             View viewItem = View.inflate(getActivity(), R.layout.item_pie_chart_data_item_coutn, null);
                             DictionaryBean dictionaryBean = counntList.get(i).get(j);
-                            if (StringUtil.isEmpty(dictionaryBean.getMark())){
+                            if (StringUtil.isNotEmpty(dictionaryBean.getMark())){
                                 TextView tv_one_name = viewItem.findViewById(R.id.tv_one_name);
                                 tv_one_name.setText(dictionaryBean.getMark());
                                 tv_one_name.setVisibility(View.VISIBLE);
                             }
                             TextView tv_one_count = viewItem.findViewById(R.id.tv_one_count);
                             TextView tv_one_percent = viewItem.findViewById(R.id.tv_one_percent);
-                            String one_count = StringUtil.isEmpty(dictionaryBean.getKey())?"("+dictionaryBean.getKey():"(";
-                            String one_percent = StringUtil.isEmpty(dictionaryBean.getValue())?dictionaryBean.getValue()+")":")";
+                            String one_count = StringUtil.isNotEmpty(dictionaryBean.getKey())?"("+dictionaryBean.getKey():"(";
+                            String one_percent = StringUtil.isNotEmpty(dictionaryBean.getValue())?dictionaryBean.getValue()+")":")";
                             tv_one_count.setText(one_count);
                             tv_one_percent.setText(one_percent);
                             DragPointView dpv_one_color = viewItem.findViewById(R.id.dpv_one_color);

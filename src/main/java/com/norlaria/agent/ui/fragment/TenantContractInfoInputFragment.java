@@ -198,7 +198,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
         // With no personInfo both clauses pass. The second clause alone keeps these lookups from
         // running when isHoser is "2".
-        if ((personInfo == null || !StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
+        if ((personInfo == null || !StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
                 && (personInfo == null || !"2".equals(personInfo.getIsHoser()))) {//指标房 为0   //自身挂牌  为2
             if (Utils.isNetworkAvailable(getContext())) {
                 getHtTypeDecision();//是否固定几天为一个月
@@ -308,15 +308,15 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
         if (personInfo != null) {
 
-            if (StringUtil.isEmpty(personInfo.getRent())) {
+            if (StringUtil.isNotEmpty(personInfo.getRent())) {
                 mFght_et_rent.setText(personInfo.getRent());
             }
 
-            if (StringUtil.isEmpty(personInfo.getPledge())) {
+            if (StringUtil.isNotEmpty(personInfo.getPledge())) {
                 mFght_et_cashPledge.setText(personInfo.getPledge());
             }
 
-            if (StringUtil.isEmpty(personInfo.getPayWay()) && StringUtil.isEmpty(personInfo.getPayId())) {
+            if (StringUtil.isNotEmpty(personInfo.getPayWay()) && StringUtil.isNotEmpty(personInfo.getPayId())) {
                 fukuanTypeId = personInfo.getPayId();
                 mFght_tv_typeOfPayment.setText(personInfo.getPayWay());
             }
@@ -324,7 +324,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             // Clears the start-date shortcuts before one matching personInfo's start date is lit.
             setHtTimeView("0", "0", false);
 
-            if (StringUtil.isEmpty(personInfo.getStartTime())) {
+            if (StringUtil.isNotEmpty(personInfo.getStartTime())) {
 
                 if (personInfo.getStartTime().equals(sysTime)) {
                     setHtTimeView("0", "1", false);
@@ -354,7 +354,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                 mStart_time.setText(personInfo.getStartTime());
                 mStart_time.setTextColor(Color.BLACK);
             }
-            if (StringUtil.isEmpty(personInfo.getEndTime())) {
+            if (StringUtil.isNotEmpty(personInfo.getEndTime())) {
                 mEnd_time.setText(personInfo.getEndTime());
                 mEnd_time.setTextColor(Color.BLACK);
             }
@@ -363,11 +363,11 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             // contract's terms. Other renewals take signer and department from the current user.
             if (("2").equals(personInfo.getXinQianAndXuQian())) {
                 if (("0").equals(personInfo.getIsHoser()) || ("2").equals(personInfo.getIsHoser())) {//指标房 为0   //自身挂牌  为2
-                    if (StringUtil.isEmpty(personInfo.getHeTongNo())) {
+                    if (StringUtil.isNotEmpty(personInfo.getHeTongNo())) {
                         mFght_et_htNumber.setText(personInfo.getHeTongNo());
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getTiqianType())) {
+                    if (StringUtil.isNotEmpty(personInfo.getTiqianType())) {
                         if ("0".equals(personInfo.getTiqianType())) {
                             setRentDayView(true);
                         } else if ("1".equals(personInfo.getTiqianType())) {
@@ -375,15 +375,15 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         }
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getTiqianDays())) {
+                    if (StringUtil.isNotEmpty(personInfo.getTiqianDays())) {
                         mFght_et_aheadDay.setText(personInfo.getTiqianDays());
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getTime())) {
+                    if (StringUtil.isNotEmpty(personInfo.getTime())) {
                         mFght_tv_signTime.setText(personInfo.getTime());
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getIsYbj())) {
+                    if (StringUtil.isNotEmpty(personInfo.getIsYbj())) {
                         if ("1".equals(personInfo.getIsYbj())) {
                             cb_ih_baojie_yue.setChecked(true);
                         } else {
@@ -391,13 +391,13 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         }
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getBuchongRemark())) {
+                    if (StringUtil.isNotEmpty(personInfo.getBuchongRemark())) {
                         ed_ht_desc.setText(personInfo.getBuchongRemark());
                     }
 
                     if (personInfo.getPicList() != null && personInfo.getPicList().size() > 0) {
                         for (int i = 0; i < personInfo.getPicList().size(); i++) {
-                            if (StringUtil.isEmpty(personInfo.getPicList().get(i).getType())) {
+                            if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getType())) {
                                 // Only photos of type "4" belong to this page; getPicUrlList reads
                                 // back the same type.
                                 if ("4".equals(personInfo.getPicList().get(i).getType())) {
@@ -411,11 +411,11 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     if (personInfo.getFzrList() != null && personInfo.getFzrList().size() > 0) {
                         for (MyPrincipalBean myPrincipalBean : personInfo.getFzrList()) {
                             if ("0".equals(myPrincipalBean.getType())) {
-                                if (StringUtil.isEmpty(myPrincipalBean.getT_fzr_name())) {
+                                if (StringUtil.isNotEmpty(myPrincipalBean.getT_fzr_name())) {
                                     fght_tv_qianyueren.setText(myPrincipalBean.getT_fzr_name());
                                 }
 
-                                if (StringUtil.isEmpty(myPrincipalBean.getUserid())) {
+                                if (StringUtil.isNotEmpty(myPrincipalBean.getUserid())) {
                                     quanyueRenId = myPrincipalBean.getUserid();
                                 }
                             } else {
@@ -426,32 +426,32 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         }
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getBuMenId())) {
+                    if (StringUtil.isNotEmpty(personInfo.getBuMenId())) {
                         buMenId = personInfo.getBuMenId();
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getBuMenName())) {
+                    if (StringUtil.isNotEmpty(personInfo.getBuMenName())) {
                         buMenName = personInfo.getBuMenName();
                         mHt_department.setText(personInfo.getBuMenName());
                     }
 
                 } else {//他人代挂
 
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                         quanyueRenId = BaseApplication.getCurrentUser().getId();
                     }
-                    if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                    if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                         fght_tv_qianyueren.setText(BaseApplication.getCurrentUser().getNickName());
                     }
-                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                         buMenId = BaseApplication.getCurrentUser().getDptm().getId();
                     }
-                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+                    if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
                         mHt_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                         buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                     }
 
-                    if (StringUtil.isEmpty(personInfo.getStartTime())) {
+                    if (StringUtil.isNotEmpty(personInfo.getStartTime())) {
                         // The start date is derived from personInfo's start through
                         // DateUtils.getSpecifiedDayFuture, and the duration defaults to one year
                         // (button "3").
@@ -489,16 +489,16 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                 }
             } else {
                 // Non-renewals default the signer and department to the logged-in user.
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
                     quanyueRenId = BaseApplication.getCurrentUser().getId();
                 }
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getNickName())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getNickName())) {
                     fght_tv_qianyueren.setText(BaseApplication.getCurrentUser().getNickName());
                 }
-                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
+                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getId())) {
                     buMenId = BaseApplication.getCurrentUser().getDptm().getId();
                 }
-                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
+                if (BaseApplication.getCurrentUser().getDptm() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getDptm().getName())) {
                     mHt_department.setText(BaseApplication.getCurrentUser().getDptm().getName());
                     buMenName = BaseApplication.getCurrentUser().getDptm().getName();
                 }
@@ -507,7 +507,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         }
         // The expiry row is shown only when personInfo carries an expiry time that passes the
         // check.
-        if (personInfo != null && StringUtil.isEmpty(personInfo.getDaoqiTime())) {
+        if (personInfo != null && StringUtil.isNotEmpty(personInfo.getDaoqiTime())) {
             ll_fh_yzdaoq.setVisibility(View.VISIBLE);
             tv_hetong_daoqi.setText(personInfo.getDaoqiTime());
         } else {
@@ -576,7 +576,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             tv_ip_preferentialname = (TextView) discountView.findViewById(R.id.tv_ip_preferentialname);
             iv_ip_whether_selected = (ImageView) discountView.findViewById(R.id.iv_ip_whether_selected);
 
-            if (list.get(i) != null && StringUtil.isEmpty(list.get(i).getActiveName())) {
+            if (list.get(i) != null && StringUtil.isNotEmpty(list.get(i).getActiveName())) {
                 DiscountBean discountBean = list.get(i);
                 String periodContent;//合同期限
                 periodContent = discountBean.getType().equals("1") ? getString(R.string.first_month) : getString(R.string.every_month);
@@ -608,7 +608,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     e.printStackTrace();
                 }
 
-                if (StringUtil.isEmpty(list.get(i).getContractPeriod())) {//合同限制周期
+                if (StringUtil.isNotEmpty(list.get(i).getContractPeriod())) {//合同限制周期
                     switch (list.get(i).getContractPeriod()) {
                         case "1":
                             // Each contract period needs a minimum number of days between start
@@ -731,7 +731,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                                 // The hint is chosen from getCondition, not from getContractPeriod
                                 // which drives the enable check. The two fields must agree for the
                                 // toast to match the rule applied.
-                                if (list.get(k) != null && StringUtil.isEmpty(list.get(k).getCondition())) {
+                                if (list.get(k) != null && StringUtil.isNotEmpty(list.get(k).getCondition())) {
                                     switch (list.get(k).getCondition()) {
                                         case "1":
                                             Utils.showToast(getActivity(), "一月合同期及以上");
@@ -859,7 +859,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         mHt_bean.setChengjiaorenbumen(buMenName);
         mHt_bean.setAchievementDealTypeId(achievementDealTypeId);
 
-        if (StringUtil.isEmpty(mEd_ht_desc)) {
+        if (StringUtil.isNotEmpty(mEd_ht_desc)) {
             mHt_bean.setBuchongRemark(mEd_ht_desc);
         } else {
             mHt_bean.setBuchongRemark("");
@@ -881,7 +881,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         // This entry has no row in ll_ht_fzr, so it must sit after every row-backed entry for row
         // index i to keep matching list index i.
         for (int i = 0; i < mList_principal.size(); i++) {
-            if (StringUtil.isEmpty(mList_principal.get(i).getJjrUserid())) {
+            if (StringUtil.isNotEmpty(mList_principal.get(i).getJjrUserid())) {
                 mList_principal.get(i).setJjrUserid("");
             }
             if (mList_principal.get(i).getType().equals("0")) {
@@ -901,7 +901,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         if (mDiscountBeanList != null && mDiscountBeanList.size() > 0) {
             for (int i = 0; i < mDiscountBeanList.size(); i++) {
 
-                if (mDiscountBeanList.get(i).isYesNoSelected() && mDiscountBeanList.get(i) != null && StringUtil.isEmpty(mDiscountBeanList.get(i).getId())) {
+                if (mDiscountBeanList.get(i).isYesNoSelected() && mDiscountBeanList.get(i) != null && StringUtil.isNotEmpty(mDiscountBeanList.get(i).getId())) {
                     mSubmitDiscountBeanList.add(mDiscountBeanList.get(i).getId());
                 }
             }
@@ -955,7 +955,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                 mFght_et_cashPledge.setText(s);
                 // Percentage costs are recomputed from the new rent on each keystroke. Text that
                 // does not pass the check recomputes them from "0".
-                if (s != null && StringUtil.isEmpty(s.toString())) {
+                if (s != null && StringUtil.isNotEmpty(s.toString())) {
                     String result =Utils.getTwoNum(Double.parseDouble(s.toString()));
                     setOtherCostTempalateData("2", result);
                 } else {
@@ -1000,7 +1000,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                 SimpleDateFormat sdf_yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
                 String sysTime = sdf_yyyyMMdd.format(new Date());
 
-                if (StringUtil.isEmpty(mStart_time.getText().toString())) {
+                if (StringUtil.isNotEmpty(mStart_time.getText().toString())) {
 
                     if (mStart_time.getText().toString().equals(sysTime)) {
                         // Re-lights the start-date shortcut matching the new date: today→"1" up to
@@ -1030,7 +1030,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
                     // A chosen duration is re-applied to the new start date, so the end date
                     // follows the start. "1"=3 months, "2"=6, "3"=1 year, "4"=2 years.
-                    if (StringUtil.isEmpty(currentYear)) {
+                    if (StringUtil.isNotEmpty(currentYear)) {
                         switch (currentYear) {
                             case "1":
                                 setHTEndTime(false, 3);
@@ -1298,7 +1298,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             // the next page.
             boolean feiYongType = true;//用来判定费用类型是否选择默认为true  为全部选中
             for (MyCostBean myCostBean : mList_cost) {
-                if (!StringUtil.isEmpty(myCostBean.getFeiYongTypeId())) {
+                if (!StringUtil.isNotEmpty(myCostBean.getFeiYongTypeId())) {
                     feiYongType = false;
                 }
             }
@@ -1313,7 +1313,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
         // When the server switched the performance deal type on, one must have been picked before
         // continuing.
-        if (isAchievementDealType && !StringUtil.isEmpty(achievementDealTypeId)) {
+        if (isAchievementDealType && !StringUtil.isNotEmpty(achievementDealTypeId)) {
             Utils.showToast(getActivity(), "请选择业绩成交类型");
             return;
         }
@@ -1386,7 +1386,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         // check both stop here.
         if (!mTv_typeOfPayment.equals("选择付款方式")) {
 
-            if (StringUtil.isEmpty(mTv_typeOfPayment)) {
+            if (StringUtil.isNotEmpty(mTv_typeOfPayment)) {
                 if (mTv_rentDay.equals("提前付款天数") && mEt_aheadDay.equals("")) {
                     Utils.showToast(getActivity(), "提前付款天数不能为空");
                     return;
@@ -1415,7 +1415,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
                     try {
                         if (personInfo != null) {
-                            if (StringUtil.isEmpty(personInfo.getDijia())) {
+                            if (StringUtil.isNotEmpty(personInfo.getDijia())) {
                                 double dijia = Double.parseDouble(personInfo.getDijia());
 
                                 double zujin = Double.parseDouble(mEt_rent);
@@ -1501,7 +1501,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
         // The picker opens on today when the check on the current text fails. Otherwise it opens
         // on that text parsed as yyyy-MM-dd, and on today if parsing fails.
-        if (!StringUtil.isEmpty(tv_startTime)) {
+        if (!StringUtil.isNotEmpty(tv_startTime)) {
             pvTime.setDate(Calendar.getInstance());
         } else {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -1557,7 +1557,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             public void onDismiss(Object o) {
                 if (!needLiveTime.contains("1900")) {
 
-                    if (StringUtil.isEmpty(needLiveTime)) {
+                    if (StringUtil.isNotEmpty(needLiveTime)) {
                         view.setText(needLiveTime);
                         view.setTextColor(Color.BLACK);
                     }
@@ -1592,14 +1592,14 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             case 1:
                 switch (which_ht) {
                     case 1:
-                        if (StringUtil.isEmpty(myCbean.getT_fy_type())) {
+                        if (StringUtil.isNotEmpty(myCbean.getT_fy_type())) {
                             qy_itemfy_name.setText(myCbean.getT_fy_type());
                         } else {
                             qy_itemfy_name.setText("其他费用");
                         }
 
 
-                        if (StringUtil.isEmpty(myCbean.getInOut())) {
+                        if (StringUtil.isNotEmpty(myCbean.getInOut())) {
                             // inOut "2" is an expense (red). "1", any other value, or a value that
                             // fails the check is shown as income (blue).
                             if ("1".equals(myCbean.getInOut())) {
@@ -1617,7 +1617,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                             qy_itemfy_state.setBackgroundResource(R.drawable.background_blue);
                         }
 
-                        if (StringUtil.isEmpty(myCbean.getT_fy_money())) {
+                        if (StringUtil.isNotEmpty(myCbean.getT_fy_money())) {
 
                             double moneyResult = Double.parseDouble(myCbean.getT_fy_money());
                             // Only amounts above 1 go through Utils.getTwoNum; 1 or less keep
@@ -1837,18 +1837,18 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     if (data != null && data.getBundleExtra("bundle") != null && data.getBundleExtra("bundle").get("staffInfo") != null) {
                         user = (Personnel) data.getBundleExtra("bundle").get("staffInfo");
 
-                        if (StringUtil.isEmpty(user.getNickName())) {
+                        if (StringUtil.isNotEmpty(user.getNickName())) {
                             fght_tv_qianyueren.setText(user.getNickName());
                         }
 
-                        if (StringUtil.isEmpty(user.getId())) {
+                        if (StringUtil.isNotEmpty(user.getId())) {
                             quanyueRenId = user.getId();
                         }
 
-                        if (StringUtil.isEmpty(user.getDptm().getId())) {
+                        if (StringUtil.isNotEmpty(user.getDptm().getId())) {
                             buMenId = user.getDptm().getId();
                         }
-                        if (StringUtil.isEmpty(user.getDptm().getName())) {
+                        if (StringUtil.isNotEmpty(user.getDptm().getName())) {
                             mHt_department.setText(user.getDptm().getName());
                             buMenName = user.getDptm().getName();
                         }
@@ -1993,7 +1993,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                              *  设置默认的合同类型
                              */
 
-                            if (personInfo != null && (!StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser())) && !"2".equals(personInfo.getIsHoser())) {
+                            if (personInfo != null && (!StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser())) && !"2".equals(personInfo.getIsHoser())) {
                                 if (personInfo.getXinQianAndXuQian().equals("1")) {
                                     // Every dictionary entry whose key contains the word is
                                     // applied in turn, so if several match, the last one in the
@@ -2061,7 +2061,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     JSONObject jsonResult = JSON.parseObject(result);
 
                     if (code.equals("200")) {
-                        if (StringUtil.isEmpty(jsonResult.getString("onOff"))) {
+                        if (StringUtil.isNotEmpty(jsonResult.getString("onOff"))) {
                             if ("1".equals(jsonResult.getString("onOff"))) {//当有这个字段
 
                                 if ("f540589e71d84b8f8184bb5f9a547882".equals(type)) {
@@ -2069,7 +2069,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                                 } else if ("D65292EEHDB6A34B07395D9QBB8EE21F13F3".equals(type)) {
                                     // The floor switch is honoured only under the same
                                     // listing-type gate as the startup requests.
-                                    if ((personInfo == null || !StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
+                                    if ((personInfo == null || !StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
                                             && (personInfo == null || !"2".equals(personInfo.getIsHoser()))) {
                                         zuJinGreaterDijia = true;
                                     }
@@ -2077,7 +2077,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
                             } else if ("0".equals(jsonResult.getString("onOff"))) {
                                 if ("D65292EEHDB6A34B07395D9QBB8EE21F13F3".equals(type)) {
-                                    if ((personInfo == null || !StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
+                                    if ((personInfo == null || !StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
                                             && (personInfo == null || !"2".equals(personInfo.getIsHoser()))) {
                                         zuJinGreaterDijia = false;
                                     }
@@ -2115,8 +2115,8 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
                 // The server default fills the days field only under the listing-type gate, so
                 // days copied from a renewal are not overwritten.
-                if (StringUtil.isEmpty(resultObj.getResult().getValue())
-                        && (personInfo == null || !StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
+                if (StringUtil.isNotEmpty(resultObj.getResult().getValue())
+                        && (personInfo == null || !StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser()))
                         && (personInfo == null || !"2".equals(personInfo.getIsHoser()))) {
                     mFght_et_aheadDay.setText(resultObj.getResult().getValue());
                 }
@@ -2377,7 +2377,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
             // The end date is only written when a duration is selected. It also triggers the
             // end-date watcher, which rebuilds the discounts.
-            if (StringUtil.isEmpty(currentYear)) {
+            if (StringUtil.isNotEmpty(currentYear)) {
                 switch (currentYear) {
                     case "1":
                         end_timeValue = DateUtils.getEndTime(start_timeValue, 3, subType);
@@ -2412,7 +2412,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         String url = NetUrl.GET_HOUSE_NUMBER;//URL
         JSONObject paramsObj = new JSONObject();
         if (sign != null) {
-            if (StringUtil.isEmpty(sign.getHouseId())) {
+            if (StringUtil.isNotEmpty(sign.getHouseId())) {
                 paramsObj.put("houseId", sign.getHouseId());
             }
         }
@@ -2455,7 +2455,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
         String url = NetUrl.GETOTHERCOSETTEMPLATE;//URL
         JSONObject paramsObj = new JSONObject();
         if (sign != null) {
-            if (StringUtil.isEmpty(sign.getHouseId())) {
+            if (StringUtil.isNotEmpty(sign.getHouseId())) {
                 paramsObj.put("houseId", sign.getHouseId());
             }
         }
@@ -2476,7 +2476,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                                 otherCostTemplateBeanList = result.getResult().getList();
 
                                 for (OtherCostTemplateBean otherCostTemplateBean : otherCostTemplateBeanList) {
-                                    if (StringUtil.isEmpty(otherCostTemplateBean.getInOut())) {
+                                    if (StringUtil.isNotEmpty(otherCostTemplateBean.getInOut())) {
                                         // Template inOut arrives as text and is turned into the
                                         // "1"/"2" codes initHT reads. Other text is left as it is;
                                         // a value that fails the check becomes "1".
@@ -2519,7 +2519,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             for (OtherCostTemplateBean otherCostTemplateBean : otherCostTemplateBeanList) {
                 if (otherCostTemplateBean != null) {
                     myCostBean = new MyCostBean();
-                    if (StringUtil.isEmpty(otherCostTemplateBean.getTypeId())) {
+                    if (StringUtil.isNotEmpty(otherCostTemplateBean.getTypeId())) {
                         myCostBean.setFeiYongTypeId(otherCostTemplateBean.getTypeId());
                         if (payTypeList != null && payTypeList.size() > 0) {
                             for (DictionaryBean dictionaryBean : payTypeList) {
@@ -2541,7 +2541,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     myCostBean.setInOut(otherCostTemplateBean.getInOut());
 
 
-                    if (StringUtil.isEmpty(otherCostTemplateBean.getPayTypeId())) {
+                    if (StringUtil.isNotEmpty(otherCostTemplateBean.getPayTypeId())) {
                         myCostBean.setFuKuanType(otherCostTemplateBean.getPayTypeId());
                         // payTypeId "0" is one payment, "-1" follows the rent, and "1", "3", "6",
                         // "12" are the months between payments. An id outside these leaves the
@@ -2566,7 +2566,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         otherCostTemplateBean.setPayTypeId("0");
                     }
 
-                    if (StringUtil.isEmpty(otherCostTemplateBean.getDesc())) {
+                    if (StringUtil.isNotEmpty(otherCostTemplateBean.getDesc())) {
                         myCostBean.setT_fy_describe(otherCostTemplateBean.getDesc());
                         myCostBean.setFeiYongDesc(otherCostTemplateBean.getDesc());
                     } else {
@@ -2574,9 +2574,9 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         myCostBean.setFeiYongDesc("");
                     }
 
-                    if (StringUtil.isEmpty(otherCostTemplateBean.getValueType())) {
+                    if (StringUtil.isNotEmpty(otherCostTemplateBean.getValueType())) {
                         myCostBean.setValueType(otherCostTemplateBean.getValueType());
-                        if (StringUtil.isEmpty(otherCostTemplateBean.getValue())) {
+                        if (StringUtil.isNotEmpty(otherCostTemplateBean.getValue())) {
                             if ("1".equals(otherCostTemplateBean.getValueType())) {
                                 myCostBean.setT_fy_money(otherCostTemplateBean.getValue());
                                 myCostBean.setFeiYongMoney(otherCostTemplateBean.getValue());
@@ -2584,10 +2584,10 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                                 myCostBean.setPercentValue(otherCostTemplateBean.getValue());
 
                                 try {
-                                    if (StringUtil.isEmpty(mFght_et_rent.getText().toString())) {
+                                    if (StringUtil.isNotEmpty(mFght_et_rent.getText().toString())) {
                                         double zujin1 = Double.valueOf(mFght_et_rent.getText().toString());
 
-                                        if (StringUtil.isEmpty(otherCostTemplateBean.getValue())) {
+                                        if (StringUtil.isNotEmpty(otherCostTemplateBean.getValue())) {
                                             // Percentage costs are rent × value / 100. For
                                             // example, rent 3000 with value 5 gives 150.0, which
                                             // is stored as the text "150.0" and later reformatted
@@ -2623,7 +2623,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
             if (mList_cost != null && mList_cost.size() > 0) {
                 for (MyCostBean myCostBean : mList_cost) {
 
-                    if (StringUtil.isEmpty(myCostBean.getValueType())) {
+                    if (StringUtil.isNotEmpty(myCostBean.getValueType())) {
                         if ("2".equals(myCostBean.getValueType())) {
                             try {
 
@@ -2631,7 +2631,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                                 // value Double.valueOf cannot parse is logged and leaves that cost
                                 // unchanged.
                                 double zujin1 = Double.valueOf(zujin);
-                                if (StringUtil.isEmpty(myCostBean.getPercentValue())) {
+                                if (StringUtil.isNotEmpty(myCostBean.getPercentValue())) {
                                     double result = zujin1 * (Double.valueOf(myCostBean.getPercentValue()) / 100d);
                                     myCostBean.setT_fy_money(result + "");
                                     myCostBean.setFeiYongMoney(result + "");
@@ -2735,7 +2735,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         if (jsonResult != null) {
                             // "1" shows the performance deal type row, loads its dictionary and
                             // makes a choice mandatory. Other values hide it.
-                            if (StringUtil.isEmpty(jsonResult.getString("isOpenYeji"))) {
+                            if (StringUtil.isNotEmpty(jsonResult.getString("isOpenYeji"))) {
                                 if ("1".equals(jsonResult.getString("isOpenYeji"))) {
                                     ll_otii_yejitype.setVisibility(View.VISIBLE);
                                     getZiDian("28839c7c-bc5b-410f-869b-e661481d065b");//业绩成交类型
@@ -2802,9 +2802,9 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                         }
 
                         // mStatus "6" or "01" suppresses the default today-plus-one-year dates.
-                        // Any other value, or one for which StringUtil.isEmpty is false, applies
+                        // Any other value, or one for which StringUtil.isNotEmpty is false, applies
                         // them.
-                        if (StringUtil.isEmpty(mStatus)) {
+                        if (StringUtil.isNotEmpty(mStatus)) {
                             /*
                             点的默认的 半年
                              */
@@ -2826,7 +2826,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                     // If the switch response cannot be read, subType falls back to 0 (natural
                     // months) only on this branch. On the other branch it keeps its current value,
                     // which is 0 unless a prior response set it.
-                    if (StringUtil.isEmpty(mStatus)) {
+                    if (StringUtil.isNotEmpty(mStatus)) {
 
                         subType = 0;
                         if (!(mStatus.equals("6") || mStatus.equals("01"))) {
@@ -2889,7 +2889,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                             if ("1".equals(type)) {
                                 compactTimeTypeOne = type;
 
-                                if (StringUtil.isEmpty(value)) {
+                                if (StringUtil.isNotEmpty(value)) {
                                     compactStopTimeOne = value;
                                 } else {
                                     compactStopTimeOne = "0";
@@ -2897,7 +2897,7 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
                             } else {
                                 compactTimeTypeTwo = type;
 
-                                if (StringUtil.isEmpty(value)) {
+                                if (StringUtil.isNotEmpty(value)) {
                                     compactStopTimeTwo = value;
                                 } else {
                                     compactStopTimeTwo = "0";

@@ -134,7 +134,7 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
     public void setData(PactInfo model) {
         if (model != null) {
             //合同类型 1电子 2纸质
-            if (StringUtil.isEmpty(model.getIsElectron())) {
+            if (StringUtil.isNotEmpty(model.getIsElectron())) {
                 if (model.getIsElectron().equals("1"))
                     mHtType.setText("电子合同");
                 else if (model.getIsElectron().equals("2"))
@@ -143,13 +143,13 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
             // Dashes in both dates become slashes. The end is added after " - " only when a start
             // was set. With only an end, the end shows alone. With neither, the text is left
             // unchanged.
-            if (StringUtil.isEmpty(model.getStartTime()) || StringUtil.isEmpty(model.getEndTime())) {
+            if (StringUtil.isNotEmpty(model.getStartTime()) || StringUtil.isNotEmpty(model.getEndTime())) {
                 String time = "";
-                if (StringUtil.isEmpty(model.getStartTime())) {
+                if (StringUtil.isNotEmpty(model.getStartTime())) {
                     time = model.getStartTime().replace("-", "/");
                 }
-                if (StringUtil.isEmpty(model.getEndTime())) {
-                    if (StringUtil.isEmpty(time)) {
+                if (StringUtil.isNotEmpty(model.getEndTime())) {
+                    if (StringUtil.isNotEmpty(time)) {
                         time = time + " - " + model.getEndTime().replace("-", "/");
                     } else {
                         time = model.getEndTime().replace("-", "/");
@@ -157,29 +157,29 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
                 }
                 tv_mpi_ht_time.setText(time);
             }
-            if (StringUtil.isEmpty(model.getNo())) {
+            if (StringUtil.isNotEmpty(model.getNo())) {
                 tv_mpi_ht_num.setText(model.getNo());
             }
             if (model.getChengjiaoType() != null) {
-                if (StringUtil.isEmpty(model.getChengjiaoType().getKey())) {
+                if (StringUtil.isNotEmpty(model.getChengjiaoType().getKey())) {
                     tv_mpi_ht_cjType.setText(model.getChengjiaoType().getKey());
                 }
             }
-            if (StringUtil.isEmpty(model.getJiage())) {
+            if (StringUtil.isNotEmpty(model.getJiage())) {
                 // The price is shown as given, with a per-month suffix and no number formatting.
                 tv_mpi_ht_price.setText(model.getJiage() + " 元/月");
             }
             if (model.getZhifuType() != null) {
-                if (StringUtil.isEmpty(model.getZhifuType().getKey())) {
+                if (StringUtil.isNotEmpty(model.getZhifuType().getKey())) {
                     tv_mpi_ht_fkType.setText(model.getZhifuType().getKey());
                 }
             }
-            if (StringUtil.isEmpty(model.getYaJin())) {
+            if (StringUtil.isNotEmpty(model.getYaJin())) {
                 tv_mpi_ht_yaJin.setText(model.getYaJin());
             }
             // "1" means a fixed payment date and "0" means days in advance. Any other value leaves
             // the label unchanged, while a missing type falls back to days in advance.
-            if (StringUtil.isEmpty(model.getTiqianType())) {
+            if (StringUtil.isNotEmpty(model.getTiqianType())) {
                 if ("1".equals(model.getTiqianType())) {
                     tv_mpi_ht_szType.setText("固定付款日期");
                 } else if ("0".equals(model.getTiqianType())) {
@@ -188,15 +188,15 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
             } else {
                 tv_mpi_ht_szType.setText("提前付款天数");
             }
-            if (StringUtil.isEmpty(model.getTiqianDays())) {
+            if (StringUtil.isNotEmpty(model.getTiqianDays())) {
                 tv_mpi_ht_szTime.setText(model.getTiqianDays() + "天");
             }
-            if (StringUtil.isEmpty(model.getTime())) {
+            if (StringUtil.isNotEmpty(model.getTime())) {
                 // DateUtils reformats the signing time to minute precision.
                 tv_mpi_ht_signTime.setText(DateUtils.getString(model.getTime(), "yyyy-MM-dd HH:mm"));
             }
             if (model.getChengjiaorenBumenId() != null) {
-                if (StringUtil.isEmpty(model.getChengjiaorenBumenId().getName())) {
+                if (StringUtil.isNotEmpty(model.getChengjiaorenBumenId().getName())) {
                     tv_fti_dmp_name.setText(model.getChengjiaorenBumenId().getName());
                 }
             }
@@ -210,39 +210,39 @@ public class TenantContractInfoShowFragment extends Fragment implements View.OnC
                     TextView signBmQyr = (TextView) view.findViewById(R.id.tv_sxi_bm_qyr);
                     // Types 0, 1, 2, 3 and 5 get a role label. Any other type, or a missing user
                     // or nickname, still adds a row with both texts blank.
-                    if (item.getType() != null && StringUtil.isEmpty(String.valueOf(item.getType()))) {
+                    if (item.getType() != null && StringUtil.isNotEmpty(String.valueOf(item.getType()))) {
 
                         if (item.getType().equals("0")) {
                             if (item.getUser() != null) {
-                                if (StringUtil.isEmpty(item.getUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getUser().getNickName())) {
                                     signQyrtype.setText("签约人：");
                                     signBmQyr.setText(item.getUser().getNickName());
                                 }
                             }
                         } else if (item.getType().equals("1")) {
                             if (item.getUser() != null) {
-                                if (StringUtil.isEmpty(item.getUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getUser().getNickName())) {
                                     signQyrtype.setText("文秘：");
                                     signBmQyr.setText(item.getUser().getNickName());
                                 }
                             }
                         } else if (item.getType().equals("2")) {
                             if (item.getUser() != null) {
-                                if (StringUtil.isEmpty(item.getUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getUser().getNickName())) {
                                     signQyrtype.setText("呼叫中心：");
                                     signBmQyr.setText(item.getUser().getNickName());
                                 }
                             }
                         } else if (item.getType().equals("3")) {
                             if (item.getUser() != null) {
-                                if (StringUtil.isEmpty(item.getUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getUser().getNickName())) {
                                     signQyrtype.setText("管家：");
                                     signBmQyr.setText(item.getUser().getNickName());
                                 }
                             }
                         } else if (item.getType().equals("5")) {
                             if (item.getUser() != null) {
-                                if (StringUtil.isEmpty(item.getUser().getNickName())) {
+                                if (StringUtil.isNotEmpty(item.getUser().getNickName())) {
                                     signQyrtype.setText("业务员：");
                                     signBmQyr.setText(item.getUser().getNickName());
                                 }

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Screen where the agent enters the main tenant's details for a signing. It fills a MyZuKeBean
  * supplied through setZuKeBean and moves TenantSigningActivity to page 1 once the entries pass the
- * checks. In this class a true StringUtil.isEmpty result always leads into code that reads the
+ * checks. In this class a true StringUtil.isNotEmpty result always leads into code that reads the
  * value, so each such check works as a "has a value" test.
  */
 public class TenantInfoInputFragment extends BaseFragment {
@@ -160,7 +160,7 @@ public class TenantInfoInputFragment extends BaseFragment {
     @Override
     protected void initData() {
         // With no status the contract type policy is always fetched.
-        if (StringUtil.isEmpty(mStatus)) {
+        if (StringUtil.isNotEmpty(mStatus)) {
             // 状态6、01只显示电子合同，无需读取合同类型策略
             if (!mStatus.equals("6") && !mStatus.equals("01")) {
                 getHtTypePolicyDecision();
@@ -185,23 +185,23 @@ public class TenantInfoInputFragment extends BaseFragment {
         // When sign carries an incomedeposit, only the tenant name is prefilled. Otherwise the
         // activity's values and personInfo are used.
         if (mIncomedeposit != null) {
-            if (StringUtil.isEmpty(mIncomedeposit.getZukeName())) {
+            if (StringUtil.isNotEmpty(mIncomedeposit.getZukeName())) {
                 gET(R.id.et_tii_zkName).setText(mIncomedeposit.getZukeName());
             }
         } else {
 
             // getActivity() is cast to TenantSigningActivity throughout, so this fragment only
             // works when hosted there.
-            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getZuKeName())) {
+            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getZuKeName())) {
                 gET(R.id.et_tii_zkName).setText(((TenantSigningActivity) getActivity()).getZuKeName());
             }
-            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getZuPhone())) {
+            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getZuPhone())) {
                 gET(R.id.et_tii_phone).setText(((TenantSigningActivity) getActivity()).getZuPhone());
             }
             // Type codes "1" to "4" set the label to ID card, passport, Hong Kong and Macao pass,
             // or Taiwan compatriot card. getContent and isZukeData read the tag on tv_tii_zjtype,
             // not its text.
-            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getZuKesfType())) {
+            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getZuKesfType())) {
                 switch (((TenantSigningActivity) getActivity()).getZuKesfType()) {
                     case "1":
                         gTV(R.id.tv_tii_zjtype).setText("身份证");
@@ -237,16 +237,16 @@ public class TenantInfoInputFragment extends BaseFragment {
             }
             if (personInfo != null) {
 
-                if (StringUtil.isEmpty(personInfo.getPhone())) {
+                if (StringUtil.isNotEmpty(personInfo.getPhone())) {
                     gET(R.id.et_tii_phone).setText(personInfo.getPhone());
                 }
-                if (StringUtil.isEmpty(personInfo.getSfzNo())) {
+                if (StringUtil.isNotEmpty(personInfo.getSfzNo())) {
                     gET(R.id.et_tii_document).setText(personInfo.getSfzNo());
                 }
 
                 // Gender "0" selects female and "1" selects male. Any other value keeps the
                 // current choice.
-                if (StringUtil.isEmpty(personInfo.getGender())) {
+                if (StringUtil.isNotEmpty(personInfo.getGender())) {
                     if ("0".equals(personInfo.getGender())) {
                         setGenderView(false);
                     } else if ("1".equals(personInfo.getGender())) {
@@ -259,8 +259,8 @@ public class TenantInfoInputFragment extends BaseFragment {
                 if (personInfo.isHTtype()) {
                     setHtTypeView(true);
                     if (personInfo.getTemplate() != null) {
-                        if (StringUtil.isEmpty(personInfo.getTemplate().getContractTemplateName())
-                                && StringUtil.isEmpty(personInfo.getTemplate().getId())) {
+                        if (StringUtil.isNotEmpty(personInfo.getTemplate().getContractTemplateName())
+                                && StringUtil.isNotEmpty(personInfo.getTemplate().getId())) {
                             gTV(R.id.tv_tii_contract_template).setText(personInfo.getTemplate().getContractTemplateName());
                             gTV(R.id.tv_tii_contract_template).setTag(personInfo.getTemplate().getId());
                         }
@@ -271,15 +271,15 @@ public class TenantInfoInputFragment extends BaseFragment {
 
                 if ("01".equals(mStatus)) {
 
-                    if (StringUtil.isEmpty(personInfo.getEmergencyPeo())) {
+                    if (StringUtil.isNotEmpty(personInfo.getEmergencyPeo())) {
                         gET(R.id.et_tii_urgentContacts).setText(personInfo.getEmergencyPeo());
                     }
-                    if (StringUtil.isEmpty(personInfo.getEmergencyPeoPhone())) {
+                    if (StringUtil.isNotEmpty(personInfo.getEmergencyPeoPhone())) {
                         gET(R.id.et_tii_urgentPhone).setText(personInfo.getEmergencyPeoPhone());
                     }
                 }
 
-                if (StringUtil.isEmpty(personInfo.getSfzNo())) {
+                if (StringUtil.isNotEmpty(personInfo.getSfzNo())) {
                     String sfz = personInfo.getSfzNo();
                     gET(R.id.et_tii_document).setText(sfz);
                 }
@@ -289,9 +289,9 @@ public class TenantInfoInputFragment extends BaseFragment {
                 // same codes, so the two mappings must stay in step.
                 if (personInfo.getPicList() != null && personInfo.getPicList().size() > 0) {
                     for (int i = 0; i < personInfo.getPicList().size(); i++) {
-                        if (StringUtil.isEmpty(personInfo.getPicList().get(i).getType())) {
+                        if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getType())) {
                             if ("120".equals(personInfo.getPicList().get(i).getType())) {
-                                if (StringUtil.isEmpty(personInfo.getPicList().get(i).getSubType())) {
+                                if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getSubType())) {
                                     if ("0".equals(personInfo.getPicList().get(i).getSubType())) {
                                         photoProofOne.setPhotoView(personInfo.getPicList().get(i));
                                     } else if ("1".equals(personInfo.getPicList().get(i).getSubType())) {
@@ -319,42 +319,42 @@ public class TenantInfoInputFragment extends BaseFragment {
                 // getIsHoser is "0", "1" or "2". They are channel source, contacts, bank, address,
                 // email and work company.
                 if ("2".equals(personInfo.getXinQianAndXuQian())) {
-                    if (StringUtil.isEmpty(personInfo.getIsHoser())) {
+                    if (StringUtil.isNotEmpty(personInfo.getIsHoser())) {
                         if ("0".equals(personInfo.getIsHoser())
                                 || ("1".equals(personInfo.getIsHoser())
                                 || ("2".equals(personInfo.getIsHoser())))) {
                             if (personInfo.getChannelSource() != null) {
-                                if (StringUtil.isEmpty(personInfo.getChannelSource().getKey())) {
+                                if (StringUtil.isNotEmpty(personInfo.getChannelSource().getKey())) {
                                     gTV(R.id.tv_tii_channelSource).setText(personInfo.getChannelSource().getKey());
                                 }
-                                if (StringUtil.isEmpty(personInfo.getChannelSource().getId())) {
+                                if (StringUtil.isNotEmpty(personInfo.getChannelSource().getId())) {
                                     gTV(R.id.tv_tii_channelSource).setTag(personInfo.getChannelSource().getId());
                                 }
 
                             }
 
-                            if (StringUtil.isEmpty(personInfo.getEmergencyPeo())) {
+                            if (StringUtil.isNotEmpty(personInfo.getEmergencyPeo())) {
                                 gET(R.id.et_tii_urgentContacts).setText(personInfo.getEmergencyPeo());
                             }
-                            if (StringUtil.isEmpty(personInfo.getEmergencyPeoPhone())) {
+                            if (StringUtil.isNotEmpty(personInfo.getEmergencyPeoPhone())) {
                                 gET(R.id.et_tii_urgentPhone).setText(personInfo.getEmergencyPeoPhone());
                             }
-                            if (StringUtil.isEmpty(personInfo.getCardNo())) {
+                            if (StringUtil.isNotEmpty(personInfo.getCardNo())) {
                                 gET(R.id.et_tii_bankNum).setText(personInfo.getCardNo());
                             }
-                            if (StringUtil.isEmpty(personInfo.getCardType())) {
+                            if (StringUtil.isNotEmpty(personInfo.getCardType())) {
                                 gET(R.id.et_tii_theBank).setText(personInfo.getCardType());
                             }
-                            if (StringUtil.isEmpty(personInfo.getCardTypeZhihang())) {
+                            if (StringUtil.isNotEmpty(personInfo.getCardTypeZhihang())) {
                                 gET(R.id.et_tii_branch).setText(personInfo.getCardTypeZhihang());
                             }
-                            if (StringUtil.isEmpty(personInfo.getHomeAddress())) {
+                            if (StringUtil.isNotEmpty(personInfo.getHomeAddress())) {
                                 gET(R.id.et_tii_lianxi_addres).setText(personInfo.getHomeAddress());
                             }
-                            if (StringUtil.isEmpty(personInfo.getEmail())) {
+                            if (StringUtil.isNotEmpty(personInfo.getEmail())) {
                                 gET(R.id.et_tii_lianxi_em).setText(personInfo.getEmail());
                             }
-                            if (StringUtil.isEmpty(personInfo.getWorkCompany())) {
+                            if (StringUtil.isNotEmpty(personInfo.getWorkCompany())) {
                                 gET(R.id.et_work_company).setText(personInfo.getWorkCompany());
                             }
                         }
@@ -368,7 +368,7 @@ public class TenantInfoInputFragment extends BaseFragment {
         // House status "30" locks the name and phone fields, and any other present status unlocks
         // them. With no status, both fields keep their layout setting.
         if ((TenantSigningActivity) getActivity() != null) {
-            if (StringUtil.isEmpty(((TenantSigningActivity) getActivity()).getHouseStatus())) {
+            if (StringUtil.isNotEmpty(((TenantSigningActivity) getActivity()).getHouseStatus())) {
                 if ("30".equals(((TenantSigningActivity) getActivity()).getHouseStatus())) {
                     isBookHouse = true;
                     gET(R.id.et_tii_zkName).setFocusable(false);
@@ -410,7 +410,7 @@ public class TenantInfoInputFragment extends BaseFragment {
             @Override
             public void onTextChanged(String numberText) {
                 String[] result = StringUtil.getSex(numberText);
-                if (StringUtil.isEmpty(result[0])) {
+                if (StringUtil.isNotEmpty(result[0])) {
                     if (result[0].equals("男")) {
                         setGenderView(true);
                     } else if (result[0].equals("女")) {
@@ -532,7 +532,7 @@ public class TenantInfoInputFragment extends BaseFragment {
             // The template tag must be present and non-blank. It holds the template id chosen in
             // the dialog or auto-filled.
             if (getTag(R.id.tv_tii_contract_template) != null) {
-                if (StringUtil.isEmpty(getTag(R.id.tv_tii_contract_template).toString())) {
+                if (StringUtil.isNotEmpty(getTag(R.id.tv_tii_contract_template).toString())) {
                     mZk_bean.setElectronicTemplateId(getTag(R.id.tv_tii_contract_template).toString());
                 } else {
                     Utils.showToast(getActivity(), "请选择合同模板！");
@@ -563,7 +563,7 @@ public class TenantInfoInputFragment extends BaseFragment {
         } else if (gTS(R.id.et_tii_document).equals("")) {
             Utils.showToast(getActivity(), "证件号不能为空");
             return;
-        } else if (!StringUtil.isEmpty(gTS(R.id.et_work_company))) {
+        } else if (!StringUtil.isNotEmpty(gTS(R.id.et_work_company))) {
             Utils.showToast(getActivity(), "工作单位不能为空");
             return;
         } else if (getTag(R.id.tv_tii_zjtype).toString().equals(DocumentType.ID_CARD.getType())
@@ -639,11 +639,11 @@ public class TenantInfoInputFragment extends BaseFragment {
                     JSONObject status = JSON.parseObject(jsonObject.getString("status"));
                     JSONObject result = JSON.parseObject(jsonObject.getString("result"));
                     if (status.getString("code").equals("200")) {
-                        if (personInfo == null || !StringUtil.isEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser())) {
+                        if (personInfo == null || !StringUtil.isNotEmpty(personInfo.getIsHoser()) || !"0".equals(personInfo.getIsHoser())) {
                             if ((personInfo == null || !"2".equals(personInfo.getIsHoser()))
-                                    && StringUtil.isEmpty(result.getString("onOff"))) {
+                                    && StringUtil.isNotEmpty(result.getString("onOff"))) {
                                 if ("1".equals(result.getString("onOff"))) {
-                                    if (StringUtil.isEmpty(result.getString("value"))) {
+                                    if (StringUtil.isNotEmpty(result.getString("value"))) {
                                         if ("1".equals(result.getString("value"))) {
                                             setHtTypeView(false);
                                         }
@@ -723,13 +723,13 @@ public class TenantInfoInputFragment extends BaseFragment {
         TextView idcard = (TextView) mZK_hezuren.findViewById(R.id.qy_itemhez_idcard);
         Button delete = (Button) mZK_hezuren.findViewById(R.id.but_qih_delete);
         LinearLayout mHZR_item = (LinearLayout) mZK_hezuren.findViewById(R.id.lin_hzr_item);
-        if (StringUtil.isEmpty(bean.getZ_Sharer_Name())) {
+        if (StringUtil.isNotEmpty(bean.getZ_Sharer_Name())) {
             name.setText(bean.getZ_Sharer_Name());
-        } else if (StringUtil.isEmpty(bean.getNickname())) {
+        } else if (StringUtil.isNotEmpty(bean.getNickname())) {
             name.setText(bean.getNickname());
         }
 
-        if (StringUtil.isEmpty(bean.getGender())) {
+        if (StringUtil.isNotEmpty(bean.getGender())) {
             if ("0".equals(bean.getGender())) {
                 sex.setText("女");
             } else if ("1".equals(bean.getGender())) {
@@ -738,13 +738,13 @@ public class TenantInfoInputFragment extends BaseFragment {
         } else {
             sex.setText("女");
         }
-        if (StringUtil.isEmpty(bean.getZ_Sharer_PhoneNumber())) {
+        if (StringUtil.isNotEmpty(bean.getZ_Sharer_PhoneNumber())) {
             phonenumber.setText(bean.getZ_Sharer_PhoneNumber());
-        } else if (StringUtil.isEmpty(bean.getPhone())) {
+        } else if (StringUtil.isNotEmpty(bean.getPhone())) {
             phonenumber.setText(bean.getPhone());
         }
 
-        if (StringUtil.isEmpty(bean.getZ_Sharer_Sex())) {
+        if (StringUtil.isNotEmpty(bean.getZ_Sharer_Sex())) {
             if (bean.getZ_Sharer_Sex().equals("男")) {
                 imageview.setImageResource(R.drawable.qy_item_person);
             } else if (bean.getZ_Sharer_Sex().equals("女")) {
@@ -753,7 +753,7 @@ public class TenantInfoInputFragment extends BaseFragment {
                 imageview.setImageResource(R.drawable.qy_item_person);
             }
         } else {
-            if (StringUtil.isEmpty(bean.getGender())) {
+            if (StringUtil.isNotEmpty(bean.getGender())) {
                 if ("0".equals(bean.getGender())) {
                     imageview.setImageResource(R.drawable.qy_item_nvperson);
                 } else if ("1".equals(bean.getGender())) {
@@ -764,9 +764,9 @@ public class TenantInfoInputFragment extends BaseFragment {
             }
 
         }
-        if (StringUtil.isEmpty(bean.getZ_Sharer_IdCard())) {
+        if (StringUtil.isNotEmpty(bean.getZ_Sharer_IdCard())) {
             idcard.setText(bean.getZ_Sharer_IdCard());
-        } else if (StringUtil.isEmpty(bean.getSfzNo())) {
+        } else if (StringUtil.isNotEmpty(bean.getSfzNo())) {
             idcard.setText(bean.getSfzNo());
         }
         mList_sharer.add(bean);
@@ -936,7 +936,7 @@ public class TenantInfoInputFragment extends BaseFragment {
 
         // The document type is written only when its tag text is non-blank; otherwise the bean
         // keeps its earlier value.
-        if (StringUtil.isEmpty(getTag(R.id.tv_tii_zjtype).toString())) {
+        if (StringUtil.isNotEmpty(getTag(R.id.tv_tii_zjtype).toString())) {
             mZk_bean.setZ_zjType(getTag(R.id.tv_tii_zjtype).toString());
         }
         // Only a prefilled renter has ids to carry over. Otherwise the bean keeps whatever ids it
@@ -1195,7 +1195,7 @@ public class TenantInfoInputFragment extends BaseFragment {
      * hidden.
      */
     private void setHtTypeView(boolean isType) {
-        if (StringUtil.isEmpty(mStatus)) {
+        if (StringUtil.isNotEmpty(mStatus)) {
             if (mStatus.equals("6") || mStatus.equals("01")) {
                 gV(R.id.tv_tii_htzztype).setVisibility(View.GONE);
                 gV(R.id.tv_tii_htdztype).setBackground(getActivity().getResources().getDrawable(R.drawable.green_rounded_bg));

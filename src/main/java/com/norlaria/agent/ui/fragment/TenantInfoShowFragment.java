@@ -162,7 +162,7 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
 
     /**
      * Uses the views bound in initView, so call this only after onCreateView. As in the contract
-     * fragment, a true StringUtil.isEmpty result leads to the value being shown, so it works as a
+     * fragment, a true StringUtil.isNotEmpty result leads to the value being shown, so it works as a
      * "has text" test, and a negated call marks a value as missing. A null house user leaves its
      * fields unchanged but still fills cotenants and photos.
      */
@@ -170,10 +170,10 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
         if (model != null) {
             if (model.getHouseUser() != null) {
                 HouseUser houseUser = model.getHouseUser();
-                if (StringUtil.isEmpty(houseUser.getNickname())) {
+                if (StringUtil.isNotEmpty(houseUser.getNickname())) {
                     tv_mpi_zName.setText(houseUser.getNickname());
                 }
-                if (StringUtil.isEmpty(houseUser.getGender())) {
+                if (StringUtil.isNotEmpty(houseUser.getGender())) {
                     // "0" shows female and "1" shows male. Any other value leaves the field
                     // unchanged.
                     if ("0".equals(houseUser.getGender())) {
@@ -183,27 +183,27 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                     }
                 }
                 // openEntry is compared only after the first test passes.
-                if (StringUtil.isEmpty(openEntry) && openEntry.equals("openEntry")) {
+                if (StringUtil.isNotEmpty(openEntry) && openEntry.equals("openEntry")) {
                     //开通入口查看租客真实信息
-                    if (StringUtil.isEmpty(model.getRealPhone())) {
+                    if (StringUtil.isNotEmpty(model.getRealPhone())) {
                         tv_mpi_phone_num.setText(model.getRealPhone());
                     }
-                    if (StringUtil.isEmpty(model.getRealShenfenzheng())) {
+                    if (StringUtil.isNotEmpty(model.getRealShenfenzheng())) {
                         tv_mpi_sfz_num.setText(model.getRealShenfenzheng());
                     }
                 } else {
                     //查看租客信息
-                    if (StringUtil.isEmpty(model.getZukePhone())) {
+                    if (StringUtil.isNotEmpty(model.getZukePhone())) {
                         tv_mpi_phone_num.setText(model.getZukePhone());
                     }
-                    if (StringUtil.isEmpty(model.getZukeSfz())) {
+                    if (StringUtil.isNotEmpty(model.getZukeSfz())) {
                         tv_mpi_sfz_num.setText(model.getZukeSfz());
                     }
                 }
 
                 // Runs after the branch above and is skipped in the open-entry case, so the real
                 // phone set there stays.
-                if (!"openEntry".equals(openEntry) && StringUtil.isEmpty(model.getZukePhone())) {
+                if (!"openEntry".equals(openEntry) && StringUtil.isNotEmpty(model.getZukePhone())) {
                     tv_mpi_phone_num.setText(model.getZukePhone());
                 }
 
@@ -211,7 +211,7 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                 // Codes 1 to 4 map to ID card, passport, Hong Kong/Macau pass and Taiwan
                 // compatriot permit. An unknown code leaves the label unchanged, while a missing
                 // one shows 暂无.
-                if (StringUtil.isEmpty(houseUser.getCertificateType())) {
+                if (StringUtil.isNotEmpty(houseUser.getCertificateType())) {
                     switch (houseUser.getCertificateType()) {
                         case "1":
                             tv_fts_sftype.setText("身份证:");
@@ -231,68 +231,68 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                 }
 
                 // In the same way, the tenant ID is not set again in the open-entry case.
-                if (!"openEntry".equals(openEntry) && StringUtil.isEmpty(model.getZukeSfz())) {
+                if (!"openEntry".equals(openEntry) && StringUtil.isNotEmpty(model.getZukeSfz())) {
                     tv_mpi_sfz_num.setText(model.getZukeSfz());
                 }
 
-                if (StringUtil.isEmpty(houseUser.getJob())) {
+                if (StringUtil.isNotEmpty(houseUser.getJob())) {
                     tv_mpi_occupation.setText(houseUser.getJob());
                 }
 
-                if (StringUtil.isEmpty(houseUser.getZukeCompany())) {
+                if (StringUtil.isNotEmpty(houseUser.getZukeCompany())) {
                     tv_work_company.setText(houseUser.getZukeCompany());
                 }
 
-                if (StringUtil.isEmpty(houseUser.getHobby())) {
+                if (StringUtil.isNotEmpty(houseUser.getHobby())) {
                     tv_mpi_interest.setText(houseUser.getHobby());
                 }
 
                 // Each bank field falls back to 暂无 when it is missing.
-                if (StringUtil.isEmpty(houseUser.getCardName())) {
+                if (StringUtil.isNotEmpty(houseUser.getCardName())) {
                     tv_fof_skr_name.setText(houseUser.getCardName());
                 } else {
                     tv_fof_skr_name.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(houseUser.getCardNo())) {
+                if (StringUtil.isNotEmpty(houseUser.getCardNo())) {
                     tv_mpi_bank_num.setText(houseUser.getCardNo());
                 } else {
                     tv_mpi_bank_num.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(houseUser.getCardType())) {
+                if (StringUtil.isNotEmpty(houseUser.getCardType())) {
                     tv_mpi_bank_name.setText(houseUser.getCardType());
                 } else {
                     tv_mpi_bank_name.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(houseUser.getCardTypeZhihang())) {
+                if (StringUtil.isNotEmpty(houseUser.getCardTypeZhihang())) {
                     tv_mpi_branch_name.setText(houseUser.getCardTypeZhihang());
                 } else {
                     tv_mpi_branch_name.setText("暂无");
                 }
                 //银行卡信息均未填写时隐藏
-                if (!StringUtil.isEmpty(houseUser.getCardName()) && !StringUtil.isEmpty(houseUser.getCardNo()) && !StringUtil.isEmpty(houseUser.getCardType()) && !StringUtil.isEmpty(houseUser.getCardTypeZhihang())) {
+                if (!StringUtil.isNotEmpty(houseUser.getCardName()) && !StringUtil.isNotEmpty(houseUser.getCardNo()) && !StringUtil.isNotEmpty(houseUser.getCardType()) && !StringUtil.isNotEmpty(houseUser.getCardTypeZhihang())) {
                     ll_sk_name.setVisibility(View.GONE);
                     ll_icbc.setVisibility(View.GONE);
                     ll_this_icbc.setVisibility(View.GONE);
                     ll_this_zicbc.setVisibility(View.GONE);
                 }
 
-                if (StringUtil.isEmpty(houseUser.getEmergencyPeo())) {
+                if (StringUtil.isNotEmpty(houseUser.getEmergencyPeo())) {
                     tv_mpi_jjlxr_name.setText(houseUser.getEmergencyPeo());
                 } else {
                     tv_mpi_jjlxr_name.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(houseUser.getEmergencyPeoPhone())) {
+                if (StringUtil.isNotEmpty(houseUser.getEmergencyPeoPhone())) {
                     tv_mpi_jjlxr_phone.setText(houseUser.getEmergencyPeoPhone());
                 } else {
                     tv_mpi_jjlxr_phone.setText("暂无");
                 }
 
                 //紧急联系人不填情况
-                if (!StringUtil.isEmpty(houseUser.getEmergencyPeo()) && !StringUtil.isEmpty(houseUser.getEmergencyPeoPhone())) {
+                if (!StringUtil.isNotEmpty(houseUser.getEmergencyPeo()) && !StringUtil.isNotEmpty(houseUser.getEmergencyPeoPhone())) {
                     item_data.setVisibility(View.GONE);
                     ll_urgency.setVisibility(View.GONE);
                     ll_urgency_phone.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
 
                     // Any present gender other than "1" shows female, unlike the tenant's own
                     // field.
-                    if (StringUtil.isEmpty(item.getGender())) {
+                    if (StringUtil.isNotEmpty(item.getGender())) {
 
                         if ("1".equals(item.getGender())) {
                             tv_mpi_hzr_sex.setText("男");
@@ -319,13 +319,13 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
                             tv_mpi_hzr_sex.setText("女");
                         }
                     }
-                    if (StringUtil.isEmpty(item.getNickname())) {
+                    if (StringUtil.isNotEmpty(item.getNickname())) {
                         tv_mpi_hzr_name.setText(item.getNickname());
                     }
-                    if (StringUtil.isEmpty(item.getPhone())) {
+                    if (StringUtil.isNotEmpty(item.getPhone())) {
                         tv_mpi_hzr_phone.setText(item.getPhone());
                     }
-                    if (StringUtil.isEmpty(item.getSfzNo())) {
+                    if (StringUtil.isNotEmpty(item.getSfzNo())) {
                         tv_mpi_hzr_sfz.setText(item.getSfzNo());
                     }
                     // Each cotenant row shows its own photo strip only when that cotenant has

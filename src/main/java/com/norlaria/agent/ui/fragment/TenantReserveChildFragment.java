@@ -156,13 +156,13 @@ public class TenantReserveChildFragment extends BaseFragment implements View.OnC
         String url = NetUrl.GET_ORDER_RENTER;
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("processState",processState);
-        if(StringUtil.isEmpty(keyWords)){
+        if(StringUtil.isNotEmpty(keyWords)){
             jsonObject.put("keyWords",keyWords);
         }
         jsonObject.put("pageNo", loadMore.getPageNo());
         jsonObject.put("pageSize", "10");
 
-        if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+        if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
             jsonObject.put("followPersonId", BaseApplication.getCurrentUser().getId());
         }
 
@@ -207,14 +207,14 @@ public class TenantReserveChildFragment extends BaseFragment implements View.OnC
         String url = NetUrl.GET_ORDER_RENTER;
         final JSONObject jsonObject = new JSONObject();
         jsonObject.put("processState",processState);
-        if(StringUtil.isEmpty(keyWords)){
+        if(StringUtil.isNotEmpty(keyWords)){
             jsonObject.put("keyWords",keyWords);
         }
         // loadMore is not reset here, so the page number continues from the earlier requests.
         jsonObject.put("pageNo", loadMore.getPageNo());
         jsonObject.put("pageSize", "10");
 
-        if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {
+        if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {
             jsonObject.put("followPersonId", BaseApplication.getCurrentUser().getId());
         }
         AbHttpManager.getInstance().post(getActivity(), url, jsonObject, false, new AbHttpResponseListenerInterface() {

@@ -89,10 +89,10 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
     }
 
     public UserPortraitCountFragment(String departmentId){
-        // The department id is kept only when StringUtil.isEmpty(departmentId) returns true.
+        // The department id is kept only when StringUtil.isNotEmpty(departmentId) returns true.
         // Otherwise the fragment starts scoped to the current user's id, and getCurrentUser() must
         // be non-null at construction.
-        if(StringUtil.isEmpty(departmentId)) {
+        if(StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
         }else{
@@ -273,11 +273,11 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
         // Only one scope key is sent, chosen in this order: departmentId, then agentId, then the
         // current user's id. The third branch also needs getCurrentUser() to be non-null. If no
         // branch matches, the request carries no scope key.
-        if(StringUtil.isEmpty(departmentId)){
+        if(StringUtil.isNotEmpty(departmentId)){
             json.put("departmentId",departmentId);
-        }else if(StringUtil.isEmpty(agentId)){
+        }else if(StringUtil.isNotEmpty(agentId)){
             json.put("agentId",agentId);
-        }else if(BaseApplication.getCurrentUser()!=null&&StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())){
+        }else if(BaseApplication.getCurrentUser()!=null&&StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())){
             json.put("agentId",BaseApplication.getCurrentUser().getId());
         }
 
@@ -325,7 +325,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
      */
     private void setZkRepentCountData(DataCountSignRenewRepentBean dataCountZkRepentBean, String type) {
         if ("1".equals(type)) {
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getRentCount())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getRentCount())){
                 gTV(R.id.tv_fupc_ta_allnum).setText(dataCountZkRepentBean.getRentCount());
             }else{
                 gTV(R.id.tv_fupc_ta_allnum).setText("暂无");
@@ -340,10 +340,10 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
             pieDataList.clear();
 
 
-            // A slice is added only when both its count and its rate pass the StringUtil.isEmpty
+            // A slice is added only when both its count and its rate pass the StringUtil.isNotEmpty
             // check. Entries, legend beans and colors are then appended together, so index i in
             // each list refers to the same slice.
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getBoyCount())&&StringUtil.isEmpty(dataCountZkRepentBean.getBoyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getBoyCount())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getBoyRate())){
                 // Float.valueOf parses the count string. A null count throws NullPointerException
                 // and a non-numeric one throws NumberFormatException. Either aborts this method,
                 // so every chart after this point is left as it was.
@@ -351,7 +351,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                 pieDataList.add(new DictionaryBean("男", dataCountZkRepentBean.getBoyCount(), dataCountZkRepentBean.getBoyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getGirlCount())&&StringUtil.isEmpty(dataCountZkRepentBean.getGirlRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getGirlCount())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getGirlRate())){
                 sexEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getGirlCount())));
                 pieDataList.add(new DictionaryBean("女", dataCountZkRepentBean.getGirlCount(), dataCountZkRepentBean.getGirlRate()));
             }
@@ -379,27 +379,27 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
             List<List<DictionaryBean>> ageDataList = new ArrayList<>();
             pieDataList.clear();
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getLessTwenty())&&StringUtil.isEmpty(dataCountZkRepentBean.getLessTwentyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getLessTwenty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getLessTwentyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getLessTwenty())));
                 pieDataList.add(new DictionaryBean("19岁以下", dataCountZkRepentBean.getLessTwenty(), dataCountZkRepentBean.getLessTwentyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getTwentyToThirty())&&StringUtil.isEmpty(dataCountZkRepentBean.getTwentyToThirtyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getTwentyToThirty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getTwentyToThirtyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getTwentyToThirty())));
                 pieDataList.add(new DictionaryBean("20-29岁", dataCountZkRepentBean.getTwentyToThirty(), dataCountZkRepentBean.getTwentyToThirtyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getThirtyToForty())&&StringUtil.isEmpty(dataCountZkRepentBean.getThirtyToFortyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getThirtyToForty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getThirtyToFortyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getThirtyToForty())));
                 pieDataList.add(new DictionaryBean("30-39岁", dataCountZkRepentBean.getThirtyToForty(), dataCountZkRepentBean.getThirtyToFortyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getFortyToFifty())&&StringUtil.isEmpty(dataCountZkRepentBean.getFortyToFiftyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getFortyToFifty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getFortyToFiftyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getFortyToFifty())));
                 pieDataList.add(new DictionaryBean("40岁以上", dataCountZkRepentBean.getFortyToFifty(), dataCountZkRepentBean.getFortyToFiftyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getOther())&&StringUtil.isEmpty(dataCountZkRepentBean.getOtherRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getOther())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getOtherRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getOther())));
                 pieDataList.add(new DictionaryBean("其他", dataCountZkRepentBean.getOther(), dataCountZkRepentBean.getOtherRate()));
             }
@@ -425,7 +425,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                 List<DataCountSignRenewRepentBean> cityBeans = new ArrayList<>();
                 for (DataCountSignRenewRepentBean cityBean : dataCountZkRepentBean.getCityCountList()) {
 
-                    if(StringUtil.isEmpty(cityBean.getName())){
+                    if(StringUtil.isNotEmpty(cityBean.getName())){
                         cityNames.add(cityBean.getName());
                     }
                     if(cityBean!=null){
@@ -449,7 +449,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
 
         }else if ("2".equals(type)) {
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getRentCount())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getRentCount())){
                 gTV(R.id.tv_fupc_repent_allcount).setText(dataCountZkRepentBean.getRentCount());
             }else{
                 gTV(R.id.tv_fupc_repent_allcount).setText("暂无");
@@ -461,12 +461,12 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
             List<List<DictionaryBean>> sexDataList = new ArrayList<>();
             pieDataList.clear();
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getBoyCount())&&StringUtil.isEmpty(dataCountZkRepentBean.getBoyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getBoyCount())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getBoyRate())){
                 sexEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getBoyCount())));
                 pieDataList.add(new DictionaryBean("男", dataCountZkRepentBean.getBoyCount(), dataCountZkRepentBean.getBoyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getGirlCount())&&StringUtil.isEmpty(dataCountZkRepentBean.getGirlRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getGirlCount())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getGirlRate())){
                 sexEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getGirlCount())));
                 pieDataList.add(new DictionaryBean("女", dataCountZkRepentBean.getGirlCount(), dataCountZkRepentBean.getGirlRate()));
             }
@@ -492,27 +492,27 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
             List<List<DictionaryBean>> ageDataList = new ArrayList<>();
             pieDataList.clear();
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getLessTwenty())&&StringUtil.isEmpty(dataCountZkRepentBean.getLessTwentyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getLessTwenty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getLessTwentyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getLessTwenty()) ));
                 pieDataList.add(new DictionaryBean("19岁以下", dataCountZkRepentBean.getLessTwenty(), dataCountZkRepentBean.getLessTwentyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getTwentyToThirty())&&StringUtil.isEmpty(dataCountZkRepentBean.getTwentyToThirtyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getTwentyToThirty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getTwentyToThirtyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getTwentyToThirty()) ));
                 pieDataList.add(new DictionaryBean("20-29岁", dataCountZkRepentBean.getTwentyToThirty(), dataCountZkRepentBean.getTwentyToThirtyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getThirtyToForty())&&StringUtil.isEmpty(dataCountZkRepentBean.getThirtyToFortyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getThirtyToForty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getThirtyToFortyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getThirtyToForty()) ));
                 pieDataList.add(new DictionaryBean("30-39岁", dataCountZkRepentBean.getThirtyToForty(), dataCountZkRepentBean.getThirtyToFortyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getFortyToFifty())&&StringUtil.isEmpty(dataCountZkRepentBean.getFortyToFiftyRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getFortyToFifty())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getFortyToFiftyRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getFortyToFifty()) ));
                 pieDataList.add(new DictionaryBean("40岁以上", dataCountZkRepentBean.getFortyToFifty(), dataCountZkRepentBean.getFortyToFiftyRate()));
             }
 
-            if(StringUtil.isEmpty(dataCountZkRepentBean.getOther())&&StringUtil.isEmpty(dataCountZkRepentBean.getOtherRate())){
+            if(StringUtil.isNotEmpty(dataCountZkRepentBean.getOther())&&StringUtil.isNotEmpty(dataCountZkRepentBean.getOtherRate())){
                 ageEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getOther())));
                 pieDataList.add(new DictionaryBean("其他", dataCountZkRepentBean.getOther(), dataCountZkRepentBean.getOtherRate()));
             }
@@ -543,7 +543,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
 
                     // A payment slice needs its name, rate and count all to pass the check. The
                     // list can yield any number of slices, and each one needs a palette color.
-                    if (StringUtil.isEmpty(paySign.getName()) && StringUtil.isEmpty(paySign.getRate()) && StringUtil.isEmpty(paySign.getCount())) {
+                    if (StringUtil.isNotEmpty(paySign.getName()) && StringUtil.isNotEmpty(paySign.getRate()) && StringUtil.isNotEmpty(paySign.getCount())) {
                         payEntries.add(new PieEntry(Float.valueOf(paySign.getCount())));
                         pieDataList.add(new DictionaryBean(paySign.getName(), paySign.getCount(), paySign.getRate()));
                     }
@@ -605,48 +605,48 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                 // lease-length buckets. Both sets map onto firstRate to fourRate in the same
                 // order.
                 if("1".equals(renewIsZkYz)){//租客
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getLessThenSixMonth())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getLessThenSixMonth())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFirstRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getLessThenSixMonth())));
                         pieDataList.add(new DictionaryBean("入住<6", dataCountZkRepentBean.getContractRentTimeVo().getLessThenSixMonth(), dataCountZkRepentBean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSixToTwelveMonth())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSixToTwelveMonth())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSecondRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getSixToTwelveMonth())));
                         pieDataList.add(new DictionaryBean("6≤入住<12", dataCountZkRepentBean.getContractRentTimeVo().getSixToTwelveMonth(), dataCountZkRepentBean.getContractRentTimeVo().getSecondRate()));
                     }
 
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getOneYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getOneYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getThirdRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getOneYear())));
                         pieDataList.add(new DictionaryBean("入住=12", dataCountZkRepentBean.getContractRentTimeVo().getOneYear(), dataCountZkRepentBean.getContractRentTimeVo().getThirdRate()));
                     }
 
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getMoreThenOneYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getMoreThenOneYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFourRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getMoreThenOneYear())));
                         pieDataList.add(new DictionaryBean("入住>12", dataCountZkRepentBean.getContractRentTimeVo().getMoreThenOneYear(), dataCountZkRepentBean.getContractRentTimeVo().getFourRate()));
                     }
                 }else if("2".equals(renewIsZkYz)){//业主
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getLessEquealOneYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFirstRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getLessEquealOneYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFirstRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getLessEquealOneYear())));
                         pieDataList.add(new DictionaryBean("租期≤12", dataCountZkRepentBean.getContractRentTimeVo().getLessEquealOneYear(), dataCountZkRepentBean.getContractRentTimeVo().getFirstRate()));
                     }
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getTwlveMonthToThreeYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSecondRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getTwlveMonthToThreeYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getSecondRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getTwlveMonthToThreeYear())));
                         pieDataList.add(new DictionaryBean("12＜租期<36", dataCountZkRepentBean.getContractRentTimeVo().getTwlveMonthToThreeYear(), dataCountZkRepentBean.getContractRentTimeVo().getSecondRate()));
                     }
 
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getEqualThreeYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getThirdRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getEqualThreeYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getThirdRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getEqualThreeYear())));
                         pieDataList.add(new DictionaryBean("租期=36", dataCountZkRepentBean.getContractRentTimeVo().getEqualThreeYear(), dataCountZkRepentBean.getContractRentTimeVo().getThirdRate()));
                     }
 
-                    if(StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getMoreThanThreeYear())&&
-                            StringUtil.isEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFourRate())){
+                    if(StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getMoreThanThreeYear())&&
+                            StringUtil.isNotEmpty(dataCountZkRepentBean.getContractRentTimeVo().getFourRate())){
                         rentEntries.add(new PieEntry(Float.valueOf(dataCountZkRepentBean.getContractRentTimeVo().getMoreThanThreeYear())));
                         pieDataList.add(new DictionaryBean("租期＞36", dataCountZkRepentBean.getContractRentTimeVo().getMoreThanThreeYear(), dataCountZkRepentBean.getContractRentTimeVo().getFourRate()));
                     }
@@ -675,7 +675,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                     List<DataCountSignRenewRepentBean> cityBeans = new ArrayList<>();
                     for (DataCountSignRenewRepentBean cityBean : dataCountZkRepentBean.getCityCountList()) {
 
-                        if(StringUtil.isEmpty(cityBean.getName())){
+                        if(StringUtil.isNotEmpty(cityBean.getName())){
                             cityNames.add(cityBean.getName());
                         }
                         if(cityBean!=null){
@@ -708,10 +708,10 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
     public void setDeptAndAgent(String departmentId,String agentId){
         // Same precedence as getZkRepentCount: department first, then agent. In the last branch
         // agentId is replaced with the current user's id, and departmentId is cleared.
-        if(StringUtil.isEmpty(departmentId)) {
+        if(StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
-        }else if(StringUtil.isEmpty(agentId)) {
+        }else if(StringUtil.isNotEmpty(agentId)) {
             this.departmentId = "";
             this.agentId = agentId;
         }else{
@@ -894,9 +894,9 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                             DictionaryBean data = itemDataList.get(i).get(n);
 
                             // The label view is made visible only when
-                            // StringUtil.isEmpty(getMark()) returns true. Otherwise it keeps the
+                            // StringUtil.isNotEmpty(getMark()) returns true. Otherwise it keeps the
                             // visibility set in the item layout.
-                            if (StringUtil.isEmpty(data.getMark())) {
+                            if (StringUtil.isNotEmpty(data.getMark())) {
                                 TextView tv_item_name = dataItemView.findViewById(R.id.tv_one_name);
                                 tv_item_name.setText(data.getMark());
                                 tv_item_name.setVisibility(View.VISIBLE);
@@ -907,12 +907,12 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                             // parentheses. For example, key "12" and value "30%" give "(12" and
                             // "30%)". When a part fails the check, only the bare bracket is shown.
                             String keyCount = "(";
-                            if (StringUtil.isEmpty(data.getKey())) {
+                            if (StringUtil.isNotEmpty(data.getKey())) {
                                 keyCount = "(" + data.getKey();
                             }
 
                             String valueCount = ")";
-                            if (StringUtil.isEmpty(data.getValue())) {
+                            if (StringUtil.isNotEmpty(data.getValue())) {
                                 valueCount = data.getValue() + ")";
                             }
 

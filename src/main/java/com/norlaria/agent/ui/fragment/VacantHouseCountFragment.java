@@ -158,14 +158,14 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * When StringUtil.isEmpty returns true, the given department is the scope. Otherwise the
+     * When StringUtil.isNotEmpty returns true, the given department is the scope. Otherwise the
      * current user's id becomes the agent scope, so BaseApplication.getCurrentUser() must be
      * non-null on that path.
      */
     @SuppressLint("ValidFragment")
     public VacantHouseCountFragment(String departmentId) {
         super();
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
         } else {
@@ -353,11 +353,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // The first check that passes sets the scope: department, then agent, then the current
         // user's id. If none passes, no scope key is sent. The other request methods use the same
         // order.
-        if (StringUtil.isEmpty(departmentId)) {// 按部门查
+        if (StringUtil.isNotEmpty(departmentId)) {// 按部门查
             jsonObject.put("departmentId", departmentId);
-        } else if (StringUtil.isEmpty(agentId)) {// 按经纪人查
+        } else if (StringUtil.isNotEmpty(agentId)) {// 按经纪人查
             jsonObject.put("agentId", agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         jsonObject.put("houseType",houseType);
@@ -388,20 +388,20 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
      */
     private void setAllVacantReatNumData(List<DataCountVacantReatBean> vacantReatAllNumList,String houseType) {
         // Shows the week and month rates for the selected house type. An empty type selects the
-        // entry whose houseType is "0". Each rate shows its own value when StringUtil.isEmpty
+        // entry whose houseType is "0". Each rate shows its own value when StringUtil.isNotEmpty
         // returns true for it, and "0" otherwise.
         if (vacantReatAllNumList != null && vacantReatAllNumList.size() > 0){
             for (DataCountVacantReatBean dataCountVacantReatBean : vacantReatAllNumList){
-                if (StringUtil.isEmpty(dataCountVacantReatBean.getHouseType())){
+                if (StringUtil.isNotEmpty(dataCountVacantReatBean.getHouseType())){
                     if (houseType.equals("")){
                         if ("0".equals(dataCountVacantReatBean.getHouseType())){
-                            if ((StringUtil.isEmpty(dataCountVacantReatBean.getLastMonthVacantRate()))){
+                            if ((StringUtil.isNotEmpty(dataCountVacantReatBean.getLastMonthVacantRate()))){
                                 // The week rate view is filled with the last-month rate.
                                 gTV(R.id.tv_fvhc_vacanreat_weekrate).setText(dataCountVacantReatBean.getLastMonthVacantRate());
                             } else {
                                 gTV(R.id.tv_fvhc_vacanreat_weekrate).setText("0");
                             }
-                            if ((StringUtil.isEmpty(dataCountVacantReatBean.getMonthVacantRate()))){
+                            if ((StringUtil.isNotEmpty(dataCountVacantReatBean.getMonthVacantRate()))){
                                 gTV(R.id.tv_fvhc_vacanreat_monthrate).setText(dataCountVacantReatBean.getMonthVacantRate());
                             } else {
                                 gTV(R.id.tv_fvhc_vacanreat_monthrate).setText("0");
@@ -409,12 +409,12 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                         }
                     } else {
                         if (houseType.equals(dataCountVacantReatBean.getHouseType())) {
-                            if ((StringUtil.isEmpty(dataCountVacantReatBean.getLastMonthVacantRate()))){
+                            if ((StringUtil.isNotEmpty(dataCountVacantReatBean.getLastMonthVacantRate()))){
                                 gTV(R.id.tv_fvhc_vacanreat_weekrate).setText(dataCountVacantReatBean.getLastMonthVacantRate());
                             } else {
                                 gTV(R.id.tv_fvhc_vacanreat_weekrate).setText("0");
                             }
-                            if ((StringUtil.isEmpty(dataCountVacantReatBean.getMonthVacantRate()))){
+                            if ((StringUtil.isNotEmpty(dataCountVacantReatBean.getMonthVacantRate()))){
                                 gTV(R.id.tv_fvhc_vacanreat_monthrate).setText(dataCountVacantReatBean.getMonthVacantRate());
                             } else {
                                 gTV(R.id.tv_fvhc_vacanreat_monthrate).setText("0");
@@ -441,11 +441,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         String requestAddr = NetUrl.GETVANACTREAT;
         JSONObject jsonObject = new JSONObject();
         // Same scope order as in getAllVacantReatNumData.
-        if (StringUtil.isEmpty(departmentId)) {// 按部门查
+        if (StringUtil.isNotEmpty(departmentId)) {// 按部门查
             jsonObject.put("departmentId", departmentId);
-        } else if (StringUtil.isEmpty(agentId)) {// 按经纪人查
+        } else if (StringUtil.isNotEmpty(agentId)) {// 按经纪人查
             jsonObject.put("agentId", agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         jsonObject.put("houseType", houseType);
@@ -477,7 +477,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
      */
     private void setVacantReatDataCountData(DataCountVacantReatBean dataCountVacantReatDataCount) {
         // Draws two pies: all houses by status, and vacant houses by days vacant. A slice is added
-        // only when both its count and its rate pass StringUtil.isEmpty. Each count must parse as
+        // only when both its count and its rate pass StringUtil.isNotEmpty. Each count must parse as
         // a float, or Float.valueOf throws NumberFormatException.
         List<PieEntry> pieEntries = new ArrayList<>();
 
@@ -487,53 +487,53 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
 
         pieDataList.clear();
         // The center label uses the total when the check passes, and "0" otherwise.
-        String allCount = StringUtil.isEmpty(dataCountVacantReatDataCount.getTotalCount())
+        String allCount = StringUtil.isNotEmpty(dataCountVacantReatDataCount.getTotalCount())
                 ? dataCountVacantReatDataCount.getTotalCount() : "0";
         //空置房源
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getVacantCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getVacantRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getVacantCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getVacantRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getVacantCount())));
             pieDataList.add(new DictionaryBean("空置",
                     dataCountVacantReatDataCount.getVacantCount(), dataCountVacantReatDataCount.getVacantRate()));
         }
         //转租
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getSubletCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getSubletCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getSubletCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getSubletCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getSubletCount())));
             pieDataList.add(new DictionaryBean("转租",
                     dataCountVacantReatDataCount.getSubletCount(), dataCountVacantReatDataCount.getSubletCountRate()));
         }
         //申退
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getRetireCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getRetireCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getRetireCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getRetireCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getRetireCount())));
             pieDataList.add(new DictionaryBean("申退",
                     dataCountVacantReatDataCount.getRetireCount(), dataCountVacantReatDataCount.getRetireCountRate()));
         }
 
         //预到期
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getPreExpiredCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getPreExpiredCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getPreExpiredCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getPreExpiredCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getPreExpiredCount())));
             pieDataList.add(new DictionaryBean("预到期",
                     dataCountVacantReatDataCount.getPreExpiredCount(), dataCountVacantReatDataCount.getPreExpiredCountRate()));
         }
         //已到期
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getExpiredCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getExpiredCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getExpiredCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getExpiredCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getExpiredCount())));
             pieDataList.add(new DictionaryBean("已到期",
                     dataCountVacantReatDataCount.getExpiredCount(), dataCountVacantReatDataCount.getExpiredCountRate()));
         }
         //已租
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getRentedCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getRentedCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getRentedCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getRentedCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getRentedCount())));
             pieDataList.add(new DictionaryBean("已租",
                     dataCountVacantReatDataCount.getRentedCount(), dataCountVacantReatDataCount.getRentedCountRate()));
         }
         //配置
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getConfigCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getConfigCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getConfigCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getConfigCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getConfigCount())));
             pieDataList.add(new DictionaryBean("配置",
                     dataCountVacantReatDataCount.getConfigCount(), dataCountVacantReatDataCount.getConfigCountRate()));
         }
         //其他
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getDataOtherCount()) && StringUtil.isEmpty(dataCountVacantReatDataCount.getOtherStatusCountRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getDataOtherCount()) && StringUtil.isNotEmpty(dataCountVacantReatDataCount.getOtherStatusCountRate())){
             pieEntries.add(new PieEntry(Float.valueOf(dataCountVacantReatDataCount.getDataOtherCount())));
             pieDataList.add(new DictionaryBean("其他",
                     dataCountVacantReatDataCount.getDataOtherCount(), dataCountVacantReatDataCount.getOtherStatusCountRate()));
@@ -561,37 +561,37 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         ArrayList colors_1 = new ArrayList<>();
         List<List<DictionaryBean>> s_dataLists_1 = new ArrayList<>();
         pieDataList.clear();
-        String vacantCount = StringUtil.isEmpty(dataCountVacantReatDataCount.getVacantCount())
+        String vacantCount = StringUtil.isNotEmpty(dataCountVacantReatDataCount.getVacantCount())
                 ? dataCountVacantReatDataCount.getVacantCount() : "0";
         // With no days breakdown, the second pie falls through to the placeholder branch.
         if (dataCountVacantReatDataCount.getVacantDaysCount() != null) {
             DataCountVacantReatBean dataCountVacantReatBean = dataCountVacantReatDataCount.getVacantDaysCount();
             //七天以内
-            if (StringUtil.isEmpty(dataCountVacantReatBean.getWithinSevenDays()) && StringUtil.isEmpty(dataCountVacantReatBean.getWithinSevenDaysRate())){
+            if (StringUtil.isNotEmpty(dataCountVacantReatBean.getWithinSevenDays()) && StringUtil.isNotEmpty(dataCountVacantReatBean.getWithinSevenDaysRate())){
                 pieEntries_1.add(new PieEntry(Float.valueOf(dataCountVacantReatBean.getWithinSevenDays())));
                 pieDataList.add(new DictionaryBean("7天以内",
                         dataCountVacantReatBean.getWithinSevenDays(), dataCountVacantReatBean.getWithinSevenDaysRate()));
             }
             //8-15天
-            if (StringUtil.isEmpty(dataCountVacantReatBean.getEightTofifteenDays()) && StringUtil.isEmpty(dataCountVacantReatBean.getEightTofifteenDaysRate())){
+            if (StringUtil.isNotEmpty(dataCountVacantReatBean.getEightTofifteenDays()) && StringUtil.isNotEmpty(dataCountVacantReatBean.getEightTofifteenDaysRate())){
                 pieEntries_1.add(new PieEntry(Float.valueOf(dataCountVacantReatBean.getEightTofifteenDays())));
                 pieDataList.add(new DictionaryBean("8-15天",
                         dataCountVacantReatBean.getEightTofifteenDays(), dataCountVacantReatBean.getEightTofifteenDaysRate()));
             }
             //15-30天
-            if (StringUtil.isEmpty(dataCountVacantReatBean.getFifteenToThirtyDays()) && StringUtil.isEmpty(dataCountVacantReatBean.getFifteenToThirtyDaysRate())){
+            if (StringUtil.isNotEmpty(dataCountVacantReatBean.getFifteenToThirtyDays()) && StringUtil.isNotEmpty(dataCountVacantReatBean.getFifteenToThirtyDaysRate())){
                 pieEntries_1.add(new PieEntry(Float.valueOf(dataCountVacantReatBean.getFifteenToThirtyDays())));
                 pieDataList.add(new DictionaryBean("15-30天",
                         dataCountVacantReatBean.getFifteenToThirtyDays(), dataCountVacantReatBean.getFifteenToThirtyDaysRate()));
             }
             //30-50
-            if (StringUtil.isEmpty(dataCountVacantReatBean.getThirtyToFifty()) && StringUtil.isEmpty(dataCountVacantReatBean.getThirtyToFiftyRate())){
+            if (StringUtil.isNotEmpty(dataCountVacantReatBean.getThirtyToFifty()) && StringUtil.isNotEmpty(dataCountVacantReatBean.getThirtyToFiftyRate())){
                 pieEntries_1.add(new PieEntry(Float.valueOf(dataCountVacantReatBean.getThirtyToFifty())));
                 pieDataList.add(new DictionaryBean("30-50天",
                         dataCountVacantReatBean.getThirtyToFifty(), dataCountVacantReatBean.getThirtyToFiftyRate()));
             }
             //50天以上
-            if (StringUtil.isEmpty(dataCountVacantReatBean.getMoreThanFifty()) && StringUtil.isEmpty(dataCountVacantReatBean.getMoreThanFiftyRate())){
+            if (StringUtil.isNotEmpty(dataCountVacantReatBean.getMoreThanFifty()) && StringUtil.isNotEmpty(dataCountVacantReatBean.getMoreThanFiftyRate())){
                 pieEntries_1.add(new PieEntry(Float.valueOf(dataCountVacantReatBean.getMoreThanFifty())));
                 pieDataList.add(new DictionaryBean("50天以上",
                         dataCountVacantReatBean.getMoreThanFifty(), dataCountVacantReatBean.getMoreThanFiftyRate()));
@@ -628,7 +628,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         }
 
         // The overall vacancy rate follows the same show-or-"0" rule as the other rates.
-        if (StringUtil.isEmpty(dataCountVacantReatDataCount.getVacantRate())){
+        if (StringUtil.isNotEmpty(dataCountVacantReatDataCount.getVacantRate())){
             gTV(R.id.tv_fvhc_vacanreat_kongrate).setText(dataCountVacantReatDataCount.getVacantRate());
         } else {
             gTV(R.id.tv_fvhc_vacanreat_kongrate).setText("0");
@@ -643,24 +643,24 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // "1". On success the whole adapter list is replaced.
         String requestAddr = NetUrl.GETPINGJUNCHUFANGZHOUQI;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(departmentId)) {// 按部门查
+        if (StringUtil.isNotEmpty(departmentId)) {// 按部门查
             jsonObject.put("departmentId", departmentId);
-        } else if (StringUtil.isEmpty(agentId)) {// 按经纪人查
+        } else if (StringUtil.isNotEmpty(agentId)) {// 按经纪人查
             jsonObject.put("agentId", agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         jsonObject.put("queryType", "1");
 
 
-        // A bound is sent only when StringUtil.isEmpty returns true for its text. Otherwise the
+        // A bound is sent only when StringUtil.isNotEmpty returns true for its text. Otherwise the
         // request carries no bound for that side.
         if (gTV(R.id.tv_fvhc_pj_starttime).getText() != null
-                && StringUtil.isEmpty(gTV(R.id.tv_fvhc_pj_starttime).getText().toString())) {
+                && StringUtil.isNotEmpty(gTV(R.id.tv_fvhc_pj_starttime).getText().toString())) {
             jsonObject.put("startTime", gTV(R.id.tv_fvhc_pj_starttime).getText().toString());
         }
         if (gTV(R.id.tv_fvhc_pj_endtime) != null
-                && StringUtil.isEmpty(gTV(R.id.tv_fvhc_pj_endtime).getText().toString())) {
+                && StringUtil.isNotEmpty(gTV(R.id.tv_fvhc_pj_endtime).getText().toString())) {
             jsonObject.put("endTime", gTV(R.id.tv_fvhc_pj_endtime).getText().toString());
         }
 
@@ -701,11 +701,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // Loads the loss totals and the monthly comparison for the chosen range and house type.
         String requestAddr = NetUrl.GETKONGZHIZHOUQI;
         JSONObject jsonObject = new JSONObject();
-        if (StringUtil.isEmpty(departmentId)) {// 按部门查
+        if (StringUtil.isNotEmpty(departmentId)) {// 按部门查
             jsonObject.put("departmentId", departmentId);
-        } else if (StringUtil.isEmpty(agentId)) {// 按经纪人查
+        } else if (StringUtil.isNotEmpty(agentId)) {// 按经纪人查
             jsonObject.put("agentId", agentId);
-        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
+        } else if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getId())) {// 按经纪人查
             jsonObject.put("agentId", BaseApplication.getCurrentUser().getId());
         }
         jsonObject.put("houseType", houseType);
@@ -713,11 +713,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
 
 
         if (gTV(R.id.tv_fvhc_kzloss_starttime).getText() != null
-                && StringUtil.isEmpty(gTV(R.id.tv_fvhc_kzloss_starttime).getText().toString())) {
+                && StringUtil.isNotEmpty(gTV(R.id.tv_fvhc_kzloss_starttime).getText().toString())) {
             jsonObject.put("startTime", gTV(R.id.tv_fvhc_kzloss_starttime).getText().toString());
         }
         if (gTV(R.id.tv_fvhc_kzloss_endtime) != null
-                && StringUtil.isEmpty(gTV(R.id.tv_fvhc_kzloss_endtime).getText().toString())) {
+                && StringUtil.isNotEmpty(gTV(R.id.tv_fvhc_kzloss_endtime).getText().toString())) {
             jsonObject.put("endTime", gTV(R.id.tv_fvhc_kzloss_endtime).getText().toString());
         }
 
@@ -750,19 +750,19 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // Writes the total for the current jiaGeType and redraws the bar chart. It is called both
         // after a response and from the price buttons.
         if ("1".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(dataCountVacantLossBean.getReversePriceTotal())) {
+            if (StringUtil.isNotEmpty(dataCountVacantLossBean.getReversePriceTotal())) {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(dataCountVacantLossBean.getReversePriceTotal());
             } else {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText("0");
             }
         } else if ("2".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(dataCountVacantLossBean.getRentalPriceTotal())) {
+            if (StringUtil.isNotEmpty(dataCountVacantLossBean.getRentalPriceTotal())) {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(dataCountVacantLossBean.getRentalPriceTotal());
             } else {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText("0");
             }
         } else if ("3".equals(jiaGeType)) {
-            if (StringUtil.isEmpty(dataCountVacantLossBean.getRentPriceTotal())) {
+            if (StringUtil.isNotEmpty(dataCountVacantLossBean.getRentPriceTotal())) {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText(dataCountVacantLossBean.getRentPriceTotal());
             } else {
                 gTV(R.id.tv_fvhc_kzloss_lossallmony).setText("0");
@@ -777,7 +777,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
             for (DataCountVacantLossBean dataCountVacantLossBean1 : dataCountVacantLossBean.getComparisonVoList()) {
                 // An x label is added only for items whose time passes the check, so xValues can
                 // end up shorter than combinedDatas.
-                if (StringUtil.isEmpty(dataCountVacantLossBean1.getTime())) {
+                if (StringUtil.isNotEmpty(dataCountVacantLossBean1.getTime())) {
                     String nodeName = DateUtils.getString(dataCountVacantLossBean1.getTime(), DateStyleUtils.MM_CN);
                     xValues.add(nodeName);
                 }
@@ -820,11 +820,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // Same scoping as the constructor. When the agent check fails, the agent becomes the
         // current user and departmentId is cleared. getCurrentUser() must be non-null
         // there.
-        if (StringUtil.isEmpty(departmentId)) {
+        if (StringUtil.isNotEmpty(departmentId)) {
             this.departmentId = departmentId;
             this.agentId = "";
         } else {
-            if (StringUtil.isEmpty(agentId)) {
+            if (StringUtil.isNotEmpty(agentId)) {
                 this.departmentId = "";
                 this.agentId = agentId;
             } else {
@@ -926,7 +926,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                             DictionaryBean dictionaryBean = s_dataList.get(i).get(j);
                             // The name is shown only when the check passes, and otherwise keeps
                             // its layout default.
-                            if (StringUtil.isEmpty(dictionaryBean.getMark())) {
+                            if (StringUtil.isNotEmpty(dictionaryBean.getMark())) {
                                 TextView tv_one_name = (TextView) itemView.findViewById(R.id.tv_one_name);
                                 tv_one_name.setText(dictionaryBean.getMark());
                                 tv_one_name.setVisibility(View.VISIBLE);
@@ -937,11 +937,11 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
                             // Count and rate are split across two views as "(count" and "rate)". A
                             // part whose value fails the check shows only its bracket.
                             String countStr = "(";
-                            if (StringUtil.isEmpty(dictionaryBean.getKey())) {
+                            if (StringUtil.isNotEmpty(dictionaryBean.getKey())) {
                                 countStr = "(" + dictionaryBean.getKey();
                             }
                             String percentStr = ")";
-                            if (StringUtil.isEmpty(dictionaryBean.getValue())) {
+                            if (StringUtil.isNotEmpty(dictionaryBean.getValue())) {
                                 percentStr = dictionaryBean.getValue() + ")";
                             }
                             tv_one_count.setText(countStr);
@@ -968,7 +968,7 @@ public class VacantHouseCountFragment extends BaseFragment implements View.OnCli
         // null, and the picker then opens at the current month.
         Utils.closeInPut(getActivity());
         String currentTime = "";
-        if (textView.getText() != null && StringUtil.isEmpty(textView.getText().toString())) {
+        if (textView.getText() != null && StringUtil.isNotEmpty(textView.getText().toString())) {
             currentTime = textView.getText().toString();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");

@@ -124,7 +124,7 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         tv_cml_copyMeter.setVisibility(View.GONE);
         iv_cml_icon.setImageResource(R.drawable.water_meter);
         //获取地址
-        if (requestData != null && StringUtil.isEmpty(requestData.getAddress())) {
+        if (requestData != null && StringUtil.isNotEmpty(requestData.getAddress())) {
             tv_cml_address.setText(requestData.getAddress());
         }
     }
@@ -213,13 +213,13 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         // non-null.
         String url = NetUrl.SAVE_DING_DING_METER;
         JSONObject params = new JSONObject();
-        if (StringUtil.isEmpty(this.meter.getBrand())) {
+        if (StringUtil.isNotEmpty(this.meter.getBrand())) {
             params.put("manufactory", this.meter.getBrand());
         }
-        if (StringUtil.isEmpty(this.meter.getUserName())) {
+        if (StringUtil.isNotEmpty(this.meter.getUserName())) {
             params.put("loginname", this.meter.getUserName());
         }
-        if (StringUtil.isEmpty(this.meter.getMeterNo())) {
+        if (StringUtil.isNotEmpty(this.meter.getMeterNo())) {
             params.put("eleid", this.meter.getMeterNo());
         }
         AbHttpManager.getInstance().post(getActivity(), url, params, true, new AbHttpResponseListenerInterface() {
@@ -243,17 +243,17 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         // "house_id".
         String url = NetUrl.SAVE_CHAOYI_METER;
         JSONObject params = new JSONObject();
-        if (StringUtil.isEmpty(this.meter.getMeterNo())) {
+        if (StringUtil.isNotEmpty(this.meter.getMeterNo())) {
             params.put("meterNo", this.meter.getMeterNo());
         }
-        if (StringUtil.isEmpty(this.meter.getUserName())) {
+        if (StringUtil.isNotEmpty(this.meter.getUserName())) {
             params.put("loginname", this.meter.getUserName());
         }
-        if (StringUtil.isEmpty(this.requestData.getParentHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getParentHouseId())) {
             params.put("houseId", this.requestData.getParentHouseId());
             params.put("house_id", this.requestData.getParentHouseId());
         }
-        if (StringUtil.isEmpty(this.requestData.getHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getHouseId())) {
             params.put("room_id", this.requestData.getHouseId());
         }
         params.put("type", type);
@@ -279,10 +279,10 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         // autoRefresh asks again.
         String url = NetUrl.GET_METER_INFO;
         JSONObject params = new JSONObject();
-        if (StringUtil.isEmpty(this.requestData.getHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getHouseId())) {
             params.put("houseId", this.requestData.getHouseId());
         }
-        if (StringUtil.isEmpty(this.requestData.getParentHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getParentHouseId())) {
             params.put("parentHouseId", this.requestData.getParentHouseId());
         }
         params.put("type", type);
@@ -339,27 +339,27 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         if (isBound) {
             //抄表
             tv_cml_copyMeter.setText("抄表");
-            if (StringUtil.isEmpty(meter.getIntelligenceType())) {
+            if (StringUtil.isNotEmpty(meter.getIntelligenceType())) {
                 if ("0".equals(meter.getIntelligenceType())) {
-                    if (StringUtil.isEmpty(meter.getMeterType())) {
+                    if (StringUtil.isNotEmpty(meter.getMeterType())) {
                         this.meterType = meter.getMeterType();
                     }
                 } else {
-                    if (StringUtil.isEmpty(meter.getBrand())) {
+                    if (StringUtil.isNotEmpty(meter.getBrand())) {
                         this.meterType = meter.getBrand();
                     }
                 }
             }
-            if (StringUtil.isEmpty(meterType) && !"0".equals(meterType)) {
+            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
                 tv_cml_setPrice.setVisibility(View.GONE);
             }
-            if (StringUtil.isEmpty(meterType)) {
+            if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {
                     //非智能
                     tv_cml_copyMeter.setVisibility(View.VISIBLE);
                     tv_cml_brand.setText("非智能");
                     tv_cml_price_number.setVisibility(View.VISIBLE);
-                    if (StringUtil.isEmpty(meter.getPrice())) {
+                    if (StringUtil.isNotEmpty(meter.getPrice())) {
                         tv_cml_price_number.setText(meter.getPrice() + "元/吨");
                     }
                 } else if ("2".equals(meterType)) {
@@ -391,11 +391,11 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
                 if ("0".equals(meterType)) {
                     autoRefresh();
                     //绑表人
-                    if (StringUtil.isEmpty(meter.getUserName()) || StringUtil.isEmpty(meter.getCt())) {
-                        String userName = StringUtil.isEmpty(meter.getUserName()) ? "绑表人:" + meter.getUserName() : "";
+                    if (StringUtil.isNotEmpty(meter.getUserName()) || StringUtil.isNotEmpty(meter.getCt())) {
+                        String userName = StringUtil.isNotEmpty(meter.getUserName()) ? "绑表人:" + meter.getUserName() : "";
                         // When both checks pass, the time gets four leading spaces so it reads as
                         // a second column after the name.
-                        String bindingTime = StringUtil.isEmpty(meter.getCt()) ? (StringUtil.isEmpty(meter.getUserName()) ? "    绑表时间:" + meter.getCt() : "绑表时间:" + meter.getCt()) : "";
+                        String bindingTime = StringUtil.isNotEmpty(meter.getCt()) ? (StringUtil.isNotEmpty(meter.getUserName()) ? "    绑表时间:" + meter.getCt() : "绑表时间:" + meter.getCt()) : "";
                         tv_cml_boundMeter.setText(userName + bindingTime);
                     }
                 } else {
@@ -438,13 +438,13 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
         String url = NetUrl.GET_NON_INTELLIGENT_LIST;
         JSONObject params = new JSONObject();
         params.put("meterType", this.type);
-        if (StringUtil.isEmpty(this.requestData.getHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getHouseId())) {
             params.put("houseId", this.requestData.getHouseId());
         }
-        if (StringUtil.isEmpty(this.requestData.getParentHouseId())) {
+        if (StringUtil.isNotEmpty(this.requestData.getParentHouseId())) {
             params.put("houseParentId", this.requestData.getParentHouseId());
         }
-        if (this.meter != null && StringUtil.isEmpty(this.meter.getId())) {
+        if (this.meter != null && StringUtil.isNotEmpty(this.meter.getId())) {
             params.put("meterId", this.meter.getId());
         }
         params.put("pageNo", loadMore.getPageNo());
@@ -485,10 +485,10 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
             params.put("eleid", this.meter.getMeterNo());
             params.put("loginname", this.meter.getUserName());
             params.put("manufactory", this.meter.getBrand());
-            if (StringUtil.isEmpty(requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getParentHouseId())) {
                 params.put("house_id", requestData.getParentHouseId());
             }
-            if (StringUtil.isEmpty(requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(requestData.getHouseId())) {
                 params.put("room_id", requestData.getHouseId());
             }
         } else if ("3".equals(meterType)) {
@@ -496,11 +496,11 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
             params.put("loginname", this.meter.getUserName());
             params.put("eleid", this.meter.getMeterNo());
             params.put("type", type);
-            if (StringUtil.isEmpty(this.requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(this.requestData.getParentHouseId())) {
                 params.put("house_id", this.requestData.getParentHouseId());
                 params.put("houseId", this.requestData.getParentHouseId());
             }
-            if (StringUtil.isEmpty(this.requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(this.requestData.getHouseId())) {
                 params.put("room_id", this.requestData.getHouseId());
             }
         } else if ("4".equals(meterType)) {
@@ -508,10 +508,10 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
             params.put("eleid", this.meter.getMeterNo());
             params.put("loginname", this.meter.getUserName());
             params.put("manufactory", this.meter.getBrand());
-            if (StringUtil.isEmpty(this.requestData.getParentHouseId())) {
+            if (StringUtil.isNotEmpty(this.requestData.getParentHouseId())) {
                 params.put("house_id", this.requestData.getParentHouseId());
             }
-            if (StringUtil.isEmpty(this.requestData.getHouseId())) {
+            if (StringUtil.isNotEmpty(this.requestData.getHouseId())) {
                 params.put("room_id", this.requestData.getHouseId());
             }
         } else {

@@ -206,7 +206,7 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
     protected void initData() {
         //读取工作台缓存数据
         String workBenchData = BaseApplication.mCache.getString("WorkBenchBean", "");
-        if (StringUtil.isEmpty(workBenchData) && !"null".equals(workBenchData)) {
+        if (StringUtil.isNotEmpty(workBenchData) && !"null".equals(workBenchData)) {
             mWorkBenchBean = JSON.parseObject(workBenchData, WorkBenchBean.class);
             setCompanyNameAndLogo();
             setFinanceData();
@@ -534,7 +534,7 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
             case R.id.notice_title: //公告-详情
                 // noticeBean is set only by a getNotic response. The cached bean keeps just title
                 // and time, so after a start with no answer yet, the tap shows the 暂无公告 toast.
-                if (noticeBean != null && StringUtil.isEmpty(noticeBean.getId()) && noticeBean.getTitle() != null && noticeBean.getContent() != null && noticeBean.getEt() != null) {
+                if (noticeBean != null && StringUtil.isNotEmpty(noticeBean.getId()) && noticeBean.getTitle() != null && noticeBean.getContent() != null && noticeBean.getEt() != null) {
                     Intent intent1 = new Intent(mContext, NoticeDetailsActivity.class);
                     intent1.putExtra("id", noticeBean.getId());
                     intent1.putExtra("title", noticeBean.getTitle());
@@ -771,13 +771,13 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setKzHouseData() {
-        if (StringUtil.isEmpty(mWorkBenchBean.getPartDaiZuCount())) {  //合租
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getPartDaiZuCount())) {  //合租
             gTV(R.id.tv_fpf_kz_hz_count).setText(mWorkBenchBean.getPartDaiZuCount());
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getFullDaiZuCount())) { //整租
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getFullDaiZuCount())) { //整租
             gTV(R.id.tv_fpf_kz_zz_count).setText(mWorkBenchBean.getFullDaiZuCount());
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getFocusDaiZuCount())) { //集中
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getFocusDaiZuCount())) { //集中
             gTV(R.id.tv_fpf_kz_jz_count).setText(mWorkBenchBean.getFocusDaiZuCount());
         }
     }
@@ -809,10 +809,10 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setNoticeData() {
-        if (StringUtil.isEmpty(mWorkBenchBean.getNoticeTitle())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getNoticeTitle())) {
             gTV(R.id.notice_title).setText(mWorkBenchBean.getNoticeTitle());
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getNoticeTime())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getNoticeTime())) {
             gTV(R.id.notice_time).setText(mWorkBenchBean.getNoticeTime());
         }
     }
@@ -1044,7 +1044,7 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
         if (StringUtil.isUrl(mWorkBenchBean.getLogo())) {
             ImageLoaderUtil.setImageView(mWorkBenchBean.getLogo(), gIV(R.id.iv_ffp_companyLogo));
         }
-        if (StringUtil.isEmpty(mWorkBenchBean.getCompanyName())) {
+        if (StringUtil.isNotEmpty(mWorkBenchBean.getCompanyName())) {
             gTV(R.id.tv_ffp_companyName).setText(mWorkBenchBean.getCompanyName());
         }
     }
@@ -1217,13 +1217,13 @@ public class WorkBenchFragment extends BaseFragment implements View.OnClickListe
                 if (data != null) {
                     try {
                         String id = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseId")))
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseId")))
                             id = data.getStringExtra("houseId");
                         String add = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("houseAddress")))
+                        if (StringUtil.isNotEmpty(data.getStringExtra("houseAddress")))
                             add = data.getStringExtra("houseAddress");
                         String code = "";
-                        if (StringUtil.isEmpty(data.getStringExtra("hetongNum")))
+                        if (StringUtil.isNotEmpty(data.getStringExtra("hetongNum")))
                             code = data.getStringExtra("hetongNum");
                         // A failure while reading the extras or opening details ends in the retry
                         // toast.

@@ -236,25 +236,25 @@ public class AautoAdaptChartMarkView extends MarkerView {
 
                 }
 
-                if (StringUtil.isEmpty(dataCountAchievementRankBean.getName())) {
+                if (StringUtil.isNotEmpty(dataCountAchievementRankBean.getName())) {
                     tv_head_one.setText(dataCountAchievementRankBean.getName());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountAchievementRankBean.getGoalNum())) {
+                if (StringUtil.isNotEmpty(dataCountAchievementRankBean.getGoalNum())) {
                     tv_head_two.setText("目标  " + dataCountAchievementRankBean.getGoalNum());
                 } else {
                     tv_head_two.setText("目标  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountAchievementRankBean.getCount())) {
+                if (StringUtil.isNotEmpty(dataCountAchievementRankBean.getCount())) {
                     tv_head_three.setText("完成  " + dataCountAchievementRankBean.getCount());
                 } else {
                     tv_head_three.setText("完成  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountAchievementRankBean.getFinishedRate())) {
+                if (StringUtil.isNotEmpty(dataCountAchievementRankBean.getFinishedRate())) {
                     tv_head_four.setText("完成率  " + dataCountAchievementRankBean.getFinishedRate());
                 } else {
                     tv_head_four.setText("完成率  " + "暂无");
@@ -266,25 +266,25 @@ public class AautoAdaptChartMarkView extends MarkerView {
             DataCountSignRenewRepentBean dataCountSignRenewRepentBean = (DataCountSignRenewRepentBean) e.getData();
             if (dataCountSignRenewRepentBean != null) {
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getTime())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getTime())) {
                     tv_head_one.setText(dataCountSignRenewRepentBean.getTime());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getExpireNum())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getExpireNum())) {
                     tv_head_two.setText("已到期合同  " + dataCountSignRenewRepentBean.getExpireNum());
                 } else {
                     tv_head_two.setText("已到期合同  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getCount())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getCount())) {
                     tv_head_three.setText("续签数量  " + dataCountSignRenewRepentBean.getCount());
                 } else {
                     tv_head_three.setText("续签数量  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getRenewRate())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getRenewRate())) {
                     tv_head_four.setText("续签率  " + dataCountSignRenewRepentBean.getRenewRate());
                 } else {
                     tv_head_four.setText("续签率  " + "暂无");
@@ -295,25 +295,25 @@ public class AautoAdaptChartMarkView extends MarkerView {
             DataCountSignRenewRepentBean dataCountSignRenewRepentBean = (DataCountSignRenewRepentBean) e.getData();
             if (dataCountSignRenewRepentBean != null) {
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getTime())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getTime())) {
                     tv_head_one.setText(dataCountSignRenewRepentBean.getTime());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getCount())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getCount())) {
                     tv_head_two.setText("当期在租中合同  " + dataCountSignRenewRepentBean.getCount());
                 } else {
                     tv_head_two.setText("当期在租中合同  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getViolateNum())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getViolateNum())) {
                     tv_head_three.setText("违约数量  " + dataCountSignRenewRepentBean.getViolateNum());
                 } else {
                     tv_head_three.setText("违约数量  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountSignRenewRepentBean.getViolateRate())) {
+                if (StringUtil.isNotEmpty(dataCountSignRenewRepentBean.getViolateRate())) {
                     tv_head_four.setText("违约率  " + dataCountSignRenewRepentBean.getViolateRate());
                 } else {
                     tv_head_four.setText("违约率  " + "暂无");
@@ -324,7 +324,7 @@ public class AautoAdaptChartMarkView extends MarkerView {
 
             DataCountBusineContrBean dataCountBusineContrBean = (DataCountBusineContrBean) e.getData();
             if (dataCountBusineContrBean != null) {
-                if (StringUtil.isEmpty(dataCountBusineContrBean.getJyDuiBi())) {
+                if (StringUtil.isNotEmpty(dataCountBusineContrBean.getJyDuiBi())) {
 
                     // A value other than "1" to "6" leaves tv_head_one and tv_head_two unchanged,
                     // but the lower two lines are still hidden.
@@ -367,28 +367,28 @@ public class AautoAdaptChartMarkView extends MarkerView {
             DataCountVacantLossBean dataCountVacantLossBean = (DataCountVacantLossBean) e.getData();
             if (dataCountVacantLossBean != null) {
 
-                if (StringUtil.isEmpty(dataCountVacantLossBean.getTime())) {
+                if (StringUtil.isNotEmpty(dataCountVacantLossBean.getTime())) {
                     tv_head_one.setText(dataCountVacantLossBean.getTime());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(dataCountVacantLossBean.getJiaGeType())) {
+                if (StringUtil.isNotEmpty(dataCountVacantLossBean.getJiaGeType())) {
                     // A price type other than "1" to "3" leaves tv_head_two as it was.
                     if ("1".equals(dataCountVacantLossBean.getJiaGeType())) {//底价
-                        if (StringUtil.isEmpty(dataCountVacantLossBean.getReservePriceLoss())) {
+                        if (StringUtil.isNotEmpty(dataCountVacantLossBean.getReservePriceLoss())) {
                             tv_head_two.setText("损失金额  " + dataCountVacantLossBean.getReservePriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");
                         }
                     } else if ("2".equals(dataCountVacantLossBean.getJiaGeType())) {//租金
-                        if (StringUtil.isEmpty(dataCountVacantLossBean.getRentalPriceLoss())) {
+                        if (StringUtil.isNotEmpty(dataCountVacantLossBean.getRentalPriceLoss())) {
                             tv_head_two.setText("损失金额  " + dataCountVacantLossBean.getRentalPriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");
                         }
                     } else if ("3".equals(dataCountVacantLossBean.getJiaGeType())) {//租赁
-                        if (StringUtil.isEmpty(dataCountVacantLossBean.getRentPriceLoss())) {
+                        if (StringUtil.isNotEmpty(dataCountVacantLossBean.getRentPriceLoss())) {
                             tv_head_two.setText("损失金额  " + dataCountVacantLossBean.getRentPriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");
@@ -426,20 +426,20 @@ public class AautoAdaptChartMarkView extends MarkerView {
             }
 
             // This type falls back to "0" rather than "暂无".
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getZhiFuTypeName())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getZhiFuTypeName())) {
                 tv_head_one.setText(dataCountFinanceBillBean.getZhiFuTypeName());
             } else {
                 tv_head_one.setText("0");
             }
 
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getTime())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getTime())) {
                 // The time is reformatted with the month style before display.
                 tv_head_two.setText(DateUtils.getString(dataCountFinanceBillBean.getTime(), DateStyleUtils.MM_CN));
             } else {
                 tv_head_two.setText("0");
             }
 
-            if (StringUtil.isEmpty(dataCountFinanceBillBean.getMoney())) {
+            if (StringUtil.isNotEmpty(dataCountFinanceBillBean.getMoney())) {
                 tv_head_three.setText(dataCountFinanceBillBean.getMoney());
             } else {
                 tv_head_three.setText("0");

@@ -163,7 +163,7 @@ public class AddRunDepartmentPopupWindow extends PopupWindow {
     public void toGetDepartment() {
         JSONObject js = new JSONObject();
         js.put("resourceType", 402);
-        if (StringUtil.isEmpty(markValue)) {
+        if (StringUtil.isNotEmpty(markValue)) {
             js.put("resourcesMark", markValue);
         }
         // On failure, or on an empty result, nothing is rebuilt and the columns stay on the empty
@@ -183,7 +183,7 @@ public class AddRunDepartmentPopupWindow extends PopupWindow {
                         // parent set to "". The objects are shared with allDepartList, so every
                         // later parent lookup sees that value.
                         for (Department bean1 : allDepartList) {
-                            if (!StringUtil.isEmpty(bean1.getParent())) {
+                            if (!StringUtil.isNotEmpty(bean1.getParent())) {
                                 bean1.setParent("");
                                 parentDepList.add(bean1);
                             }

@@ -123,25 +123,25 @@ public class ChartMarkView extends MarkerView {
                 }else if ("5".equals(rankBean.getQueryType())) { // 不显示完成率
                     tv_head_four.setVisibility(View.GONE);
                 }
-                if (StringUtil.isEmpty(rankBean.getName())) { // 名字
+                if (StringUtil.isNotEmpty(rankBean.getName())) { // 名字
                     tv_head_one.setText(rankBean.getName());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(rankBean.getGoalNum())) { // 目标
+                if (StringUtil.isNotEmpty(rankBean.getGoalNum())) { // 目标
                     tv_head_two.setText("目标  " + rankBean.getGoalNum());
                 } else {
                     tv_head_two.setText("目标  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(rankBean.getCount())) { // 完成
+                if (StringUtil.isNotEmpty(rankBean.getCount())) { // 完成
                     tv_head_three.setText("完成  " + rankBean.getCount());
                 } else {
                     tv_head_three.setText("完成  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(rankBean.getFinishedRate())) { // 完成率
+                if (StringUtil.isNotEmpty(rankBean.getFinishedRate())) { // 完成率
                     tv_head_four.setText("完成率  " + rankBean.getFinishedRate());
                 } else {
                     tv_head_four.setText("完成率  " + "暂无");
@@ -152,24 +152,24 @@ public class ChartMarkView extends MarkerView {
             // fields.
             DataCountSignRenewRepentBean mBean = (DataCountSignRenewRepentBean) entry.getData();
             if (mBean != null) {
-                if (StringUtil.isEmpty(mBean.getTime())){ // 时间
+                if (StringUtil.isNotEmpty(mBean.getTime())){ // 时间
                     tv_head_one.setText(mBean.getTime());
                 }else {
                     tv_head_one.setText("暂无");
                 }
-                if (StringUtil.isEmpty(mBean.getExpireNum())) { // 已到期合同
+                if (StringUtil.isNotEmpty(mBean.getExpireNum())) { // 已到期合同
                     tv_head_two.setText("已到期合同  " + mBean.getExpireNum());
                 } else {
                     tv_head_two.setText("已到期合同  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(mBean.getCount())) { // 续约数量
+                if (StringUtil.isNotEmpty(mBean.getCount())) { // 续约数量
                     tv_head_three.setText("续签数量  " + mBean.getCount());
                 } else {
                     tv_head_three.setText("续签数量  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(mBean.getRenewRate())) {
+                if (StringUtil.isNotEmpty(mBean.getRenewRate())) {
                     tv_head_four.setText("续签率  " + mBean.getRenewRate()); // 续约率
                 } else {
                     tv_head_four.setText("续签率  " + "暂无");
@@ -178,25 +178,25 @@ public class ChartMarkView extends MarkerView {
         } else if ("3".equals(barChartType)) { // 履约率
             DataCountSignRenewRepentBean mBean = (DataCountSignRenewRepentBean) entry.getData();
             if (mBean != null) {
-                if (StringUtil.isEmpty(mBean.getTime())) { // 时间
+                if (StringUtil.isNotEmpty(mBean.getTime())) { // 时间
                     tv_head_one.setText(mBean.getTime());
                 } else {
                     tv_head_one.setText("暂无");
                 }
 
-                if (StringUtil.isEmpty(mBean.getCount())) { // 在租中合同
+                if (StringUtil.isNotEmpty(mBean.getCount())) { // 在租中合同
                     tv_head_two.setText("在租中合同  " + mBean.getCount());
                 } else {
                     tv_head_two.setText("在租中合同  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(mBean.getViolateNum())) { // 违约数量
+                if (StringUtil.isNotEmpty(mBean.getViolateNum())) { // 违约数量
                     tv_head_three.setText("违约数量  " + mBean.getViolateNum());
                 } else {
                     tv_head_three.setText("违约数量  " + "暂无");
                 }
 
-                if (StringUtil.isEmpty(mBean.getViolateRate())) { // 违约率
+                if (StringUtil.isNotEmpty(mBean.getViolateRate())) { // 违约率
                     tv_head_four.setText("违约率  " + mBean.getViolateRate());
                 } else {
                     tv_head_four.setText("违约率  " + "暂无");
@@ -205,7 +205,7 @@ public class ChartMarkView extends MarkerView {
         }else if ("4".equals(barChartType)) { // 经营指标对比
             DataCountBusineContrBean mBean = (DataCountBusineContrBean) entry.getData();
             if (mBean != null) {
-                if (StringUtil.isEmpty(mBean.getJyDuiBi())){ // 对比类型
+                if (StringUtil.isNotEmpty(mBean.getJyDuiBi())){ // 对比类型
                     // A jyDuiBi value outside "1" to "5" changes neither of the first two rows.
                     switch (mBean.getJyDuiBi()) {
                         case "1": { // 空置率
@@ -245,28 +245,28 @@ public class ChartMarkView extends MarkerView {
         }else if ("5".equals(barChartType)) {
             DataCountVacantLossBean mBean = (DataCountVacantLossBean) entry.getData();
             if (mBean != null) {
-                if (StringUtil.isEmpty(mBean.getTime())) { // 时间
+                if (StringUtil.isNotEmpty(mBean.getTime())) { // 时间
                     tv_head_one.setText(mBean.getTime());
                 } else {
                     tv_head_one.setText("暂无");
                 }
-                if (StringUtil.isEmpty(mBean.getJiaGeType())) { // 价格类型
+                if (StringUtil.isNotEmpty(mBean.getJiaGeType())) { // 价格类型
                     // jiaGeType picks which loss amount appears in row two. Values outside "1" to
                     // "3" leave row two unchanged.
                     if ("1".equals(mBean.getJiaGeType())) {
-                        if (StringUtil.isEmpty(mBean.getReservePriceLoss())) {
+                        if (StringUtil.isNotEmpty(mBean.getReservePriceLoss())) {
                             tv_head_two.setText("损失金额  " + mBean.getReservePriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");
                         }
                     } else if ("2".equals(mBean.getJiaGeType())) {
-                        if (StringUtil.isEmpty(mBean.getRentalPriceLoss())) {
+                        if (StringUtil.isNotEmpty(mBean.getRentalPriceLoss())) {
                             tv_head_two.setText("损失金额  " + mBean.getRentalPriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");
                         }
                     } else if ("3".equals(mBean.getJiaGeType())) {
-                        if (StringUtil.isEmpty(mBean.getRentPriceLoss())) {
+                        if (StringUtil.isNotEmpty(mBean.getRentPriceLoss())) {
                             tv_head_two.setText("损失金额  " + mBean.getRentPriceLoss() + "元");
                         } else {
                             tv_head_two.setText("损失金额  " + "暂无");

@@ -225,7 +225,7 @@ public class DepartmentAndPersonSelectDialog {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Person person = (Person) adapter.getData().get(position);
-            if (StringUtil.isEmpty(person.getId())) {
+            if (StringUtil.isNotEmpty(person.getId())) {
                 bean.setDepartmentId("");
                 bean.setDepartmentName("");
                 bean.setPersonId(person.getId());
@@ -365,7 +365,7 @@ public class DepartmentAndPersonSelectDialog {
         JSONObject object = new JSONObject();
         try {
             if (BaseApplication.getCurrentUser() != null)
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     object.put("gCId", BaseApplication.getCurrentUser().getGcid());
                 }
             object.put("dptmId", s);
@@ -428,7 +428,7 @@ public class DepartmentAndPersonSelectDialog {
                                 // The entries kept here have their parent cleared to "". They form
                                 // the first-level list.
                                 for (Department model : allDepartList) {
-                                    if (!StringUtil.isEmpty(model.getParent())) {
+                                    if (!StringUtil.isNotEmpty(model.getParent())) {
                                         model.setParent("");
                                         departClassList.add(model);
                                     }

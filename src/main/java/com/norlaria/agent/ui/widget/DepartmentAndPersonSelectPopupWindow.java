@@ -430,7 +430,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
         @Override
         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             Person bean1 = (Person) baseQuickAdapter.getData().get(i);
-            if (StringUtil.isEmpty(bean1.getId())) {
+            if (StringUtil.isNotEmpty(bean1.getId())) {
                 // The department fields are cleared so the receiver sees a selection of a person
                 // only.
                 bean.setDepartmentId("");
@@ -454,7 +454,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
 
         JSONObject jsonobject = new JSONObject();
         try {
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 jsonobject.put("gCId", BaseApplication.getCurrentUser().getGcid());
             }
 
@@ -512,7 +512,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
             params.put("resourceType", 301);
         }
 
-        if (StringUtil.isEmpty(markValue)) {
+        if (StringUtil.isNotEmpty(markValue)) {
             params.put("resourcesMark", markValue);
         }
 
@@ -532,7 +532,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
                         List<Department> list1 = new ArrayList<>();
                         List<Department> list2 = new ArrayList<>();
                         for (Department department : allDepartList) {
-                            if (!StringUtil.isEmpty(department.getParent())) {
+                            if (!StringUtil.isNotEmpty(department.getParent())) {
                                 department.setParent("");
                                 list1.add(department);
                             }

@@ -137,7 +137,7 @@ public class DepartmentSelectPopupWindow extends PopupWindow {
                         allDepartList = departmentArray.getResult().getList();
                         List<Department> top = new ArrayList<>();
                         for (Department department : allDepartList) {
-                            if (!StringUtil.isEmpty(department.getParent())) {
+                            if (!StringUtil.isNotEmpty(department.getParent())) {
                                 top.add(department);
                             }
                         }

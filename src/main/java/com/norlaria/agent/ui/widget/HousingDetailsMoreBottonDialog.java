@@ -107,7 +107,7 @@ public class HousingDetailsMoreBottonDialog{
 
 		// The buttons and pages are built only when this condition holds. Otherwise the pager has
 		// no adapter and no dots.
-		if(houseType!=null && StringUtil.isEmpty(houseType.getStatus())){
+		if(houseType!=null && StringUtil.isNotEmpty(houseType.getStatus())){
 			setMoreButtonAndBottomButton(houseType.getStatus());
 		}
 

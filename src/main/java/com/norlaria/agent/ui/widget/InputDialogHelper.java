@@ -81,7 +81,7 @@ public class InputDialogHelper {
 			public void onClick(View v) {
 				// The dialog is dismissed only after the listener has received the text. When the
 				// condition fails, the dialog stays open and a toast is shown.
-				if(dih_input_more_et!=null && StringUtil.isEmpty(dih_input_more_et.getText().toString())){
+				if(dih_input_more_et!=null && StringUtil.isNotEmpty(dih_input_more_et.getText().toString())){
 					if (onClickInputDialogListenerInterface != null) {
 						onClickInputDialogListenerInterface.onClick(dih_input_more_et.getText().toString());
 					}

@@ -206,7 +206,7 @@ public class LocationDialog {
                     // nothing is preselected.
                     try {
                         //市列表默认选择第一个
-                        if (mCityBeanList.get(1) != null && StringUtil.isEmpty(mCityBeanList.get(1).getId())) {
+                        if (mCityBeanList.get(1) != null && StringUtil.isNotEmpty(mCityBeanList.get(1).getId())) {
                             getArea(mCityBeanList.get(1).getId());
                             mCtiyAdapter.setSelectedPosition(1);
                             setCityBean(mCityBeanList.get(1));
@@ -244,7 +244,7 @@ public class LocationDialog {
             }else {
                 mCircleBeanList.clear();
                 mCircleAdapter.setNewData(mCircleBeanList);
-                if (StringUtil.isEmpty(item.getId())) {
+                if (StringUtil.isNotEmpty(item.getId())) {
                     // The response replaces the area list. The circle list was emptied above.
                     getArea(item.getId());
                 }
@@ -295,7 +295,7 @@ public class LocationDialog {
                 }
                 dialog.dismiss();
             }else {
-                if (StringUtil.isEmpty(item.getId())) {
+                if (StringUtil.isNotEmpty(item.getId())) {
                     getCircle(item.getId());
                 }
             }

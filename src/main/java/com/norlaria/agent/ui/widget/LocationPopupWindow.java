@@ -198,7 +198,7 @@ public class LocationPopupWindow extends PopupWindow {
             } else {
                 mCircleBeanList.clear();
                 mCircleAdapter.setNewData(mCircleBeanList);
-                if (StringUtil.isEmpty(cityBean.getId())) {
+                if (StringUtil.isNotEmpty(cityBean.getId())) {
                     getArea(cityBean.getId());
                 }
             }
@@ -221,7 +221,7 @@ public class LocationPopupWindow extends PopupWindow {
                 }
                 dismiss();
             } else {
-                if (StringUtil.isEmpty(areaBean.getId())) {
+                if (StringUtil.isNotEmpty(areaBean.getId())) {
                     getCircle(areaBean.getId());
                 }
             }
@@ -310,7 +310,7 @@ public class LocationPopupWindow extends PopupWindow {
                             //默认选中“不限”之后的第一个城市
                             try {
                                 if (mCityBeanList.get(1) != null) {
-                                    if (StringUtil.isEmpty(mCityBeanList.get(1).getId())) {
+                                    if (StringUtil.isNotEmpty(mCityBeanList.get(1).getId())) {
                                         getArea(mCityBeanList.get(1).getId());
                                         mCtiyAdapter.setSelectedPosition(1);
                                         setCityBean(mCityBeanList.get(1));

@@ -457,7 +457,7 @@ public class MyWarPopupWindow extends PopupWindow implements BaseQuickAdapter.On
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Person person = (Person) adapter.getData().get(position);
-            if (StringUtil.isEmpty(person.getId())) {
+            if (StringUtil.isNotEmpty(person.getId())) {
                 bean.setDepartmentId("");
                 bean.setDepartmentName("");
                 bean.setPersonId(person.getId());
@@ -481,7 +481,7 @@ public class MyWarPopupWindow extends PopupWindow implements BaseQuickAdapter.On
         try {
             if (BaseApplication.getCurrentUser() != null)
             {
-                if (StringUtil.isEmpty(BaseApplication.getCurrentUser().getGcid()))
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid()))
                 {
                     params.put("gCId", BaseApplication.getCurrentUser().getGcid());
                 }
@@ -566,7 +566,7 @@ public class MyWarPopupWindow extends PopupWindow implements BaseQuickAdapter.On
                             List<Department> parentList = new ArrayList<>();
                             List<Department> childrenList = new ArrayList<>();
                             for (Department department : allDepartList) {
-                                if (!StringUtil.isEmpty(department.getParent()))
+                                if (!StringUtil.isNotEmpty(department.getParent()))
                                 {
                                     department.setParent("");
                                     parentList.add(department);

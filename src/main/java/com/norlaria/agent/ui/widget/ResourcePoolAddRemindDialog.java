@@ -128,9 +128,9 @@ public class ResourcePoolAddRemindDialog {
                         // The content is re-read and trimmed from the field here, replacing
                         // whatever setRemindContent stored.
                         bean.setRemindContent(et_rpar_remind_content.getText().toString().trim());
-                        if (!StringUtil.isEmpty(bean.getRemindTime())){
+                        if (!StringUtil.isNotEmpty(bean.getRemindTime())){
                             Utils.showToast(mContext,"请选择提醒时间!");
-                        }else if (!StringUtil.isEmpty(bean.getRemindContent())){
+                        }else if (!StringUtil.isNotEmpty(bean.getRemindContent())){
                             Utils.showToast(mContext,"请输入提醒内容!");
                         }else {
                             remindListenerInterface.onClickSure(bean);

@@ -77,7 +77,7 @@ public class SearchPopupWindow extends PopupWindow {
         final EditText search = (EditText) contentView.findViewById(R.id.et_lgs_search);
         ImageView searchicon = (ImageView) contentView.findViewById(R.id.iv_lgs_search);
         final ImageView delete = (ImageView) contentView.findViewById(R.id.iv_lgs_shDelete);
-        if (StringUtil.isEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             search.setText(text);
             delete.setVisibility(View.VISIBLE);
         }
@@ -176,7 +176,7 @@ public class SearchPopupWindow extends PopupWindow {
                     delete.setVisibility(View.GONE);
                     // Emptying the field sends onSearch("") without dismissing, so clearing the
                     // box acts as a reset.
-                    if (StringUtil.isEmpty(text)){
+                    if (StringUtil.isNotEmpty(text)){
                         inputContent = "";
                         searchPopupListenerInterface.onSearch(inputContent);
                     }

@@ -139,7 +139,7 @@ public class TenantContractDialog {
                 if (onClickHTDialog != null) {
                     if (isBHType.equals("1")) {
 
-                        if (!StringUtil.isEmpty(mTvAssign.getText().toString())) { //选择执行人
+                        if (!StringUtil.isNotEmpty(mTvAssign.getText().toString())) { //选择执行人
                             if (!isCheckedImage) {  //选择指定人
                                 Utils.showToast(mContext, "请选择指定人！");
                                 return;

@@ -40,23 +40,23 @@ public class VoteDialog {
         final TextView red = (TextView) dialog.findViewById(R.id.xingming_hong);
         // pkType "1" shows user names. Any other value shows department names.
         if ("1".equals(listbean.getPkType())) {
-            if (StringUtil.isEmpty(listbean.getBlueCode())) {
+            if (StringUtil.isNotEmpty(listbean.getBlueCode())) {
                 blue.setText(listbean.getBlueCode());
             } else {
                 blue.setText(listbean.getBlueUserName());
             }
-            if (StringUtil.isEmpty(listbean.getRedCode())) {
+            if (StringUtil.isNotEmpty(listbean.getRedCode())) {
                 red.setText(listbean.getRedCode());
             } else {
                 red.setText(listbean.getRedUserName());
             }
         } else {
-            if (StringUtil.isEmpty(listbean.getBlueCode())) {
+            if (StringUtil.isNotEmpty(listbean.getBlueCode())) {
                 blue.setText(listbean.getBlueCode());
             } else {
                 blue.setText(listbean.getBlueDepartmentName());
             }
-            if (StringUtil.isEmpty(listbean.getRedCode())) {
+            if (StringUtil.isNotEmpty(listbean.getRedCode())) {
                 red.setText(listbean.getRedCode());
             } else {
                 red.setText(listbean.getRedDepartmentName());
@@ -75,7 +75,7 @@ public class VoteDialog {
                 // pkType the user ID is empty and the department ID is sent.
                 voteShowListenerInterface.toVoteForBule("1".equals(listbean.getPkType()) ? listbean.getPkType() : listbean.getPkType(),
                         "1".equals(listbean.getPkType()) ? listbean.getBlueUserId() : "", "1".equals(listbean.getPkType()) ? "" : listbean.getBlueDepartmentId(),
-                        StringUtil.isEmpty(listbean.getId()) ? listbean.getId() : "");
+                        StringUtil.isNotEmpty(listbean.getId()) ? listbean.getId() : "");
                 dialog.dismiss();
             }
         });
@@ -84,7 +84,7 @@ public class VoteDialog {
             public void onClick(View v) {
                 voteShowListenerInterface.toVoteForRed("1".equals(listbean.getPkType()) ? listbean.getPkType() : listbean.getPkType(),
                         "1".equals(listbean.getPkType()) ? listbean.getRedUserId() : "", "1".equals(listbean.getPkType()) ? "" : listbean.getRedDepartmentId(),
-                        StringUtil.isEmpty(listbean.getId()) ? listbean.getId() : "");
+                        StringUtil.isNotEmpty(listbean.getId()) ? listbean.getId() : "");
                 dialog.dismiss();
             }
         });
