@@ -67,7 +67,7 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
         mLlHousingScreen = (LinearLayout) findViewById(R.id.ll_housing_screen);
         //筛选隐藏
         mLlHousingScreen.setVisibility(View.GONE);
-        mVCtlBackground = (View) findViewById(R.id.v_ctl_background);
+        mVCtlBackground = findViewById(R.id.v_ctl_background);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class PartSaleContractActivity extends BaseActivity implements View.OnCli
         tv_tfour_name.setText("分销合同");
         imageSearch = (ImageView) findViewById(R.id.iv_tfour_pad11);
         ViewGroup.LayoutParams layoutParams = imageSearch.getLayoutParams();
-        layoutParams.height = (int) getCount(R.dimen.px_90);
-        layoutParams.width = (int) getCount(R.dimen.px_90);
+        layoutParams.height = getCount(R.dimen.px_90);
+        layoutParams.width = getCount(R.dimen.px_90);
         imageSearch.setLayoutParams(layoutParams);
-        imageSearch.setPadding((int) getCount(R.dimen.px_22),
-                (int) getCount(R.dimen.px_26),
-                (int) getCount(R.dimen.px_30),
-                (int) getCount(R.dimen.px_26));
+        imageSearch.setPadding(getCount(R.dimen.px_22),
+                getCount(R.dimen.px_26),
+                getCount(R.dimen.px_30),
+                getCount(R.dimen.px_26));
         imageSearch.setImageDrawable(getResources().getDrawable(R.drawable.search_white));
     }
 

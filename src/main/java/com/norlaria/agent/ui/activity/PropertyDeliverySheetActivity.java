@@ -603,7 +603,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 			TextView type = (TextView) view.findViewById(R.id.tv_wyjg_rqType);
 			Button bind = (Button) view.findViewById(R.id.b_wyjg_meterBind);
 			EditText count = (EditText) view.findViewById(R.id.et_wyjg_meterCount);
-			View line = (View) view.findViewById(R.id.v_wyjg_bottomLine);
+			View line = view.findViewById(R.id.v_wyjg_bottomLine);
 			this.meterName = meterName;
 			this.type = type;
 			this.bind = bind;
@@ -676,7 +676,7 @@ public class PropertyDeliverySheetActivity extends BaseActivity{
 			// With the button gone, the removeView listener cannot be reached from the screen.
 			button.setVisibility(View.GONE);
 			
-			View line = (View) view.findViewById(R.id.v_pz_bottomLine);
+			View line = view.findViewById(R.id.v_pz_bottomLine);
 			
 			this.infoView = infoView;
 			this.checkbox = checkbox;

@@ -442,7 +442,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 
 
-        v_arc_choose_background = (View) findViewById(R.id.v_arc_choose_background);
+        v_arc_choose_background = findViewById(R.id.v_arc_choose_background);
         rl_ddm_sybuju = (RelativeLayout) findViewById(R.id.rl_ddm_sybuju);
         ll_ddm_sybuju = (LinearLayout) findViewById(R.id.ll_ddm_sybuju);
         tv_ddm_paidan = (TextView) findViewById(R.id.tv_ddm_paidan);

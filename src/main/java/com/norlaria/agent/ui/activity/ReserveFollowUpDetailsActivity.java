@@ -105,7 +105,7 @@ public class ReserveFollowUpDetailsActivity extends BaseActivity implements Base
         mContext = getApplicationContext();
 
         addViewToParentLayout(View.inflate(this, R.layout.activity_followupdetails, null));
-        rl_afu_state = (RelativeLayout) gRL(R.id.rl_afu_state);
+        rl_afu_state = gRL(R.id.rl_afu_state);
         tv_afu_state = gTV(R.id.tv_afu_state);
         gv_afu_botButton = (GridView) gV(R.id.gv_afu_botButton);
 

@@ -932,7 +932,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                     // returned.
                     mList.clear();
                     if (parseObject.getResult() != null && parseObject.getResult().getList() != null) {
-                        for (GuestFollowUp guestFollowUp : (List<GuestFollowUp>) parseObject.getResult().getList()) {
+                        for (GuestFollowUp guestFollowUp : parseObject.getResult().getList()) {
                             mList.add(0, guestFollowUp);
                         }
                     }
@@ -977,7 +977,7 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
                     ResultArray<GuestFollowUp> parseObject = JSON.parseObject(response.toString(), new TypeToken<ResultArray<GuestFollowUp>>() {
                     }.getType());
                     if (parseObject.getResult() != null && parseObject.getResult().getList() != null) {
-                        for (GuestFollowUp guestFollowUp : (List<GuestFollowUp>) parseObject.getResult().getList()) {
+                        for (GuestFollowUp guestFollowUp : parseObject.getResult().getList()) {
                             // Later pages are also inserted at index 0, so they stack above the
                             // rows already shown in mList.
                             mList.add(0, guestFollowUp);

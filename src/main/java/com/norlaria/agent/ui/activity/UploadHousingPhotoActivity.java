@@ -82,7 +82,7 @@ public class UploadHousingPhotoActivity extends BaseActivity implements OnRefres
 
     @Override
     protected void initTitleBar() {
-        addStatusBar((View) findViewById(R.id.v_tfour_status_bar));
+        addStatusBar(findViewById(R.id.v_tfour_status_bar));
         tv_tfour_name.setText("房屋图片");
     }
 

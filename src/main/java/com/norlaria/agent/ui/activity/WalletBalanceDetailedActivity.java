@@ -57,7 +57,7 @@ public class WalletBalanceDetailedActivity extends BaseActivity implements View.
         vp_ctl_viewPager = (ViewPager) findViewById(R.id.vp_ctl_viewPager);
         mLlHousingScreen = (LinearLayout) findViewById(R.id.ll_housing_screen);
         mLlHousingScreen.setVisibility(View.GONE);
-        mVCtlBackground = (View) findViewById(R.id.v_ctl_background);
+        mVCtlBackground = findViewById(R.id.v_ctl_background);
     }
 
     @Override

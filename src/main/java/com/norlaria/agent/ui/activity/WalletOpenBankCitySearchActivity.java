@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norlaria.agent.R;
@@ -56,19 +55,19 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
             if (null != getIntent().getSerializableExtra("1")) {
                 mDataList = (ArrayList<WalletCtiyIdentityBean>) getIntent().getSerializableExtra("1");
                 maekType = "1";
-                ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行名称");
+                gET(R.id.awobcs_input_search_et).setHint("搜索开户银行名称");
             } else if (null != getIntent().getSerializableExtra("2")) {
                 mDataList = (ArrayList<WalletCtiyIdentityBean>) getIntent().getSerializableExtra("2");
                 maekType = "2";
-                ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行所在省");
+                gET(R.id.awobcs_input_search_et).setHint("搜索开户银行所在省");
             } else if (null != getIntent().getSerializableExtra("3")) {
                 mDataList = (ArrayList<WalletCtiyIdentityBean>) getIntent().getSerializableExtra("3");
                 maekType = "3";
-                ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行所在市");
+                gET(R.id.awobcs_input_search_et).setHint("搜索开户银行所在市");
             } else if (null != getIntent().getSerializableExtra("6")) {
                 mDataList = (ArrayList<WalletCtiyIdentityBean>) getIntent().getSerializableExtra("6");
                 maekType = "6";
-                ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行支行");
+                gET(R.id.awobcs_input_search_et).setHint("搜索开户银行支行");
             }
         } catch (Exception e) {
         }
@@ -88,7 +87,7 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
         gV(R.id.awobcs_search_delete_iv).setOnClickListener(this);
         gV(R.id.awobcs_cancel_tv).setOnClickListener(this);
 
-        ((EditText) gET(R.id.awobcs_input_search_et)).addTextChangedListener(new TextWatcher() {
+        gET(R.id.awobcs_input_search_et).addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -169,20 +168,20 @@ public class WalletOpenBankCitySearchActivity extends BaseActivity {
                 forBack();
                 break;
             case R.id.awobcs_search_delete_iv:
-                ((EditText) gET(R.id.awobcs_input_search_et)).setText("");
+                gET(R.id.awobcs_input_search_et).setText("");
                 if (StringUtil.isNotEmpty(maekType)) {
                     switch (maekType) {
                         case "1":
-                            ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行名称");
+                            gET(R.id.awobcs_input_search_et).setHint("搜索开户银行名称");
                             break;
                         case "2":
-                            ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行所在省");
+                            gET(R.id.awobcs_input_search_et).setHint("搜索开户银行所在省");
                             break;
                         case "3":
-                            ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行所在市");
+                            gET(R.id.awobcs_input_search_et).setHint("搜索开户银行所在市");
                             break;
                         case "6":
-                            ((EditText) gET(R.id.awobcs_input_search_et)).setHint("搜索开户银行支行");
+                            gET(R.id.awobcs_input_search_et).setHint("搜索开户银行支行");
                             break;
                     }
                 }

@@ -66,7 +66,7 @@ public class WarDetailsActivity extends BaseActivity {
      */
     private void setListBackground() {
         TextView tv_rlv_tishi = (TextView) gV(R.id.tv_rlv_tishi);
-        View ll_rlv_background = (View) gV(R.id.ll_rlv_background);
+        View ll_rlv_background = gV(R.id.ll_rlv_background);
         Utils.listBackgroundVisible(mList.size(), ll_rlv_background, tv_rlv_tishi, "战况");
     }
 
