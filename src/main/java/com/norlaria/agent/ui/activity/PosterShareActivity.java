@@ -354,7 +354,7 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
                         public void run() {
                             Utils.cancelLoading();
                             Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-                            Toast.makeText(PosterShareActivity.this, "上传失败", 0).show();
+                            Toast.makeText(PosterShareActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -381,23 +381,23 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
                                         } else {
                                             Utils.cancelLoading();
                                             Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-                                            Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
+                                            Toast.makeText(PosterShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
                                         Utils.cancelLoading();
                                         Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-                                        Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
+                                        Toast.makeText(PosterShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     Utils.cancelLoading();
                                     Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-                                    Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
+                                    Toast.makeText(PosterShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (Exception e) {
                                 Utils.cancelLoading();
                                 Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-                                Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
+                                Toast.makeText(PosterShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -406,7 +406,7 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         } else {
             Utils.cancelLoading();
             Utils.showToast(mContext, mContext.getString(R.string.MSG_NET_ERROR));
-            Toast.makeText(PosterShareActivity.this, "分享失败", 0).show();
+            Toast.makeText(PosterShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
         }
     }
 

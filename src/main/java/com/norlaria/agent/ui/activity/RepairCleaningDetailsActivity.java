@@ -1748,8 +1748,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 						intent.putExtra("isBjWxBj", isBjWxBj);
 						startActivity(intent);
 					}else {
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mContext, "您还没有权限", 0).show();
+						Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}else if(isBjWxBj.equals("2")){
@@ -1761,7 +1760,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 						intent.putExtra("isBjWxBj", isBjWxBj);
 						startActivity(intent);
 					}else {
-						Toast.makeText(mContext, "您还没有权限", 0).show();
+						Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -1774,7 +1773,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 					intent.putExtra("isBjWxBj", isBjWxBj);
 					startActivity(intent);
 				}else {
-					Toast.makeText(mContext, "您还没有权限", 0).show();
+					Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 				}
    			  }
 			}
@@ -1789,7 +1788,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 					if(isPower){
 						showQuXiaoDDDialog();
 					}else {
-						Toast.makeText(mContext, "您还没有权限", 0).show();
+						Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}else if(isBjWxBj.equals("2")){
@@ -1798,7 +1797,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 					if(isPower){
 						showQuXiaoDDDialog();
 					}else {
-						Toast.makeText(mContext, "您还没有权限", 0).show();
+						Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 					}
 				}
 				
@@ -1809,7 +1808,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 				if(isPower){
 					showQuXiaoDDDialog();
 				}else {
-					Toast.makeText(mContext, "您还没有权限", 0).show();
+					Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 				}
 		    	}
 		    }
@@ -2206,7 +2205,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 								}
 							}else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 						} else if ("2".equals(isBjWxBj)) {
 							// 保洁
@@ -2243,7 +2242,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 							}
 							}else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 
 						} else if ("4".equals(isBjWxBj)) {
@@ -2279,7 +2278,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 									}
 								}
 							} else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -2324,7 +2323,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 								}
 							}else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 						} else if ("2".equals(isBjWxBj)) {
 							// 保洁
@@ -2361,7 +2360,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 							}
 							}else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 						}else if ("4".equals(isBjWxBj)) {
 							boolean isPower = PermissionManager.instance().judgeHouseTypePower("fq_zh_kddd_gp");
@@ -2397,7 +2396,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 
 								}
 							}else {
-								Toast.makeText(mContext, "您还没有权限", 0).show();
+								Toast.makeText(mContext, "您还没有权限", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -2441,7 +2440,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 						if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 							setWanCBHRequest();
 						}else {
-							Toast.makeText(mContext, "请输入驳回原因", 0).show();
+							Toast.makeText(mContext, "请输入驳回原因", Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -2459,7 +2458,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 						if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 							setWanCBHRequest();
 						}else {
-							Toast.makeText(mContext, "请输入驳回原因", 0).show();
+							Toast.makeText(mContext, "请输入驳回原因", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -2487,7 +2486,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
 							if(StringUtil.isNotEmpty(et_dwo_bhyy.getText().toString())){
 								setWanCBHRequest();
 							}else {
-								Toast.makeText(mContext, "请输入驳回原因", 0).show();
+								Toast.makeText(mContext, "请输入驳回原因", Toast.LENGTH_SHORT).show();
 							}
 						}
 						
