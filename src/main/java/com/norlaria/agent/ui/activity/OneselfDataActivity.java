@@ -253,7 +253,7 @@ public class OneselfDataActivity extends BaseActivity implements View.OnClickLis
             case CHOOSE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //4.4及以上系统使用这个方法处理图
                         handleImageOnKitKat(data);
                     } else {

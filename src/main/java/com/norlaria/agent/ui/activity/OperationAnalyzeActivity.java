@@ -96,7 +96,7 @@ public class OperationAnalyzeActivity extends BaseActivity {
         //设置显示的tab数量
         mTabLayout.setxTabDisplayNum(2);
         //设置tab模式
-        mTabLayout.setTabMode(0);
+        mTabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
 
         //并带动ViewPager一起变化
         mTabLayout.setupWithViewPager(mViewPager);

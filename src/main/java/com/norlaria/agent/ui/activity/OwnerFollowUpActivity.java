@@ -1383,9 +1383,8 @@ public class OwnerFollowUpActivity extends BaseActivity implements BaseQuickAdap
                 case AlertDialog.BUTTON_POSITIVE://按的确定按钮
                     requestGuestInvalid();//无效
                     break;
-                // -2 is the value of BUTTON_NEGATIVE. No negative button is set, and both this
-                // case and default do nothing.
-                case -2:
+                // No negative button is set, and both this case and default do nothing.
+                case AlertDialog.BUTTON_NEGATIVE:
                     break;
                 default:
                     break;

@@ -57,8 +57,7 @@ public class PkRingActivity extends BaseActivity{
         // Clears the title bar's own background so the full-screen background shows through it.
         gV(R.id.rl_ttl_background).setBackgroundResource(0);
 
-        // Mode 0 is private to this app.
-        SharedPreferences sp = mContext.getSharedPreferences("config", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("config", MODE_PRIVATE);
 
         // show the help dialog only the first time this screen is opened
         boolean flag = sp.getBoolean("is_first_open_PK_Ring", true);

@@ -86,9 +86,8 @@ public class RentAfterProgressRemarkActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isNetworkAvailable(mContext)) {
                     Intent intent = new Intent(RentAfterProgressRemarkActivity.this, PhotoSelectorActivity.class);
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which opens the photo picker
-                    // without a transition.
-                    intent.addFlags(65536);
+                    // Opens the photo picker without a transition.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent.putExtra("size", 20);
                     // Request code 0 must match the case 0 branch in onActivityResult, or the
                     // picked photos are dropped.

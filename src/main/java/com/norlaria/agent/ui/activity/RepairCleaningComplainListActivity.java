@@ -78,9 +78,8 @@ public class RepairCleaningComplainListActivity extends BaseActivity {
         //自定义搜索图标
         LinearLayout rParent = (LinearLayout) findViewById(R.id.ll_ttl_rParent);
         imageSearch = new ImageView(mContext);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. Both are replaced right after with a px_90
-        // square, so only the final size matters.
-        ViewGroup.LayoutParams linearParams = new ViewGroup.LayoutParams(-2, -1);
+        // Both sizes are replaced right after with a px_90 square, so only the final size matters.
+        ViewGroup.LayoutParams linearParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         imageSearch.setLayoutParams(linearParams);
         linearParams = imageSearch.getLayoutParams();
         linearParams.height = getCount(R.dimen.px_90);

@@ -104,10 +104,9 @@ public class ShareActivity extends AppCompatActivity implements OnRefreshLoadmor
         mEtInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER. onKey fires for both key-down and key-up, so one
-                // Enter press calls autoRefresh twice. Returning false lets the EditText still
-                // handle the key.
-                if(i==66){
+                // onKey fires for both key-down and key-up, so one Enter press calls autoRefresh
+                // twice. Returning false lets the EditText still handle the key.
+                if(i==KeyEvent.KEYCODE_ENTER){
                     srl_rlv_refresh.autoRefresh();
                 }
                 return false;

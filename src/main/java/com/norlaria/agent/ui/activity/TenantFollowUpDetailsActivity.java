@@ -589,9 +589,9 @@ public class TenantFollowUpDetailsActivity extends BaseActivity implements OnRef
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is DialogInterface.BUTTON_POSITIVE, the button set by setButton below.
+                // BUTTON_POSITIVE is the button set by setButton below.
                 // Dismissing the dialog any other way does nothing.
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     requestGuestAssign(personnel.getNickName(), personnel.getId());
                 }
             }

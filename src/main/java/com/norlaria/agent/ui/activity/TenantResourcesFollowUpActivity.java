@@ -139,9 +139,9 @@ public class TenantResourcesFollowUpActivity extends BaseActivity {
 
     DialogInterface.OnClickListener finishListener = new DialogInterface.OnClickListener() {
         public void onClick( DialogInterface dialog, int which) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE, set by setButton2, so only "取消" closes the
+            // BUTTON_NEGATIVE is set by setButton2, so only "取消" closes the
             // screen; "确定" just dismisses the dialog.
-            if (which == -2) {
+            if (which == DialogInterface.BUTTON_NEGATIVE) {
                 finish();
             }
         }

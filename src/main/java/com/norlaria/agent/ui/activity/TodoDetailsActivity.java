@@ -212,9 +212,8 @@ public class TodoDetailsActivity extends BaseActivity {
                 String code = object.getJSONObject("status").getString("code");
                 if (code.equals("200")) {
                     Intent intent = new Intent();
-                    // -1 is Activity.RESULT_OK. The update event is posted before finish here, but
-                    // after finish in onDelete.
-                    setResult(-1, intent);
+                    // The update event is posted before finish here, but after finish in onDelete.
+                    setResult(RESULT_OK, intent);
                     EventBus.getDefault().post(new RemindUpDateEventBus());
                     Utils.showToast(TodoDetailsActivity.this, "保存成功");
                     finish();
@@ -254,7 +253,7 @@ public class TodoDetailsActivity extends BaseActivity {
                 String code = object.getJSONObject("status").getString("code");
                 if (code.equals("200")) {
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     EventBus.getDefault().post(new RemindUpDateEventBus());
                     Utils.showToast(TodoDetailsActivity.this, "删除成功");
