@@ -1173,8 +1173,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
                         // string form, and an empty array means the user may not act on this task.
                         List<Object> parseArray = JSON.parseArray(parseObject.getString("result"));
                         for (Object object : parseArray) {
-                            String toString = object.toString();
-                            list.add(toString);
+                            list.add(object.toString());
                         }
                         if (list.size() > 0) {
                             showAuthDialog(list);

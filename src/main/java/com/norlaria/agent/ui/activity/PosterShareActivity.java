@@ -610,8 +610,7 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onError(Platform platform, int action, final Throwable throwable) {
             throwable.printStackTrace();
-            String str = throwable.toString();
-            Toast.makeText(PosterShareActivity.this, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(PosterShareActivity.this, throwable.toString(), Toast.LENGTH_SHORT).show();
         }
 
         @Override

@@ -3781,8 +3781,7 @@ public class RepairCleaningDetailsActivity extends BaseActivity{
                                                         tv_arc_pdtype.setText("驳回");
                                                         tv_arc_pdtype.setTextColor(getResources().getColor(R.color.red));
                                                         tv_arc_bhyy.setVisibility(View.VISIBLE);
-                                                        String str = "原因 ：" + rejectMsg;
-                                                        tv_arc_bhyy.setText(str);
+                                                        tv_arc_bhyy.setText("原因 ：" + rejectMsg);
                                                     } else {
                                                         tv_arc_pdtype.setText("派单");
                                                         tv_arc_pdtype.setTextColor(getResources().getColor(R.color.green_style));
