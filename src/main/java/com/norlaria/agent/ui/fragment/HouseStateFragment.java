@@ -672,8 +672,8 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                         houseZzList = rs.getResult().getList();//列表
 
                         //按房号、楼层排序
-                        houseZzList = (List<HouseType>) SortListUtil.sort(houseZzList, "fangNo", "asc");
-                        houseZzList = (List<HouseType>) SortListUtil.sort(houseZzList, "loucengA", "asc");
+                        houseZzList = SortListUtil.sort(houseZzList, "fangNo", "asc");
+                        houseZzList = SortListUtil.sort(houseZzList, "loucengA", "asc");
 
                         List<HouseTypeData> josnList = new ArrayList<>();
                         String loucengData = "";
@@ -959,8 +959,8 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                         houseZzList.addAll(rs.getResult().getList());//列表
 
                         //按房号、楼层排序
-                        houseZzList = (List<HouseType>) SortListUtil.sort(houseZzList, "fangNo", "asc");
-                        houseZzList = (List<HouseType>) SortListUtil.sort(houseZzList, "loucengA", "asc");
+                        houseZzList = SortListUtil.sort(houseZzList, "fangNo", "asc");
+                        houseZzList = SortListUtil.sort(houseZzList, "loucengA", "asc");
 
                         List<HouseTypeData> josnList = new ArrayList<>();
                         String loucengData = "";
@@ -1030,7 +1030,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                     allZiHouse = rs.getResult().getList();
                     // Children are sorted by fangjianName, so each group lists its rooms in that
                     // order.
-                    allZiHouse = (List<HouseType>) SortListUtil.sort(allZiHouse, "fangjianName", "asc");//排序
+                    allZiHouse = SortListUtil.sort(allZiHouse, "fangjianName", "asc");//排序
 
                     // Groups follow the main-house order of the first response. louCheng is reused
                     // here to hold the main-house id, not a floor. A main house with no children
@@ -1093,7 +1093,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
                     List<HouseType> allZiHouse;
                     List<HouseTypeData> ziHouseIdList = new ArrayList<>();
                     allZiHouse = rs.getResult().getList();
-                    allZiHouse = (List<HouseType>) SortListUtil.sort(allZiHouse, "fangjianName", "asc");//排序
+                    allZiHouse = SortListUtil.sort(allZiHouse, "fangjianName", "asc");//排序
 
                     for (int i = 0; i < zhuHouseIdList.size(); i++) {
                         HouseTypeData item = new HouseTypeData();
@@ -1240,7 +1240,7 @@ public class HouseStateFragment extends Fragment implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the captured list rather than the adapter data; positions line up because
                 // the adapter was built from this same list.
-                HouseType housingItem = (HouseType) list.get(position);
+                HouseType housingItem = list.get(position);
                 // Details open only when StringUtil.isNotEmpty(getId()) returns true. The id is
                 // passed both alone and inside the item.
                 if (StringUtil.isNotEmpty(housingItem.getId())) {

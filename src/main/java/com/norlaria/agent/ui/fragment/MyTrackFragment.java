@@ -30,7 +30,6 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.base.BaseApplication;
 import com.norlaria.agent.bean.EntitiesBean;
 import com.norlaria.agent.bean.LatingBean;
-import com.norlaria.agent.bean.Person;
 import com.norlaria.agent.bean.PopupDepartmentBean;
 import com.norlaria.agent.bean.ResultArray;
 import com.norlaria.agent.bean.UserPicBean;
@@ -191,8 +190,8 @@ public class MyTrackFragment extends Fragment implements View.OnClickListener {
                         UserPicBean bean = new UserPicBean();
                         // Entries of getPersonList are cast to Person, so any other element type
                         // throws here.
-                        bean.setId(((Person) departmentBean.getPersonList().get(i)).getId());
-                        bean.setNickName(((Person) departmentBean.getPersonList().get(i)).getNickName());
+                        bean.setId(departmentBean.getPersonList().get(i).getId());
+                        bean.setNickName(departmentBean.getPersonList().get(i).getNickName());
                         mCompanyUserList.add(bean);
                     }
                 } else {

@@ -149,7 +149,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                     Bundle b = msg.getData();
                     tradeTypeList = (List<DictionaryBean>) b.getSerializable("list");
                     initTradeType();
-                    showListDialog(tradeTypeList, (TextView) gTV(R.id.tv_ocii_tradeMode), 1);
+                    showListDialog(tradeTypeList, gTV(R.id.tv_ocii_tradeMode), 1);
                     break;
                 }
                 case 2: {
@@ -160,7 +160,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
                 case 3: {
                     Bundle b = msg.getData();
                     paymentMethodList = (List<DictionaryBean>) b.getSerializable("list");
-                    showListDialog(paymentMethodList, (TextView) gTV(R.id.tv_ocii_paymentType), 2);
+                    showListDialog(paymentMethodList, gTV(R.id.tv_ocii_paymentType), 2);
                     break;
                 }
                 default:
@@ -359,9 +359,9 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 								// hsv_ocii_showphoto and "4" to hsv_ih_showphoto. These match the
 								// types getContent attaches when it collects them again.
 								for (int i = 0; i < personInfo.getPicList().size(); i++) {
-									if (StringUtil.isNotEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
-										if ("3".equals(((PicUrl) personInfo.getPicList().get(i)).getType())) {
-											hsv_ocii_showphoto.setPhotoView((PicUrl) personInfo.getPicList().get(i));
+									if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getType())) {
+										if ("3".equals(personInfo.getPicList().get(i).getType())) {
+											hsv_ocii_showphoto.setPhotoView(personInfo.getPicList().get(i));
 										}
 									}
 								}
@@ -371,9 +371,9 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 							//类型为4的图片
 							if (personInfo.getPicList() != null && personInfo.getPicList().size() > 0) {
 								for (int i = 0; i < personInfo.getPicList().size(); i++) {
-									if (StringUtil.isNotEmpty(((PicUrl) personInfo.getPicList().get(i)).getType())) {
-										if ("4".equals(((PicUrl) personInfo.getPicList().get(i)).getType())) {
-											hsv_ih_showphoto.setPhotoView((PicUrl) personInfo.getPicList().get(i));
+									if (StringUtil.isNotEmpty(personInfo.getPicList().get(i).getType())) {
+										if ("4".equals(personInfo.getPicList().get(i).getType())) {
+											hsv_ih_showphoto.setPhotoView(personInfo.getPicList().get(i));
 										}
 									}
 								}
@@ -789,7 +789,7 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				if (tradeTypeList == null || tradeTypeList.size() == 0) {
 					DictionaryManager.instance().getTradeTypeList(mContext, true, mHandler, 1);
 				} else if (tradeTypeList.size() > 0) {
-					showListDialog(tradeTypeList, (TextView) gTV(R.id.tv_ocii_tradeMode), 1);
+					showListDialog(tradeTypeList, gTV(R.id.tv_ocii_tradeMode), 1);
 				}
 				break;
 
@@ -798,48 +798,48 @@ public class OwnerContractInfoInputFragment extends BaseFragment implements View
 				if (paymentMethodList == null || paymentMethodList.size() == 0) {
 					DictionaryManager.instance().getPaymentMethodList(mContext, true, mHandler, 3);
 				} else if (paymentMethodList.size() > 0) {
-					showListDialog(paymentMethodList, (TextView) gTV(R.id.tv_ocii_paymentType), 2);
+					showListDialog(paymentMethodList, gTV(R.id.tv_ocii_paymentType), 2);
 				}
 				break;
 
 			case R.id.tv_ocii_start:
-				chooseTime(null, (TextView) gTV(R.id.tv_ocii_start), false);
+				chooseTime(null, gTV(R.id.tv_ocii_start), false);
 				break;
 			case R.id.tv_ocii_end:
 				// The end date picker opens on the chosen start date.
-				chooseTime(gTS(R.id.tv_ocii_start), (TextView) gTV(R.id.tv_ocii_end), false);
+				chooseTime(gTS(R.id.tv_ocii_start), gTV(R.id.tv_ocii_end), false);
 				break;
 			case R.id.tv_ocii_signTime:
 				if (gTV(R.id.tv_ocii_signTime).getText() != null) {
-					chooseTime(gTV(R.id.tv_ocii_signTime).getText().toString(), (TextView) gTV(R.id.tv_ocii_signTime), true);
+					chooseTime(gTV(R.id.tv_ocii_signTime).getText().toString(), gTV(R.id.tv_ocii_signTime), true);
 				} else {
-					chooseTime(null, (TextView) gTV(R.id.tv_ocii_signTime), true);
+					chooseTime(null, gTV(R.id.tv_ocii_signTime), true);
 				}
 				break;
 			//装修开始时间和截止时间
 			case R.id.tv_ocii_zxstarttiem:
 
 				if (gTV(R.id.tv_ocii_zxstarttiem).getText() != null) {
-					chooseTime(gTV(R.id.tv_ocii_zxstarttiem).getText().toString(), (TextView) gTV(R.id.tv_ocii_zxstarttiem), false);
+					chooseTime(gTV(R.id.tv_ocii_zxstarttiem).getText().toString(), gTV(R.id.tv_ocii_zxstarttiem), false);
 				} else {
-					chooseTime(null, (TextView) gTV(R.id.tv_ocii_zxstarttiem), false);
+					chooseTime(null, gTV(R.id.tv_ocii_zxstarttiem), false);
 				}
 				break;
 			case R.id.tv_ocii_zxendtiem:
 
 				if (gTV(R.id.tv_ocii_zxendtiem).getText() != null) {
-					chooseTime(gTV(R.id.tv_ocii_zxendtiem).getText().toString(), (TextView) gTV(R.id.tv_ocii_zxendtiem), false);
+					chooseTime(gTV(R.id.tv_ocii_zxendtiem).getText().toString(), gTV(R.id.tv_ocii_zxendtiem), false);
 				} else {
-					chooseTime(null, (TextView) gTV(R.id.tv_ocii_zxendtiem), false);
+					chooseTime(null, gTV(R.id.tv_ocii_zxendtiem), false);
 				}
 				break;
 			//交房时间
 			case R.id.tv_handhouse_time:
 
 				if (gTV(R.id.tv_handhouse_time).getText() != null) {
-					chooseTime(gTV(R.id.tv_handhouse_time).getText().toString(), (TextView) gTV(R.id.tv_handhouse_time), false);
+					chooseTime(gTV(R.id.tv_handhouse_time).getText().toString(), gTV(R.id.tv_handhouse_time), false);
 				} else {
-					chooseTime(null, (TextView) gTV(R.id.tv_handhouse_time), false);
+					chooseTime(null, gTV(R.id.tv_handhouse_time), false);
 				}
 				break;
 			// Year buttons set the end date to start plus N years under the current subType rule.

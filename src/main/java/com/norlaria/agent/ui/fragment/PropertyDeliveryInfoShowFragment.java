@@ -142,7 +142,7 @@ public class PropertyDeliveryInfoShowFragment extends Fragment implements View.O
             }
             boolean hasPrice = false;
             for (int i = 0; i < wuYeInfo.getMeterDetaile().size(); i++) {
-                Meter mt = (Meter) wuYeInfo.getMeterDetaile().get(i);
+                Meter mt = wuYeInfo.getMeterDetaile().get(i);
                 // Stays empty for count types other than "1", "2" or "3", so the price shows with
                 // no suffix.
                 String countTypeStr = "";

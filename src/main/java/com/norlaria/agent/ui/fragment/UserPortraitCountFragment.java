@@ -922,7 +922,7 @@ public class UserPortraitCountFragment extends BaseFragment implements View.OnCl
                             DragPointView categoryPoint = dataItemView.findViewById(R.id.dpv_one_color);
                             // The legend dot uses the color written onto the bean in
                             // setZkRepentCountData, so it matches the slice at the same index.
-                            categoryPoint.setBackgroundColor((int) data.getColor());
+                            categoryPoint.setBackgroundColor(data.getColor());
 
                             linearLayout1.addView(dataItemView);
                         }

@@ -296,7 +296,7 @@ public class DepartmentAndPersonSelectPopupWindow extends PopupWindow {
 
                     //刷新二级部门
                     for (int j = 0; j < mDepartmentDataList.get(mDepartmentDataList.size() - 2).size(); j++) {
-                        Department d = (Department) mDepartmentDataList.get(mDepartmentDataList.size() - 2).get(0);
+                        Department d = mDepartmentDataList.get(mDepartmentDataList.size() - 2).get(0);
                         if ("back_last_department".equals(d.getId())) {
                             //当前部门是“返回上级部门”
                             mDepartmentDataList.get(mDepartmentDataList.size() - 2).remove(d);//删除二级部门的第一个内容“返回上级部门”按钮
