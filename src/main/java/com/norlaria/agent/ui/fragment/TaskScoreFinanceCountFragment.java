@@ -308,7 +308,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             PieChartManager pieChartManager = new PieChartManager((PieChart) this.gV(R.id.pc_ffc_housebill_leijishou));
             String centerText = totalMoney + "\n累计实收";
             pieChartManager.showPieChart(entries, colors, centerText, this.getResources().getColor(R.color.color_999999));
-            this.setPieChartDataList(this.gV(R.id.pc_ffc_housebill_leijishou), (List<List<DictionaryBean>>) groupedData, (LinearLayout) this.gLL(R.id.tv_ffc_housebill_leijishou));
+            this.setPieChartDataList(this.gV(R.id.pc_ffc_housebill_leijishou), (List<List<DictionaryBean>>) groupedData, this.gLL(R.id.tv_ffc_housebill_leijishou));
 
 
             // New lists, not reuse, because showPieChart has just received the previous ones.
@@ -366,7 +366,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             pieChartManager = new PieChartManager((PieChart) this.gV(R.id.pc_ffc_housebill_leijizhi));
             centerText = totalMoney + "\n累计实支";
             pieChartManager.showPieChart(entries, colors, centerText, this.getResources().getColor(R.color.color_999999));
-            this.setPieChartDataList(this.gV(R.id.pc_ffc_housebill_leijizhi), (List<List<DictionaryBean>>) groupedData, (LinearLayout) this.gLL(R.id.tv_ffc_housebill_leijizhi));
+            this.setPieChartDataList(this.gV(R.id.pc_ffc_housebill_leijizhi), (List<List<DictionaryBean>>) groupedData, this.gLL(R.id.tv_ffc_housebill_leijizhi));
 
         } else if ("2".equals(billType)) {//逾期账单
             entries = new ArrayList<>();
@@ -431,7 +431,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             PieChartManager pieChartManager = new PieChartManager((PieChart) this.gV(R.id.pc_ffc_overduebill_leijishou));
             String centerText = totalMoney + "\n应收总额";
             pieChartManager.showPieChart(entries, colors, centerText, this.getResources().getColor(R.color.color_999999));
-            this.setPieChartDataList(this.gV(R.id.pc_ffc_overduebill_leijishou), (List<List<DictionaryBean>>) groupedData, (LinearLayout) this.gLL(R.id.ll_ffc_overduebill_leijishou));
+            this.setPieChartDataList(this.gV(R.id.pc_ffc_overduebill_leijishou), (List<List<DictionaryBean>>) groupedData, this.gLL(R.id.ll_ffc_overduebill_leijishou));
 
 
             entries = new ArrayList<>();
@@ -488,7 +488,7 @@ public class TaskScoreFinanceCountFragment extends BaseFragment implements View.
             pieChartManager = new PieChartManager((PieChart) this.gV(R.id.pc_ffc_overduebill_leijizhi));
             centerText = totalMoney + "\n应支总额";
             pieChartManager.showPieChart(entries, colors, centerText, this.getResources().getColor(R.color.color_999999));
-            this.setPieChartDataList(this.gV(R.id.pc_ffc_overduebill_leijizhi), (List<List<DictionaryBean>>) groupedData, (LinearLayout) this.gLL(R.id.ll_ffc_overduebill_leijizhi));
+            this.setPieChartDataList(this.gV(R.id.pc_ffc_overduebill_leijizhi), (List<List<DictionaryBean>>) groupedData, this.gLL(R.id.ll_ffc_overduebill_leijizhi));
 
         }
     }

@@ -136,7 +136,7 @@ public class TenantInfoShowFragment extends Fragment implements View.OnClickList
         tv_mpi_interest = (TextView) view.findViewById(R.id.tv_mpi_interest);
         tv_fof_skr_name = (TextView) view.findViewById(R.id.tv_fof_skr_name);
 
-        item_data = (View) view.findViewById(R.id.item_data);
+        item_data = view.findViewById(R.id.item_data);
 
         ll_sk_name = (LinearLayout) view.findViewById(R.id.ll_sk_name);
         ll_icbc = (LinearLayout) view.findViewById(R.id.ll_icbc);
