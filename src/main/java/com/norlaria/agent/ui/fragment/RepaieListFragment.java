@@ -567,7 +567,7 @@ public class RepaieListFragment extends Fragment implements View.OnClickListener
         Bundle bundle = new Bundle();                   // 携带信息
         bundle.putSerializable("repairCleaningList", repairCleaningList);
         bundle.putSerializable("isBjWxBj", "1");
-        mContext.startActivity(new Intent(mContext, RepairCleaningDetailsActivity.class).putExtras(bundle).setFlags(276824064));
+        mContext.startActivity(new Intent(mContext, RepairCleaningDetailsActivity.class).putExtras(bundle).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -259,12 +260,11 @@ public class TenantContractInfoInputFragment extends Fragment implements View.On
 
         mFght_et_rent = (EditText) ht_fg.findViewById(R.id.fght_et_rent);
         EditTextUtil.getInstance().setEditTextNum(mFght_et_rent);//做小数两位处理
-        // 8194 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_FLAG_DECIMAL (8192), giving a numeric
-        // keypad that accepts a decimal point.
-        mFght_et_rent.setInputType(8194);
+        // A numeric keypad that accepts a decimal point.
+        mFght_et_rent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mFght_et_cashPledge = (EditText) ht_fg.findViewById(R.id.fght_et_cashPledge);
         EditTextUtil.getInstance().setEditTextNum(mFght_et_cashPledge);//做小数两位处理
-        mFght_et_cashPledge.setInputType(8194);
+        mFght_et_cashPledge.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mFght_tv_typeOfPayment = (TextView) ht_fg.findViewById(R.id.fght_tv_typeOfPayment);
         mFght_et_aheadDay = (EditText) ht_fg.findViewById(R.id.fght_et_aheadDay);
 
