@@ -1667,7 +1667,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
      * Requests one series per entry of dptmProjectList for the chosen houseType and date range.
      */
     private void getBusinessContrastCount(boolean isShow){
-        String url_average = NetUrl.GETBUSINESSCONTRAST;
+        String url = NetUrl.GETBUSINESSCONTRAST;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("houseType", busineContrHouse);
         if(gTV(R.id.tv_fbs_bc_starttime).getText()!=null&&StringUtil.isNotEmpty(gTV(R.id.tv_fbs_bc_starttime).getText().toString())) {
@@ -1677,7 +1677,7 @@ public class BusinessStatisticFragment extends BaseFragment implements View.OnCl
             jsonObject.put("endDate", gTV(R.id.tv_fbs_bc_endtime).getText().toString());
         }
         jsonObject.put("houseCompareList",dptmProjectList);
-        AbHttpManager.getInstance().post(getActivity(), url_average, jsonObject,isShow, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, jsonObject,isShow, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String response) {
                 // This empties the list object held before the call. The field is then replaced by

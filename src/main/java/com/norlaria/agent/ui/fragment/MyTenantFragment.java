@@ -331,7 +331,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
         // that inItData leaves. getMoreList skips this call and keeps paging from the current
         // state.
         loadMore.inItData();
-        String GET_TIME_LIST = NetUrl.GET_CONTRACT_LIST;
+        String url = NetUrl.GET_CONTRACT_LIST;
         JSONObject params = new JSONObject();
 
         params.put("statusType",statusType);
@@ -426,7 +426,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
             params.put("isElectron", signingStatus);
         }
 
-        AbHttpManager.getInstance().post(getActivity(), GET_TIME_LIST, params, false, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, params, false, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String content) {
                 ResultArray<Pact> rArray = JSON.parseObject(content.toString(), new TypeToken<ResultArray<Pact>>(){}.getType());
@@ -475,7 +475,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
     private void getMoreList() {
         // Keep these params in step with getListData. The filters and sort rules are the same;
         // only the order of the puts and the loadMore reset differ.
-        String GET_TIME_LIST = NetUrl.GET_CONTRACT_LIST;
+        String url = NetUrl.GET_CONTRACT_LIST;
         JSONObject params = new JSONObject();
 
         params.put("statusType",statusType);
@@ -564,7 +564,7 @@ public class MyTenantFragment extends BaseFragment implements View.OnClickListen
             params.put("isElectron", signingStatus);
         }
 
-        AbHttpManager.getInstance().post(getActivity(), GET_TIME_LIST, params, false, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, params, false, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String content) {
                 ResultArray<Pact> rArray = JSON.parseObject(content.toString(), new TypeToken<ResultArray<Pact>>(){}.getType());

@@ -758,10 +758,10 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         // Server check of an 18-character ID number. When isLegal is true the blacklist check
         // follows. When it is false a toast is shown. When there is no result object nothing
         // happens, and onFailure does nothing either.
-        String s_msg = NetUrl.VALIDATE_IDCARD;
+        String url = NetUrl.VALIDATE_IDCARD;
         JSONObject param = new JSONObject();
         param.put("idCard", mYz_bean.getZ_IdCard());
-        AbHttpManager.getInstance().post(getActivity(), s_msg, param, true, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, param, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String content) {
                 JSONObject resultJson = JSON.parseObject(content);
@@ -790,10 +790,10 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
         // A fixed key is sent as "mark". With status code 200, onOff 0 sets sub type "" and any
         // other value sets "1". The sub type is applied only to the first two photo slots. Any
         // parse error is ignored, and the slots keep their existing sub type.
-        String s_msg = NetUrl.GET_EARYLY;
+        String url = NetUrl.GET_EARYLY;
         JSONObject param = new JSONObject();
         param.put("mark", "bd7737e2de524d018022f200fad3a137");
-        AbHttpManager.getInstance().post(getActivity(), s_msg, param,false, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, param,false, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -826,12 +826,12 @@ public class OwnerInfoInputFrament extends BaseFragment implements View.OnClickL
     public void blackListIdcard() {
         // Status code "809" means the ID number is blacklisted and a dialog is shown. Any other
         // code moves the activity to page 1.
-        String s_msg = NetUrl.BLACKLIST_IDCARD;
+        String url = NetUrl.BLACKLIST_IDCARD;
         JSONObject param = new JSONObject();
         param.put("idCard", mYz_bean.getZ_IdCard());
         param.put("blackType","3");
         param.put("type","4");
-        AbHttpManager.getInstance().post(getActivity(), s_msg, param, true, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(getActivity(), url, param, true, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String content) {
                 JSONObject resultJson = JSON.parseObject(content);
