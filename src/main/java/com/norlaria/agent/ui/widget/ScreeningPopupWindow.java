@@ -147,15 +147,15 @@ public class ScreeningPopupWindow extends PopupWindow implements MaterialRangeSl
             @Override
             public void onClick(View view) {
                 // "不限" means the max thumb sits at 10000. Any other label has "元" removed by
-                // setFetchString, so "3500元" becomes "3500".
+                // fetchDigits, so "3500元" becomes "3500".
                 if (mMax.getText().toString().equals("不限")) {
                     max = "10000";
                     iMax = max;
-                    iMin = setFetchString(mMin.getText().toString());
+                    iMin = fetchDigits(mMin.getText().toString());
                 } else {
                     max = mMax.getText().toString();
-                    iMax = setFetchString(max);
-                    iMin = setFetchString(mMin.getText().toString());
+                    iMax = fetchDigits(max);
+                    iMin = fetchDigits(mMin.getText().toString());
                 }
                 // This path reports type 7, the same as the preset rent buttons, whatever room
                 // button is selected.
@@ -259,11 +259,11 @@ public class ScreeningPopupWindow extends PopupWindow implements MaterialRangeSl
                 if (mMax.getText().toString().equals("不限")) {
                     max = "10000";
                     iMax = max;
-                    iMin = setFetchString(mMin.getText().toString());
+                    iMin = fetchDigits(mMin.getText().toString());
                 } else {
                     max = mMax.getText().toString();
-                    iMax = setFetchString(max);
-                    iMin = setFetchString(mMin.getText().toString());
+                    iMax = fetchDigits(max);
+                    iMin = fetchDigits(mMin.getText().toString());
 
                 }
                 // Unlike tv_ok, this passes the currently highlighted room type.
@@ -336,7 +336,7 @@ public class ScreeningPopupWindow extends PopupWindow implements MaterialRangeSl
      * Removes every non-digit character, including a minus sign or decimal point. For example,
      * "1,500元" gives "1500", "12.5" gives "125", and text with no digits gives "".
      */
-    public String setFetchString(String input) {
+    public String fetchDigits(String input) {
         String regex = "[^0-9]";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(input);
