@@ -238,8 +238,8 @@ public class ChoosePhoto {
         getUploadImage().setUploadState("upload_ing");
         getUploadImage().setTimeCount();
         for (int i = 0; i < mUploadArray.getUrlList().size(); i++) {
-            if (path == ((UploadUrl) mUploadArray.getUrlList().get(i)).getPath()) {
-                uploadUrl = (UploadUrl) mUploadArray.getUrlList().get(i);
+            if (path == mUploadArray.getUrlList().get(i).getPath()) {
+                uploadUrl = mUploadArray.getUrlList().get(i);
                 break;
             }
         }
@@ -429,7 +429,7 @@ public class ChoosePhoto {
     public boolean isPhotoExist(String path, UploadArray uploadArray) {
         for (int i = 0; i < uploadArray.getUrlList().size(); i++) {
             // Every UploadUrl in the list must have a non-null path, or equals throws here.
-            if (((UploadUrl) uploadArray.getUrlList().get(i)).getPath().equals(path)) {
+            if (uploadArray.getUrlList().get(i).getPath().equals(path)) {
                 return true;
             }
         }

@@ -229,7 +229,7 @@ public class PhotoHandl {
         }
         //删除urlList中数据
         for (int i = 0; i < uploadArray.getUrlList().size(); i++) {
-            if (str.equals(((UploadUrl) uploadArray.getUrlList().get(i)).getPath())) {
+            if (str.equals(uploadArray.getUrlList().get(i).getPath())) {
                 uploadArray.getUrlList().remove(i);
                 break;
             }

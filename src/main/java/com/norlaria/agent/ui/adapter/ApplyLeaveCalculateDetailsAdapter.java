@@ -87,7 +87,7 @@ public class ApplyLeaveCalculateDetailsAdapter extends BaseQuickAdapter<LeaveTim
         helper.setText(R.id.tv_ild_endTime, endTimeText);
 
         //设置进度条
-        int totalWidth = (int) (Constants.SCREEN_WIDTH - Utils.dip2px(mContext, 60));
+        int totalWidth = Constants.SCREEN_WIDTH - Utils.dip2px(mContext, 60);
 
         // A missing day makes each parse fail, so all four times become 0.
         long timeStateQj = getTime(day + startTime);

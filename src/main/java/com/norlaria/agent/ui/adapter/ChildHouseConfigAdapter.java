@@ -82,7 +82,7 @@ public class ChildHouseConfigAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             //使用LayoutInflater转换为View对象
             view = LayoutInflater.from(hostActivity).inflate(R.layout.item_childhouseconfig, parent, false);
-            v_ich_stateLable = (View) view.findViewById(R.id.v_ich_stateLable);
+            v_ich_stateLable = view.findViewById(R.id.v_ich_stateLable);
 
             tv_ich_houseName = (TextView) view.findViewById(R.id.tv_ich_houseName);
             tv_ich_state = (TextView) view.findViewById(R.id.tv_ich_state);

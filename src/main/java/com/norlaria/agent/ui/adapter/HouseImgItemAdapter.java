@@ -45,7 +45,7 @@ public class HouseImgItemAdapter extends BaseQuickAdapter<PicUrl, BaseViewHolder
             helper.getView(R.id.iv_house_img).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mOnRecyclerViewItemClick.onRecyclerViewItemClick((PhotoModel) photo);
+                    mOnRecyclerViewItemClick.onRecyclerViewItemClick(photo);
                 }
             });
         }

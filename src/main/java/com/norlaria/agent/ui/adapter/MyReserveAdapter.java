@@ -55,10 +55,10 @@ public class MyReserveAdapter extends BaseQuickAdapter<AppointBean, BaseViewHold
         // Only the first picture is used, and its small URL is tried first. Whenever no branch
         // loads a URL, the small_five drawable is shown instead.
         if (appointBean.getPicList() != null && appointBean.getPicList().size() > 0 && appointBean.getPicList().get(0) != null) {
-            if (StringUtil.isUrl(((PicUrl) appointBean.getPicList().get(0)).getSmall()))
-                ImageLoaderUtil.setImageView(((PicUrl) appointBean.getPicList().get(0)).getSmall(), (ImageView) helper.getView(R.id.house_pic));
-            else if (StringUtil.isNotEmpty(((PicUrl) appointBean.getPicList().get(0)).getBig()) && StringUtil.isUrl(((PicUrl) appointBean.getPicList().get(0)).getBig()))
-                ImageLoaderUtil.setImageView(((PicUrl) appointBean.getPicList().get(0)).getBig(), (ImageView) helper.getView(R.id.house_pic));
+            if (StringUtil.isUrl(appointBean.getPicList().get(0).getSmall()))
+                ImageLoaderUtil.setImageView(appointBean.getPicList().get(0).getSmall(), (ImageView) helper.getView(R.id.house_pic));
+            else if (StringUtil.isNotEmpty(appointBean.getPicList().get(0).getBig()) && StringUtil.isUrl(appointBean.getPicList().get(0).getBig()))
+                ImageLoaderUtil.setImageView(appointBean.getPicList().get(0).getBig(), (ImageView) helper.getView(R.id.house_pic));
             else {
                 helper.setImageResource(R.id.house_pic, R.drawable.small_five);
             }

@@ -362,7 +362,7 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                 case R.id.ll_imp_button_two:
                     // The cast relies on mContext being the Activity from the constructor. "号码为空"
                     // is the message passed for an empty number.
-                    Utils.callPhone((View) v, pact.getZukePhone(), "号码为空", (Activity) mContext);
+                    Utils.callPhone(v, pact.getZukePhone(), "号码为空", (Activity) mContext);
                     break;
                 case R.id.zk_ht_ll:
                     // A row click sends the same extras as the 更多 button plus statusType "9".

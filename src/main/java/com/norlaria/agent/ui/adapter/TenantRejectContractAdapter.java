@@ -88,8 +88,8 @@ public class TenantRejectContractAdapter extends BaseQuickAdapter<Pact, BaseView
         // the cast throws.
         helper.setText(R.id.tv_iop_remark,"");
         if(item.getWorkFlowTaskFormList()!=null&&item.getWorkFlowTaskFormList().size()>0){
-            if(StringUtil.isNotEmpty(((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark())){
-                helper.setText(R.id.tv_iop_remark,((WorkFlow) item.getWorkFlowTaskFormList().get(0)).getRemark());
+            if(StringUtil.isNotEmpty(item.getWorkFlowTaskFormList().get(0).getRemark())){
+                helper.setText(R.id.tv_iop_remark,item.getWorkFlowTaskFormList().get(0).getRemark());
             }
 
         }
