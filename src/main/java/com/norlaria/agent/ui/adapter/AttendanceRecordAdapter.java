@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -108,12 +109,12 @@ public class AttendanceRecordAdapter extends BaseAdapter {
 		//使用SpannableString可以根据字符串改变单个或多个字符的式样
 		SpannableString sp = new SpannableString(day + "\n" + dayNumShow);
 		// 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The day numeral is bold at 1.2× size.
-		sp.setSpan(new StyleSpan(Typeface.BOLD), 0, day.length(), 33);//修改字体样式为粗体
-		sp.setSpan(new RelativeSizeSpan(1.2f), 0, day.length(), 33);
+		sp.setSpan(new StyleSpan(Typeface.BOLD), 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//修改字体样式为粗体
+		sp.setSpan(new RelativeSizeSpan(1.2f), 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (null != dayNumShow || dayNumShow != "") {
 			// The span starts after the newline and ends at the length of "day.lunar". That equals
 			// the spannable's length because "\n" takes the dot's place.
-			sp.setSpan(new RelativeSizeSpan(0.75f), day.length() + 1, dayNumber[position].length(), 33);
+			sp.setSpan(new RelativeSizeSpan(0.75f), day.length() + 1, dayNumber[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		tv.setText(sp);
