@@ -7,6 +7,7 @@ import android.content.Context;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DimenRes;
 import android.support.v4.content.ContextCompat;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +45,8 @@ public class PatternLockUtils {
         ObjectAnimator animation = ObjectAnimator.ofPropertyValuesHolder(textView, new PropertyValuesHolder[]{PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X, new Keyframe[]{Keyframe.ofFloat(0.0F, 0.0F), Keyframe.ofFloat(0.1F, -20.0F), Keyframe.ofFloat(0.2F, 0.0F), Keyframe.ofFloat(0.3F, 20.0F), Keyframe.ofFloat(0.4F, 0.0F), Keyframe.ofFloat(0.5F, -20.0F), Keyframe.ofFloat(0.6F, 0.0F), Keyframe.ofFloat(0.7F, 20.0F), Keyframe.ofFloat(0.8F, 0.0F), Keyframe.ofFloat(0.9F, -20.0F), Keyframe.ofFloat(1.0F, 0.0F)})});
         animation.setDuration(500L);
         animation.start();
-        // 1 is HapticFeedbackConstants.VIRTUAL_KEY. The flag value 3 combines
-        // FLAG_IGNORE_VIEW_SETTING and FLAG_IGNORE_GLOBAL_SETTING, so it vibrates even when the
-        // view or user setting turns haptics off.
-        textView.performHapticFeedback(1, 3);
+        // Both ignore flags make it vibrate even when the view or user setting turns haptics off.
+        textView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 
     public static int getColor(Context context, @ColorRes int id) {
