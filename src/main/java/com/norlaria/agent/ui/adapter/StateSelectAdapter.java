@@ -16,9 +16,9 @@ public class StateSelectAdapter extends BaseQuickAdapter<ClickBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder holder, ClickBean item) {
-        // Colour and text are reset first because the "不限" row turns the text black. -1 equals
-        // Color.WHITE, so reused views go back to white text.
-        holder.setTextColor(R.id.tv_pss_text,-1);
+        // Colour and text are reset first because the "不限" row turns the text black, so reused
+        // views go back to white text.
+        holder.setTextColor(R.id.tv_pss_text,Color.WHITE);
         holder.setText(R.id.tv_pss_text, item.getName());
         // getId must not be null, because a switch on a null String throws NullPointerException.
         switch (item.getId()) {
