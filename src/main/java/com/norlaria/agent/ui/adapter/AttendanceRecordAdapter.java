@@ -108,7 +108,7 @@ public class AttendanceRecordAdapter extends BaseAdapter {
 
 		//使用SpannableString可以根据字符串改变单个或多个字符的式样
 		SpannableString sp = new SpannableString(day + "\n" + dayNumShow);
-		// 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The day numeral is bold at 1.2× size.
+		// The day numeral is bold at 1.2× size.
 		sp.setSpan(new StyleSpan(Typeface.BOLD), 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//修改字体样式为粗体
 		sp.setSpan(new RelativeSizeSpan(1.2f), 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (null != dayNumShow || dayNumShow != "") {
