@@ -162,13 +162,13 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE, which setButton
-                                        // fills in. -2 is BUTTON_NEGATIVE, from setButton2, and
-                                        // does nothing beyond the dialog's own dismiss.
-                                        case -1:
+                                        // BUTTON_POSITIVE comes from setButton. BUTTON_NEGATIVE,
+                                        // from setButton2, does nothing beyond the dialog's own
+                                        // dismiss.
+                                        case DialogInterface.BUTTON_POSITIVE:
                                             cancelPact(data);
                                             break;
-                                        case -2:
+                                        case DialogInterface.BUTTON_NEGATIVE:
                                             break;
                                     }
                                 }
@@ -312,7 +312,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
-                    case -1:
+                    case DialogInterface.BUTTON_POSITIVE:
                         if ("6".equals(state)) {
                             checkPact(data);
                         } else if ("7".equals(state)) {
@@ -323,7 +323,7 @@ public class ElectronicContractAdapter extends BaseQuickAdapter<Pact, BaseViewHo
                             deletePact(data);
                         }
                         break;
-                    case -2:
+                    case DialogInterface.BUTTON_NEGATIVE:
                         break;
                 }
             }
