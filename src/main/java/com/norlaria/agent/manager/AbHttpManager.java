@@ -111,12 +111,12 @@ public class AbHttpManager {
             } else {
                 if (StringUtil.isNotEmpty(dataJson)) {
                     JSONObject obj = JSON.parseObject(dataJson);
-                    String obj2 = obj.getString("params");
-                    JSONObject obj3 = JSON.parseObject(obj2);
-                    if (StringUtil.isNotEmpty(obj3.getString("gcid"))) {
+                    String paramsJson = obj.getString("params");
+                    JSONObject paramsObject = JSON.parseObject(paramsJson);
+                    if (StringUtil.isNotEmpty(paramsObject.getString("gcid"))) {
                         request = new Request.Builder()
                                 .url(url)
-                                .addHeader("gcid", obj3.getString("gcid").trim())
+                                .addHeader("gcid", paramsObject.getString("gcid").trim())
                                 .addHeader("app", "Android")
                                 .post(form)
                                 .build();
@@ -131,11 +131,11 @@ public class AbHttpManager {
         } else {
             if (StringUtil.isNotEmpty(dataJson)) {
                 JSONObject obj = JSON.parseObject(dataJson);
-                String obj2 = obj.getString("params");
-                JSONObject obj3 = JSON.parseObject(obj2);
+                String paramsJson = obj.getString("params");
+                JSONObject paramsObject = JSON.parseObject(paramsJson);
                 request = new Request.Builder()
                         .url(url)
-                        .addHeader("gcid", obj3.getString("gcid").trim())
+                        .addHeader("gcid", paramsObject.getString("gcid").trim())
                         .addHeader("app", "Android")
                         .post(form)
                         .build();
