@@ -28,8 +28,8 @@ public class JsonUtils {
 		ArrayList<LeiTiBean> leitailist = new ArrayList<LeiTiBean>();
 		try {
 			JSONObject jsonObject = new JSONObject(strs);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-			JSONArray jsonArray = jsonObject2.getJSONArray("list");
+			JSONObject result = jsonObject.getJSONObject("result");
+			JSONArray jsonArray = result.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LeiTiBean leitaibean = new LeiTiBean();
 				JSONObject json = jsonArray.getJSONObject(i);
@@ -154,8 +154,8 @@ public class JsonUtils {
 		ArrayList<LeiTaiTpLb> leitailist = new ArrayList<LeiTaiTpLb>();
 		try {
 			JSONObject jsonObject = new JSONObject(strs);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-			JSONArray jsonArray = jsonObject2.getJSONArray("list");
+			JSONObject result = jsonObject.getJSONObject("result");
+			JSONArray jsonArray = result.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LeiTaiTpLb leitaibean = new LeiTaiTpLb();
 				JSONObject json = jsonArray.getJSONObject(i);
@@ -216,8 +216,8 @@ public class JsonUtils {
 		int page = 1;
 		try {
 			JSONObject jsonObject = new JSONObject(strs);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-			page = Integer.parseInt(jsonObject2.getString("totalPage"));
+			JSONObject result = jsonObject.getJSONObject("result");
+			page = Integer.parseInt(result.getString("totalPage"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return page;
@@ -231,8 +231,8 @@ public class JsonUtils {
 		int page = 1;
 		try {
 			JSONObject jsonObject = new JSONObject(strs);
-			JSONObject jsonObject2 = jsonObject.getJSONObject("result");
-			page = Integer.parseInt(jsonObject2.getString("pageNo"));
+			JSONObject result = jsonObject.getJSONObject("result");
+			page = Integer.parseInt(result.getString("pageNo"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return page;
@@ -303,9 +303,9 @@ public class JsonUtils {
 		String str = "";
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			JSONObject json2 = jsonObject.getJSONObject("status");
+			JSONObject status = jsonObject.getJSONObject("status");
 
-			str = (json2.getString("msg"));
+			str = (status.getString("msg"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -320,16 +320,16 @@ public class JsonUtils {
 	 * real code 0.
 	 */
 	public static int getCode(String json) {
-		int str = 0;
+		int code = 0;
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			JSONObject json2 = jsonObject.getJSONObject("status");
-			str = Integer.parseInt(json2.getString("code"));
+			JSONObject status = jsonObject.getJSONObject("status");
+			code = Integer.parseInt(status.getString("code"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return str;
+			return code;
 		}
-		return str;
+		return code;
 	}
 }
