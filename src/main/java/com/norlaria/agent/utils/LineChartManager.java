@@ -65,8 +65,8 @@ public class LineChartManager {
         mLineChart.zoom(-s, 1f,0,0);
         // Ten categories fill one screen: 25 names give 2.5x, and the rest is reached by dragging,
         // since pinch scaling is off.
-        float f1 = names.size()/10f;
-        mLineChart.zoom(f1, 1f, 0, 0);
+        float zoomX = names.size()/10f;
+        mLineChart.zoom(zoomX, 1f, 0, 0);
 
         //设置比例图标示
         Legend mLegend = mLineChart.getLegend();
