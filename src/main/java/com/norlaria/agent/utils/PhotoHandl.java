@@ -16,7 +16,6 @@ import com.norlaria.agent.R;
 import com.norlaria.agent.bean.PicUrl;
 import com.norlaria.agent.bean.UploadArray;
 import com.norlaria.agent.bean.UploadImage;
-import com.norlaria.agent.bean.UploadUrl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.AppointBean;
-import com.norlaria.agent.bean.PicUrl;
 import com.norlaria.agent.ui.activity.ReserveDetailsActivity;
 import com.norlaria.agent.utils.ImageLoaderUtil;
 import com.norlaria.agent.utils.StringUtil;

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.Pact;
-import com.norlaria.agent.bean.WorkFlow;
 import com.norlaria.agent.utils.PactUtils;
 import com.norlaria.agent.utils.StringUtil;
 
