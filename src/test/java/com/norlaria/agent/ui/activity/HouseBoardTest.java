@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** J11 browse housing stock, J12 find a vacant house: the boards, their list mode and filters. */
+/** Browsing the housing stock and finding a vacant house: the boards, their list mode and filters. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseBoardTest {
 

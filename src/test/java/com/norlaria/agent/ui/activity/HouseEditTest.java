@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Part house-edit: entering and editing a house, its location, its room configuration and its tag (J18-J22). */
+/** Entering and editing a house, its location, its room configuration and its tag. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseEditTest {
 

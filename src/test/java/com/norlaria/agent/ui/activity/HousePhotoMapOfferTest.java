@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J14 house photos, J16 offer details, J17 house map; the rule behind J13's more-actions dialog. */
+/** House photos, offer details, the house map; the rule behind the house details' more-actions dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HousePhotoMapOfferTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J13 house details and actions. */
+/** House details and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class HousingDetailsTest {
 

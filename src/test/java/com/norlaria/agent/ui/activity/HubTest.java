@@ -33,9 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4-J10: the main screen's tabs after log-in, the home cells, the work bench, the house search,
+ * The main screen's tabs after log-in, the home cells, the work bench, the house search,
  * the quick-add panel with the house picker, and a scanned code, each through the screens as the
- * app opens them, against the stand-in's rows (stubs/server/data/hub.json and the parts' seeds).
+ * app opens them, against the stand-in's rows (stubs/server/data/hub.json and the other seed files).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {

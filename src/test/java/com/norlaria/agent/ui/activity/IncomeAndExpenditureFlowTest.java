@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Income and expenses of a house and of the quick-add panel (J37, J38). */
+/** Income and expenses of a house and of the quick-add panel. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeAndExpenditureFlowTest {
 
@@ -71,7 +71,7 @@ public class IncomeAndExpenditureFlowTest {
         return new Intent().putExtras(bundle);
     }
 
-    /** J38: the house detail's 收支 lists the house's lines by party; a house expense is added from its menu. */
+    /** The house detail's 收支 lists the house's lines by party; a house expense is added from its menu. */
     @Test
     public void aHouseListsItsIncomeAndAddsAnExpense() {
         Bundle bundle = new Bundle();
@@ -119,7 +119,7 @@ public class IncomeAndExpenditureFlowTest {
         waitFor(() -> shows(list, "300元"));
     }
 
-    /** J37: the quick-add panel's tenant tab needs a tenant, picked with SelectTenantGlobalActivity, then saves its lines. */
+    /** The quick-add panel's tenant tab needs a tenant, picked with SelectTenantGlobalActivity, then saves its lines. */
     @Test
     public void aTenantIncomeIsRecordedFromTheQuickAddPanel() {
         final AddIncomeAndExpenditureGlobalActivity host = start(AddIncomeAndExpenditureGlobalActivity.class, intent(AddIncomeAndExpenditureGlobalActivity.class));
@@ -149,7 +149,7 @@ public class IncomeAndExpenditureFlowTest {
         assertEquals("2500", ((JSONArray) sent.get("balanceSheetList")).getJSONObject(0).getString("money"));
     }
 
-    /** J39: the last step of a tenant signing checks the bills made from the terms, offsets the earnest, adds a fee, then submits. */
+    /** The last step of a tenant signing checks the bills made from the terms, offsets the earnest, adds a fee, then submits. */
     @Test
     public void theBillsAreCheckedADepositOffsetAndAFeeAddedBeforeSigning() {
         MyHeTongBean contract = new MyHeTongBean();

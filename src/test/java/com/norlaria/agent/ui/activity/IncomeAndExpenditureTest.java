@@ -54,7 +54,7 @@ public class IncomeAndExpenditureTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dyny_ok).performClick();
     }
 
-    /** J40: the home page's 欠款逾期 cell lists the overdue payments; one opens its reminder details. */
+    /** The home page's 欠款逾期 cell lists the overdue payments; one opens its reminder details. */
     @Test
     public void anOverduePaymentIsListedAndItsReminderSmsSent() {
         Bundle bundle = new Bundle();
@@ -114,7 +114,7 @@ public class IncomeAndExpenditureTest {
         assertTrue(AfterRentServicesTest.dialogShows("确定给\"赵业主\"拨打电话吗?"));
     }
 
-    /** J37: the tenant picker lists the tenants and hands the tapped one back (result 5, "bundle"/"staffInfo"). */
+    /** The tenant picker lists the tenants and hands the tapped one back (result 5, "bundle"/"staffInfo"). */
     @Test
     public void aTenantIsPicked() {
         final SelectTenantGlobalActivity select = start(SelectTenantGlobalActivity.class, intent(SelectTenantGlobalActivity.class));

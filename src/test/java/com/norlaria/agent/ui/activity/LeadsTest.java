@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J41-J46: the resource pool's tenant and owner leads (MainActivity's third tab), their editors and
+ * The resource pool's tenant and owner leads (MainActivity's third tab), their editors and
  * follow-ups, each screen started with the intent its caller builds, against the stand-in's lead rows.
  */
 @RunWith(RobolectricTestRunner.class)

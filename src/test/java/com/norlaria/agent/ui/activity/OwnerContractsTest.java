@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J34, J35: browsing owner contracts and reading one; the approval it opens for. */
+/** Browsing owner contracts and reading one; the approval it opens for. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerContractsTest {
 

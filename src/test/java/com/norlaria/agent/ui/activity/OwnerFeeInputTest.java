@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33, third page: the fast entry splits an owner contract's term into rent periods. */
+/** Owner contract signing, third page: the fast entry splits an owner contract's term into rent periods. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerFeeInputTest {
 

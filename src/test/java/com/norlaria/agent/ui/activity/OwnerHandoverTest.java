@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the hand-over sheet of an owner contract's move-out and its items. */
+/** The hand-over sheet of an owner contract's move-out and its items. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerHandoverTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J15 listing posters: the poster of a shared-flat room, a photo picked for a slot, sharing. */
+/** Listing posters: the poster of a shared-flat room, a photo picked for a slot, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterShareTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J64-J67: business statistics, operation analysis, task score and targets, each started with the
+ * Business statistics, operation analysis, task score and targets, each started with the
  * intent its caller builds, reading the stand-in server's statistics.
  */
 @RunWith(RobolectricTestRunner.class)

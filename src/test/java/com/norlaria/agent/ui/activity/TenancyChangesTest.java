@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** J28-J32: reservations, their cancellation, move-out and lease-change requests. */
+/** Reservations, their cancellation, move-out and lease-change requests. */
 @RunWith(RobolectricTestRunner.class)
 public class TenancyChangesTest {
 

@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** J24-J27: tenant contracts listed, read and worked, approved, and a house's contracts. */
+/** Tenant contracts listed, read and worked, approved, and a house's contracts. */
 @RunWith(RobolectricTestRunner.class)
 public class TenantContractsTest {
 

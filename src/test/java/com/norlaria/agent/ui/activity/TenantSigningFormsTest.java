@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the sub-forms of signing a tenant contract (co-tenant, other costs), as the contract form opens them. */
+/** The sub-forms of signing a tenant contract (co-tenant, other costs), as the contract form opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TenantSigningFormsTest {
     public static class Events {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: signing a tenant contract for a house, page by page. */
+/** Signing a tenant contract for a house, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class TenantSigningTest {
 

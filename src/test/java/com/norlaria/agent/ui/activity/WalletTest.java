@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * J71-J78: the company wallet. Each screen is started with the intent its caller builds, after the
+ * The company wallet. Each screen is started with the intent its caller builds, after the
  * wallet user is stored as MineFragment's wallet tile stores it (SCJ_COMPANY_INFO, "WalletUserInfo").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J68 war reports, J69 PK arenas and votes, J70 the message book (PK list with votes). */
+/** War reports, PK arenas and votes, the message book (PK list with votes). */
 @RunWith(RobolectricTestRunner.class)
 public class ContestsTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-/** J56 clock in, J57 attendance record and leave summary. */
+/** Clocking in, the attendance record and leave summary. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

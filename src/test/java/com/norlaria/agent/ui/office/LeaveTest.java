@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayDeque;
 import java.util.Map;
 
-/** J58 apply for or change leave, J59 approve leave. */
+/** Applying for or changing leave, approving leave. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J60 address book, J61 to-dos, J62 notices and reminders. */
+/** The address book, to-dos, notices and reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeListsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** J61 to-dos: the list, a to-do's detail and sharing it with colleagues. */
+/** To-dos: the list, a to-do's detail and sharing it with colleagues. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J60 pick a person, J63 staff tracks. */
+/** Picking a person, staff tracks. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 
