@@ -106,7 +106,7 @@ public class MetersLocksTest {
         waitFor(() -> shows(meters, "智能表无需手动抄表"));
         assertTrue(shows(meters, "丁盯"));
         View electric = meters.getSupportFragmentManager().getFragments().get(1).getView();
-        ((View) electric.findViewById(R.id.tv_cml_setPrice)).performClick();
+        electric.findViewById(R.id.tv_cml_setPrice).performClick();
 
         SetPriceActivity price = start(SetPriceActivity.class, started(SetPriceActivity.class));
         assertEquals("元/度", ((TextView) price.findViewById(R.id.tv_setP_unit)).getText().toString());

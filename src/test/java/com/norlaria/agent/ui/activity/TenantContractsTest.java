@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -163,7 +162,7 @@ public class TenantContractsTest {
             View cell = grid.getAdapter().getView(i, null, grid);
             if (shows(cell, "作废")) grid.performItemClick(cell, i, i);
         }
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "该合同作废成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("21", String.valueOf(row("/v2/compact/chengzu", "7003").get("status")));
         Harness.reset();

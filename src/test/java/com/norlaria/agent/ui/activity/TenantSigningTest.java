@@ -6,7 +6,6 @@ import static com.norlaria.agent.ui.activity.AfterRentServicesTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -150,7 +149,7 @@ public class TenantSigningTest {
         add.findViewById(R.id.tv_aas_save).performClick();
         waitFor(() -> AfterRentServicesTest.shows(screen, "李协助"));
         ((ViewGroup) screen.findViewById(R.id.ll_ht_fuzeren)).getChildAt(0).findViewById(R.id.butn_qif_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ((ViewGroup) screen.findViewById(R.id.ll_ht_fuzeren)).getChildCount() == 0);
 
         screen.findViewById(R.id.ll_as_wyButton).performClick();

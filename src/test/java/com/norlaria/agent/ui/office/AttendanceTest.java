@@ -121,7 +121,7 @@ public class AttendanceTest {
         leave.put("endDate", month + "16 12:00:00");
         final AttendancePunchClockActivity a = open(2);
         final RecyclerView list = a.findViewById(R.id.rv_rlv_recycler);
-        final View stats = (View) a.findViewById(R.id.dl_fc_drawer);
+        final View stats = a.findViewById(R.id.dl_fc_drawer);
         waitFor(() -> "09:00 - 18:00".equals(text(stats, R.id.tv_ch_time)));
         RecyclerView rows = stats.findViewById(R.id.rv_rlv_recycler);
         waitFor(() -> rows.getAdapter().getItemCount() == 6); // the month header, days at work and four counts

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -69,7 +68,7 @@ public class PhotoHorizontalScrollViewTest {
         assertEquals(2, row.getChildCount());
 
         row.getChildAt(0).findViewById(R.id.iv_new_img_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, row.getChildCount());
         assertTrue(strip.getPhotos("4", "").isEmpty());
