@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -256,7 +257,7 @@ public class StubServer {
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (path.startsWith("/files/") && "GET".equals(exchange.getRequestMethod())) {
                 byte[] file = file(path.substring("/files/".length()));
-                reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                reply(exchange, file == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
             String reply;
@@ -284,14 +285,14 @@ public class StubServer {
                     }
                 }
             }
-            reply(exchange, 200, reply.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+            reply(exchange, HttpURLConnection.HTTP_OK, reply.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         } catch (RuntimeException e) {
             JSONObject status = new JSONObject();
             status.put("code", "500");
             status.put("msg", String.valueOf(e));
             JSONObject reply = new JSONObject();
             reply.put("status", status);
-            reply(exchange, 200, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+            reply(exchange, HttpURLConnection.HTTP_OK, reply.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
         }
     }
 
