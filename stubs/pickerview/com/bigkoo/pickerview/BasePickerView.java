@@ -123,7 +123,7 @@ public abstract class BasePickerView {
         picker.setMaxValue(max);
         picker.setDisplayedValues(labels);
         picker.setWrapSelectorWheel(false);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (textColorCenter != 0) {
                 picker.setTextColor(textColorCenter);
             }

@@ -34,7 +34,7 @@ public class RichText {
     @SuppressWarnings("deprecation")
     public void into(TextView textView) {
         String source = html == null ? "" : html;
-        textView.setText(Build.VERSION.SDK_INT >= 24
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(source));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
