@@ -1118,7 +1118,7 @@ public class AddHousingMainActivity extends BaseActivity {
                                 // leaving the bare JSON. This assumes the body starts with that
                                 // prefix.
                                 String res = content.substring(29, contentLength - 1);
-                                JSONObject json = (JSONObject) JSON.parseObject(res);
+                                JSONObject json = JSON.parseObject(res);
                                 JSONObject resultJson = (JSONObject) json.get("result");
                                 if (resultJson != null) {
                                     JSONObject addressJson = (JSONObject) resultJson.get("addressComponent");

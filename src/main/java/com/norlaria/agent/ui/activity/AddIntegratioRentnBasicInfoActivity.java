@@ -505,7 +505,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
 
                                 // Rows, and so the delete and edit indices, follow this order:
                                 // fangjianName descending.
-                                mListFlatShare = (List<HouseType>) SortListUtil.sort(mListFlatShare, "fangjianName", "desc");
+                                mListFlatShare = SortListUtil.sort(mListFlatShare, "fangjianName", "desc");
                                 setFlatShareData(mListFlatShare);
                             }
                         } catch (Exception e) {
@@ -1133,7 +1133,7 @@ public class AddIntegratioRentnBasicInfoActivity extends BaseActivity {
                 if (housingObj.getTese() != null && housingObj.getTese().size() > 0) {
                     for (int i = 0; i < mListHouseCharacteristic.size(); i++) {
                         for (int m = 0; m < housingObj.getTese().size(); m++) {
-                            if (mListHouseCharacteristic.get(i).getId().equals(((DictionaryBean) housingObj.getTese().get(m)).getId())) {
+                            if (mListHouseCharacteristic.get(i).getId().equals(housingObj.getTese().get(m).getId())) {
                                 // Marks the characteristics the house already has; the save later
                                 // collects only entries whose desc is "true".
                                 mListHouseCharacteristic.get(i).setDesc("true");

@@ -132,7 +132,7 @@ public class AddOwnerIncomeAndExpenditureActivity extends BaseActivity {
         try {
             // Extras come from the opening screen. Any failure reading them is swallowed, leaving
             // hetongNo null and the address blank.
-            hetongNo = (String) getIntent().getStringExtra("HetongNo");
+            hetongNo = getIntent().getStringExtra("HetongNo");
 
             String houseName = getIntent().getStringExtra("address");
 

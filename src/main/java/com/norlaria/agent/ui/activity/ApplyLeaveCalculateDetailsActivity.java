@@ -113,7 +113,7 @@ public class ApplyLeaveCalculateDetailsActivity extends BaseActivity implements 
     private void setDatas() {
         int hour = StringUtil.isNotEmpty(leaveData.getTotalhour()) ? Integer.parseInt(leaveData.getTotalhour()) : 0;
         int minute = StringUtil.isNotEmpty(leaveData.getTotalminute()) ? Integer.parseInt(leaveData.getTotalminute()) : 0;
-        ((TextView) findViewById(R.id.tv_ald_leaveTime)).setText("共请假" + DecimalCount.round((float)hour + (float)(minute/60.0f), 1) + "小时");
+        ((TextView) findViewById(R.id.tv_ald_leaveTime)).setText("共请假" + DecimalCount.round((float)hour + (minute/60.0f), 1) + "小时");
     }
 
     @Override

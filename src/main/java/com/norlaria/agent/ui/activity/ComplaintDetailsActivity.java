@@ -186,7 +186,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         tv_atci_wancheng = (TextView) findViewById(R.id.tv_atci_wancheng);
         tv_atci_zhipai = (TextView) findViewById(R.id.tv_atci_zhipai);
         tv_atci_yanshou = (TextView) findViewById(R.id.tv_atci_yanshou);
-        v_atci_choose_background = (View) findViewById(R.id.v_atci_choose_background);
+        v_atci_choose_background = findViewById(R.id.v_atci_choose_background);
 
         rl_dwtsc_tosuall = (RelativeLayout) findViewById(R.id.rl_dwtsc_tosuall);
         ll_dwtsc_tsbuju = (LinearLayout) findViewById(R.id.ll_dwtsc_tsbuju);

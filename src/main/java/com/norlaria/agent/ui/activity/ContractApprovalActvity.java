@@ -95,7 +95,7 @@ public class ContractApprovalActvity extends BaseActivity implements View.OnClic
         iv_lgs_search = (ImageView) view.findViewById(R.id.iv_lgs_search);
         et_lgs_search = (EditText) view.findViewById(R.id.et_lgs_search);
         iv_lgs_shDelete = (ImageView) view.findViewById(R.id.iv_lgs_shDelete);
-        v_pal_background = (View) view.findViewById(R.id.v_pal_background);
+        v_pal_background = view.findViewById(R.id.v_pal_background);
         mTvFhsAddress = (TextView) view.findViewById(R.id.tv_fhs_address);
         mRlFhsAddress = (RelativeLayout) view.findViewById(R.id.rl_fhs_address);
         mTvFhsHousestatuse = (TextView) view.findViewById(R.id.tv_fhs_housestatuse);

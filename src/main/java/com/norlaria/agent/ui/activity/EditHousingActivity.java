@@ -762,7 +762,7 @@ public class EditHousingActivity extends BaseActivity {
                                 for (int j = 0; j < houseType.getTese().size(); j++) {
                                     // Each element of getTese is cast to DictionaryBean, so a list
                                     // holding any other type throws here.
-                                    if (houseTeSeList.get(i).getId().equals(((DictionaryBean) houseType.getTese().get(j)).getId())) {
+                                    if (houseTeSeList.get(i).getId().equals(houseType.getTese().get(j).getId())) {
                                         houseTeSeList.get(i).setDesc("true");
                                     }
                                 }

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -179,7 +178,7 @@ public class HomePageSearchActivity extends BaseActivity implements OnRefreshLoa
         mHouseDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Utils.closeInPut(mContext, (EditText) gET(R.id.et_ahs_srkuang));
+                Utils.closeInPut(mContext, gET(R.id.et_ahs_srkuang));
                 wxBjSearchList = (HouseBean) adapter.getData().get(position);
                 // This text must match the placeholder row built in getListData; that row is not a
                 // real house, so tapping it only repeats the message.

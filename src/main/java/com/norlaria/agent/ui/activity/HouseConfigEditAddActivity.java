@@ -400,7 +400,7 @@ public class HouseConfigEditAddActivity extends BaseActivity implements OnRefres
                     }
                     return;
                 }
-                mListBetweenHouse = (List<HouseType>) SortListUtil.sort(mListBetweenHouse, "fangjianName", "desc");
+                mListBetweenHouse = SortListUtil.sort(mListBetweenHouse, "fangjianName", "desc");
                 for (HouseType houseConfig : mListBetweenHouse) {
                     names.add(new HouseName(houseConfig.getId(), houseConfig.getFangjianName(), houseConfig.getParentId()));
                 }

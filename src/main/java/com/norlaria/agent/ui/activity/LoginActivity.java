@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity{
 		//开发服
 		ll_login_modify_net=(LinearLayout) findViewById(R.id.ll_lg_net);
 		et_login_modify_net=(EditText) findViewById(R.id.et_lg_net);
-		v_login_modify_net=(View) findViewById(R.id.v_lg_net);
+		v_login_modify_net=findViewById(R.id.v_lg_net);
 		//设备信息
 		TextView tvSole = (TextView) findViewById(R.id.tv_sole);
 		mLoginBg = (ImageView) findViewById(R.id.iv_login_background);//背景

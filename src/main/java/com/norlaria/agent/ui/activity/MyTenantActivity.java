@@ -175,10 +175,10 @@ public class MyTenantActivity extends BaseActivity implements View.OnClickListen
         // The search icon is resized to a 90 px square with its own padding before the image is
         // set.
         ViewGroup.LayoutParams layoutParams = imageSearch.getLayoutParams();
-        layoutParams.height=(int)getCount(R.dimen.px_90);
-        layoutParams.width=(int)getCount(R.dimen.px_90);
+        layoutParams.height=getCount(R.dimen.px_90);
+        layoutParams.width=getCount(R.dimen.px_90);
         imageSearch.setLayoutParams(layoutParams);
-        imageSearch.setPadding((int)getCount(R.dimen.px_22),(int)getCount(R.dimen.px_26),(int)getCount(R.dimen.px_30),(int)getCount(R.dimen.px_26));
+        imageSearch.setPadding(getCount(R.dimen.px_22),getCount(R.dimen.px_26),getCount(R.dimen.px_30),getCount(R.dimen.px_26));
         imageSearch.setImageDrawable(getResources().getDrawable(R.drawable.search_white));
     }
 
