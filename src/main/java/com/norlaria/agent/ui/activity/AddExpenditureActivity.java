@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,9 +67,8 @@ public class AddExpenditureActivity extends BaseActivity implements View.OnClick
         mTvAfasShou = (TextView) view.findViewById(R.id.tv_afas_shou);
         mTvAfasFeiyongtype = (TextView) view.findViewById(R.id.tv_afas_feiyongtype);
         mEtAfasMoney = (EditText) view.findViewById(R.id.et_afas_money);
-        // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL (2 + 8192), so the amount takes
-        // digits and a decimal point. It is still sent as the raw text.
-        mEtAfasMoney.setInputType(8194);
+        // The amount takes digits and a decimal point. It is still sent as the raw text.
+        mEtAfasMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         mTvYujiTime = (TextView) view.findViewById(R.id.tv_yuji_time);
         mTvAftSelectstarttime = (TextView) view.findViewById(R.id.tv_aft_selectstarttime);
         mTvAftSelectstoptime = (TextView) view.findViewById(R.id.tv_aft_selectstoptime);

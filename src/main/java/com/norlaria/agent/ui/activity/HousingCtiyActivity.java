@@ -176,7 +176,7 @@ public class HousingCtiyActivity extends BaseActivity implements BaseQuickAdapte
          */
         if (chooseMap == 123 || chooseMap == 101) {
             //把键盘回车键变为搜索键
-            et_housweizhi_shuru.setImeOptions(3);
+            et_housweizhi_shuru.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             // Registered only for these two chooseMap values. Otherwise the keyboard keeps its
             // default action.
             et_housweizhi_shuru.setOnEditorActionListener(new TextView.OnEditorActionListener() {

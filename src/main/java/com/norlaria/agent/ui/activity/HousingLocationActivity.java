@@ -166,7 +166,7 @@ public class HousingLocationActivity extends BaseActivity implements BaseQuickAd
          */
         if (chooseMap == 123 || chooseMap == 101) {
             //把键盘回车键变为搜索键
-            et_housweizhi_shuru.setImeOptions(3);
+            et_housweizhi_shuru.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             // Only for these two chooseMap values. The handler just hides the keyboard, because
             // the watcher already issued the search.
             et_housweizhi_shuru.setOnEditorActionListener(new TextView.OnEditorActionListener() {
