@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -734,7 +735,7 @@ public class HouseStateShowActivity extends BaseActivity {
                         guide.dismiss();
                     }
                 })
-                .setGravity(5, targetView.getWidth())
+                .setGravity(Gravity.RIGHT, targetView.getWidth())
                 .top().setMarginLeft(70));
         setGuide(builder, targetView);
     }

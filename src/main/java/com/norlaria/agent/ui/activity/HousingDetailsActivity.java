@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -2460,7 +2461,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     }
                 }, 250);
             }
-        }).setGravity(5, view.getWidth()).bottom().setMarginLeft(70));
+        }).setGravity(Gravity.RIGHT, view.getWidth()).bottom().setMarginLeft(70));
         setGuide(builder, view);
 
     }
@@ -2481,7 +2482,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                     }
                 }, 250);
             }
-        }).setGravity(5, view.getWidth()).bottom().setMarginLeft(70));
+        }).setGravity(Gravity.RIGHT, view.getWidth()).bottom().setMarginLeft(70));
         setGuide(builder, view);
     }
 
