@@ -140,7 +140,7 @@ public class CopyMeterActivity extends BaseActivity {
         // autoRefresh and getMeterInfo then reach fragments that still have their views.
         vp_ctl_viewPager.setOffscreenPageLimit(5);
         tl_ctl_layout.setxTabDisplayNum(5);
-        tl_ctl_layout.setTabMode(0);
+        tl_ctl_layout.setTabMode(XTabLayout.MODE_SCROLLABLE);
         tl_ctl_layout.setupWithViewPager(vp_ctl_viewPager);
         // Titles are set tab by tab after setupWithViewPager because the adapter does not supply
         // page titles.

@@ -221,7 +221,7 @@ public class HouseImgActivity extends BaseActivity implements View.OnClickListen
                 // A cancelled pick is ignored and the screen stays open.
                 if (resultCode == RESULT_OK) {
                     // 判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {  // 4.4及以上系统使用这个方法处理照片
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // 4.4及以上系统使用这个方法处理照片
                         handleImageOnKitKat(data);
                     } else { // 4.4以下系统使用这个方法处理照片
                         handleImageBeforeKitKat(data);

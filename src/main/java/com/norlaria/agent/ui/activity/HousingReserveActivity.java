@@ -763,11 +763,11 @@ public class HousingReserveActivity extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
-                // -1 is the positive button set by setButton and -2 the negative one set by
-                // setButton2. Confirming keeps the page open; cancelling closes it.
-                case -1:
+                // setButton sets the positive button and setButton2 the negative one.
+                // Confirming keeps the page open; cancelling closes it.
+                case DialogInterface.BUTTON_POSITIVE:
                     break;
-                case -2:
+                case DialogInterface.BUTTON_NEGATIVE:
                     finish();
                     break;
             }
