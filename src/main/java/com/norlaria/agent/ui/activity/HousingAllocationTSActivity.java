@@ -290,17 +290,17 @@ public class HousingAllocationTSActivity extends BaseActivity implements View.On
     }
 
     public void getZiDian() {
-        String str = NetUrl.GET_ZI_DIAN;
+        String url = NetUrl.GET_ZI_DIAN;
         JSONObject json = new JSONObject();
         try {
             json.put("mark", "8c37aabd-7185-4467-967b-5b3cab887505");
-            Log.e("TAG------","获取房源配置URL："+str);
+            Log.e("TAG------","获取房源配置URL："+url);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // dictionaryBeanList stays null until a reply parses with a non-null list. Parse errors
         // and failures leave it unchanged without notice.
-        AbHttpManager.getInstance().post(mContext, str, json, false, new AbHttpResponseListenerInterface() {
+        AbHttpManager.getInstance().post(mContext, url, json, false, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String response) {
                 Log.e("TAG------","获取房源配置返回："+response);
