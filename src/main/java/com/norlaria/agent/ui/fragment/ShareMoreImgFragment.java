@@ -403,50 +403,10 @@ public class ShareMoreImgFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Does the same work as setDataImageView, step for step.
+     * Does the same work as setDataImageView.
      */
     public void setDataView() {
-        if (isData == -1) {
-            mIvMoreOneH.setVisibility(View.GONE);
-            mIvMoreOne.setImageDrawable(getActivity().getResources()
-                    .getDrawable(R.drawable.background_more));
-            mIvMoreTwoH.setVisibility(View.GONE);
-            mIvMoreTwo.setImageDrawable(getActivity().getResources()
-                    .getDrawable(R.drawable.background_more));
-            mIvMoreThreeH.setVisibility(View.GONE);
-            mIvMoreThree.setImageDrawable(getActivity().getResources()
-                    .getDrawable(R.drawable.background_more));
-            mIvMoreFourH.setVisibility(View.GONE);
-            mIvMoreFour.setImageDrawable(getActivity().getResources()
-                    .getDrawable(R.drawable.background_more));
-        } else {
-            switch (isData) {
-                case 0:
-                    mIvMoreTwoH.setVisibility(View.GONE);
-                    mIvMoreTwo.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    mIvMoreThreeH.setVisibility(View.GONE);
-                    mIvMoreThree.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    mIvMoreFourH.setVisibility(View.GONE);
-                    mIvMoreFour.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    break;
-                case 1:
-                    mIvMoreThreeH.setVisibility(View.GONE);
-                    mIvMoreThree.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    mIvMoreFourH.setVisibility(View.GONE);
-                    mIvMoreFour.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    break;
-                case 2:
-                    mIvMoreFourH.setVisibility(View.GONE);
-                    mIvMoreFour.setImageDrawable(getActivity().getResources()
-                            .getDrawable(R.drawable.background_more));
-                    break;
-            }
-        }
+        setDataImageView();
     }
 
     @Override
