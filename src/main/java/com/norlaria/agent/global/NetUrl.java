@@ -1124,7 +1124,7 @@ public class NetUrl {
         if (SERVICE_FANGQIAN_NEW.equals(FANGQIAN_NEW)) {
             // The address ends in "?", so a query string can be appended to it directly without
             // adding a separator.
-            return "http://web.rental.example/uploadPic/house_hezu_pic.html?";
+            return "https://web.rental.example/uploadPic/house_hezu_pic.html?";
         } else if (SERVICE_FANGQIAN_NEW.equals(FANGQIAN_NEW_TEST)) {
             return "http://test.web.rental.example/uploadPic/house_hezu_pic.html?";
         }
