@@ -223,7 +223,7 @@ public class ShareUtils {
             builder.addFormDataPart("data2", "100");
             // The gcid form part is added only when there is a current user with a non-empty gcid.
             if (BaseApplication.getCurrentUser() != null) {
-                if (!StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
                 }
             }
@@ -232,9 +232,12 @@ public class ShareUtils {
             builder.addFormDataPart(file.getName(), file.getName(),
                     RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
             MultipartBody multipartBody = builder.build();
-            request = new Request.Builder()
-                    .url(url)
-                    .addHeader("gcid", BaseApplication.getCurrentUser().getGcid())
+            // The gcid header goes with the same user and gcid as the form part.
+            Request.Builder requestBuilder = new Request.Builder().url(url);
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
+            }
+            request = requestBuilder
                     .addHeader("app", "Android")
                     .post(multipartBody)
                     .build();

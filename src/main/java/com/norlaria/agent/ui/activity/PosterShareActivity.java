@@ -325,18 +325,19 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
             builder.addFormDataPart("data2", "100");
             // The form field is added only when there is a user with a non-empty gcid, and its
             // value is trimmed.
-            if (BaseApplication.getCurrentUser() != null && !StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
             }
             String URL = OtherNetUrl.PHOTO_SERVICE_THREE;
             // 添加上传的文件
             builder.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
             MultipartBody requestBody = builder.build();
-            // The gcid header calls getCurrentUser() without a null check. If that throws, the
-            // catch below leaves request null and the else branch reports the failure.
-            request = new Request.Builder()
-                    .url(URL)
-                    .addHeader("gcid", BaseApplication.getCurrentUser().getGcid())
+            // The gcid header goes with the same user and gcid as the form field.
+            Request.Builder requestBuilder = new Request.Builder().url(URL);
+            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
+                requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
+            }
+            request = requestBuilder
                     .addHeader("app", "Android")
                     .post(requestBody).build();
         } catch (Exception e) {

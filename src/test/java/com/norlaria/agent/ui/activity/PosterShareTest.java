@@ -3,6 +3,7 @@ package com.norlaria.agent.ui.activity;
 import static com.norlaria.agent.Harness.server;
 import static com.norlaria.agent.Harness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.base.BaseApplication;
 import com.norlaria.agent.bean.HouseName;
 import com.norlaria.agent.bean.HouseType;
 
@@ -99,6 +101,11 @@ public class PosterShareTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         assertEquals("河畔小区", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+
+        final Object before = server().lastParams("/v2/sys/upload/upload_pic");
+        poster.findViewById(R.id.ll_weixin).performClick();
+        waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != before);
+        assertEquals(Harness.COMPANY, server().lastParams("/v2/sys/upload/upload_pic").get("gcid"));
     }
 
     @Test
@@ -113,5 +120,13 @@ public class PosterShareTest {
         final Object before = server().lastParams("/v2/sys/upload/upload_pic");
         share.findViewById(R.id.tvWxCircle).performClick();
         waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != before);
+        assertEquals(Harness.COMPANY, server().lastParams("/v2/sys/upload/upload_pic").get("gcid"));
+
+        // with no user signed in the picture is still uploaded, without the company
+        BaseApplication.mCacheEditor.putString("user", "").commit();
+        final Object first = server().lastParams("/v2/sys/upload/upload_pic");
+        share.findViewById(R.id.tvWxCircle).performClick();
+        waitFor(() -> server().lastParams("/v2/sys/upload/upload_pic") != first);
+        assertNull(server().lastParams("/v2/sys/upload/upload_pic").get("gcid"));
     }
 }
