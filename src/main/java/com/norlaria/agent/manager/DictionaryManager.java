@@ -47,7 +47,7 @@ public class DictionaryManager {
 
     public ArrayList<DictionaryBean> getChannelSourceList(Context mContext, boolean isShow, Handler mHandler, int seqNo) {
         ArrayList<DictionaryBean> list = new ArrayList<DictionaryBean>();
-        getZiDian(list, "f3556b81-2f90-4e3b-8138-75070410fc9f", isShow, mContext, mHandler, seqNo);
+        getZiDian(list, "44d8d93e-73f2-475e-a854-ec0a0cf513ad", isShow, mContext, mHandler, seqNo);
         return list;
     }
 
