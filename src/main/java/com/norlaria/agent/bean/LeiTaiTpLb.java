@@ -6,6 +6,7 @@ public class LeiTaiTpLb {
     private String departmentId;
     private String et;
     private String etId;
+    private String gcid;
     private String id;
     private String pkId;
     private String pkType;
@@ -52,6 +53,14 @@ public class LeiTaiTpLb {
 
     public void setEtId(String etId) {
         this.etId = etId;
+    }
+
+    public String getGcid() {
+        return gcid;
+    }
+
+    public void setGcid(String gcid) {
+        this.gcid = gcid;
     }
 
     public String getId() {

@@ -164,7 +164,7 @@ public class JsonUtils {
 				leitaibean.setDepartmentId(json.getString("departmentId"));
 				leitaibean.setEt((json.getString("et")));
 				leitaibean.setEtId((json.getString("etId")));
-				leitaibean.setCtId((json.getString("gcid")));
+				leitaibean.setGcid((json.getString("gcid")));
 				leitaibean.setId((json.getString("id")));
 				leitaibean.setPkId((json.getString("pkId")));
 				leitaibean.setPkType((json.getString("pkType")));
