@@ -255,7 +255,7 @@ public class OwnerContractDetailsActivity extends BaseActivity {
 
         } else {
 
-            if (StringUtil.isNotEmpty(bean.getHouseUser().getPhone())) {
+            if (bean.getHouseUser() != null && StringUtil.isNotEmpty(bean.getHouseUser().getPhone())) {
                 tv_oc_phone.setText(bean.getHouseUser().getPhone());
             }
         }

@@ -101,6 +101,18 @@ public class OwnerContractsTest {
         assertEquals(1, lines.getAdapter().getItemCount());
     }
 
+    /** A contract that holds no house user still opens from the list with its header and tabs. */
+    @Test
+    public void aContractWithoutAHouseUserOpensWithItsTabs() {
+        for (Map<String, Object> contract : server().rows("/v2/compact/qian_yue")) {
+            if ("yz2".equals(contract.get("id"))) contract.remove("houseUser");
+        }
+        OwnerContractDetailsActivity screen = details("yz2", "3", "");
+        assertEquals("钱业主", text(screen, R.id.tv_oc_name));
+        assertEquals("钱业主", text(screen, R.id.tv_oif_name));
+        Harness.reset();
+    }
+
     /** The approval dialog as the details screen shows it for yz3, with the remark typed. */
     private static View approvalDialog(String remark) {
         OwnerContractDetailsActivity screen = details("yz3", "2", "");
