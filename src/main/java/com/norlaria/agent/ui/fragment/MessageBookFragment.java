@@ -89,7 +89,7 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
     private String statusId = "0";   //0全部  1进行中  2已结束  3未开始
 
     /**
-     * Position of the row last opened. The vote response replaces the entry at this index.
+     * Position of the row last opened.
      */
     private int item;
 
@@ -194,7 +194,7 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
         }
     }
 
-    private void setTouPao(String pkType, String userId, String departmentId, String pkId) {
+    private void setTouPao(String pkType, String userId, String departmentId, final String pkId) {
         String url = NetUrl.TOU_PIAO;
         JSONObject object = new JSONObject();
         if (StringUtil.isNotEmpty(departmentId))
@@ -214,12 +214,16 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
         AbHttpManager.getInstance().post(getActivity(), url, object, false, new AbHttpResponseListenerInterface() {
             @Override
             public void onSuccess(String response) {
-                // The server's copy of the voted entry replaces the row at index item.
+                // The server's copy of the voted entry replaces the row of that PK.
                 ResultObj<LeiTiBean> obj = JSON.parseObject(response.toString(), new TypeToken<ResultObj<LeiTiBean>>() {
                 }.getType());
                 Utils.showToast(getActivity(), "投票成功了!");
-                mList.remove(item);
-                mList.add(item, obj.getResult());
+                for (int i = 0; i < mList.size(); i++) {
+                    if (pkId.equals(mList.get(i).getId())) {
+                        mList.remove(i);
+                        mList.add(i, obj.getResult());
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
             }
 

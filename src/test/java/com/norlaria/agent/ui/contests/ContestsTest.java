@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.LeiTaiTpLb;
+import com.norlaria.agent.bean.LeiTiBean;
 import com.norlaria.agent.global.NetUrl;
 import com.norlaria.agent.interfaces.AbHttpResponseListenerInterface;
 import com.norlaria.agent.manager.AbHttpManager;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -261,6 +263,24 @@ public class ContestsTest {
         details.findViewById(R.id.tv_apd_votes).performClick();
         VoteDetailsActivity votes = Robolectric.buildActivity(VoteDetailsActivity.class, started(details)).setup().get();
         assertTrue(voters(votes).contains("王经理"));
+        Harness.reset();
+    }
+
+    @Test
+    public void aVoteAfterAnotherRowWasOpenedReplacesTheVotedPksRowOnly() throws InterruptedException {
+        MessageBookFragment page = hosted(new MessageBookFragment());
+        RecyclerView rows = loaded(page.getView(), R.id.rv_rlv_recycler, 4);
+        rows.getChildAt(1).performClick(); // PK2's details opened first
+        rows.getChildAt(0).findViewById(R.id.anniu).performClick(); // then a vote for PK1
+        // the vote's answer is handled alone, whether the list reloaded with it has come back or not
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"投票成功了!".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            if (looper.isIdle()) Thread.sleep(10); else looper.runOneTask();
+        }
+        List<?> shown = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals("PK1/1/PK2", ((LeiTiBean) shown.get(0)).getId() + "/" + ((LeiTiBean) shown.get(0)).getVotesHolder()
+                + "/" + ((LeiTiBean) shown.get(1)).getId());
         Harness.reset();
     }
 
