@@ -34,7 +34,7 @@ public class CostDetailAdapter extends BaseQuickAdapter<CostDetailBean, BaseView
             holder.setText(R.id.tv_drawee, "" + it.getPayerName());
         }
         if (StringUtil.isNotEmpty("" + it.getGotoTime())) {
-            holder.setText(R.id.tv_drawee, "" + it.getGotoTime());
+            holder.setText(R.id.tv_goto_time, "" + it.getGotoTime());
         }
         // Only the four pairs of type and indentType (each 1 or 2) pick a label image; other pairs
         // leave the image as it was.

@@ -160,6 +160,9 @@ public class TenancyChangesTest {
         o.findViewById(R.id.tv3).performClick();
         final CostDetailActivity bills = start(CostDetailActivity.class, started(CostDetailActivity.class));
         waitFor(() -> shows(bills, "水费：200.5"));
+        // the payer and the go-to time each keep their own line
+        assertEquals("孙强", ((TextView) bills.findViewById(R.id.tv_drawee)).getText().toString());
+        assertEquals("2025-05-31", ((TextView) bills.findViewById(R.id.tv_goto_time)).getText().toString());
 
         o.findViewById(R.id.tv_aft_add_tkx).performClick();
         final AddIncomeAndExpenditureHORActivity add = start(AddIncomeAndExpenditureHORActivity.class, started(AddIncomeAndExpenditureHORActivity.class));
