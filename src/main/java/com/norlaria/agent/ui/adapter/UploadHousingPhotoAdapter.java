@@ -83,10 +83,12 @@ public class UploadHousingPhotoAdapter extends BaseQuickAdapter<HouseName, BaseV
             }
         });
 
-        // A null or empty picture list leaves the grid as it was.
+        // A null or empty picture list empties the grid of the photos it showed before.
         if(names.getPicList()!=null&&names.getPicList().size()>0){
             view.clear();
             view.setPhotoView(names.getPicList());
+        }else {
+            view.clear();
         }
     }
 }

@@ -16,14 +16,19 @@ import android.view.View;
 import android.widget.TextView;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.HouseName;
 import com.norlaria.agent.bean.HouseType;
+import com.norlaria.agent.bean.PicUrl;
 import com.norlaria.agent.enums.HouseOperation;
+import com.norlaria.agent.ui.adapter.UploadHousingPhotoAdapter;
+import com.norlaria.agent.ui.widget.PhotoGridView;
 import com.photoselector.model.PhotoModel;
 
 import org.junit.Test;
@@ -121,5 +126,24 @@ public class HousingDetailsTest {
         assertEquals("112", bound.get("subType"));
         assertEquals("301", bound.get("tblSubId"));
         assertTrue(String.valueOf(bound.get("big")).startsWith(server().baseUrl()));
+    }
+
+    @Test
+    public void aRoomWithoutPhotosInARecycledRowShowsNoneOfThePreviousRoomsPhotos() {
+        PicUrl photo = new PicUrl();
+        photo.setBig("/files/a.jpg");
+        photo.setSmall("/files/a.jpg");
+        HouseName shown = new HouseName("301", "A室", "300");
+        shown.setPicList(new ArrayList<>(Arrays.asList(photo)));
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadHousingPhotoAdapter rooms = new UploadHousingPhotoAdapter(a, "2", R.layout.item_uploadhousingphoto,
+                Arrays.asList(shown, new HouseName("302", "B室", "300")));
+        BaseViewHolder row = rooms.onCreateViewHolder(new FrameLayout(a), 0);
+        rooms.onBindViewHolder(row, 0);
+        PhotoGridView grid = row.getView(R.id.pgv_iup_photoList);
+        assertEquals(1, grid.getListSize());
+        rooms.onBindViewHolder(row, 1);
+        assertEquals(0, grid.getListSize());
+        assertEquals(1, grid.getAdapter().getItemCount()); // the add tile alone
     }
 }
