@@ -152,9 +152,13 @@ public class HorizontalHouseStateAdapter extends BaseQuickAdapter<HouseType, Bas
             } else {
                 helper.getView(R.id.iv_ihbbdbg_electricity).setVisibility(View.GONE);
             }
-            // The background is applied only inside the status branch. A row that takes the status
-            // fallback keeps whatever background its recycled view had.
             helper.getView(R.id.ll_house_table_view).setBackground(mContext.getResources().getDrawable(backgroundId));
+        } else {
+            // No status: the tile's own background from its layout, and no lock or meter icons.
+            helper.getView(R.id.iv_ihbbdbg_houselock).setVisibility(View.GONE);
+            helper.getView(R.id.iv_ihbbdbg_water).setVisibility(View.GONE);
+            helper.getView(R.id.iv_ihbbdbg_electricity).setVisibility(View.GONE);
+            helper.getView(R.id.ll_house_table_view).setBackgroundResource(R.color.gray_e3e3e3);
         }
     }
 }

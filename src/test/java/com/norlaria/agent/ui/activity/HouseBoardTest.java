@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.HouseType;
+import com.norlaria.agent.ui.adapter.HorizontalHouseStateAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +151,24 @@ public class HouseBoardTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> !screen(a).contains("3座栋1单元502室"));
         assertEquals("花园", server().lastParams("/v2/house/part_house/get_list").get("likeName"));
+    }
+
+    @Test
+    public void aRoomWithoutAStatusInARecycledTileShowsNoneOfThePreviousRoomsState() {
+        HouseType let = new HouseType();
+        let.setStatus("40");
+        let.setIsLock("1");
+        let.setIsWater("1");
+        let.setIsElemeter("1");
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalHouseStateAdapter rooms = new HorizontalHouseStateAdapter("1", a, R.layout.item_horizontalhousestate, Arrays.asList(let, new HouseType()));
+        BaseViewHolder tile = rooms.onCreateViewHolder(new FrameLayout(a), 0);
+        rooms.onBindViewHolder(tile, 0);
+        rooms.onBindViewHolder(tile, 1);
+        for (int icon : new int[]{R.id.iv_ihbbdbg_houselock, R.id.iv_ihbbdbg_water, R.id.iv_ihbbdbg_electricity}) {
+            assertEquals(View.GONE, tile.getView(icon).getVisibility());
+        }
+        assertEquals(0xFFE3E3E3, ((ColorDrawable) tile.getView(R.id.ll_house_table_view).getBackground()).getColor());
     }
 
     @Test
