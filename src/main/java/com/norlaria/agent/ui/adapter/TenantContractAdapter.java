@@ -110,6 +110,9 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                             helper.setImageResource(R.id.iv_imp_button_three, R.drawable.pact_edit_green);
                             helper.setText(R.id.tv_imp_button_three, "更多");
                             helper.setTextColor(R.id.tv_imp_button_three,mContext.getResources().getColor(R.color.green_style));
+                        } else {
+                            helper.setImageResource(R.id.iv_imp_button_three, 0);
+                            helper.setText(R.id.tv_imp_button_three, "");
                         }
 
                     } else if ("0".equals(item.getContractAuditStatus()) || "1".equals(item.getContractAuditStatus())) {
@@ -129,6 +132,9 @@ public class TenantContractAdapter extends BaseQuickAdapter<Pact, BaseViewHolder
                             helper.setText(R.id.tv_imp_button_three, "更多");
                             helper.setTextColor(R.id.tv_imp_button_three,mContext.getResources().getColor(R.color.green_style));
 
+                        } else {
+                            helper.setImageResource(R.id.iv_imp_button_three, 0);
+                            helper.setText(R.id.tv_imp_button_three, "");
                         }
 
                     } else {

@@ -10,6 +10,7 @@ import static com.norlaria.agent.ui.activity.AfterRentServicesTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,24 +20,31 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.HouseType;
+import com.norlaria.agent.bean.Pact;
+import com.norlaria.agent.ui.adapter.TenantContractAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -283,5 +291,29 @@ public class TenantContractsTest {
         assertFalse(shows(screen, "王小明"));
         clickRow(screen, "赵丽");
         assertEquals("7002", started(TenantContractDetailsActivity.class).getStringExtra("pactId"));
+    }
+
+    private static Pact pact(String auditStatus, String status) {
+        Pact pact = new Pact();
+        pact.setContractAuditStatus(auditStatus);
+        pact.setStatus(status);
+        return pact;
+    }
+
+    /** With the approval flow on, an approved contract let out (status 16) or a rejected one broken (13) has no 更多, even in a row that showed one. */
+    @Test
+    public void anApprovedOrRejectedContractWithoutFurtherStepsInARecycledRowShowsNoMoreButton() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TenantContractAdapter contracts = new TenantContractAdapter(a, R.layout.tenantcontract_item,
+                Arrays.asList(pact("2", "0"), pact("2", "16"), pact("3", "13")));
+        contracts.setHtStatus("1");
+        BaseViewHolder row = contracts.onCreateViewHolder(new FrameLayout(a), 0);
+        for (int ineligible = 1; ineligible <= 2; ineligible++) {
+            contracts.onBindViewHolder(row, 0);
+            assertEquals("更多", ((TextView) row.getView(R.id.tv_imp_button_three)).getText().toString());
+            contracts.onBindViewHolder(row, ineligible);
+            assertEquals("", ((TextView) row.getView(R.id.tv_imp_button_three)).getText().toString());
+            assertNull(((ImageView) row.getView(R.id.iv_imp_button_three)).getDrawable());
+        }
     }
 }
