@@ -171,6 +171,15 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
         this.houseStatus = houseStatus;
     }
 
+    private String shoudingStatus = "";//首定状态
+
+    public void setShoudingStatus(String shoudingStatus) {
+        if (shoudingStatus == null) {
+            return;
+        }
+        this.shoudingStatus = shoudingStatus;
+    }
+
     public void setloading(boolean b) {
         this.loading = b;
     }
@@ -349,9 +358,10 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
                 jsonObject.put("pageSize", "10");
                 jsonObject.put("houseStatus", houseStatus);
             }
-            // pageNo and likeName go into every request body, whatever the type.
+            // pageNo, likeName and shoudingStatus go into every request body, whatever the type.
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("likeName", likeName);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             Log.e("TAG------", "获取房源列表URL：" + url);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -546,6 +556,7 @@ public class HouseListAailableFragment extends Fragment implements View.OnClickL
             }
             jsonObject.put("pageNo", loadMore.getPageNo());
             jsonObject.put("likeName", likeName);
+            jsonObject.put("shoudingStatus", shoudingStatus);
         } catch (JSONException e) {
             e.printStackTrace();
         }

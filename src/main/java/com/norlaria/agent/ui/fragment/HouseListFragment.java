@@ -85,6 +85,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
      */
     private String statusType="1";
     private String houseStatus="";
+    private String shoudingStatus="";
 
     public HouseListFragment() {
 
@@ -166,6 +167,10 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
         if (houseStatus != null)
             this.houseStatus=houseStatus;
 
+    }
+    public void setShoudingStatus(String shoudingStatus){
+        if (shoudingStatus != null)
+            this.shoudingStatus=shoudingStatus;
     }
 
     public void setloading(boolean loading) {
@@ -342,10 +347,11 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
                 obj.put("houseItemId",houseProjectId);
                 obj.put("pageSize", "999");
             }
-            // pageNo, likeName and houseStatus are sent for every status type.
+            // pageNo, likeName, houseStatus and shoudingStatus are sent for every status type.
             obj.put("pageNo", loadMore.getPageNo());
             obj.put("likeName", likeName);
             obj.put("houseStatus", houseStatus);
+            obj.put("shoudingStatus", shoudingStatus);   //首定状态
             Log.e("TAG------","获取房源列表URL："+url);
 
         }catch (JSONException e){ e.printStackTrace();}
@@ -566,6 +572,7 @@ public class HouseListFragment extends Fragment implements View.OnClickListener,
             obj.put("pageNo", loadMore.getPageNo());
             obj.put("likeName", likeName);
             obj.put("houseStatus", houseStatus);
+            obj.put("shoudingStatus", shoudingStatus);   //首定状态
 
         }catch (JSONException e){ e.printStackTrace();}
         AbHttpManager.getInstance().post(getActivity(),url, obj, false, new AbHttpResponseListenerInterface() {

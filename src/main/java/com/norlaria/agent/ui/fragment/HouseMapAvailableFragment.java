@@ -740,6 +740,12 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
         }
     }
 
+    public void setShoudingStatus(String shoudingStatus) {
+        if (shoudingStatus != null) {
+            this.shoudingStatus = shoudingStatus;
+        }
+    }
+
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }
@@ -763,6 +769,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
     private String    houseJJRUserId   = "";//经纪人
     private String    statusType       = "1";//出租类型
     private String    houseStatus      = "";//状态
+    private String    shoudingStatus   = "";//首定状态
     private int pageIndex = -1;
 
     /**
@@ -784,6 +791,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                 jsonObjectt.put("cityId", cityId);
             }
             jsonObjectt.put("houseStatus", houseStatus);
+            jsonObjectt.put("shoudingStatus", shoudingStatus);
             jsonObjectt.put("houseJJRUserId", houseJJRUserId);
             jsonObjectt.put("houseDepartmentId", buMenId);
             jsonObjectt.put("quyuAId", quyuAId);
@@ -841,6 +849,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                 urll = NetUrl.ZZ_HOUSE_GETAREA_KZ;
             }
             jsonObjectt.put("houseStatus", houseStatus);
+            jsonObjectt.put("shoudingStatus", shoudingStatus);
             jsonObjectt.put("houseJJRUserId", houseJJRUserId);
             jsonObjectt.put("houseDepartmentId", buMenId);
             jsonObjectt.put("quyuAId", quyuAId);
@@ -897,6 +906,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
                 urll = NetUrl.ZZ_HOUSE_COMMUNTIY_KZ;
             }
             jsonObjectt.put("houseStatus", houseStatus);
+            jsonObjectt.put("shoudingStatus", shoudingStatus);
             jsonObjectt.put("houseJJRUserId", houseJJRUserId);
             jsonObjectt.put("houseDepartmentId", buMenId);
             jsonObjectt.put("quyuAId", quyuAId);
@@ -980,6 +990,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             jsonObject.put("pageNo", String.valueOf(loadMore.getPageNo()));
             jsonObject.put("pageSize", "10");
             jsonObject.put("houseStatus", houseStatus);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             jsonObject.put("houseJJRUserId", houseJJRUserId);
             jsonObject.put("houseDepartmentId", buMenId);
             jsonObject.put("quyuCName", quYuCname);
@@ -1035,6 +1046,7 @@ public class HouseMapAvailableFragment extends Fragment implements View.OnClickL
             jsonObject.put("pageNo", String.valueOf(loadMore.getPageNo()));
             jsonObject.put("pageSize", "10");
             jsonObject.put("houseStatus", houseStatus);
+            jsonObject.put("shoudingStatus", shoudingStatus);
             jsonObject.put("houseJJRUserId", houseJJRUserId);
             jsonObject.put("houseDepartmentId", buMenId);
             jsonObject.put("quyuCName", quYuCname);

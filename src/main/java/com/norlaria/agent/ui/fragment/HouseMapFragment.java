@@ -203,6 +203,12 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
+    public void setShoudingStatus(String shoudingStatus) {
+        if (shoudingStatus != null) {
+            this.shoudingStatus = shoudingStatus;
+        }
+    }
+
     public void setPageIndex(int pagIndex) {
         pageIndex = pagIndex;
     }
@@ -733,6 +739,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
     private String houseJJRUserId = "";
     private String statusType = "1";
     private String houseStatus = "";
+    private String shoudingStatus = "";
 
     private int pageIndex = -1;
     /**
@@ -869,6 +876,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             if (StringUtil.isNotEmpty(cityId))
                 jsObj.put("cityId", cityId);
             jsObj.put("houseStatus", houseStatus);
+            jsObj.put("shoudingStatus", shoudingStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
             jsObj.put("houseDepartmentId", buMenId);
             jsObj.put("quyuAId", quyuAId);
@@ -935,6 +943,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
                 url = NetUrl.ZZ_HOUSE_GETAREA;
             }
             jsObj.put("houseStatus", houseStatus);
+            jsObj.put("shoudingStatus", shoudingStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
             jsObj.put("houseDepartmentId", buMenId);
             jsObj.put("quyuAId", quyuAId);
@@ -1001,6 +1010,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             }
 
             jsObj.put("houseStatus", houseStatus);
+            jsObj.put("shoudingStatus", shoudingStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
             jsObj.put("houseDepartmentId", buMenId);
             jsObj.put("quyuAId", quyuAId);
@@ -1074,6 +1084,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             // Pages hold 10 houses. pageNo is read from loadMore after inItData has run.
             jsObj.put("pageSize", "10");
             jsObj.put("houseStatus", houseStatus);
+            jsObj.put("shoudingStatus", shoudingStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
             jsObj.put("houseDepartmentId", buMenId);
             jsObj.put("quyuCName", quYuCname);
@@ -1140,6 +1151,7 @@ public class HouseMapFragment extends Fragment implements View.OnClickListener, 
             jsObj.put("pageNo", String.valueOf(loadMore.getPageNo()));
             jsObj.put("pageSize", "10");
             jsObj.put("houseStatus", houseStatus);
+            jsObj.put("shoudingStatus", shoudingStatus);
             jsObj.put("houseJJRUserId", houseJJRUserId);
             jsObj.put("houseDepartmentId", buMenId);
             jsObj.put("quyuCName", quYuCname);

@@ -841,7 +841,7 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			houseListAailableFragment.setSortId(sortId);
 			houseListAailableFragment.setHouseJJRUserId(houseJJRUserId);
 			houseListAailableFragment.setHouseStatus(houseStatusValue);
-			houseStateAvailableFragment.setShoudingStatus(shoudingStatus);
+			houseListAailableFragment.setShoudingStatus(shoudingStatus);
 			houseListAailableFragment.toRefresh();
 		}else if(houseMode.equals(HOUSE_MAP)) 
 		{
@@ -860,10 +860,10 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 			houseMapAvailableFragment.setSortId(sortId);
 			houseMapAvailableFragment.setHouseJJRUserId(houseJJRUserId);
 			houseMapAvailableFragment.setHouseStatus(houseStatusValue);
+			houseMapAvailableFragment.setShoudingStatus(shoudingStatus);
 			// pageIndex tells the map page which screen the user came from.
 			houseMapAvailableFragment.setPageIndex(pageIndex);// 从什么页面进入
 			houseMapAvailableFragment.getData();
-			houseStateAvailableFragment.setShoudingStatus(shoudingStatus);
 		}
 		getHouseCount(statusType);
 	}

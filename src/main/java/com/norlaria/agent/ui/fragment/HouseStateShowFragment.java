@@ -826,7 +826,7 @@ public class HouseStateShowFragment extends BaseFragment {
             houseListFragment.setSortId(sortId);
             houseListFragment.setHouseJJRUserId(houseJJRUserId);
             houseListFragment.setHouseStatus(houseStatusValue);
-            houseStateFragment.setShoudingStatus(shoudingStatus);
+            houseListFragment.setShoudingStatus(shoudingStatus);
 
             houseListFragment.toRefresh();
         } else if (houseMode.equals(HOUSE_MAP)) {
@@ -849,10 +849,9 @@ public class HouseStateShowFragment extends BaseFragment {
             mapFindHouseFragment.setSortId(sortId);
             mapFindHouseFragment.setHouseJJRUserId(houseJJRUserId);
             mapFindHouseFragment.setHouseStatus(houseStatusValue);
+            mapFindHouseFragment.setShoudingStatus(shoudingStatus);
             mapFindHouseFragment.setPageIndex(pageIndex);
             mapFindHouseFragment.getData();
-
-            houseStateFragment.setShoudingStatus(shoudingStatus);
         }
     }
 

@@ -96,9 +96,21 @@ public class HouseBoardTest {
 
     /** The mode button's list choice; the board reloads the page 350 ms later. */
     private static void showList(Activity a) {
+        showMode(a, R.id.bt_ahs_list);
+    }
+
+    private static void showMode(Activity a, int mode) {
         a.findViewById(R.id.bt_ahs_mode).performClick();
-        a.findViewById(R.id.bt_ahs_list).performClick();
+        a.findViewById(mode).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Picks the booking choice in the state menu; the page shown reloads with it. */
+    private static void pickBooking(Activity a, String choice, String path) {
+        final Map<String, Object> before = server().lastParams(path);
+        a.findViewById(R.id.rl_fhs_state).performClick();
+        textView(popup(), choice).performClick();
+        waitFor(() -> server().lastParams(path) != before);
     }
 
     private static String counts(Activity a, int... ids) {
@@ -151,6 +163,13 @@ public class HouseBoardTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> !screen(a).contains("3座栋1单元502室"));
         assertEquals("花园", server().lastParams("/v2/house/part_house/get_list").get("likeName"));
+
+        // the booking choice reaches the list and the map, not only the state page
+        pickBooking(a, "未预定", "/v2/house/part_house/get_list");
+        assertEquals("0", server().lastParams("/v2/house/part_house/get_list").get("shoudingStatus"));
+        showMode(a, R.id.bt_ahs_map);
+        pickBooking(a, "未预定", "/v2/web/house/getjjrparthousenumbycityid");
+        assertEquals("0", server().lastParams("/v2/web/house/getjjrparthousenumbycityid").get("shoudingStatus"));
     }
 
     @Test
@@ -198,6 +217,12 @@ public class HouseBoardTest {
         waitFor(() -> screen(a).contains("空置中") && !screen(a).contains("已成租"));
         waitFor(() -> "3/3/0/0/0".equals(counts(a, R.id.zongtaocount_kz, R.id.kongzhi_kz, R.id.daizhucount_kz, R.id.peizhicount_kz, R.id.yudingcount_kz)));
         assertEquals("21", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("houseStatus"));
+
+        pickBooking(a, "已预定", "/v2/house/part_house/get_dai_zu_just_list_new");
+        assertEquals("1", server().lastParams("/v2/house/part_house/get_dai_zu_just_list_new").get("shoudingStatus"));
+        showMode(a, R.id.bt_ahs_map);
+        pickBooking(a, "未预定", "/v2/web/house/getjjrparthousenumbycityidNew");
+        assertEquals("0", server().lastParams("/v2/web/house/getjjrparthousenumbycityidNew").get("shoudingStatus"));
     }
 
     @Test
