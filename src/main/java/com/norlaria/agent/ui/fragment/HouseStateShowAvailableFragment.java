@@ -1137,7 +1137,8 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reacts only to request code 1 with result code 1 from SelectHouseTagActivity. The tag id
-		// goes to all three pages, and its display key goes to the screening popup.
+		// goes to every page there is (type "3" has the state page alone), and its display key
+		// goes to the screening popup.
 		if(requestCode == 1 && resultCode == 1)
 		{
 			if(data != null)
@@ -1145,8 +1146,11 @@ public class HouseStateShowAvailableFragment extends BaseFragment
 				String key = data.getStringExtra("key");
 				id = data.getStringExtra("id");
 				houseStateAvailableFragment.setLabel(id);
-				houseListAailableFragment.setLabel(id);
-				houseMapAvailableFragment.setLabel(id);
+				if(!"3".equals(statusType))
+				{
+					houseListAailableFragment.setLabel(id);
+					houseMapAvailableFragment.setLabel(id);
+				}
 				screeningPopupWindow.setText(key);
 			}
 			

@@ -1085,11 +1085,13 @@ public class HouseStateShowFragment extends BaseFragment {
         if (requestCode == 1 && resultCode == 1 && data != null) {
             String key = data.getStringExtra("key");
             id = data.getStringExtra("id");
-            // The tag id goes to every page, but nothing is reloaded until the next getPactData or
-            // refresh.
+            // The tag id goes to every page there is (type "3" has the state page alone), but
+            // nothing is reloaded until the next getPactData or refresh.
             houseStateFragment.setLabel(id);
-            houseListFragment.setLabel(id);
-            mapFindHouseFragment.setLabel(id);
+            if (!"3".equals(statusType)) {
+                houseListFragment.setLabel(id);
+                mapFindHouseFragment.setLabel(id);
+            }
             screeningPopupWindow.setText(key);
         }
     }

@@ -226,6 +226,21 @@ public class HouseBoardTest {
     }
 
     @Test
+    public void theConcentratedBoardsTakeAHouseTagFromThePriceFilter() {
+        Harness.login();
+        // the concentrated (经租) page of each board has the state page alone
+        for (Activity a : new Activity[]{
+                Robolectric.buildActivity(HouseStateShowActivity.class, new Intent().putExtra("isHousType", "2")).setup().get(),
+                Robolectric.buildActivity(HouseStateShowAvailableActivity.class, new Intent().putExtra("isKZHousType", "2")).setup().get()}) {
+            a.findViewById(R.id.rl_fhs_reserve).performClick();
+            View filter = popup();
+            filter.findViewById(R.id.tv_house_label).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 1, new Intent().putExtra("key", "精装").putExtra("id", "1"));
+            assertEquals("精装", ((TextView) filter.findViewById(R.id.tv_house_label)).getText().toString());
+        }
+    }
+
+    @Test
     public void theBoardKeepsItsSortThroughABookingChoiceAndANewCityDropsTheOldCircles() {
         Harness.login();
         // as the work bench's house cell opens it on whole-rent houses
