@@ -63,8 +63,8 @@ public abstract class MarkerView extends RelativeLayout {
         measureToContent();
     }
 
+    /** Draws the marker at the size refreshContent gave it, as the library does. */
     public void draw(Canvas canvas, float posX, float posY) {
-        measureToContent();
         MPPointF o = getOffsetForDrawingAtPoint(posX, posY);
         int save = canvas.save();
         canvas.translate(posX + o.x, posY + o.y);
