@@ -51,6 +51,9 @@ public class AautoAdaptChartMarkView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
+        // Text is refreshed on every highlight, even when the data set is unchanged, and before the
+        // base class measures, so the box and its offset fit the new texts.
+        setInitData(e);//设置数据
         super.refreshContent(e, highlight);
         // The whole chart is redrawn only when the highlight moves to a different data set.
         // Starting oldIndex at -1 makes the first highlight redraw as well.
@@ -59,8 +62,6 @@ public class AautoAdaptChartMarkView extends MarkerView {
             getChartView().invalidate();
             oldIndex = index;
         }
-        // Text is refreshed on every highlight, even when the data set is unchanged.
-        setInitData(e);//设置数据
     }
 
     @Override

@@ -88,10 +88,10 @@ public class ChartMarkView extends MarkerView {
      */
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        super.refreshContent(e, highlight);
-
-        // Shows the point the chart passes in. The stored entry field is left unchanged.
+        // Shows the point the chart passes in. The stored entry field is left unchanged. The texts
+        // are set first, so the base class measures and lays out the marker around them.
         setInitData(e);
+        super.refreshContent(e, highlight);
     }
 
     @Override

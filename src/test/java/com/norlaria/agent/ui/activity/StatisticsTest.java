@@ -10,13 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
+import com.norlaria.agent.bean.DataCountAchievementRankBean;
+import com.norlaria.agent.ui.widget.AautoAdaptChartMarkView;
+import com.norlaria.agent.ui.widget.ChartMarkView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,5 +196,26 @@ public class StatisticsTest {
         assertEquals("15", saved.get(0).get("sharedGoalNum"));
         assertEquals("1", saved.get(0).get("type"));
         Harness.reset();
+    }
+
+    @Test
+    public void aChartMarkerFitsThePointSelectedAfterAShorterOne() {
+        BarChart chart = new BarChart(RuntimeEnvironment.getApplication());
+        AautoAdaptChartMarkView bars = new AautoAdaptChartMarkView(chart.getContext());
+        bars.setChartView(chart);
+        ChartMarkView marks = new ChartMarkView(chart.getContext(), R.layout.bar_chart_mark_view_layout);
+        bars.setBarChartType("1");
+        marks.setBarChartType("1");
+        for (MarkerView marker : new MarkerView[] {bars, marks}) {
+            String[] names = {"一店", "示范公寓运营部第一门店"};
+            for (int i = 0; i < names.length; i++) {
+                DataCountAchievementRankBean rank = new DataCountAchievementRankBean();
+                rank.setName(names[i]);
+                marker.refreshContent(new BarEntry(i, 1, rank), new Highlight(i, 1, 0));
+            }
+            int width = marker.getWidth();
+            marker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertEquals(marker.getMeasuredWidth(), width);
+        }
     }
 }
