@@ -2,6 +2,7 @@ package com.norlaria.agent.ui.fragment;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -52,19 +53,22 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
     private TargetOutCollectHouseBean targetOutCollectHouseBean = null;
 
     /**
-     * Android recreates fragments through this no-arg constructor, so status and initLoading fall
-     * back to "1" and false after recreation.
+     * Android recreates fragments through this no-arg constructor and hands back the arguments, from
+     * which createView takes the status again; initLoading falls back to false.
      */
     public TargetManagerFragment() {
 
     }
 
     /**
-     * The status is kept only in a field, not in the arguments bundle, so it is lost if the system
-     * recreates the fragment.
+     * The status is also kept in the arguments bundle, so it survives the system recreating the
+     * fragment.
      */
     public TargetManagerFragment(String status) {
         this.status=status;
+        Bundle arguments = new Bundle();
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
    public void setInitLoading(boolean initLoading){
@@ -84,6 +88,9 @@ public class TargetManagerFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void createView() {
         mContext = getActivity();
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
     }
 
     @Override

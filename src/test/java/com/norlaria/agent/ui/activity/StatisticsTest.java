@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
@@ -196,6 +197,17 @@ public class StatisticsTest {
         assertEquals("15", saved.get(0).get("sharedGoalNum"));
         assertEquals("1", saved.get(0).get("type"));
         Harness.reset();
+    }
+
+    @Test
+    public void aRecreatedTargetPageKeepsItsStatus() {
+        ActivityController<TargetManagerActivity> c = Robolectric.buildActivity(TargetManagerActivity.class,
+                intent(TargetManagerActivity.class).putExtra("position", 1)).setup();
+        c.recreate();
+        View page = c.get().getFragment().getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_ltm_out_edittarget).getVisibility());
+        page.findViewById(R.id.tv_ltm_out_edittarget).performClick();
+        assertEquals("2", shadowOf(c.get()).getNextStartedActivity().getStringExtra("queryType"));
     }
 
     @Test
