@@ -1,6 +1,7 @@
 package com.norlaria.agent.ui.fragment;
 
 import android.animation.ObjectAnimator;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -59,6 +60,11 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
     }
 
     public TaskScoreLastWeekMonthFragment(String rootDeptId, String type) {
+        // The type is also kept in the arguments, so a page the system recreates stays the week or
+        // month page it was.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
 
         if (StringUtil.isNotEmpty(rootDeptId)) {
             departmentId = rootDeptId;
@@ -82,6 +88,9 @@ public class TaskScoreLastWeekMonthFragment extends BaseFragment implements View
     @Override
     protected void createView() {
         mContext = getActivity();
+        if (getArguments() != null) {
+            taskScoreType = getArguments().getString("type");
+        }
     }
 
     @Override

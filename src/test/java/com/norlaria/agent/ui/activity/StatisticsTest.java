@@ -200,6 +200,16 @@ public class StatisticsTest {
     }
 
     @Test
+    public void aRecreatedTaskScoreKeepsLastMonthOnItsPage() {
+        ActivityController<TaskScoreActiity> c = Robolectric.buildActivity(TaskScoreActiity.class, intent(TaskScoreActiity.class)
+                .putExtra("position", 1).putExtra("rootDeptName", "").putExtra("rootDept", "")).setup();
+        c.recreate();
+        View month = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_ats_pager + ":1").getView();
+        waitFor(() -> month.findViewById(R.id.ll_ftbs_collect_lastmoth).isShown());
+        assertEquals(View.GONE, month.findViewById(R.id.ll_ftbs_collect_lastweek).getVisibility());
+    }
+
+    @Test
     public void aRecreatedTargetPageKeepsItsStatus() {
         ActivityController<TargetManagerActivity> c = Robolectric.buildActivity(TargetManagerActivity.class,
                 intent(TargetManagerActivity.class).putExtra("position", 1)).setup();
