@@ -322,7 +322,7 @@ public class CenterWaterMeterFragment extends BaseFragment implements View.OnCli
                 }
             }
             if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
-                tv_cml_setPrice.setVisibility(View.GONE);
+                tv_cml_setPrice.setVisibility(View.VISIBLE);
             }
 
             if (StringUtil.isNotEmpty(meterType)) {

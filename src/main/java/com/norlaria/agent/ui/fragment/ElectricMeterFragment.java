@@ -397,8 +397,8 @@ public class ElectricMeterFragment extends BaseFragment implements View.OnClickL
                     if (StringUtil.isNotEmpty(meter.getBrand()))
                         meterType = meter.getBrand();
                 }
-            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))//智能电表不显示设置价格
-                tv_cml_setPrice.setVisibility(View.GONE);
+            if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))//智能电表显示设置价格
+                tv_cml_setPrice.setVisibility(View.VISIBLE);
 
             if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {

@@ -327,7 +327,7 @@ public class GasMeterFragment extends BaseFragment implements  View.OnClickListe
                 }
             }
 
-            if(StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))tv_cml_setPrice.setVisibility(View.GONE);
+            if(StringUtil.isNotEmpty(meterType) && !"0".equals(meterType))tv_cml_setPrice.setVisibility(View.VISIBLE);
             if(!StringUtil.isNotEmpty(meterType)){//type 为空不 绑定或者解绑的水表表 类型未知
                 tv_cml_price_number.setVisibility(View.VISIBLE);
                 tv_cml_copyMeter.setVisibility(View.GONE);

@@ -357,7 +357,7 @@ public class HotWaterMeterFragment extends BaseFragment implements View.OnClickL
             }
 
             if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
-                tv_cml_setPrice.setVisibility(View.GONE);
+                tv_cml_setPrice.setVisibility(View.VISIBLE);
             }
             if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {

@@ -351,7 +351,7 @@ public class WaterMeterFragment extends BaseFragment implements View.OnClickList
                 }
             }
             if (StringUtil.isNotEmpty(meterType) && !"0".equals(meterType)) {
-                tv_cml_setPrice.setVisibility(View.GONE);
+                tv_cml_setPrice.setVisibility(View.VISIBLE);
             }
             if (StringUtil.isNotEmpty(meterType)) {
                 if ("0".equals(meterType)) {

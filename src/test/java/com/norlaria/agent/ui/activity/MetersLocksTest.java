@@ -106,6 +106,7 @@ public class MetersLocksTest {
         waitFor(() -> shows(meters, "智能表无需手动抄表"));
         assertTrue(shows(meters, "丁盯"));
         View electric = meters.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(View.VISIBLE, electric.findViewById(R.id.tv_cml_setPrice).getVisibility());
         electric.findViewById(R.id.tv_cml_setPrice).performClick();
 
         SetPriceActivity price = start(SetPriceActivity.class, started(SetPriceActivity.class));
