@@ -19,8 +19,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.norlaria.agent.Harness;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.norlaria.agent.Harness;
 import com.norlaria.agent.R;
 import com.norlaria.agent.bean.HouseType;
 import com.norlaria.agent.ui.adapter.HorizontalHouseStateAdapter;
