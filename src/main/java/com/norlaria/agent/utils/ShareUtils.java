@@ -221,10 +221,13 @@ public class ShareUtils {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.addFormDataPart("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));
             builder.addFormDataPart("data2", "100");
-            // The gcid form part is added only when there is a current user with a non-empty gcid.
+            // The gcid form part and header are added only when there is a current user with a
+            // non-empty gcid.
+            Request.Builder requestBuilder = new Request.Builder();
             if (BaseApplication.getCurrentUser() != null) {
                 if (StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                     builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
+                    requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
                 }
             }
 
@@ -232,12 +235,8 @@ public class ShareUtils {
             builder.addFormDataPart(file.getName(), file.getName(),
                     RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
             MultipartBody multipartBody = builder.build();
-            // The gcid header goes with the same user and gcid as the form part.
-            Request.Builder requestBuilder = new Request.Builder().url(url);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
-                requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
-            }
             request = requestBuilder
+                    .url(url)
                     .addHeader("app", "Android")
                     .post(multipartBody)
                     .build();

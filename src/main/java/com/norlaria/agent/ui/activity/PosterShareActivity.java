@@ -323,21 +323,19 @@ public class PosterShareActivity extends BaseActivity implements View.OnClickLis
             // 添加参数
             builder.addFormDataPart("data1", URLEncoder.encode("如果包含中文的处理方式", "UTF-8"));
             builder.addFormDataPart("data2", "100");
-            // The form field is added only when there is a user with a non-empty gcid, and its
-            // value is trimmed.
+            // The form field (its value trimmed) and the header are added only when there is a user
+            // with a non-empty gcid.
+            Request.Builder requestBuilder = new Request.Builder();
             if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
                 builder.addFormDataPart("gcid", BaseApplication.getCurrentUser().getGcid().trim());
+                requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
             }
             String URL = OtherNetUrl.PHOTO_SERVICE_THREE;
             // 添加上传的文件
             builder.addFormDataPart(file.getName(), file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
             MultipartBody requestBody = builder.build();
-            // The gcid header goes with the same user and gcid as the form field.
-            Request.Builder requestBuilder = new Request.Builder().url(URL);
-            if (BaseApplication.getCurrentUser() != null && StringUtil.isNotEmpty(BaseApplication.getCurrentUser().getGcid())) {
-                requestBuilder.addHeader("gcid", BaseApplication.getCurrentUser().getGcid());
-            }
             request = requestBuilder
+                    .url(URL)
                     .addHeader("app", "Android")
                     .post(requestBody).build();
         } catch (Exception e) {

@@ -83,12 +83,10 @@ public class UploadHousingPhotoAdapter extends BaseQuickAdapter<HouseName, BaseV
             }
         });
 
-        // A null or empty picture list empties the grid of the photos it showed before.
+        // The grid drops the photos it showed before; a null or empty picture list leaves it empty.
+        view.clear();
         if(names.getPicList()!=null&&names.getPicList().size()>0){
-            view.clear();
             view.setPhotoView(names.getPicList());
-        }else {
-            view.clear();
         }
     }
 }

@@ -220,8 +220,7 @@ public class MessageBookFragment extends BaseFragment implements BaseQuickAdapte
                 Utils.showToast(getActivity(), "投票成功了!");
                 for (int i = 0; i < mList.size(); i++) {
                     if (pkId.equals(mList.get(i).getId())) {
-                        mList.remove(i);
-                        mList.add(i, obj.getResult());
+                        mList.set(i, obj.getResult());
                     }
                 }
                 mAdapter.notifyDataSetChanged();
