@@ -1082,7 +1082,7 @@ public class HousingDetailsActivity extends BaseActivity implements ViewPager.On
                 showToast("即将上线！");
                 break;
             case PZ://配置
-                if (!havePermissions(true, "fq_ft_hz_fjpz", "fq_ft_zz_fjpz", "fq_ft_hz_fjpz")) {
+                if (!havePermissions(true, "fq_ft_hz_fjpz", "fq_ft_zz_fjpz", "fq_ft_jz_fjpz")) {
                     Utils.showToast(mContext, "您没有权限!");
                     return;
                 }

@@ -29,6 +29,7 @@ import com.norlaria.agent.bean.PicUrl;
 import com.norlaria.agent.enums.HouseOperation;
 import com.norlaria.agent.ui.adapter.UploadHousingPhotoAdapter;
 import com.norlaria.agent.ui.widget.PhotoGridView;
+import com.norlaria.server.StubServer;
 import com.photoselector.model.PhotoModel;
 
 import org.junit.Test;
@@ -97,6 +98,35 @@ public class HousingDetailsTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("钥匙在物业", server().lastParams("/v2/house/house/save").get("remark"));
         assertEquals("303", server().lastParams("/v2/house/house/save").get("id"));
+    }
+
+    @Test
+    public void theConfigActionOnACentralizedHouseFollowsTheCentralizedMark() {
+        // the agent is given the centralized (jz) config mark alone, not the shared-flat (hz) one
+        for (Map<String, Object> user : server().rows(StubServer.USERS)) {
+            if ("agent".equals(user.get("accountName"))) {
+                ((List<Object>) user.get("systemResourcesList")).add(JSON.parseObject("{\"mark\": \"fq_ft_jz_fjpz\"}"));
+            }
+        }
+        Harness.login("agent", "123456");
+        HouseType room = JSON.parseObject(JSON.toJSONString(server().rows("/v2/house/focus_house").stream().filter(h -> "321".equals(h.get("id"))).findFirst().get()), HouseType.class);
+        // as the house list opens a centralized room (code "1")
+        HousingDetailsActivity d = Robolectric.buildActivity(HousingDetailsActivity.class, Harness.roomDetails(room).putExtra("code", "1")).setup().get();
+        d.findViewById(R.id.iv_house_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager);
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            GridView grid = (GridView) pages.getChildAt(p);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (grid.getAdapter().getItem(i) == HouseOperation.PZ) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        Intent config = shadowOf(d).getNextStartedActivity();
+        assertEquals(HouseConfigEditAddActivity.class.getName(), config.getComponent().getClassName());
+        assertEquals("1", config.getStringExtra("isIntegrationRent"));
+        Harness.reset();
     }
 
     @Test
