@@ -221,7 +221,7 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                     // ConcurrentModificationException. The edited entry moves to the end of the
                     // list, so list order can differ from the on-screen row order.
                     for (AddIncomeAndExpenditureBean balanceSheet : getBalanceSheetList()) {
-                        if (addSZ != null && balanceSheet != null && addSZ.getId().equals(balanceSheet.getId())) {
+                        if (addSZ != null && balanceSheet == itemView.getTag()) {
                             getBalanceSheetList().remove(balanceSheet);
                             getBalanceSheetList().add(addSZ);
                             addView(addSZ, itemView);
@@ -274,9 +274,8 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                         if (StringUtil.isNotEmpty(FenJieList.get(i).getFeiYongTypeId())) {
                             addIncomeAndExpenditureBean.setTypeId(FenJieList.get(i).getFeiYongTypeId());//费用类型
                         }
-                        // Ids are the string form of the list index ("0", "1", ...). The modify
-                        // branch matches on these ids, and setSzListBeanInfo parses them back to
-                        // int for the type.
+                        // Ids are the string form of the list index ("0", "1", ...).
+                        // setSzListBeanInfo parses them back to int for the type.
                         addIncomeAndExpenditureBean.setId(String.valueOf(i));
 
                         balanceSheetList.add(addIncomeAndExpenditureBean);
@@ -647,9 +646,9 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
                 if (StringUtil.isNotEmpty(list.get(i).getEndTime())) {
                     bean.setEndTime(list.get(i).getEndTime());//账期结束时间
                 }
-                if (StringUtil.isNotEmpty(list.get(i).getBeginTime())) {
-                    // The expected payment time is taken from the period start, not from skTime.
-                    bean.setPredictTime(list.get(i).getBeginTime());//预计收付款时间
+                if (StringUtil.isNotEmpty(list.get(i).getPredictTime())) {
+                    // The entry's own expected time: the back-pay date for fast-input entries.
+                    bean.setPredictTime(list.get(i).getPredictTime());//预计收付款时间
                 }
                 if (StringUtil.isNotEmpty(list.get(i).getDesc())) {
                     bean.setDesc(list.get(i).getDesc());//描述

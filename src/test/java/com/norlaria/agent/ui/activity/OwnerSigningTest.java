@@ -76,6 +76,15 @@ public class OwnerSigningTest {
         type(line, R.id.et_asz_money, "12000");
         line.findViewById(R.id.tv_asz_save).performClick();
         shadowOf(screen).receiveResult(add, shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
+        // opened again from its row and saved with a new amount, the line keeps its row
+        android.widget.LinearLayout rows = screen.findViewById(R.id.ll_oasz_sz_list);
+        rows.getChildAt(0).findViewById(R.id.ll_pis_itemtm).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OwnerIncomeAndExpenditureInputActivity change = AfterRentServicesTest.start(OwnerIncomeAndExpenditureInputActivity.class, edit);
+        type(change, R.id.et_asz_money, "11000");
+        change.findViewById(R.id.tv_asz_save).performClick();
+        shadowOf(screen).receiveResult(edit, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("11000元", text(rows.getChildAt(0), R.id.tv_pis_price));
 
         // the fast entry replaces it by the bills of the terms: two years paid quarterly, ten days ahead, and the deposit
         screen.findViewById(R.id.tv_ac_addfeiyong_fast).performClick();
@@ -86,7 +95,6 @@ public class OwnerSigningTest {
         waitFor(() -> shadowOf(fast).getResultCode() == 215);
         shadowOf(screen).receiveResult(fastIntent, 215, shadowOf(fast).getResultIntent());
         // eight quarters of 12000 (the first less ten free days' rent) and the deposit, each shown as an expense
-        android.widget.LinearLayout rows = screen.findViewById(R.id.ll_oasz_sz_list);
         assertEquals(9, rows.getChildCount());
         assertEquals("支出/描述：首期房租/10666.67元", text(rows.getChildAt(0), R.id.tv_pis_sz_state) + "/" + text(rows.getChildAt(0), R.id.tv_pis_note)
                 + "/" + text(rows.getChildAt(0), R.id.tv_pis_price));
