@@ -31,6 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Context mContext = this;
     protected TextView tv_tfour_name;
     protected ImageView iv_tfour_back;
+    private View.OnClickListener backListener;
     protected View v_tfour_status_bar;
     protected View rl_tfour_background;
     /** 标题右侧文字 */
@@ -51,12 +52,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         tv_tfour_name = (TextView) findViewById(R.id.tv_tfour_name);
         iv_tfour_back = (ImageView) findViewById(R.id.iv_tfour_back);
         // 标题栏返回同返回键，子类设了自己的监听就用它的
-        iv_tfour_back.setOnClickListener(new View.OnClickListener() {
+        backListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnKeyDown(KeyEvent.KEYCODE_BACK, null);
             }
-        });
+        };
+        iv_tfour_back.setOnClickListener(backListener);
         v_tfour_status_bar = findViewById(R.id.v_tfour_status_bar);
         rl_tfour_background = findViewById(R.id.rl_tfour_background);
         mTv = (TextView) findViewById(R.id.tv3);
@@ -124,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 换标题：2 两个标签的标题，3 带 XTabLayout 的标题；返回键与状态栏字段指向新标题的控件
+     * 换标题：2 两个标签的标题，3 带 XTabLayout 的标题；返回键（带同样的默认监听）与状态栏字段指向新标题的控件
      */
     protected void chooseTitle(int type) {
         activity_view.removeAllViews();
@@ -141,6 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             mTabLayout = (XTabLayout) findViewById(R.id.xtl_ttl_tab);
             ll_title_right = (ViewGroup) findViewById(R.id.ll_ttl_rParent);
         }
+        iv_tfour_back.setOnClickListener(backListener);
     }
 
     /** 标题右侧加一个图片按钮 */
