@@ -212,9 +212,10 @@ public class IncomeAndExpenditureInputFragment extends BaseFragment implements V
             } else if ("modify".equals(isModify)) {
                 if (isDelete.equals("isDelete")) {
                     // itemView is the row tapped last in addView, so delete and modify results
-                    // always apply to that row, not to a row looked up from the returned bean.
+                    // always apply to that row, not to a row looked up from the returned bean,
+                    // which comes back as a copy; the row's tag is the listed entry.
                     ll_oasz_sz_list.removeView(itemView);
-                    getBalanceSheetList().remove(addSZ);
+                    getBalanceSheetList().remove(itemView != null ? itemView.getTag() : addSZ);
                 } else {
                     // The loop must break right after the remove and add, because changing the
                     // list inside a for-each makes the next step of the iterator throw

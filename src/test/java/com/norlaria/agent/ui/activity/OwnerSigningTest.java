@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.norlaria.agent.Harness;
@@ -85,6 +86,19 @@ public class OwnerSigningTest {
         change.findViewById(R.id.tv_asz_save).performClick();
         shadowOf(screen).receiveResult(edit, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals("11000元", text(rows.getChildAt(0), R.id.tv_pis_price));
+        // opened again and deleted there, it leaves the contract; the entry comes back across a parcel, as on a device
+        rows.getChildAt(0).findViewById(R.id.ll_pis_itemtm).performClick();
+        Intent drop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        OwnerIncomeAndExpenditureInputActivity gone = AfterRentServicesTest.start(OwnerIncomeAndExpenditureInputActivity.class, drop);
+        gone.findViewById(R.id.iv_tfour_pad11).performClick();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(gone).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(screen).receiveResult(drop, shadowOf(gone).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
+        assertEquals(0, rows.getChildCount());
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_oasz_save).performClick();
+        waitFor(() -> "请选择合同收支！".equals(ShadowToast.getTextOfLatestToast()));
 
         // the fast entry replaces it by the bills of the terms: two years paid quarterly, ten days ahead, and the deposit
         screen.findViewById(R.id.tv_ac_addfeiyong_fast).performClick();
