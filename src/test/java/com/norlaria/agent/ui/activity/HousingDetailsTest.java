@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -76,18 +75,7 @@ public class HousingDetailsTest {
         Intent upload = shadowOf(d).getNextStartedActivity();
         assertEquals(UploadHousingPhotoActivity.class.getName(), upload.getComponent().getClassName());
 
-        d.findViewById(R.id.iv_house_more).performClick();
-        Dialog more = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = more.findViewById(R.id.vp_hInfo_viewPager);
-        for (int p = 0; p < pages.getChildCount(); p++) {
-            GridView grid = (GridView) pages.getChildAt(p);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (grid.getAdapter().getItem(i) == HouseOperation.BZ) {
-                    grid.performItemClick(null, i, i);
-                }
-            }
-        }
+        tapOperation(d, HouseOperation.BZ);
         Intent remark = shadowOf(d).getNextStartedActivity();
         assertEquals(AddRemarksAtHousingActivity.class.getName(), remark.getComponent().getClassName());
         AddRemarksAtHousingActivity r = Robolectric.buildActivity(AddRemarksAtHousingActivity.class, remark).setup().get();
@@ -112,17 +100,7 @@ public class HousingDetailsTest {
         HouseType room = JSON.parseObject(JSON.toJSONString(server().rows("/v2/house/focus_house").stream().filter(h -> "321".equals(h.get("id"))).findFirst().get()), HouseType.class);
         // as the house list opens a centralized room (code "1")
         HousingDetailsActivity d = Robolectric.buildActivity(HousingDetailsActivity.class, Harness.roomDetails(room).putExtra("code", "1")).setup().get();
-        d.findViewById(R.id.iv_house_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager);
-        for (int p = 0; p < pages.getChildCount(); p++) {
-            GridView grid = (GridView) pages.getChildAt(p);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (grid.getAdapter().getItem(i) == HouseOperation.PZ) {
-                    grid.performItemClick(null, i, i);
-                }
-            }
-        }
+        tapOperation(d, HouseOperation.PZ);
         Intent config = shadowOf(d).getNextStartedActivity();
         assertEquals(HouseConfigEditAddActivity.class.getName(), config.getComponent().getClassName());
         assertEquals("1", config.getStringExtra("isIntegrationRent"));
@@ -175,5 +153,20 @@ public class HousingDetailsTest {
         rooms.onBindViewHolder(row, 1);
         assertEquals(0, grid.getListSize());
         assertEquals(1, grid.getAdapter().getItemCount()); // the add tile alone
+    }
+
+    /** Opens the details' 更多 sheet and taps the given action on whichever page holds it. */
+    private static void tapOperation(HousingDetailsActivity d, HouseOperation operation) {
+        d.findViewById(R.id.iv_house_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(R.id.vp_hInfo_viewPager);
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            GridView grid = (GridView) pages.getChildAt(p);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (grid.getAdapter().getItem(i) == operation) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
     }
 }
